@@ -1,0 +1,39 @@
+package app.compose;
+
+import d7.y_2;
+import k3.t_2;
+import k3.u_2;
+import p1.o0_2;
+import q7.c_2;
+
+public final class PointerEventConsumer implements c_2 {
+    public final int variant;
+    public final o0_2 observer;
+
+    public PointerEventConsumer(o0_2 observer, int i) {
+        this.variant = i;
+        this.observer = observer;
+    }
+
+    @Override // q7.c_2
+    public final Object h(Object obj) {
+        switch (this.variant) {
+            case 0:
+                u_2 change = (u_2) obj;
+                // Variant 0 passes the change's delta to e() and then calls a() on the change.
+                // Other variants pass the position to c().
+                long delta = t_2.f(change, false);
+                observer.e(delta);
+                change.a();
+                break;
+            default:
+                o0_2 dragObserver = this.observer;
+                long position = ((y2.a_2) obj).a_3;
+
+                dragObserver.c(position);
+                break;
+        }
+
+        return y_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.core;
+
+import r7.Intrinsics;
+
+/**
+ * Both modes apply the same test: a payload matches only when its index is non-null and equals
+ * expectedCode.
+ */
+public final class CodeMatcher implements q7.c_2 {
+    public final int expectedCode;
+    public final int mode;
+
+    /**
+     * Note the argument order: the code comes first, then the mode.
+     */
+    public CodeMatcher(int i, int i2) {
+        this.mode = i2;
+        this.expectedCode = i;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        switch (this.mode) {
+            case 0:
+                Payload payload = (Payload) obj;
+                Intrinsics.e(payload, "it");
+                Integer num = payload.index;
+                return num != null && num.intValue() == this.expectedCode;
+            default:
+                Payload payload2 = (Payload) obj;
+                Intrinsics.e(payload2, "it");
+                Integer num2 = payload2.index;
+                return num2 != null && num2.intValue() == this.expectedCode;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.core;
+
+import common.HashUtils;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringFormat;
+
+public final class CoreSpace {
+    public final String id;
+    public final String machine;
+    public final String name;
+    public final List tabs;
+
+    public CoreSpace(String id, String name, String machine, List<TabInfo> tabs) {
+        this.id = id;
+        this.name = name;
+        this.machine = machine;
+        this.tabs = tabs;
+    }
+
+    public final ArrayList collectTabIds() {
+        ArrayList ids = new ArrayList<>();
+        Iterator it = this.tabs.iterator();
+        while (it.hasNext()) {
+            e7.r_2.B0(((TabInfo) it.next()).root.ids(), ids);
+        }
+        return ids;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CoreSpace)) {
+            return false;
+        }
+        CoreSpace coreSpace = (CoreSpace) obj;
+        if (!Intrinsics.areEqual(this.id, coreSpace.id)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.name, coreSpace.name)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.machine, coreSpace.machine)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.tabs, coreSpace.tabs)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = HashUtils.combine(HashUtils.combine(this.id.hashCode() * 31, 31, this.name), 31, this.machine);
+        return this.tabs.hashCode() + hash;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = StringFormat.builder("CoreSpace(id=", this.id, ", name=", this.name, ", machine=");
+        builder.append(this.machine);
+        builder.append(", tabs=");
+        builder.append(this.tabs);
+        builder.append(")");
+        return builder.toString();
+    }
+}

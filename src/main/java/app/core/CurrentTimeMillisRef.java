@@ -1,0 +1,22 @@
+package app.core;
+
+import functions.Callback;
+import runtime.FunctionRef;
+
+public final class CurrentTimeMillisRef extends FunctionRef implements Callback {
+    public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS;
+
+    static {
+        CurrentTimeMillisRef currentTimeMillisRef = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+        CURRENT_TIME_MILLIS = currentTimeMillisRef;
+    }
+
+    public CurrentTimeMillisRef(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Long.valueOf(System.currentTimeMillis());
+    }
+}

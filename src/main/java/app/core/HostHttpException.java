@@ -1,0 +1,19 @@
+package app.core;
+
+import app.camera.TextFormat;
+import app.json.JsonResponse;
+
+public final class HostHttpException extends SessionException {
+   public final int statusCode;
+   public final String body;
+   public final JsonResponse response;
+
+   public HostHttpException(int statusCode, String body, JsonResponse response) {
+      // An empty body is replaced in the message by text built from statusCode; the body field
+      // keeps the empty string.
+      super(body.length() == 0 ? TextFormat.format(statusCode, "Host returned HTTP ") : body);
+      this.statusCode = statusCode;
+      this.body = body;
+      this.response = response;
+   }
+}

@@ -1,0 +1,139 @@
+package app.core
+
+import app.compose.BoundFunction
+import app.compose.ClassifierSuspendLambda
+import app.compose.DispatchLambda
+import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
+
+class HostRepository(
+    val scope: h8.c_2,
+    val hostSource: HandlerReference
+) {
+    val clock: () -> Long = ClockLambda.CURRENT_TIME_MILLIS
+    val labelTtlMs = 4000L
+
+    val hostState = f8.s_2.b(emptyMap<String, Feed>())
+    val hostFeed = f8.o_2(hostState)
+
+    val entriesByHost = LinkedHashMap<String, KeyBinding>()
+
+    var hosts: List<ServerConfig> = emptyList()
+    /**
+     * Bumped on reset and on sync start. Async work captures it and drops its result if the value
+     * has changed since.
+     */
+    var generation = 0
+    var syncJob: c8.g1_2? = null
+
+    suspend fun refreshHost(host: ServerConfig, api: UploadHost, sessions: List<SessionInfo>, generation: Int) {
+        val existing = hostState.value[host.uid] ?: return
+        val hasMissingLabel = sessions.any { it.workspaceId != null && existing.labels[it.workspaceId] == null }
+        val now = clock()
+        // Refetch only if a session points at an unlabelled workspace or labels are stale. Fetched
+        // at 10000, now 40000 skips; 40001 refetches.
+        if (!hasMissingLabel && now - existing.labelsFetched <= 30000L) return
+        updateHost(host.uid, PaneTerminal(0, now))
+        val tree = try {
+            api.fetchTree()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {
+            return
+        }
+        if (generation != this.generation) return
+        // Workspaces without an id, or with a null or empty label, are left out.
+        val labels = tree.workspaces.mapNotNull { ws ->
+            val uid = ws.workspaceId ?: return@mapNotNull null
+            val label = ws.label?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            uid to label
+        }.toMap()
+        // Skips the write when nothing changed, avoiding a redundant state emission.
+        if (labels != hostState.value[host.uid]?.labels) {
+            updateHost(host.uid, BoundFunction(3, labels))
+        }
+    }
+
+    fun setHosts(hosts: List<ServerConfig>) {
+        this.hosts = hosts
+        val hostIds = hosts.map { it.uid }.toSet()
+        // filter copies the keys first, so removing while iterating cannot hit
+        // ConcurrentModificationException.
+        entriesByHost.keys
+            .filter { it !in hostIds }
+            .forEach { key -> entriesByHost.remove(key)?.connection?.close() }
+        hostState.h(null, hostState.value.filterKeys { it in hostIds })
+        // Only one sync job runs; later calls just replace the host list it reads.
+        if (syncJob != null) return
+        generation++
+        syncJob = c8.w_2.q(scope, null, ClassifierSuspendLambda(this, null, 2), 3)
+    }
+
+    fun reset() {
+        syncJob?.e(null)
+        syncJob = null
+        // Bumping here makes results from in-flight work that finishes after cancel get discarded.
+        generation++
+        entriesByHost.values.forEach { it.connection.close() }
+        entriesByHost.clear()
+        // Hosts are kept, but their clocks reset and they are marked not loaded.
+        hostState.h(null, hostState.value.mapValues { (_, feed) -> feed.copy(clock = FeedClock(), loaded = false) })
+    }
+
+    fun updateHost(uid: String, update: (Feed) -> Feed) {
+        val current = hostState.value
+        // An unknown uid starts from an empty feed, so the update always has a value to work on.
+        val existing = hostState.value[uid] ?: Feed(emptyList(), FeedClock(), emptyMap(), 0L, false, null)
+        hostState.h(null, current + (uid to update(existing)))
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun syncHost(repository: HostRepository, host: ServerConfig, generation: Int) {
+            if (generation != repository.generation) return
+            // Any change to address, credentials or proxy yields a different signature and so a
+            // new connection.
+            val signature = t7.a_2.h0(
+                host.address,
+                host.port,
+                host.username,
+                host.password,
+                host.privateKey,
+                host.passphrase,
+                host.proxy
+            ).joinToString(":")
+            val entries = repository.entriesByHost
+            val uid = host.uid
+            val existing = entries[uid]
+            val api: UploadHost?
+            // Reuse the cached connection while the host's settings are unchanged
+            if (existing != null && existing.signature == signature) {
+                api = existing.connection.api()
+            } else {
+                entries.remove(uid)?.connection?.close()
+                val connection = repository.hostSource.invoke(host) as HostConnection?
+                if (connection == null) {
+                    api = null
+                } else {
+                    entries[uid] = KeyBinding(signature, connection)
+                    api = connection.api()
+                }
+            }
+            // With no connection available the host is skipped without recording an error.
+            if (api == null) return
+            try {
+                val sessions = api.listSessions()
+                if (generation != repository.generation) return
+                repository.updateHost(host.uid, DispatchLambda(7, sessions, repository))
+                repository.refreshHost(host, api, sessions, generation)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failure is recorded only when no reset happened while the call ran.
+                if (generation == repository.generation) {
+                    repository.updateHost(host.uid, BoundFunction(2, e))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.core;
+
+/**
+ * A single pane and its screen contents.
+ */
+public final class PaneState {
+
+    public final String paneId;
+    public final String workspaceId;
+    public final String workspaceName;
+    public final String tabId;
+    public final String agentName;
+    public final String title;
+    public final String cwd;
+    public final String status;
+    /**
+     * The value comes from the registry revision. Equality includes it, so two states differing
+     * only in seq are unequal.
+     */
+    public final int seq;
+    public final String screen;
+
+    public PaneState(String paneId, String workspaceId, String workspaceName, String tabId, String agentName, String title, String cwd, String status, int seq, String screen) {
+        // paneId and screen must be non-null, because hashCode dereferences both directly. The
+        // other strings may be null.
+        r7.j_2.e(paneId, "id");
+        r7.j_2.e(screen, "screen");
+        this.paneId = paneId;
+        this.workspaceId = workspaceId;
+        this.workspaceName = workspaceName;
+        this.tabId = tabId;
+        this.agentName = agentName;
+        this.title = title;
+        this.cwd = cwd;
+        this.status = status;
+        this.seq = seq;
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof PaneState)) return false;
+        PaneState o = (PaneState) other;
+        return r7.j_2.a(this.paneId, o.paneId)
+                && r7.j_2.a(this.workspaceId, o.workspaceId)
+                && r7.j_2.a(this.workspaceName, o.workspaceName)
+                && r7.j_2.a(this.tabId, o.tabId)
+                && r7.j_2.a(this.agentName, o.agentName)
+                && r7.j_2.a(this.title, o.title)
+                && r7.j_2.a(this.cwd, o.cwd)
+                && r7.j_2.a(this.status, o.status)
+                && this.seq == o.seq
+                && r7.j_2.a(this.screen, o.screen);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.paneId.hashCode() * 31;
+        result = z.r_2.b(result, 31, this.workspaceId);
+        result = z.r_2.b(result, 31, this.workspaceName);
+        result = z.r_2.b(result, 31, this.tabId);
+        result = z.r_2.b(result, 31, this.agentName);
+        result = z.r_2.b(result, 31, this.title);
+        result = z.r_2.b(result, 31, this.cwd);
+        result = z.r_2.b(result, 31, this.status);
+        result = a1.a_2.b(this.seq, result, 31);
+        return this.screen.hashCode() + result;
+    }
+
+    @Override
+    public String toString() {
+        // Starts with "Pane(" like LeafPane's text, so logs alone don't tell the two apart. The
+        // full screen is printed as well.
+        return "Pane(id=" + this.paneId + ", workspace=" + this.workspaceId + ", workspaceName=" + this.workspaceName + ", tab=" + this.tabId + ", agent=" + this.agentName + ", title=" + this.title + ", cwd=" + this.cwd + ", status=" + this.status + ", seq=" + this.seq + ", screen=" + this.screen + ')';
+    }
+}

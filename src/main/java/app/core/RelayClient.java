@@ -1,0 +1,886 @@
+package app.core;
+
+import app.compose.IndexedLambda;
+import app.compose.SwitchLambda;
+import app.events.EventSink;
+import app.json.JsonFields;
+import app.tasks.SendBytesTask;
+import app.util.ObjectUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public final class RelayClient implements TerminalOutput2 {
+    public static final d7.m_2 clientLazy = d7.a_2.d(new IndexedLambda(8));
+
+    public static final ScheduledExecutorService scheduler;
+    public final ServerConfig config;
+    public final EventSink deliverer;
+    public final s8.q_2 client;
+    public final q7.a_2 clock;
+    public final ScheduledExecutorService executor;
+    public final byte[] pairKey;
+    public final String pairId;
+    public SecureChannel session;
+    public String sessionKind;
+    public final ByteArrayOutputStream pendingBytes;
+    public final ArrayList pendingFrames;
+    public q7.c_2 messageListener;
+    public q7.c_2 statusListener;
+    public final HashMap terminals;
+    public final HashSet openSessionIds;
+    public int streamSeq;
+    public int requestSeq;
+    public final HashMap pendingRequests;
+    public final HashMap requestTimes;
+    public boolean bufferPending;
+    public int skipCount;
+    public int flushCount;
+    public f9.g_2 socket;
+    public ScheduledFuture heartbeatTask;
+    public boolean retryEnabled;
+    public int retryCount;
+    public boolean established;
+    public boolean active;
+    public int generation;
+    public boolean joined;
+    public Long timestamp;
+    public boolean resizePending;
+    public d7.h_2 pendingSize;
+    public boolean singleColumn;
+    public boolean confirmFailed;
+    public int confirmCount;
+    public boolean retryScheduled;
+    public long lastActivity;
+
+    public RelayClient(ServerConfig config, EventSink deliverer) {
+        try {
+            s8.q_2 client = (s8.q_2) clientLazy.getValue();
+            IndexedLambda clockSource = new IndexedLambda(7);
+
+            this.config = config;
+            this.deliverer = deliverer;
+            this.client = client;
+            this.clock = clockSource;
+            this.executor = scheduler;
+            byte[] label = Hkdf.PROTOCOL_LABEL;
+            Base64.Decoder decoder = Base64.getDecoder();
+            String pairing = config.token;
+            // Construction fails with IllegalStateException when the config has no token.
+            if (pairing == null) {
+                throw new IllegalStateException("not a relay pairing");
+            }
+            byte[] relayKey = decoder.decode(pairing);
+            byte[] emptySalt = new byte[0];
+            byte[] keyLabel = Hkdf.PROTOCOL_LABEL;
+            Charset charset = z7.a_2.a;
+            byte[] bytes = " channel root".getBytes(charset);
+            // The key comes from the decoded token with an empty salt and info PROTOCOL_LABEL + "
+            // channel root". Changing these bytes changes both pairKey and pairId.
+            this.pairKey = Hkdf.derive(relayKey, emptySalt, e7.l_2.m0(keyLabel, bytes));
+            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            byte[] pairBytes = "hmob/pair-id".getBytes(charset);
+            // The pair id is the first 16 hex characters of SHA-256(pairKey followed by
+            // "hmob/pair-id"), which is the first 8 digest bytes. Changing either input changes
+            // the id sent in the join message.
+            byte[] digest = instance.digest(e7.l_2.m0(this.pairKey, pairBytes));
+            StringBuilder builder = new StringBuilder();
+            builder.append((CharSequence)"");
+            int index = 0;
+            // The separators are empty, so the hex is contiguous. Each byte becomes exactly two
+            // lowercase digits, negative bytes included, so -1 gives "ff".
+            for (byte value : digest) {
+                if (++index > 1) {
+                    builder.append((CharSequence)"");
+                }
+                builder.append((CharSequence) String.format("%02x", Arrays.copyOf(new Object[] {Byte.valueOf(value)}, 1)));
+            }
+            builder.append((CharSequence)"");
+            String pairHex = builder.toString().substring(0, 16);
+            this.pairId = pairHex;
+            this.session = new SecureChannel(this.pairKey, this.clock);
+            this.sessionKind = "default";
+            this.pendingBytes = new ByteArrayOutputStream();
+            this.pendingFrames = new ArrayList();
+            this.terminals = new HashMap();
+            this.openSessionIds = new HashSet();
+            this.streamSeq = 1;
+            this.requestSeq = 1;
+            this.pendingRequests = new HashMap();
+            this.requestTimes = new HashMap();
+        } catch (Throwable thrown) {
+            // Rethrows the original exception unchanged. This includes the checked exception from
+            // MessageDigest.getInstance and the IllegalArgumentException from a token that is not
+            // valid Base64.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static final void onRelayMessage(RelayClient relay, String message) {
+        // Every incoming message counts as activity, even ones that fail to parse.
+        relay.lastActivity = ((Number) relay.clock.a()).longValue();
+        p8.w_2 response = Json.parseObject(message);
+        if (response == null) {
+            return;
+        }
+        String type = JsonFields.getString(response, "t");
+        if (type == null) {
+            return;
+        }
+
+        // Switches on String.hashCode, and each case repeats equals because different strings can
+        // share a hash. Unknown types are ignored.
+        switch (type.hashCode()) {
+            case 36683654:
+                if (!type.equals("$peer")) {
+                    return;
+                }
+                // Only an explicit online=false triggers a reconnect. Otherwise, while
+                // unconfirmed, joined is cleared so that sendHello's guard lets a fresh hello
+                // through.
+                if (r7.j_2.a(JsonFields.getBoolean(response, "online"), Boolean.FALSE)) {
+                    relay.scheduleRetry(relay.generation, "The host left the relay, reconnecting");
+                } else if (!relay.session.confirmed) {
+                    relay.joined = false;
+                    relay.sendHello();
+                }
+                return;
+            case 102: {
+                if (!type.equals("f")) {
+                    return;
+                }
+                byte[] payload = decodePayload(response);
+                if (payload == null) {
+                    return;
+                }
+                SecureChannel channel = relay.session;
+                // Frames arriving before the handshake produced keys are dropped.
+                if (channel.sendKey == null) {
+                    return;
+                }
+                ArrayList frames;
+                try {
+                    frames = channel.receive(payload);
+                } catch (ChannelException ex) {
+                    // Only a frame gap forces a reconnect; any other channel error just drops this
+                    // message.
+                    if (ex.error == ChannelError.FRAME_GAP) {
+                        relay.scheduleRetry(relay.generation, "The relay lost a frame, reconnecting");
+                    }
+                    return;
+                }
+                // Frames are not handled before confirmation. The confirm branch later handles
+                // whatever drainPending returns.
+                if (!relay.session.confirmed) {
+                    return;
+                }
+                int count = frames.size();
+                for (int index = 0; index < count; index++) {
+                    relay.handleFrame((byte[])frames.get(index));
+                }
+                return;
+            }
+            case 730831981:
+                if (!type.equals("$joined")) {
+                    return;
+                }
+                relay.sendHello();
+                return;
+            case 951117504: {
+                if (!type.equals("confirm")) {
+                    return;
+                }
+                byte[] payload = decodePayload(response);
+                if (payload == null) {
+                    relay.scheduleRetry(relay.generation, "Bad confirmation data, reconnecting");
+                    return;
+                }
+                try {
+                    relay.session.verifyConfirm(payload);
+                } catch (Exception exc) {
+                    relay.confirmFailed = true;
+                    relay.retryEnabled = false;
+                    relay.reset();
+                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.emit(ConfirmFailure.INSTANCE);
+                    return;
+                }
+                relay.retryCount = 0;
+                relay.established = true;
+                // After this increment, confirmCount no longer equals the attempt number given to
+                // the check scheduled in sendHello.
+                relay.confirmCount++;
+                relay.emit(Scroller.INSTANCE);
+                // Falls back to 80 columns by 24 rows when no size was recorded.
+                if (relay.resizePending) {
+                    d7.h_2 pendingPair = relay.pendingSize;
+                    if (pendingPair == null) {
+                        Integer integer = 80;
+                        Integer integer2 = 24;
+                        pendingPair = new d7.h_2(integer, integer2);
+                    }
+                    relay.sendOpen(((Number)pendingPair.O).intValue(), ((Number)pendingPair.P).intValue(), relay.sessionKind);
+                }
+                Set terminalIds = relay.terminals.keySet();
+                for (Number id : (List<Number>)e7.m_2.T0((Iterable)terminalIds)) {
+                    relay.attachTerminal(id.intValue());
+                }
+                ArrayList drained = relay.session.drainPending();
+                int count2 = drained.size();
+                for (int index2 = 0; index2 < count2; index2++) {
+                    relay.handleFrame((byte[])drained.get(index2));
+                }
+                // Resending comes after the open, the terminal reattachments and the drained
+                // frames, in that order. Queued frames whose request is no longer pending are
+                // skipped.
+                ArrayList pending = relay.pendingFrames;
+                if (!relay.established || !relay.session.confirmed || pending.isEmpty()) {
+                    return;
+                }
+                // The queue is cleared before sending, so a seal failure abandons the remaining
+                // copied frames.
+                ArrayList copy = new ArrayList(pending);
+                pending.clear();
+                Iterator iterator = copy.iterator();
+                while (iterator.hasNext()) {
+                    Payload queued = (Payload)iterator.next();
+                    Integer payloadIndex = queued.index;
+                    if (payloadIndex != null && !relay.pendingRequests.containsKey(payloadIndex)) {
+                        continue;
+                    }
+                    try {
+                        d7.h_2[] pairs = new d7.h_2[2];
+                        pairs[0] = new d7.h_2("t", "f");
+                        byte[] encrypted = relay.session.sealFrame(queued.data);
+                        String encoded = Base64.getEncoder().encodeToString(encrypted);
+                        pairs[1] = new d7.h_2("d", encoded);
+                        relay.sendJson(e7.a0_2.U(pairs));
+                    } catch (ChannelException ex) {
+                        return;
+                    }
+                }
+                return;
+            }
+            case 1127434340:
+                if (!type.equals("$error")) {
+                    return;
+                }
+                String message2 = JsonFields.getString(response, "m");
+                if (message2 == null) {
+                    message2 = "The relay refused this connection";
+                }
+                String code = JsonFields.getString(response, "code");
+                Boolean retryable = JsonFields.getBoolean(response, "retryable");
+                // An explicit retryable flag wins. Without one, only these two messages count as
+                // retryable.
+                boolean retry = retryable != null ? retryable : message2.equals("role already connected") || message2.equals("join first");
+                // This code is ignored whatever the retryable flag says.
+                if (r7.j_2.a(code, "push-not-joined")) {
+                    // this error is ignored
+                } else if (retry) {
+                    relay.scheduleRetry(relay.generation, "The relay doesn't know this connection yet, retrying");
+                } else {
+                    relay.retryEnabled = false;
+                    relay.reset();
+                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.emit(new GivenUp(message2));
+                }
+                return;
+            case 36693532:
+                if (!type.equals("$pong")) {
+                    return;
+                }
+                return;
+            case 99162322: {
+                // A hello arriving after keys exist is ignored, so a repeated hello cannot replace
+                // the channel keys.
+                if (!type.equals("hello") || relay.session.sendKey != null) {
+                    return;
+                }
+                byte[] payload = decodePayload(response);
+                if (payload == null) {
+                    relay.scheduleRetry(relay.generation, "Bad handshake data, reconnecting");
+                    return;
+                }
+                try {
+                    relay.session.acceptHello(payload);
+                    d7.h_2 confirm = new d7.h_2("t", "confirm");
+                    SecureChannel channel = relay.session;
+                    byte[] hello = channel.hello;
+                    if (hello == null) {
+                        throw new ChannelException(ChannelError.NOT_ESTABLISHED);
+                    }
+                    d7.h_2[] pairs = new d7.h_2[2];
+                    pairs[0] = confirm;
+                    // The confirm body is CONFIRM_LABEL, then the nonce, then the stored hello,
+                    // concatenated in that order and sealed. The peer must rebuild the same bytes.
+                    byte[] encrypted = channel.sealFrame(e7.l_2.m0(e7.l_2.m0(SecureChannel.CONFIRM_LABEL, channel.nonce), hello));
+                    String encoded = Base64.getEncoder().encodeToString(encrypted);
+                    pairs[1] = new d7.h_2("d", encoded);
+                    relay.sendJson(e7.a0_2.U(pairs));
+                    return;
+                } catch (Exception e) {
+                    relay.retryEnabled = false;
+                    relay.reset();
+                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.emit(new GivenUp(ObjectUtils.concatPair("Handshake failed: ", e.getMessage())));
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for a missing or malformed "d" field; callers decide whether that triggers a
+     * retry.
+     */
+    public static byte[] decodePayload(p8.w_2 response) {
+        String data = JsonFields.getString(response, "d");
+        if (data == null) return null;
+        try {
+            return Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException exc) {
+            return null;
+        }
+    }
+
+    /**
+     * Bumps the generation before anything else, so tasks and listeners tagged with the old value
+     * stop acting. The heartbeat is cancelled without interrupting it. Queued frames and buffered
+     * bytes are discarded. Pending requests and the retry settings are left alone; callers fail or
+     * keep them afterwards.
+     */
+    public final void reset() {
+        generation++;
+        established = false;
+        retryScheduled = false;
+        Future heartbeat = heartbeatTask;
+        if (heartbeat != null) {
+            heartbeat.cancel(false);
+        }
+        heartbeatTask = null;
+        f9.g_2 sock = socket;
+        if (sock != null) {
+            w8.i_2 call = sock.g;
+            call.d();
+        }
+        socket = null;
+        pendingFrames.clear();
+        pendingBytes.reset();
+        bufferPending = false;
+        skipCount = 0;
+    }
+
+    @Override
+    public final void sendBytes(byte[] data) {
+        // The bytes are copied so the caller can reuse its array before the queued task runs.
+        byte[] copy = Arrays.copyOf(data, data.length);
+        SendBytesTask task = new SendBytesTask(4, this, copy);
+        executor.execute(task);
+    }
+
+    @Override
+    public final void resize(int i, int i2) {
+        // Sizes of 1 or less in either dimension are ignored.
+        if (i <= 1 || i2 <= 1) return;
+        ResizeTask task = new ResizeTask(this, i, i2);
+        executor.execute(task);
+    }
+
+    public final void handleFrame(byte[] bytes) {
+        TerminalSession3 session;
+        Object object3;
+        Object object4;
+        Object object5;
+        EventSink sink;
+        int kind;
+        HashMap terminals;
+        sink = this.deliverer;
+        terminals = this.terminals;
+        if (bytes.length == 0) {
+            return;
+        }
+        // first byte: 3 = terminal output, 2 = session output, 1 = JSON control message
+        kind = bytes[0];
+        if (kind == 3) {
+            if (bytes.length < 3) return;
+            // The terminal id is big-endian in bytes 1 and 2, so 0x01 0x2C gives 300. Output is
+            // dropped unless the terminal is marked dirty.
+            object3 = terminals.get(((bytes[1] & 0xFF) << 8) | (bytes[2] & 0xFF));
+            if (object3 == null) return;
+            TerminalSession3 terminal = (TerminalSession3) object3;
+            boolean result = terminal.dirty;
+            Object obj = object3;
+            if (!result) {
+                obj = null;
+            }
+            if (obj == null) return;
+            object3 = terminal;
+            object5 = e7.l_2.e0(bytes, 3, bytes.length);
+            SwitchLambda event = new SwitchLambda(7, object3, object5);
+            sink.getClass();
+            EventSink.post(event);
+            return;
+        }
+        if (kind != 2) {
+            if (kind != 1) return;
+            p8.p_2 json = Json.json;
+            p8.w_2 response = Json.parseObject(new String(bytes, 1, bytes.length - 1, z7.a_2.a));
+            if (response == null) return;
+            String kindStr = JsonFields.getString(response, "t");
+            if (kindStr == null) return;
+            switch (kindStr) {
+                case "sopened":
+                    Number number = JsonFields.getNumber(response, "sid");
+                    if (number == null) return;
+                    int sid = number.intValue();
+                    TerminalSession3 existing = (TerminalSession3) terminals.get(sid);
+                    if (existing == null) return;
+                    existing.dirty = true;
+                    return;
+                case "opened":
+                    // Each "opened" consumes one skip and never goes below zero. While skips
+                    // remain, "exit" and kind-2 output are suppressed.
+                    skipCount = Math.max(0, skipCount - 1);
+                    return;
+                case "exit":
+                    if (skipCount > 0) return;
+                    emit(new ExitEvent(JsonFields.getString(response, "reason")));
+                    return;
+                case "sexit":
+                    Integer sid2 = JsonFields.getNumber(response, "sid");
+                    if (sid2 == null) return;
+                    // The open-id set is shared, so it is only touched under its own monitor.
+                    session = (TerminalSession3) terminals.remove(sid2);
+                    if (session == null) return;
+                    synchronized (openSessionIds) {
+                        openSessionIds.remove(sid2);
+                    }
+                    String reason = JsonFields.getString(response, "reason");
+                    object3 = session;
+                    object5 = reason;
+                    SwitchLambda event = new SwitchLambda(5, object3, object5);
+                    sink.getClass();
+                    EventSink.post(event);
+                    return;
+                case "api_res":
+                    Integer requestId = JsonFields.getNumber(response, "id");
+                    if (requestId == null) return;
+                    h7.c_2 callback = (c8.f_2) pendingRequests.remove(requestId);
+                    requestTimes.remove(requestId);
+                    Integer callStatus = JsonFields.getNumber(response, "status");
+                    // A missing status counts as 500 and a missing body as empty. Bookkeeping is
+                    // removed even when no callback is waiting.
+                    int status = callStatus != null ? callStatus : 500;
+                    p8.w_2 body = JsonFields.getObject(response, "body");
+                    if (body == null) {
+                        body = new p8.w_2(e7.v_2.O);
+                    }
+                    if (callback == null) return;
+                    if (status == 200) {
+                        callback.g(body);
+                    } else {
+                        String error = JsonFields.getString(body, "error");
+                        if (error == null) {
+                            error = s.x_2.c(status, "HTTP ");
+                        }
+                        callback.g(d7.a_2.b(new ApiException(status, error, JsonFields.getObject(body, "detail"))));
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+        if (skipCount > 0) return;
+        object4 = e7.l_2.e0(bytes, 1, bytes.length);
+        SwitchLambda event2 = new SwitchLambda(8, this, object4);
+        sink.getClass();
+        EventSink.post(event2);
+    }
+
+    @Override
+    public final void attach(q7.c_2 listener) {
+        messageListener = listener;
+    }
+
+    @Override
+    public final void detach(q7.c_2 listener) {
+        statusListener = listener;
+    }
+
+    @Override
+    public final void createTab(String session, int cols, int rows, boolean dirty) {
+        ConnectionStartTask task = new ConnectionStartTask(this, session, dirty, cols, rows);
+        executor.execute(task);
+    }
+
+    @Override
+    public final void scroll(int i, int i2, boolean z) {
+        ScrollTask task = new ScrollTask(z, i, i2, this);
+        executor.execute(task);
+    }
+
+    @Override
+    public final void pause() {
+        ConnectionTask task = new ConnectionTask(2, this);
+        executor.execute(task);
+    }
+
+    @Override
+    public final void resume() {
+        ConnectionTask task = new ConnectionTask(6, this);
+        executor.execute(task);
+    }
+
+    /**
+     * Ids are collected first so that the map can be modified while failing them.
+     */
+    public final void failPending(SessionException error, Set exclude) {
+        HashMap pending = pendingRequests;
+        Set keys = pending.keySet();
+        Iterable iterable = (Iterable)keys;
+        ArrayList list = new ArrayList();
+        for (Object element : iterable) {
+            Object key = element;
+            if (exclude.contains((Integer)key)) continue;
+            list.add(element);
+        }
+        int size = list.size();
+        int index = 0;
+        while (index < size) {
+            Object requestId = list.get(index);
+            index++;
+            int intValue = ((Number)requestId).intValue();
+            Integer localRequestId = intValue;
+            HashMap requestTimes = this.requestTimes;
+            boolean containsKey = requestTimes.containsKey(localRequestId);
+            // A lost connection on a request with no recorded entry in requestTimes is reported
+            // with a message saying its outcome is unknown.
+            SessionException effective = error instanceof ConnectionLostException && !containsKey ? new ContentTooLargeException("Connection lost. It's unclear whether this took effect; check the state before trying again.") : error;
+            h7.c_2 callback = (c8.f_2) pending.remove(Integer.valueOf(intValue));
+            if (callback != null) {
+                callback.g(d7.a_2.b(effective));
+            }
+            requestTimes.remove(Integer.valueOf(intValue));
+        }
+    }
+
+    /**
+     * The stream is emptied before sending. flushCount grows even when nothing was buffered.
+     */
+    public final void flushBuffer() {
+        ByteArrayOutputStream stream = pendingBytes;
+        byte[] bytes = stream.toByteArray();
+        stream.reset();
+        bufferPending = false;
+        flushCount++;
+        if (bytes.length == 0) return;
+        sendChunks(bytes);
+    }
+
+    /**
+     * Calls tagged with an older generation are ignored, so a stale socket or timer cannot trigger
+     * a second retry. Backoff is 500 * 2^retryCount ms, capped at 15000: 0 gives 500, 3 gives
+     * 4000, and 5 or more gives 15000.
+     */
+    public final void scheduleRetry(int gen, String message) {
+        if (gen != generation) {
+            return;
+        }
+        boolean retry = retryEnabled && retryCount < 12;
+        long delay = retry ? Math.min((long) (Math.pow(2.0, (double)retryCount) * 500), 15000L) : 0L;
+        if (retry) {
+            abortPendingRequests(new ConnectionLostException(), delay);
+        } else {
+            reset();
+            failPending(new DisconnectedException(), e7.w_2.O);
+        }
+        if (!retryEnabled) {
+            return;
+        }
+        int attempt = retryCount + 1;
+        retryCount = attempt;
+        // At most 12 attempts are made. The call that would make the 13th disables retries and
+        // emits GivenUp instead.
+        if (attempt > 12) {
+            retryEnabled = false;
+            emit(new GivenUp(message));
+            return;
+        }
+        emit(new RetryAttempt(attempt));
+        // Read after the reset above has bumped the generation, so the retry task matches the new
+        // generation.
+        int currentGen = generation;
+        retryScheduled = true;
+        RelayTask retryTask = new RelayTask(this, currentGen, 2);
+        ScheduledExecutorService timer = executor;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        timer.schedule(retryTask, delay, unit);
+    }
+
+    public final void connect() {
+        String relayToken = this.config.relayToken;
+        if (relayToken == null) return;
+        String host = this.config.relayHost;
+        String validHost = null;
+        if (host != null) {
+            String host2 = host;
+            if (!z7.h_2.h0(host2, "://", false)) {
+                host2 = "wss://".concat(host2);
+            }
+            if (z7.o_2.e0(host2, "wss://", false)) {
+                validHost = host2;
+            } else if (z7.o_2.e0(host2, "ws://", false)) {
+                // unencrypted relays are refused too
+                validHost = null;
+            } else {
+                validHost = null;
+            }
+        }
+        if (validHost == null) {
+            retryEnabled = false;
+            emit(new GivenUp("Invalid relay address"));
+            return;
+        }
+        int currentGen = generation + 1;
+        generation = currentGen;
+        established = false;
+        retryScheduled = false;
+        q7.a_2 channelClock = this.clock;
+        q7.a_2 clock = channelClock;
+        // Each connect starts a new channel and clears joined, so the handshake starts over.
+        session = new SecureChannel(this.pairKey, clock);
+        joined = false;
+        long now = ((Number) clock.a()).longValue();
+        lastActivity = now;
+        s.a1_2 request;
+        try {
+            b4.q_2 requestBuilder = new b4.q_2();
+            requestBuilder.y(validHost);
+            requestBuilder.u("Authorization", "Bearer ".concat(relayToken));
+            request = requestBuilder.o();
+        } catch (IllegalArgumentException exc) {
+            retryEnabled = false;
+            emit(new GivenUp("Invalid relay address"));
+            return;
+        }
+        // The listener and the tasks carry this generation, so events from an older socket can be
+        // recognised.
+        RelaySocketListener listener = new RelaySocketListener(this, currentGen, 0);
+        f9.g_2 webSocket = client.b(request, listener);
+        socket = webSocket;
+        Future heartbeat = heartbeatTask;
+        if (heartbeat != null) {
+            heartbeat.cancel(false);
+        }
+        RelayTask heartbeatTask = new RelayTask(currentGen, this);
+        ScheduledExecutorService timer = executor;
+        TimeUnit unit = TimeUnit.SECONDS;
+        // The heartbeat runs every second, starting after one second.
+        this.heartbeatTask = timer.scheduleWithFixedDelay(heartbeatTask, 1L, 1L, unit);
+        d7.h_2[] pairs = new d7.h_2[3];
+        pairs[0] = new d7.h_2("t", "join");
+        pairs[1] = new d7.h_2("role", "phone");
+        pairs[2] = new d7.h_2("pair", pairId);
+        sendJson(e7.a0_2.U(pairs));
+        RelayTask joinTimeout = new RelayTask(this, currentGen, 0);
+        ScheduledExecutorService joinTimer = executor;
+        TimeUnit joinUnit = TimeUnit.SECONDS;
+        // The join check fires 6 seconds after the join message.
+        joinTimer.schedule(joinTimeout, 6L, joinUnit);
+    }
+
+    /**
+     * Tears the connection down first, which also empties pendingFrames, and then requeues
+     * selected requests. The deadline is now + delay + 15000 ms. For example, now = 100000 and
+     * delay = 2000 give 117000, so an entry whose size is 120000 is queued for resending and
+     * spared from failure. Every other pending request fails with the given error.
+     */
+    public final void abortPendingRequests(ConnectionLostException error, long delay) {
+        reset();
+        HashSet abortIds = new HashSet();
+        q7.a_2 channelClock = this.clock;
+        long deadline = ((Number)channelClock.a()).longValue() + delay + 15000L;
+        Iterator iterator = requestTimes.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry mapEntry = (Map.Entry)iterator.next();
+            int id = ((Number)mapEntry.getKey()).intValue();
+            FilePayload sent = (FilePayload)mapEntry.getValue();
+            if (!pendingRequests.containsKey(id)) continue;
+            if (!(sent.size > deadline)) continue;
+            Payload queued = new Payload(sent.bytes, Integer.valueOf(id));
+            pendingFrames.add(queued);
+            abortIds.add(id);
+        }
+        failPending(error, abortIds);
+    }
+
+    public final void emit(ChannelEvent event) {
+        SwitchLambda postTask = new SwitchLambda(6, this, event);
+        deliverer.getClass();
+        EventSink.post(postTask);
+    }
+
+    public final Object request(String method, Map map, boolean z, Long l, j7.c_2 continuation) {
+        // The timeout is at least 20000 ms. Larger values are kept and smaller ones are raised.
+        long timeout = Math.max(l != null ? l.longValue() : 20000L, 20000L);
+        c8.h_2 cont = new c8.h_2(1, t7.a_2.f0(continuation));
+        cont.t();
+        r7.s_2 boxedIndex = new r7.s_2();
+        SendApiRequestTask task = new SendApiRequestTask(cont, this, boxedIndex, method, map, z, timeout);
+        executor.execute(task);
+        cont.v(new EventHandler(0, this, boxedIndex));
+        return cont.s();
+    }
+
+    public final void sendOpen(int cols, int rows, String session) {
+        // Only opens on a confirmed channel add a skip. An unconfirmed open is dropped by
+        // sendFrame because control frames carry no index.
+        if (established && this.session.confirmed) {
+            skipCount++;
+        }
+        d7.h_2[] pairs = new d7.h_2[4];
+        pairs[0] = new d7.h_2("t", "open");
+        pairs[1] = new d7.h_2("session", session);
+        Integer integer = cols;
+        pairs[2] = new d7.h_2("cols", integer);
+        Integer integer2 = rows;
+        pairs[3] = new d7.h_2("rows", integer2);
+        Map fields = e7.a0_2.R(pairs);
+        if (singleColumn) {
+            fields.put("single_column", Boolean.TRUE);
+        }
+        sendControl(fields);
+    }
+
+    /**
+     * Before confirmation, indexed frames are queued and unindexed ones are dropped. Afterwards,
+     * an indexed frame is sent only while its request is still pending. Seal failures drop the
+     * frame.
+     */
+    public final void sendFrame(byte[] payload, Integer index) {
+        if (!established || !session.confirmed) {
+            if (index == null) return;
+            Payload queued = new Payload(payload, index);
+            pendingFrames.add(queued);
+            return;
+        }
+        if (index == null || pendingRequests.containsKey(index)) {
+            try {
+                d7.h_2[] pairs = new d7.h_2[2];
+                pairs[0] = new d7.h_2("t", "f");
+                byte[] encrypted = session.sealFrame(payload);
+                String encoded = Base64.getEncoder().encodeToString(encrypted);
+                pairs[1] = new d7.h_2("d", encoded);
+                sendJson(e7.a0_2.U(pairs));
+            } catch (ChannelException ex) {
+                return;
+            }
+            return;
+        }
+    }
+
+    public final void attachTerminal(int id) {
+        TerminalSession3 terminal = (TerminalSession3)terminals.get(id);
+        if (terminal == null) return;
+        // Clearing dirty holds back terminal output until the host answers with "sopened".
+        terminal.dirty = false;
+        d7.h_2[] pairs = new d7.h_2[5];
+        pairs[0] = new d7.h_2("t", "sattach");
+        Integer sid = id;
+        pairs[1] = new d7.h_2("sid", sid);
+        String terminalName = terminal.terminal;
+        pairs[2] = new d7.h_2("terminal", terminalName);
+        Integer colsBoxed = terminal.cols;
+        pairs[3] = new d7.h_2("cols", colsBoxed);
+        Integer rowsBoxed = terminal.rows;
+        pairs[4] = new d7.h_2("rows", rowsBoxed);
+        Map fields = e7.a0_2.R(pairs);
+        String kind = terminal.agent;
+        if (kind != null) {
+            fields.put("kind", kind);
+        }
+        sendControl(fields);
+    }
+
+    public final void sendControl(Map map) {
+        // Buffered output is flushed first so that this control message cannot overtake earlier
+        // bytes.
+        flushBuffer();
+        byte[] prefix = new byte[] {1};
+        String json = Json.toJsonString(map);
+        byte[] body = json.getBytes(z7.a_2.a);
+        byte[] filled = e7.l_2.m0(prefix, body);
+        sendFrame(filled, null);
+    }
+
+    public final void sendHello() {
+        // Only one hello is sent per join; connect and an online peer notice clear the guard.
+        if (joined) return;
+        joined = true;
+        d7.h_2[] pairs = new d7.h_2[2];
+        pairs[0] = new d7.h_2("t", "hello");
+        byte[] nonce = session.nonce;
+        // A copy is encoded so that the session's nonce array is never handed out.
+        byte[] copy = Arrays.copyOf(nonce, nonce.length);
+        String encoded = Base64.getEncoder().encodeToString(copy);
+        pairs[1] = new d7.h_2("d", encoded);
+        sendJson(e7.a0_2.U(pairs));
+        int attempt = ++confirmCount;
+        DelayedTask checkTask = new DelayedTask(this, generation, attempt, 0);
+        ScheduledExecutorService timer = executor;
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // The 10-second check carries the generation and attempt number current at sending time.
+        timer.schedule(checkTask, 10000L, unit);
+    }
+
+    public final void sendChunks(byte[] buffer) {
+        int min;
+        for (int offset = 0; offset < buffer.length; offset = min) {
+            // Chunks hold at most 16384 bytes each, behind type byte 2. For example, 40000 bytes
+            // give 16384, 16384 and 7232.
+            min = Math.min(offset + 16384, buffer.length);
+            byte[] slice = e7.l_2.e0(buffer, offset, min);
+            byte[] prefix = new byte[] {2};
+            byte[] filled = e7.l_2.m0(prefix, slice);
+            sendFrame(filled, null);
+        }
+    }
+
+    public final void sendJson(Map map) {
+        f9.g_2 sock = socket;
+        // Messages are dropped silently while no socket exists. Sending also counts as activity.
+        if (sock == null) return;
+        lastActivity = ((Number) clock.a()).longValue();
+        String message = Json.toJsonString(map);
+        sock.g(message);
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        // One thread is shared by every RelayClient, so all queued work and timers run one at a
+        // time.
+        ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(0));
+        scheduler = service;
+    }
+}

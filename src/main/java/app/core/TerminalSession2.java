@@ -1,0 +1,307 @@
+package app.core;
+
+import app.calls.CancelHandle;
+import app.camera.CameraRequest;
+import app.collections.MapUtils;
+import app.compose.SwitchLambda;
+import app.context.ContextUtils;
+import app.events.EventSink;
+import app.helpers.SocketListenerBase;
+import app.listeners.AgentReadyListener;
+import app.net.HttpClient;
+import app.requests.RequestBuilder;
+import app.text.Charsets;
+import app.text.StringUtils;
+import app.text.Strings;
+import app.util.ErrorPair;
+import app.ws.WebSocketConnection;
+import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Terminal over a WebSocket. lock guards socket, generation, connected, size and the retry state.
+ * Each connect increments generation, and listeners of older sockets ignore their events.
+ */
+public final class TerminalSession2 implements TerminalOutput2 {
+   /**
+    * One daemon thread shared by every session, so scheduled reconnects of all sessions run one at
+    * a time.
+    */
+   public static final ScheduledExecutorService sharedTimer;
+   public AgentReadyListener stateHandler;
+   public AgentReadyListener messageHandler;
+   public WebSocketConnection socket;
+   public int generation;
+   public boolean compact;
+   public ErrorPair size;
+   public boolean connected;
+   public int retryCount;
+   public final ServerConfig config;
+   public final EventSink deliver;
+   public final HttpClient client;
+   public final ScheduledExecutorService scheduler;
+   public final Object lock;
+   public String session;
+   public long backoffMillis;
+   public final int maxRetries;
+
+   static {
+      ScheduledExecutorService service = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(1));
+      Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadScheduledExecutor(...)");
+      sharedTimer = service;
+   }
+
+   public TerminalSession2(ServerConfig config, EventSink deliver) {
+      HttpClient client = ContextUtils.createHttpClient(config.fingerprint, 0L, 0L, 20L);
+      Intrinsics.checkNotNullParameter(deliver, "deliver");
+      Intrinsics.checkNotNullParameter(sharedTimer, "timer");
+      this.config = config;
+      this.deliver = deliver;
+      this.client = client;
+      this.scheduler = sharedTimer;
+      this.lock = new Object();
+      this.session = "default";
+      // Backoff starts at 500 ms and doubles. After maxRetries, 6, failures in a row the session
+      // gives up.
+      this.backoffMillis = 500L;
+      this.maxRetries = 6;
+   }
+
+   /**
+    * Does nothing once connected is false, as after pause, exit, error or giving up. Delays for
+    * attempts 1 to 6 are 500, 1000, 2000, 4000, 8000 and 8000 ms; attempt 7 dispatches GivenUp
+    * instead.
+    */
+   public static final void reconnectWithBackoff(TerminalSession2 session, String reason) {
+      synchronized(session.lock) {
+         if (session.connected) {
+            // Cleared so send drops messages until the next connect assigns a socket.
+            session.socket = null;
+            int attempt = session.retryCount + 1;
+            session.retryCount = attempt;
+            if (attempt > session.maxRetries) {
+               session.connected = false;
+               session.dispatch((ServerEvent)(new GivenUp(reason)));
+               return;
+            }
+
+            session.dispatch((ServerEvent)(new RetryAttempt(attempt)));
+            long delay = session.backoffMillis;
+            session.backoffMillis = Math.min(2L * delay, 8000L);
+            // Captured so the timer task skips connecting if pause, resume or another connect
+            // happens before the delay runs out.
+            int generation = session.generation;
+            session.scheduler.schedule(new DispatchTask(generation, 0, session), delay, TimeUnit.MILLISECONDS);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final void sendBytes(byte[] bytes) {
+      String text = null;
+      try {
+         CharsetDecoder decoder = Charsets.UTF_8.newDecoder();
+         CodingErrorAction action = CodingErrorAction.REPORT;
+         // REPORT makes bad input throw instead of being replaced, so a chunk that splits a
+         // multi-byte character is dropped as a whole.
+         text = decoder.onMalformedInput(action).onUnmappableCharacter(action).decode(ByteBuffer.wrap(bytes)).toString();
+      } catch (CharacterCodingException ignored) {
+         // bytes that are not valid UTF-8 are dropped
+      }
+
+      if (text == null) {
+         return;
+      }
+
+      this.sendText(text);
+   }
+
+   @Override
+   public final void resize(int cols, int rows) {
+      // A size of 1 or less in either dimension is neither stored nor sent. The message is {t:"r",
+      // c:cols, r:rows}.
+      if (cols > 1 && rows > 1) {
+         synchronized(this.lock) {
+            this.size = new ErrorPair(cols, rows);
+         }
+
+         this.send(MapUtils.mapOf(new ErrorPair("t", "r"), new ErrorPair("c", cols), new ErrorPair("r", rows)));
+      }
+   }
+
+   /**
+    * Callers hold lock: this reads and increments generation and replaces socket without locking
+    * itself. A missing size falls back to 80x24, giving session=default&cols=80&rows=24.
+    */
+   public final void connect() {
+      try {
+         ErrorPair size = this.size;
+         if (size == null) {
+            size = new ErrorPair(80, 24);
+         }
+
+         int cols = ((Number)size.first).intValue();
+         int rows = ((Number)size.second).intValue();
+         int retries = this.retryCount;
+         // A non-zero retryCount reports RetryAttempt with that same count.
+         this.dispatch(retries == 0 ? Connecting.INSTANCE : new RetryAttempt(retries));
+         // Incremented before the listener is built, so only this socket's listener matches the
+         // new generation.
+         int generation = ++this.generation;
+         RequestBuilder builder = new RequestBuilder();
+         String session = this.session;
+         boolean compact = this.compact;
+         ServerConfig config = this.config;
+         int port = config.port;
+         String host = config.host;
+         Intrinsics.checkNotNullParameter(session, "session");
+         StringBuilder query = new StringBuilder("session=");
+         String encoded = URLEncoder.encode(session, "UTF-8");
+         Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
+         // URLEncoder writes a space as '+'; the swap turns a session named "my tab" into
+         // my%20tab.
+         query.append(StringUtils.replace(encoded, "+", "%20"));
+         query.append("&cols=");
+         query.append(cols);
+         query.append("&rows=");
+         query.append(rows);
+         if (compact) {
+            query.append("&layout=single");
+         }
+
+         String url = "wss://" + SocketListenerBase.formatHost(host) + ":" + port + "/ws?" + query;
+         Intrinsics.checkNotNullParameter(url, "<this>");
+         // the request builder is given the https form of the address
+         int schemeIndex = Strings.indexOf(url, "wss://", 0, false, 2);
+         builder.url(schemeIndex >= 0 ? Strings.replaceRange(url, schemeIndex, "wss://".length() + schemeIndex, "https://").toString() : url);
+         // The Origin header repeats the host and port of the socket address.
+         builder.header("Origin", "https://" + SocketListenerBase.formatHost(host) + ":" + port);
+         builder.header("Authorization", "Bearer " + config.token);
+         CameraRequest request = builder.build();
+         SessionSocketListener listener = new SessionSocketListener(this, generation, 1);
+         this.socket = this.client.openWebSocket(request, listener);
+      } catch (Throwable thrown) {
+         // Rethrows checked exceptions, such as those URLEncoder.encode declares, unchanged and
+         // undeclared.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public final void sendText(String text) {
+      Intrinsics.checkNotNullParameter(text, "text");
+      // Input message: {t:"i", d:text}.
+      this.send(MapUtils.mapOf(new ErrorPair("t", "i"), new ErrorPair("d", text)));
+   }
+
+   @Override
+   public final void setMessageHandler(AgentReadyListener handler) {
+      this.messageHandler = handler;
+   }
+
+   @Override
+   public final void setStateHandler(AgentReadyListener handler) {
+      this.stateHandler = handler;
+   }
+
+   @Override
+   public final void createTab(String session, int cols, int rows, boolean compact) {
+      Intrinsics.checkNotNullParameter(session, "session");
+      synchronized(this.lock) {
+         this.session = session;
+         this.compact = compact;
+         this.size = new ErrorPair(cols, rows);
+         this.connected = true;
+         this.connect();
+      }
+   }
+
+   @Override
+   public final void scroll(int lines, int rows, boolean up) {
+      // Line and row counts below 1 are sent as 1.
+      this.send(MapUtils.mapOf(new ErrorPair("t", "s"), new ErrorPair("u", up), new ErrorPair("n", Math.max(1, lines)), new ErrorPair("r", Math.max(1, rows))));
+   }
+
+   /**
+    * Bumping generation before closing makes the old socket's callbacks stale, so the 1001 close
+    * does not start a reconnect.
+    */
+   @Override
+   public final void pause() {
+      WebSocketConnection current;
+      synchronized(this.lock) {
+         this.connected = false;
+         this.generation += 1;
+         current = this.socket;
+         this.socket = null;
+      }
+
+      if (current != null) {
+         current.close(1001, (String)null);
+      }
+
+   }
+
+   /**
+    * Reconnects only once a size exists, after createTab or a valid resize. The old socket is
+    * cancelled and the retry count and backoff restart.
+    */
+   @Override
+   public final void resume() {
+      synchronized(this.lock) {
+         if (this.size != null) {
+            WebSocketConnection current = this.socket;
+            if (current != null) {
+               CancelHandle canceler = current.canceler;
+               // Throws if the current socket has no canceler.
+               Intrinsics.checkNotNull(canceler);
+               canceler.cancel();
+            }
+
+            this.socket = null;
+            this.retryCount = 0;
+            this.backoffMillis = 500L;
+            this.connected = true;
+            this.connect();
+            return;
+         }
+      }
+   }
+
+   /**
+    * Events are posted through EventSink instead of running on the caller's thread.
+    */
+   public final void dispatch(ServerEvent event) {
+      SwitchLambda task = new SwitchLambda(9, this, event);
+      EventSink.post(task);
+   }
+
+   /**
+    * The socket is read under lock and used outside it; with no socket the message is dropped.
+    */
+   public final void send(Map message) {
+      WebSocketConnection current;
+      synchronized(this.lock) {
+         current = this.socket;
+      }
+
+      if (current == null) {
+         return;
+      }
+
+      current.send(Json.toJsonString(message));
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

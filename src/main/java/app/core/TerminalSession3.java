@@ -1,0 +1,26 @@
+package app.core;
+
+import app.ui2.TerminalCallback;
+
+public final class TerminalSession3 {
+    public final String terminal;
+    public final String agent;
+    public int cols;
+    public int rows;
+    public boolean dirty;
+    public final TerminalCallback input;
+    public final TerminalCallback output;
+
+    /**
+     * The id argument is stored as agent; cols, rows and dirty stay mutable afterwards.
+     */
+    public TerminalSession3(String terminal, String id, int width, int height, TerminalCallback input, TerminalCallback output) {
+        r7.j_2.e(terminal, "terminal");
+        this.terminal = terminal;
+        this.agent = id;
+        this.cols = width;
+        this.rows = height;
+        this.input = input;
+        this.output = output;
+    }
+}

@@ -1,0 +1,72 @@
+package app.core;
+
+import r7.Intrinsics;
+import java.util.List;
+
+/**
+ * Value type with six fields. All of them except tabs may be null, and equals and hashCode both
+ * cover all six.
+ */
+public final class WorkspaceNode {
+    public final String agentStatus;
+    public final Boolean focused;
+    public final String label;
+    public final Integer number;
+    public final List tabs;
+    public final String workspaceId;
+
+    public WorkspaceNode(String str, String str2, Integer num, Boolean bool, String str3, List list) {
+        this.workspaceId = str;
+        this.label = str2;
+        this.number = num;
+        this.focused = bool;
+        this.agentStatus = str3;
+        this.tabs = list;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof WorkspaceNode)) {
+            return false;
+        }
+        WorkspaceNode workspaceNode = (WorkspaceNode) obj;
+        return Intrinsics.a(this.workspaceId, workspaceNode.workspaceId) && Intrinsics.a(this.label, workspaceNode.label) && Intrinsics.a(this.number, workspaceNode.number) && Intrinsics.a(this.focused, workspaceNode.focused) && Intrinsics.a(this.agentStatus, workspaceNode.agentStatus) && Intrinsics.a(this.tabs, workspaceNode.tabs);
+    }
+
+    public final int hashCode() {
+        String str = this.workspaceId;
+        // Fields are combined with a multiplier of 31, and a null field counts as 0.
+        int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String str2 = this.label;
+        int iHashCode2 = (iHashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+        Integer num = this.number;
+        int iHashCode3 = (iHashCode2 + (num == null ? 0 : num.hashCode())) * 31;
+        Boolean bool = this.focused;
+        int iHashCode4 = (iHashCode3 + (bool == null ? 0 : bool.hashCode())) * 31;
+        String str3 = this.agentStatus;
+        // tabs must not be null here: its hashCode is called directly, unlike the other fields.
+        return this.tabs.hashCode() + ((iHashCode4 + (str3 != null ? str3.hashCode() : 0)) * 31);
+    }
+
+    public final String toString() {
+        String str = this.workspaceId;
+        String str2 = this.label;
+        Integer num = this.number;
+        Boolean bool = this.focused;
+        String str3 = this.agentStatus;
+        List list = this.tabs;
+        // The output lists fields in constructor order, and nulls print as "null".
+        StringBuilder sb = s.x_2.e("WorkspaceNode(workspaceId=", str, ", label=", str2, ", number=");
+        sb.append(num);
+        sb.append(", focused=");
+        sb.append(bool);
+        sb.append(", agentStatus=");
+        sb.append(str3);
+        sb.append(", tabs=");
+        sb.append(list);
+        sb.append(")");
+        return sb.toString();
+    }
+}

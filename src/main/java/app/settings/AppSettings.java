@@ -1,0 +1,145 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.core.ScreenMode;
+import app.core.SizeLimits;
+
+import app.ui2.ScreenUtils;
+
+import app.selbevik.herdrmobile.HmobApp;
+
+import common.Setting;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jvm.PropertyRef;
+
+import ranges.CollectionsHelper;
+
+import reflection.SemanticsKey;
+
+import runtime.BadgeState;
+import runtime.ComposerUtil;
+import runtime.MutableState;
+
+/** Persisted app settings. */
+public final class AppSettings {
+    public final SharedPreferences prefs;
+    public final boolean isLargeScreen;
+
+    public final Setting keepAwake;
+    public final Setting toolbarExpanded;
+    public final Setting herdrSingleColumn;
+    public final Setting showCacheDirs;
+    public final Setting notifyBlocked;
+    public final Setting notifyDone;
+    public final Setting askedNotificationPermission;
+    public final Setting tuiNative;
+    public final Setting coreKeysExpanded;
+    public final MutableState homeLayout;
+    public final BadgeState uiFontSize;
+    public final BadgeState fontSizeState;
+    public final BadgeState downloadLimit;
+    public final BadgeState viewerFontSize;
+    public final Setting viewerWrap;
+
+    public AppSettings(HmobApp app) {
+        // Every key below is stored in this file, so renaming a key or the file name drops the
+        // saved value and brings back the default.
+        this.prefs = app.getSharedPreferences("hmob.settings", Context.MODE_PRIVATE);
+        this.isLargeScreen = ScreenUtils.isLargeScreen(app);
+
+        // prefs must already be assigned at this point because createSetting reads it.
+        this.keepAwake = createSetting("settings.keepAwake", true);
+        this.toolbarExpanded = createSetting("settings.toolbarExpanded", false);
+        this.herdrSingleColumn = createSetting("settings.herdrSingleColumn", false);
+        this.showCacheDirs = createSetting("settings.showCacheDirs", false);
+        this.notifyBlocked = createSetting("settings.notifyBlocked", true);
+        this.notifyDone = createSetting("settings.notifyDone", true);
+        this.askedNotificationPermission = createSetting("settings.askedNotifications", false);
+        this.tuiNative = createSetting("settings.tuiNative", true);
+        this.coreKeysExpanded = createSetting("core.keysExpanded", false);
+        // The stored value is clamped to 8 to 20 on every load. The default is 13 on large screens
+        // and 11 otherwise.
+        this.fontSizeState = new BadgeState(CollectionsHelper.clamp(prefs.getInt(
+                "core.fontSize", isLargeScreen ? 13 : 11), 8, 20));
+
+        // Unknown or missing layout keys fall back to the hosts screen.
+        String homeLayoutKey = prefs.getString("settings.homeLayout", null);
+        ScreenMode homeMode = null;
+        Iterator iterator = ScreenMode.entries.iterator();
+        while (iterator.hasNext()) {
+            ScreenMode mode = (ScreenMode) iterator.next();
+            if (mode.key.equals(homeLayoutKey)) {
+                homeMode = mode;
+                break;
+            }
+        }
+        this.homeLayout = ComposerUtil.createState(homeMode == null ? ScreenMode.HOSTS : homeMode);
+        // Read without clamping. Only setUiFontSize limits the value, to 8 to 24, so an
+        // out-of-range stored number is used until the next set.
+        this.uiFontSize = new BadgeState(prefs.getInt("settings.fontSize", isLargeScreen ? 16 : 13));
+        this.viewerWrap = createSetting("viewer.wrap", true);
+        this.viewerFontSize = new BadgeState(prefs.getInt("viewer.fontSize", 15));
+
+        // Falls back to 200 MB when the stored limit is not one of the allowed steps.
+        int storedLimit = prefs.getInt("settings.downloadLimitMB", 200);
+        this.downloadLimit = new BadgeState(
+                SizeLimits.sizeStepsMb.contains(storedLimit)
+                        ? storedLimit : 200);
+    }
+
+    /* -------- UI font size -------- */
+
+    public final void setUiFontSize(int value) {
+        // For example, 30 is stored as 24 and 3 as 8. The in-memory state is updated before the
+        // preference write is queued.
+        int clamped = CollectionsHelper.clamp(value, 8, 24);
+        uiFontSize.setValue(clamped);
+        prefs.edit().putInt("settings.fontSize", clamped).apply();
+    }
+
+    /* -------- Download limit -------- */
+
+    public final void adjustDownloadLimit(int direction) {
+        List<Integer> mbSteps = SizeLimits.sizeStepsMb;
+        // If the current value is not a step, indexOf gives -1, so moving up lands on the first
+        // step. Moving past either end stays on the end step.
+        int limit = mbSteps.get(CollectionsHelper.clamp(
+                mbSteps.indexOf(downloadLimit.getValue()) + direction,
+                0,
+                mbSteps.size() - 1
+        ));
+        if (!mbSteps.contains(limit)) {
+            limit = 200;
+        }
+        downloadLimit.setValue(limit);
+        // SharedPreferences.apply updates memory at once and writes to disk in the background, so
+        // a crash right after may lose the change.
+        prefs.edit().putInt("settings.downloadLimitMB", limit).apply();
+    }
+
+    /**
+     * Lists only the ten boolean Setting fields. The int states and homeLayout do not appear here.
+     */
+    public static final SemanticsKey[] settingProperties = {
+            new PropertyRef(AppSettings.class, "keepAwake", "getKeepAwake()Z", 0),
+            new PropertyRef(AppSettings.class, "toolbarExpanded", "getToolbarExpanded()Z", 0),
+            new PropertyRef(AppSettings.class, "herdrSingleColumn", "getHerdrSingleColumn()Z", 0),
+            new PropertyRef(AppSettings.class, "showCacheDirs", "getShowCacheDirs()Z", 0),
+            new PropertyRef(AppSettings.class, "notifyBlocked", "getNotifyBlocked()Z", 0),
+            new PropertyRef(AppSettings.class, "notifyDone", "getNotifyDone()Z", 0),
+            new PropertyRef(AppSettings.class, "askedNotificationPermission", "getAskedNotificationPermission()Z", 0),
+            new PropertyRef(AppSettings.class, "tuiNative", "getTuiNative()Z", 0),
+            new PropertyRef(AppSettings.class, "coreKeysExpanded", "getCoreKeysExpanded()Z", 0),
+            new PropertyRef(AppSettings.class, "viewerWrap", "getViewerWrap()Z", 0),
+    };
+
+    /* -------- Setting wrapper -------- */
+    public final Setting createSetting(String key, boolean defaultValue) {
+        return new Setting(prefs, key, defaultValue);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Kinds 0 and 1 place a placeable with -offset on the second or first coordinate respectively.
+ * Kind 2 inserts a collection into a list at index offset.
+ */
+public final class OffsetFunction implements q7.c_2 {
+
+    public final int kind;
+    public final Object target;
+    public final int offset;
+
+    public OffsetFunction(int offset, Collection collection) {
+        this.kind = 2;
+        this.offset = offset;
+        this.target = collection;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                o3.x0_2 placeable = (o3.x0_2) this.target;
+                o3.w0_2.g((o3.w0_2) obj, placeable, 0, -this.offset);
+                return d7.y_2.a;
+            }
+            case 1: {
+                o3.x0_2 placeable = (o3.x0_2) this.target;
+                o3.w0_2.g((o3.w0_2) obj, placeable, -this.offset, 0);
+                return d7.y_2.a;
+            }
+            default: {
+                Collection snapshot = (Collection) this.target;
+                // This returns the boolean from List.addAll. Offset must lie within 0 to the list
+                // size, or addAll throws IndexOutOfBoundsException.
+                return ((List) obj).addAll(this.offset, snapshot);
+            }
+        }
+    }
+
+    /**
+     * Any kind other than 0 or 1 reaches the default branch and fails when the placeable is cast
+     * to Collection.
+     */
+    public OffsetFunction(int offset, int kind, o3.x0_2 placeable) {
+        this.kind = kind;
+        this.target = placeable;
+        this.offset = offset;
+    }
+}

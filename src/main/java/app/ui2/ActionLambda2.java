@@ -1,0 +1,68 @@
+package app.ui2;
+
+import app.upload.HostManager;
+
+/**
+ * One class serves three targets, chosen by kind. The runtime types of payload and value depend on
+ * kind.
+ */
+public final class ActionLambda2 implements q7.e_2 {
+
+    public final int kind;
+    public final Object payload;
+    public final q7.a_2 onAction;
+    public final Object value;
+    public final boolean flag;
+    public final int changedFlags;
+    public final int extraChangedFlags;
+
+    /**
+     * The last int argument is kind. The first two ints are stored as changedFlags and
+     * extraChangedFlags.
+     */
+    public ActionLambda2(Object obj, q7.a_2 callback, Object obj2, boolean z, int i, int i2, int i3) {
+        this.kind = i3;
+        this.payload = obj;
+        this.onAction = callback;
+        this.value = obj2;
+        this.flag = z;
+        this.changedFlags = i;
+        this.extraChangedFlags = i2;
+    }
+
+    @Override
+    public final Object f(Object composer, Object changedFlags) {
+        // Kinds 0 and 1 expect payload to be a String and value an s2.r_2. Any other kind expects
+        // a HostManager and a q7.c_2. A mismatch makes the casts throw ClassCastException.
+        switch (this.kind) {
+            case 0: {
+                String str = (String) this.payload;
+                s2.r_2 modifier = (s2.r_2) this.value;
+                g2.s_2 composer2 = (g2.s_2) composer;
+                ((Integer) changedFlags).getClass();
+                int updateChangedFlags = g2.b_2.x(this.changedFlags | 1);
+                AgentDialogsKt.TextButton(str, this.onAction, modifier, this.flag, composer2, updateChangedFlags, this.extraChangedFlags);
+                break;
+            }
+            case 1: {
+                String str2 = (String) this.payload;
+                s2.r_2 modifier2 = (s2.r_2) this.value;
+                g2.s_2 composer3 = (g2.s_2) composer;
+                ((Integer) changedFlags).getClass();
+                int updateChangedFlags2 = g2.b_2.x(this.changedFlags | 1);
+                AgentDialogsKt.actionButton(str2, this.onAction, modifier2, this.flag, composer3, updateChangedFlags2, this.extraChangedFlags);
+                break;
+            }
+            default: {
+                HostManager hostManager = (HostManager) this.payload;
+                q7.c_2 listener = (q7.c_2) this.value;
+                g2.s_2 composer4 = (g2.s_2) composer;
+                ((Integer) changedFlags).getClass();
+                int updateChangedFlags3 = g2.b_2.x(this.changedFlags | 1);
+                AgentDialogsKt.showInbox(hostManager, this.onAction, listener, this.flag, composer4, updateChangedFlags3, this.extraChangedFlags);
+                break;
+            }
+        }
+        return d7.y_2.a;
+    }
+}

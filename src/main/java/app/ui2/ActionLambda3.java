@@ -1,0 +1,122 @@
+package app.ui2;
+
+import app.upload.HostManager;
+import app.upload.UploadTask;
+
+import core.FunctionType;
+import core.Unit;
+import functions.AgentReadyListener;
+import functions.BiCallback;
+import functions.Callback;
+import runtime.Composer;
+import runtime.ComposerUtil;
+import app.settings.AppSettings;
+
+/**
+ * Callback that renders one of three editors, chosen by kind. Each constructor fixes kind itself
+ * and ignores its kind argument.
+ */
+public final class ActionLambda3 implements BiCallback {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+    public final Object third;
+    public final FunctionType fourth;
+	public final Callback action;
+
+	/**
+	 * Kind 2: the agent editor. The host manager is stored in third, the profile name in first and
+	 * the message in second.
+	 */
+	public ActionLambda3(
+			HostManager hostManager,
+			String profileName,
+			String message,
+			Callback action,
+			AgentReadyListener agentReadyListener,
+			boolean dryRun,
+			int kind) {
+		this.kind = 2;
+		this.third = hostManager;
+		this.first = profileName;
+		this.second = message;
+		this.action = action;
+		this.fourth = agentReadyListener;
+		this.flag = dryRun;
+	}
+
+    /**
+     * Kind 0: the profile form. third holds the API key draft.
+     */
+    public ActionLambda3(String profileNameDraft, String baseUrlDraft,
+									 String apiKeyDraft, boolean showApiKey, Callback onShowApiKeyChange,
+									 Callback onShowQr, int kind) {
+		this.kind = 0;
+		this.first = profileNameDraft;
+		this.second = baseUrlDraft;
+		this.third = apiKeyDraft;
+		this.flag = showApiKey;
+		this.action = onShowApiKeyChange;
+		this.fourth = onShowQr;
+    }
+
+	/**
+	 * Kind 1: the task editor. flag carries editorBusy.
+	 */
+	public ActionLambda3(
+			UploadTask editTask,
+			AppSettings settings,
+			boolean editorBusy,
+			AgentReadyListener onRemoveTerminal,
+			AgentReadyListener onRestoreTerminal,
+			Callback onExit,
+			int kind) {
+		this.kind = 1;
+		this.first = editTask;
+		this.second = settings;
+		this.third = onRemoveTerminal;
+		this.fourth = onRestoreTerminal;
+		this.action = onExit;
+		this.flag = editorBusy;
+	}
+
+	@Override
+    public final Object invoke(Object obj, Object obj2) {
+		switch (kind) {
+			case 0:
+				String str = (String) first;
+				String str2 = (String) second;
+				String str3 = (String) third;
+				Callback callback = (Callback) fourth;
+				Composer composer = (Composer) obj;
+				((Integer) obj2).getClass();
+				// The argument order is showApiKey, onShowApiKeyChange, then onShowQr, which
+				// differs from the field order.
+				AgentDialogsKt.profileForm(str, str2, str3, flag, action, callback, composer, ComposerUtil.updateChangedFlags(199681));
+				break;
+			case 1:
+				UploadTask editTask = (UploadTask) first;
+				AppSettings settings = (AppSettings) second;
+				AgentReadyListener onRemoveTerminal = (AgentReadyListener) third;
+				AgentReadyListener onRestoreTerminal = (AgentReadyListener) fourth;
+				Callback onChange = (Callback) action;
+				Composer composer2 = (Composer) obj;
+				((Integer) obj2).getClass();
+				AgentDialogsKt.taskEditor(editTask, settings, flag, onRemoveTerminal, onRestoreTerminal, onChange, composer2, ComposerUtil.updateChangedFlags(1));
+				break;
+			default:
+				HostManager hostManager = (HostManager) third;
+				String agentId = (String) first;
+				String label = (String) second;
+				AgentReadyListener onConfirm = (AgentReadyListener) fourth;
+				Callback onChange2 = (Callback) action;
+				Composer composer3 = (Composer) obj;
+				((Integer) obj2).getClass();
+				// onChange2 is passed before onConfirm, the reverse of the field order.
+				AgentDialogsKt.agentEditor(hostManager, agentId, label, onChange2, onConfirm, flag, composer3, ComposerUtil.updateChangedFlags(1));
+				break;
+		}
+		return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.ActionMode;
+import android.webkit.WebView;
+
+public final class AnnotatingWebView extends WebView {
+    public final String annotateLabel;
+    public q7.a_2 actionModeHandler;
+
+    public AnnotatingWebView(Context context, String annotateLabel) {
+        super(context);
+        r7.j_2.e(context, "context");
+        r7.j_2.e(annotateLabel, "annotateLabel");
+        this.annotateLabel = annotateLabel;
+    }
+
+    /**
+     * Both overloads wrap the callback in ActionModeCallbackWrapper, so selection menus go through
+     * it. A null callback is passed on unwrapped.
+     */
+    @Override
+    public final ActionMode startActionMode(ActionMode.Callback cb) {
+        return super.startActionMode(cb != null ? new ActionModeCallbackWrapper(this, cb) : null);
+    }
+
+    @Override
+    public final ActionMode startActionMode(ActionMode.Callback cb, int type) {
+        return super.startActionMode(cb != null ? new ActionModeCallbackWrapper(this, cb) : null, type);
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui2;
+
+import android.content.Context;
+
+import app.core.AgentInfo;
+import app.core.AgentMap;
+import app.core.ElapsedTime;
+import app.core.StatusEntry;
+import app.core.AgeFormatter;
+import app.upload.HostManager;
+
+import d7.Unit;
+import r7.Intrinsics;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Draws the chat row for items[index]. It follows InboxListRenderer but has no preview text and no
+ * row callback.
+ */
+public final class ChatListRenderer implements q7.g_2 {
+    public final List items;
+
+    public ChatListRenderer(List list, HostManager hostManager, boolean z, q7.c_2 agentReadyListener, c8.t_2 coroutineScope, Context context, g2.h1_2 clock, TerminalInput terminalInput) {
+        this.items = list;
+        this.state = hostManager;
+        this.expanded = z;
+        this.listener = agentReadyListener;
+        this.scope = coroutineScope;
+        this.context = context;
+        this.clock = clock;
+        this.input = terminalInput;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+        int i;
+        Object obj5;
+        k1.d_2 itemScope = (k1.d_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        g2.s_2 composer = (g2.s_2) obj3;
+        int intValue2 = ((Number) obj4).intValue();
+        // Bits 1-2 (mask 6) record whether the item scope changed (4) or not (2), unless the
+        // caller already set them.
+        if ((intValue2 & 6) == 0) {
+            i = (composer.f(itemScope) ? 4 : 2) | intValue2;
+        } else {
+            i = intValue2;
+        }
+        // Bits 4-5 (mask 48) record the same for the row index: 32 if changed, 16 if unchanged.
+        if ((intValue2 & 48) == 0) {
+            i |= composer.d(intValue) ? 32 : 16;
+        }
+        if (composer.S(i & 1, (i & 147) != 146)) {
+            AgentInfo agentInfo = (AgentInfo) this.items.get(intValue);
+            composer.b0(-65764522);
+            HostManager hostManager = this.state;
+            String agentTitle = hostManager.agentTitle(agentInfo);
+            AgentMap agentMap = (AgentMap) hostManager.usageState.getValue();
+            String str = agentInfo.paneId;
+            agentMap.getClass();
+            Intrinsics.e(str, "pane");
+            StatusEntry statusEntry = (StatusEntry) ((Map) agentMap.entries).get(str);
+            Number number = statusEntry != null ? statusEntry.since : null;
+            // Age is the clock reading minus since, e.g. 9000 - 3000 = 6000 ms. It is null when
+            // the pane has no status entry.
+            ElapsedTime fromMillis = number != null ? AgeFormatter.fromMillis(this.clock.g() - number.longValue()) : null;
+            // All six comparisons always run because | does not short-circuit. The stored
+            // ConnectAction is reused only when none changed and one already exists.
+            boolean g = composer.g(this.expanded) | composer.f(this.listener) | composer.h(this.scope) | composer.h(hostManager) | composer.h(this.context) | composer.h(agentInfo);
+            Object P = composer.P();
+            if (g || P == g2.n_2.a) {
+                Context context = this.context;
+                boolean z = this.expanded;
+                q7.c_2 agentReadyListener = this.listener;
+                c8.t_2 coroutineScope = this.scope;
+                TerminalInput terminalInput = this.input;
+                // The trailing 1 selects the chat variant; InboxListRenderer passes 0.
+                ConnectAction connectAction = new ConnectAction(agentInfo, z, agentReadyListener, coroutineScope, hostManager, terminalInput, context, 1);
+                composer.l0(connectAction);
+                obj5 = connectAction;
+            } else {
+                obj5 = P;
+            }
+            AgentDialogsKt.InboxRow(agentInfo, agentTitle, fromMillis, (q7.a_2) obj5, composer, 0);
+            composer.p(false);
+        } else {
+            composer.V();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final boolean expanded;
+    public final q7.c_2 listener;
+    public final HostManager state;
+    public final c8.t_2 scope;
+    public final Context context;
+    public final g2.h1_2 clock;
+    public final TerminalInput input;
+}

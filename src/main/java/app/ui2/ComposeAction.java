@@ -1,0 +1,133 @@
+package app.ui2;
+
+import app.upload.UiText;
+
+/**
+ * Recomposition callback that re-invokes one of several composables with its captured arguments.
+ */
+public final class ComposeAction implements q7.e_2 {
+    public final int variant;
+    public final Object subject;
+    public final boolean flag;
+    public final Object payload;
+    public final Object extra;
+
+    /**
+     * General constructor. The caller picks the variant, and changed is not stored. Variants 2, 4
+     * and the default case are only built this way.
+     */
+    public ComposeAction(Object subject, boolean flag, Object payload, Object extra, int changed, int variant) {
+        this.variant = variant;
+        this.subject = subject;
+        this.flag = flag;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object f(Object arg1, Object arg2) {
+        // The same fields carry different types per variant. For example, payload is the avatar in
+        // 0, a click action in 1 and 3, a content lambda in 2, a description in 4, and the first
+        // keyboard action otherwise.
+        switch (variant) {
+            case 0:
+                {
+                    String text = (String) subject;
+                    UiText avatar = (UiText) payload;
+                    s2.r_2 modifier = (s2.r_2) extra;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(1);
+                    AgentDialogsKt.InitialAvatar(text, avatar, flag, modifier, composer, updated);
+                    break;
+                }
+            case 1:
+                {
+                    String text = (String) subject;
+                    q7.a_2 onClick = (q7.a_2) payload;
+                    o2.c_2 vector = (o2.c_2) extra;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(3073);
+                    AgentDialogsKt.SelectableOption(flag, text, onClick, vector, composer, updated);
+                    break;
+                }
+            case 2:
+                {
+                    String text = (String) subject;
+                    q7.e_2 content = (q7.e_2) payload;
+                    s2.r_2 modifier = (s2.r_2) extra;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(3073);
+                    AgentDialogsKt.showFetchedPage(text, flag, content, modifier, composer, updated);
+                    break;
+                }
+            case 3:
+                {
+                    String text = (String) subject;
+                    s2.r_2 modifier = (s2.r_2) extra;
+                    q7.a_2 onClick = (q7.a_2) payload;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(1);
+                    AgentDialogsKt.SelectableRow(text, flag, modifier, onClick, composer, updated);
+                    break;
+                }
+            case 4:
+                {
+                    String text = (String) subject;
+                    String description = (String) payload;
+                    q7.c_2 onChange = (q7.c_2) extra;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(385);
+                    AgentDialogsKt.ToggleRow(text, flag, description, onChange, composer, updated);
+                    break;
+                }
+            // Every variant outside 0..4 renders the keyboard bar, with subject cast to
+            // KeyboardState.
+            default:
+                {
+                    KeyboardState keyboard = (KeyboardState) subject;
+                    q7.a_2 firstAction = (q7.a_2) payload;
+                    q7.a_2 secondAction = (q7.a_2) extra;
+                    g2.s_2 composer = (g2.s_2) arg1;
+                    int updated = g2.b_2.x(1);
+                    TerminalScreens.keyboardBar(keyboard, flag, firstAction, secondAction, composer, updated);
+                    break;
+                }
+        }
+        return d7.y_2.a;
+    }
+
+    /**
+     * Variant 0 stores the avatar in payload and the modifier in extra, matching the casts in case
+     * 0.
+     */
+    public ComposeAction(String text, UiText avatar, boolean flag, s2.r_2 modifier, int changed) {
+        variant = 0;
+        subject = text;
+        payload = avatar;
+        this.flag = flag;
+        extra = modifier;
+    }
+
+    /**
+     * Variant 3 stores onClick in payload and the modifier in extra. The argument order differs
+     * from variant 1.
+     */
+    public ComposeAction(String text, boolean flag, s2.r_2 modifier, q7.a_2 onClick, int changed) {
+        variant = 3;
+        subject = text;
+        this.flag = flag;
+        extra = modifier;
+        payload = onClick;
+    }
+
+    /**
+     * Variant 1 stores the icon vector in extra.
+     */
+    public ComposeAction(boolean flag, String text, q7.a_2 onClick, o2.c_2 vector, int changed) {
+        variant = 1;
+        this.flag = flag;
+        subject = text;
+        payload = onClick;
+        extra = vector;
+    }
+}

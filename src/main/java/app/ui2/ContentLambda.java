@@ -1,0 +1,39 @@
+package app.ui2;
+
+/**
+ * Calls TerminalScreens.keyButton again with the captured arguments, using the composer it is
+ * given.
+ */
+public final class ContentLambda implements q7.e_2 {
+
+    public final String label;
+    public final String hint;
+    public final boolean enabled;
+    public final boolean visible;
+    public final String tag;
+    public final q7.a_2 onDismiss;
+    public final int changed;
+    public final int defaultFlags;
+
+    public ContentLambda(String label, String hint, boolean enabled, boolean visible, String tag, q7.a_2 callback, int changed, int defaultFlags) {
+        this.label = label;
+        this.hint = hint;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.tag = tag;
+        this.onDismiss = callback;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object f(Object composer, Object changedFlags) {
+        g2.s_2 composer2 = (g2.s_2) composer;
+        ((Integer) changedFlags).getClass();
+        // The captured changed value has its low bit set before it is passed on. defaultFlags is
+        // forwarded as captured.
+        int changedFlags2 = g2.b_2.x(this.changed | 1);
+        TerminalScreens.keyButton(this.label, this.hint, this.enabled, this.visible, this.tag, this.onDismiss, composer2, changedFlags2, this.defaultFlags);
+        return d7.y_2.a;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui2;
+
+import app.core.AgentInfo;
+import app.core.ElapsedTime;
+
+/**
+ * kind picks the content: 0 for the input dialog and 1 for the inbox card. first and second hold
+ * strings for kind 0, and an AgentInfo and an ElapsedTime for kind 1.
+ */
+public final class ContentLambda2 implements q7.e_2 {
+    public final Object first;
+    public final String title;
+    public final Object second;
+    public final String subtitle;
+    public final q7.a_2 onClick;
+    public final q7.c_2 onChange;
+    public final int kind;
+
+    /**
+     * changed is accepted but not stored. Fixed flag values are used when the content is invoked.
+     */
+    public ContentLambda2(AgentInfo agentInfo, String title, ElapsedTime elapsedTime, String subtitle, q7.a_2 onClick, q7.c_2 onChange, int changed) {
+        this.kind = 1;
+        this.first = agentInfo;
+        this.title = title;
+        this.second = elapsedTime;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                String firstText = (String) this.first;
+                String secondText = (String) this.second;
+                g2.s_2 composer = (g2.s_2) obj;
+                ((Number) obj2).intValue();
+                // 196609 is 0x30001, which sets bits 0, 16 and 17.
+                int inputChanged = g2.b_2.x(196609);
+                AgentDialogsKt.InputDialog(this.title, this.subtitle, firstText, secondText, this.onChange, this.onClick, composer, inputChanged);
+                break;
+            default:
+                AgentInfo agentInfo = (AgentInfo) this.first;
+                ElapsedTime elapsedTime = (ElapsedTime) this.second;
+                g2.s_2 itemComposer = (g2.s_2) obj;
+                ((Number) obj2).intValue();
+                int itemChanged = g2.b_2.x(1);
+                AgentDialogsKt.InboxItemCard(agentInfo, this.title, elapsedTime, this.subtitle, this.onClick, this.onChange, itemComposer, itemChanged);
+                break;
+        }
+        return d7.y_2.a;
+    }
+
+    /**
+     * This takes onChange before onClick, which is the reverse of the other constructor.
+     */
+    public ContentLambda2(String title, String subtitle, String first, String second, q7.c_2 onChange, q7.a_2 onClick, int changed) {
+        this.kind = 0;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.first = first;
+        this.second = second;
+        this.onChange = onChange;
+        this.onClick = onClick;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui2;
+
+/**
+ * Both ids call connectionBanner in the same way. The constructor's changed value is not stored.
+ */
+public final class ContentRecomposer implements q7.e_2 {
+    public final int id;
+    public final PaneTerminal terminal;
+
+    public ContentRecomposer(PaneTerminal terminal, int changed, int id) {
+        this.id = id;
+        this.terminal = terminal;
+    }
+
+    @Override
+    public final Object f(Object composerArg, Object changedArg) {
+        int action = id;
+        g2.s_2 composer = (g2.s_2) composerArg;
+        switch (action) {
+            case 0:
+                {
+                    // The value passed is built from 1 alone, never from changedArg.
+                    int updated = g2.b_2.x(1);
+                    TerminalScreens.connectionBanner(terminal, composer, updated);
+                    break;
+                }
+            default:
+                {
+                    int updated = g2.b_2.x(1);
+                    TerminalScreens.connectionBanner(terminal, composer, updated);
+                    break;
+                }
+        }
+        return d7.y_2.a;
+    }
+}

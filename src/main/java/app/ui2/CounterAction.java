@@ -1,0 +1,38 @@
+package app.ui2;
+
+import app.settings.AppSettings;
+import d7.Unit;
+import q7.Callback;
+
+/**
+ * Kinds 0 and 1 call step with -1 and +1. Kinds 2 and up set position to its current value minus
+ * or plus 1. For example, position 3 becomes 2 or 4. No bounds are checked here.
+ */
+public final class CounterAction implements Callback {
+    public final int kind;
+    public final AppSettings settings;
+
+    public CounterAction(AppSettings settings, int kind) {
+        this.kind = kind;
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                settings.step(-1);
+                break;
+            case 1:
+                settings.step(1);
+                break;
+            case 2:
+                settings.setPosition(settings.position.getIntValue() - 1);
+                break;
+            default:
+                settings.setPosition(settings.position.getIntValue() + 1);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

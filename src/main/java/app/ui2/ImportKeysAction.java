@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.content.Context;
+
+import app.coroutines.Coroutines;
+import app.core.AgentInfo;
+import app.functions.AgentReadyListener;
+import app.inbox.sync.InboxObserverJob;
+import app.state.StateHolder;
+import app.upload.HostManager;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Starts a key import in the given scope and returns at once. The list must be non-null, and the
+ * work itself runs in InboxObserverJob.
+ */
+public final class ImportKeysAction implements AgentReadyListener {
+    public final Context context;
+    public final StateHolder hostsFlow;
+    public final HostManager prefs;
+    public final AgentInfo repository;
+    public final CoroutineScope scope;
+    public final StateHolder tagsFlow;
+    public final ToastHost toastHost;
+
+    public ImportKeysAction(AgentInfo agentInfo, CoroutineScope coroutineScope, HostManager hostManager, ToastHost toastHost, Context context, StateHolder flow, StateHolder flow2) {
+        this.repository = agentInfo;
+        this.scope = coroutineScope;
+        this.prefs = hostManager;
+        this.toastHost = toastHost;
+        this.context = context;
+        this.hostsFlow = flow;
+        this.tagsFlow = flow2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "keys");
+        AgentInfo agentInfo = this.repository;
+        // The job gets its own copies of the references to prefs, repository, toast host, context
+        // and both flows.
+        Coroutines.launch(this.scope, null, new InboxObserverJob(this.prefs, list, agentInfo, this.toastHost, this.context, this.hostsFlow, this.tagsFlow, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import java.util.LinkedHashMap;
+
+import app.compose.BridgeOwner;
+import app.core.JsonParsing;
+import e7.Iterables;
+import e7.Maps;
+import i3.JsonHelpers;
+import p8.JsonElement;
+import p8.JsonObject;
+
+public final class JsBridge {
+    public final BridgeOwner owner;
+    public final Handler handler;
+
+    public JsBridge(BridgeOwner owner) {
+        this.owner = owner;
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    @JavascriptInterface
+    public final void post(String json) {
+        // Input that is not a JSON object, or that has no string "type", is dropped without any
+        // reply.
+        JsonObject message = JsonParsing.parseObject(json);
+        if (message != null) {
+            String type = JsonHelpers.stringOrNull(message, "type");
+            if (type != null) {
+                Iterable keys = (Iterable) message.content.keySet();
+                int capacity;
+                // The capacity is never below 16. LinkedHashMap keeps the keys in message order.
+                LinkedHashMap fields = new LinkedHashMap<>((capacity = Maps.mapCapacity(Iterables.collectionSizeOrDefault(keys, 10))) < 16 ? 16 : capacity);
+                for (Object key : keys) {
+                    String name = (String) key;
+                    // A non-string value is stored as its JSON text. Null is stored only when the
+                    // key yields no element.
+                    String value = JsonHelpers.stringOrNull(message, name);
+                    if (value == null) {
+                        // Fall back to the element's JSON text.
+                        JsonElement element = (JsonElement) message.get(name);
+                        if (element != null) {
+                            value = element.toString();
+                        } else {
+                            value = null;
+                        }
+                    }
+                    fields.put(key, value);
+                }
+                BridgeMessageTask task = new BridgeMessageTask(this, type, fields, json);
+                handler.post(task);
+                return;
+            }
+        }
+    }
+}

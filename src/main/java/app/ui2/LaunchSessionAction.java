@@ -1,0 +1,62 @@
+package app.ui2;
+
+import android.content.Context;
+import app.core.NewAgentRequest;
+import app.core.SessionApi;
+import app.upload.HostManager;
+import coroutines.CoroutineLauncher;
+import coroutines.CoroutineScope;
+import functions.AgentReadyListener;
+import functions.Callback;
+import lang.Unit;
+import runtime.MutableLiveData;
+
+/**
+ * Starts an agent launch in the given scope. It does nothing when no transport resolves or when
+ * `enabled` is false.
+ */
+public final class LaunchSessionAction implements Callback {
+    public final HostManager viewModel;
+    public final boolean enabled;
+    public final NewAgentRequest profile;
+    public final CoroutineScope scope;
+    public final MutableLiveData busy;
+    public final MutableLiveData error;
+    public final AgentReadyListener onSuccess;
+    public final Callback onFailure;
+    public final Context context;
+
+    public LaunchSessionAction(HostManager hostManager, boolean enabled, NewAgentRequest newAgentProfile, CoroutineScope scope, MutableLiveData busyState, MutableLiveData errorState, AgentReadyListener agentReadyListener, Callback callback, Context context) {
+        this.viewModel = hostManager;
+        this.enabled = enabled;
+        this.profile = newAgentProfile;
+        this.scope = scope;
+        this.busy = busyState;
+        this.error = errorState;
+        this.onSuccess = agentReadyListener;
+        this.onFailure = callback;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        HostManager hostManager = this.viewModel;
+        SessionApi transport = hostManager.resolveTransport();
+        // Both conditions must hold. If either fails, the busy and error states are left
+        // untouched.
+        if (transport != null && this.enabled) {
+            Boolean bool = Boolean.TRUE;
+            // Busy is raised and any earlier error is cleared before launching, so the UI shows
+            // the attempt before the task runs. The task is handed both states along with the
+            // callbacks.
+            this.busy.setValue(bool);
+            this.error.setValue(null);
+            AgentReadyListener agentReadyListener = this.onSuccess;
+            Callback callback = this.onFailure;
+            CoroutineScope coroutineScope = this.scope;
+            AgentLaunchTask agentLaunchTask = new AgentLaunchTask(transport, this.profile, hostManager, agentReadyListener, callback, this.context, this.busy, this.error, null);
+            CoroutineLauncher.launch(coroutineScope, null, agentLaunchTask, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui2;
+
+/**
+ * Holds all the arguments for LayoutBlocks.render, so each call of f renders with the same
+ * captured values.
+ */
+public final class LayoutInvoker implements q7.e_2 {
+    public final String tag;
+    public final String text;
+    public final String description;
+    public final int count;
+    public final long timeout;
+    public final float weight;
+    public final q7.a_2 provider;
+    public final int flags;
+    public final int mask;
+
+    public LayoutInvoker(
+            String tag,
+            String text,
+            String description,
+            int count,
+            long timeout,
+            float weight,
+            q7.a_2 provider,
+            int flags,
+            int mask) {
+        this.tag = tag;
+        this.text = text;
+        this.description = description;
+        this.count = count;
+        this.timeout = timeout;
+        this.weight = weight;
+        this.provider = provider;
+        this.flags = flags;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object f(Object arg1, Object arg2) {
+        g2.s_2 composer = (g2.s_2) arg1;
+        // The low bit of flags is forced on before x, so flags 6 becomes 7. The second argument of
+        // f is ignored.
+        int changed = g2.b_2.x(this.flags | 1);
+        LayoutBlocks.render(this.tag, this.text, this.description, this.count, this.timeout, this.weight,
+                this.provider, composer, changed, this.mask);
+        return d7.y_2.a;
+    }
+}

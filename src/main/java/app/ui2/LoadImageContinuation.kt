@@ -1,0 +1,135 @@
+package app.ui2
+
+import android.content.Context
+import app.core.LanguageTable
+import app.upload.HostManager
+import c8.CoroutineScope
+import d7.ResultKt
+import h7.Continuation
+import i7.CoroutineSingletons
+import j7.SuspendLambda
+
+/**
+ * Coroutine body around loadDetails. label_ is 0 before the call and 1 after it suspends, and
+ * variant selects the branch.
+ */
+public class LoadImageContinuation(
+  public val label: LanguageTable,
+  public val source: HostManager,
+  public val repository: String,
+  public val tag: String,
+  public val context: Context,
+  public val imageState: g2.a1_2,
+  public val errorState: g2.g1_2,
+  public val options: g2.a1_2,
+  completion: Continuation<*>?,
+  public val variant: Int,
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+
+  public var label_: Int = 0
+
+  /**
+   * Creates variant 0, taking its arguments in a different order and placing each in its named
+   * field.
+   */
+  public constructor(
+    imageState: g2.a1_2,
+    options: g2.a1_2,
+    label: LanguageTable,
+    source: HostManager,
+    repository: String,
+    tag: String,
+    context: Context,
+    errorState: g2.g1_2,
+    completion: Continuation<*>?,
+  ) : this(label, source, repository, tag, context, imageState, errorState, options, completion, 0)
+
+  @Override
+  override fun invoke(receiver: Any?, continuation: Any?): Any? {
+    val scope = receiver as CoroutineScope
+    val lambda = continuation as Continuation<*>
+    // Each invoke runs on a fresh copy from create, so label_ starts at 0.
+    return (this.create(lambda, scope) as LoadImageContinuation).invokeSuspend(Unit)
+  }
+
+  @Override
+  override fun create(completion: Continuation<*>?, scope: Any?): Continuation<*> {
+    return when (this.variant) {
+      0 -> LoadImageContinuation(
+        this.label, this.source, this.repository, this.tag, this.context, this.imageState, this.errorState, this.options, completion, this.variant,
+      )
+      else -> LoadImageContinuation(
+        this.label, this.source, this.repository, this.tag, this.context, this.imageState, this.errorState, this.options, completion, this.variant,
+      )
+    }
+  }
+
+  @Override
+  override fun invokeSuspend(result: Any?): Any? {
+    when (this.variant) {
+      0 -> {
+        when (this.label_) {
+          0 -> {
+            ResultKt.throwOnFailure(result)
+
+            // Variant 0 loads only when imageState and options are both still null; otherwise it
+            // finishes with label_ left at 0.
+            if (this.imageState.value == null && this.options.value == null) {
+              // Set before the call so a resume after suspension enters branch 1, which only
+              // rethrows a failure.
+              this.label_ = 1
+              val step = loadDetails(
+                this.label,
+                this.source,
+                this.repository,
+                this.tag,
+                this.context,
+                this.options,
+                this.errorState,
+                this.imageState,
+                this,
+              )
+              if (step == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return step
+              }
+            }
+          }
+
+          1 -> ResultKt.throwOnFailure(result)
+
+          else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+      }
+      else -> {
+        when (this.label_) {
+          0 -> {
+            ResultKt.throwOnFailure(result)
+            this.label_ = 1
+
+            // This branch always loads, and it passes imageState and options in the opposite slots
+            // from variant 0.
+            val w0 = loadDetails(
+              this.label,
+              this.source,
+              this.repository,
+              this.tag,
+              this.context,
+              this.imageState,
+              this.errorState,
+              this.options,
+              this,
+            )
+            if (w0 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+              return w0
+            }
+          }
+
+          1 -> ResultKt.throwOnFailure(result)
+
+          else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+      }
+    }
+    return Unit
+  }
+}

@@ -1,0 +1,68 @@
+package app.ui2
+
+import android.content.Context
+import app.core.AgentKinds
+import app.core.AgentPlacement
+import app.core.NewAgentContext
+import app.selbevik.herdrmobile.R
+import app.upload.HostManager
+
+class NewAgentLoader(
+    private val viewModel: HostManager,
+    private val context: Context,
+    private val request: NewAgentContext?,
+    private val errorLive: g2.a1_2<String>,
+    private val settingsLive: g2.a1_2<NewAgentContext>,
+    private val connectedLive: g2.a1_2<Boolean?>,
+    private val modeLive: g2.a1_2<AgentPlacement>,
+    private val agentLive: g2.a1_2<AgentKinds>,
+    private val kindLive: g2.a1_2<String?>,
+) {
+    suspend fun run() {
+        // Without a transport, return silently and leave every live value unchanged.
+        val bridge = viewModel.resolveTransport() ?: return
+        if (viewModel.board == null) viewModel.refreshBoard()
+        // The board is refreshed at most once; if still absent, show the status message, or
+        // not_connected when there is none.
+        val host = viewModel.board ?: run {
+            errorLive.value = viewModel.statusState.value?.resolve(context)
+                ?: context.getString(R.string.not_connected)
+            return
+        }
+        // Hosts lacking the "agent.new" feature get no error, just an early return.
+        if (host.features?.contains("agent.new") != true) return
+        // Ask the workspace tree for a focus only when no request was given and no base pane is
+        // set.
+        if (request == null && settingsLive.value!!.basePane == null) {
+            try {
+                settingsLive.value = NewAgentContext.selectFocus(bridge.fetchWorkspaceTree())
+            } catch (e: Exception) {
+                // A failed workspace lookup keeps the current settings.
+            }
+        }
+        // Record the current session flag before clearing it.
+        connectedLive.value = viewModel.sessionActive
+        viewModel.sessionActive = false
+        // Split placements need a base pane, so without one fall back to a tab.
+        if (settingsLive.value!!.basePane == null) {
+            val mode = modeLive.value!!
+            if (mode == AgentPlacement.SPLIT_RIGHT || mode == AgentPlacement.SPLIT_DOWN) {
+                modeLive.value = AgentPlacement.TAB
+            }
+        }
+        try {
+            val kinds = bridge.fetchAgentKinds()
+            agentLive.value = kinds
+            var k = viewModel.settings.prefs.getString("newAgent.kind", null)
+            // A saved kind counts only if installed; otherwise prefer "claude", then the first
+            // entry. Empty lists make first() throw, which reaches the error message below.
+            val installed = kinds.installed.ifEmpty { kinds.all }
+            if (k == null || !installed.contains(k)) {
+                k = if (installed.contains("claude")) "claude" else installed.first()
+            }
+            kindLive.value = k
+        } catch (e: Exception) {
+            errorLive.value = toErrorMessage(e, context)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+public final class OpenTarget {
+    public final String pane;
+    public final String path;
+    public final long size;
+
+    /**
+     * path must be non-null and is checked; pane may be null.
+     */
+    public OpenTarget(String pane, String path, long size) {
+        r7.j_2.e(path, "path");
+        this.pane = pane;
+        this.path = path;
+        this.size = size;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof OpenTarget)) {
+            return false;
+        }
+        OpenTarget openTarget = (OpenTarget) other;
+        return r7.j_2.a(this.pane, openTarget.pane) && r7.j_2.a(this.path, openTarget.path) && this.size == openTarget.size;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.pane;
+        // Hashes the same three fields equals compares, with a null pane counting as 0. Objects
+        // that are equal therefore always share a hash.
+        return Long.hashCode(this.size) + z.r_2.b((str == null ? 0 : str.hashCode()) * 31, 31, this.path);
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.pane;
+        String str2 = this.path;
+        long j = this.size;
+        return s.x_2.e("OpenTarget(pane=", str, ", path=", str2, ", size=").append(j).append(")").toString();
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui2;
+
+import app.core.PaneNode;
+import app.core.TabNode;
+import app.core.TreeResponse;
+import app.core.WorkspaceNode;
+import app.upload.HostManager;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the lazy list contents. It is invoked with the list scope as its only argument, and it
+ * always returns d7.y_2.a.
+ */
+public final class PageListContent implements q7.c_2 {
+
+    public final TreeResponse items;
+    public final c8.t_2 scope;
+    public final HostManager config;
+    public final q7.a_2 onClick;
+    public final g2.a1_2 selection;
+    public final q7.c_2 onItemClick;
+    public final q7.c_2 onItemLongClick;
+
+    public PageListContent(TreeResponse items, c8.t_2 scope, HostManager config, q7.a_2 onClick, g2.a1_2 selection, q7.c_2 onItemClick, q7.c_2 onItemLongClick) {
+        this.items = items;
+        this.scope = scope;
+        this.config = config;
+        this.onClick = onClick;
+        this.selection = selection;
+        this.onItemClick = onItemClick;
+        this.onItemLongClick = onItemLongClick;
+    }
+
+    // Emits one lazy item per workspace, followed by its tabs and each tab's panes.
+    @Override
+    public final Object h(Object obj) {
+        k1.h_2 lazyListScope = (k1.h_2) obj;
+        r7.j_2.e(lazyListScope, "$this$LazyColumn");
+        ArrayList workspaces = this.items.workspaces;
+        int size = workspaces.size();
+        int i = 0;
+        while (i < size) {
+            Object next = workspaces.get(i);
+            i++;
+            WorkspaceNode workspace = (WorkspaceNode) next;
+            // The prefixes keep keys from the three levels apart when ids collide. For example, id
+            // "3" yields "w.3", "t.3" and "p.3".
+            String concatPair = a1.a_2.y("w.", workspace.workspaceId);
+            c8.g_2 headerLambda = new c8.g_2(7, workspace);
+            k1.h_2.a(lazyListScope, concatPair, new o2.c_2(830822386, headerLambda, true), 2);
+
+            // The items come out depth-first: each workspace, then each of its tabs, each tab
+            // directly followed by its panes.
+            for (TabNode tab : (List<TabNode>) workspace.tabs) {
+                String concatPair2 = a1.a_2.y("t.", tab.tabId);
+                MenuContentLambda tabLambda = new MenuContentLambda(tab, workspace, this.config, this.scope, this.selection, this.onClick);
+                k1.h_2.a(lazyListScope, concatPair2, new o2.c_2(-1155565804, tabLambda, true), 2);
+
+                ArrayList panes = tab.panes;
+                int paneCount = panes.size();
+                int j = 0;
+                while (j < paneCount) {
+                    Object paneObj = panes.get(j);
+                    j++;
+                    PaneNode pane = (PaneNode) paneObj;
+                    String concatPair3 = a1.a_2.y("p.", pane.paneId);
+                    // Panes receive the item click and long-click callbacks. Tabs receive onClick
+                    // together with the selection state.
+                    KeyRowContent paneLambda = new KeyRowContent(pane, this.onItemClick, this.onItemLongClick, 4);
+                    k1.h_2.a(lazyListScope, concatPair3, new o2.c_2(71209910, paneLambda, true), 2);
+                }
+            }
+        }
+
+        return d7.y_2.a;
+    }
+}

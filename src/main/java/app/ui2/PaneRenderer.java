@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.core.AppMode;
+import app.upload.HostManager;
+
+import d7.Unit;
+
+public final class PaneRenderer implements q7.e_2 {
+    public final int index;
+    public final AppMode pane;
+    public final HostManager state;
+
+    /**
+     * The first int is ignored and the second is stored as index.
+     */
+    public PaneRenderer(HostManager hostManager, AppMode appMode, int i, int i2) {
+        this.index = i2;
+        this.state = hostManager;
+        this.pane = appMode;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        g2.s_2 composer = (g2.s_2) obj;
+        ((Number) obj2).intValue();
+        // Every branch makes the same Screen call, so the index does not change what is drawn.
+        switch (index) {
+            case 0:
+                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                break;
+            case 1:
+                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                break;
+            default:
+                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.upload.PaneController;
+
+public final class PaneSwapAction implements q7.a_2 {
+    public final int kind;
+    public final PaneDragState state;
+
+    public PaneSwapAction(PaneDragState state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override // q7.a_2
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                PaneDragState dragState = this.state;
+                // Both values are read before the fields are cleared, so the swap uses the values
+                // from before the reset. The drag state is cleared on every call.
+                String pane = (String) dragState.draggedPane.getValue();
+                g2.j1_2 targetState = dragState.targetPane;
+                String target = (String) targetState.getValue();
+                dragState.draggedPane.setValue(null);
+                targetState.setValue(null);
+                // A command is sent only when both panes are set and differ. Dropping a pane on
+                // itself clears the state and sends nothing.
+                if (pane != null && target != null && !pane.equals(target)) {
+                    PaneController.sendCommand(dragState.controller, "pane.swap", e7.a0_2.U(new d7.h_2("pane", pane), new d7.h_2("target", target)), null, 12);
+                }
+                return d7.y_2.a;
+            default:
+                // Any other kind cancels: it clears both fields without sending anything.
+                PaneDragState cancelledState = this.state;
+                cancelledState.draggedPane.setValue(null);
+                cancelledState.targetPane.setValue(null);
+                return d7.y_2.a;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui2;
+
+import app.upload.PaneController;
+import functions.BiCallback;
+import functions.Callback;
+import lang.Unit;
+import runtime.Composer;
+import runtime.ComposerUtil;
+
+/**
+ * Renders KeyPanel with the captured model, enabled flag and callback. The constructor's `flags`
+ * is not kept, and flagsArg is ignored in favour of a fixed key.
+ */
+public final class PanelLambda implements BiCallback {
+    public final PaneController model;
+    public final boolean enabled;
+    public final Callback onDone;
+
+    public PanelLambda(PaneController paneController, boolean enabled, Callback callback, int flags) {
+        this.model = paneController;
+        this.enabled = enabled;
+        this.onDone = callback;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
+        int changedKey = ComposerUtil.key(1);
+        ScreenUiKt.KeyPanel(this.model, this.enabled, this.onDone, composer, changedKey);
+        return Unit.INSTANCE;
+    }
+}

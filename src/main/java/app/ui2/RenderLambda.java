@@ -1,0 +1,41 @@
+package app.ui2;
+
+import app.upload.PaneController;
+
+/**
+ * kind 0 draws the sidebar button, and any other kind draws the command key row. Both get the same
+ * model and settings.
+ */
+public final class RenderLambda implements q7.e_2 {
+    public final int kind;
+    public final i1.r0_2 model;
+    public final PaneController settings;
+    public final int changed;
+
+    public RenderLambda(i1.r0_2 model, PaneController settings, int changed, int kind) {
+        this.kind = kind;
+        this.model = model;
+        this.settings = settings;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        int kind = this.kind;
+        g2.s_2 composer = (g2.s_2) obj;
+        ((Number) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // Bit 0 is forced on before the value is passed through, so a captured changed of
+                // 4 becomes 5.
+                int sidebarChanged = g2.b_2.x(this.changed | 1);
+                ScreenUiKt.SidebarButton(this.model, this.settings, composer, sidebarChanged);
+                break;
+            default:
+                int rowChanged = g2.b_2.x(this.changed | 1);
+                ScreenUiKt.CommandKeyRow(this.model, this.settings, composer, rowChanged);
+                break;
+        }
+        return d7.y_2.a;
+    }
+}

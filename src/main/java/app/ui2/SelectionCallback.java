@@ -1,0 +1,102 @@
+package app.ui2;
+
+import android.webkit.ValueCallback;
+
+import app.core.Json;
+import app.core.ViewerSelection;
+import functions.Callback;
+import json.JsonResponse;
+import runtime.Function2;
+import util.Extensions;
+
+/**
+ * Index 0 treats target as a Callback and ignores the received value. Every other index treats
+ * target as a SelectionSink and parses the value.
+ */
+public final class SelectionCallback implements ValueCallback {
+
+    public final int index;
+    public final Function2 target;
+
+    public SelectionCallback(Function2 function2, int index) {
+        this.index = index;
+        this.target = function2;
+    }
+
+    @Override
+    public final void onReceiveValue(Object s) {
+        ViewerSelection value;
+        int i = this.index;
+        Function2 target = this.target;
+        String raw;
+        switch(i) {
+            case 0:
+                Callback  cb = (Callback)target;
+                cb.invoke();
+                return;
+            default:
+                SelectionSink callback = (SelectionSink)target;
+
+                // The script result arrives JSON-encoded, so it is wrapped and unwrapped before parsing.
+                if(s != null && !s.equals("null")) {
+                    // Example: a script result that is the string {"text":"ab","start":4} arrives
+                    // quoted. Reading "v" gives back the unquoted text, and the second parse reads
+                    // it as an object. The literal "null" means the script produced no value.
+                    JsonResponse wrapper = Json.parse("{\"v\":" + s + "}");
+                    if(wrapper != null) {
+                        raw = Extensions.optString(wrapper, "v");
+                    } else {
+                        raw = null;
+                    }
+                } else {
+                    raw = null;
+                }
+
+                JsonResponse parsed;
+                if(raw != null) {
+                    parsed = Json.parse(raw);
+                } else {
+                    parsed = null;
+                }
+
+
+
+                if(parsed != null) {
+                    String text = Extensions.optString(parsed, "text");
+                    if (text != null) {
+
+                        // Empty text counts as no selection.
+                        if(text.length() <= 0) {
+                            text = null;
+                        }
+
+                        if(text != null) {
+                            Integer start = Extensions.optInt(parsed, "start");
+                            if(start != null) {
+                                var startInteger = (int)start;
+                                Integer end;
+                                end = Extensions.optInt(parsed, "end");
+
+                                // A missing end collapses the selection to start. For example,
+                                // start 4 with no end gives ViewerSelection(4, 4, text).
+                                var endInteger = end != null ? (int)end : startInteger;
+                                value = new ViewerSelection(startInteger, endInteger, text);
+
+                            } else {
+                                value = null;
+                            }
+                        } else {
+                            value = null;
+                        }
+                    } else {
+                        value = null;
+                    }
+                } else {
+                    value = null;
+                }
+                // onSelection is called on every path, with null whenever any step fails.
+                callback.onSelection(value);
+        }
+
+    }
+}

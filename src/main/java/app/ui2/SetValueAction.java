@@ -1,0 +1,39 @@
+package app.ui2;
+
+/**
+ * Writes value into state unless AgentDialogsKt.readFlag(isDisabled) is true. Both kinds do the
+ * same thing.
+ */
+public final class SetValueAction implements q7.a_2 {
+
+    public final int kind;
+    public final String value;
+    public final g2.a1_2 isDisabled;
+    public final g2.a1_2 state;
+
+    public SetValueAction(String str, g2.a1_2 ld, g2.a1_2 ld2, int i) {
+        this.kind = i;
+        this.value = str;
+        this.isDisabled = ld;
+        this.state = ld2;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                if (!AgentDialogsKt.readFlag(this.isDisabled)) {
+                    this.state.setValue(this.value);
+                    break;
+                }
+                break;
+            default:
+                if (!AgentDialogsKt.readFlag(this.isDisabled)) {
+                    this.state.setValue(this.value);
+                    break;
+                }
+                break;
+        }
+        return d7.y_2.a;
+    }
+}

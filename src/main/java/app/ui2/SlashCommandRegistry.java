@@ -1,0 +1,112 @@
+package app.ui2;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import app.core.CommandKind;
+import app.core.Json;
+import app.core.JsonFields;
+import app.core.ResponseParser;
+import app.core.SlashCommand;
+
+/**
+ * One agent's slash commands, read from the bundled {@code /slash-<agent>.json}
+ * resource. An unknown agent or a missing or unparsable resource yields no commands.
+ */
+public final class SlashCommandRegistry {
+    public static final LinkedHashSet sharedSet = new LinkedHashSet<>();
+
+    public boolean loaded;
+
+    public boolean failed;
+
+    public final String scriptName;
+
+    public final Object entries;
+
+    public final g2.j1_2 commands;
+
+    public SlashCommandRegistry(String agent) {
+        try {
+            // normalizeAgent may return null. In that case no resource is read and entries keep
+            // the fallback e7.u_2.O.
+            this.scriptName = ResponseParser.normalizeAgent(agent);
+            String normalized = ResponseParser.normalizeAgent(agent);
+            Object list = e7.u_2.O;
+            if (normalized != null) {
+                // The leading slash resolves against the classpath root, so an agent normalized to
+                // "foo" reads "/slash-foo.json".
+                InputStream resourceAsStream = ResponseParser.class.getResourceAsStream("/slash-" + normalized + ".json");
+                if (resourceAsStream != null) {
+                    Charset charset = z7.a_2.a;
+                    InputStreamReader inputStreamReader = new InputStreamReader(resourceAsStream, charset);
+                    // The whole resource is read into one string, 8192 chars at a time.
+                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                    String stringWriter2;
+                    try {
+                        StringWriter stringWriter = new StringWriter();
+                        char[] cArr = new char[8192];
+                        int read = bufferedReader.read(cArr);
+                        while (true) {
+                            if (read < 0) {
+                                break;
+                            }
+                            stringWriter.write(cArr, 0, read);
+                            read = bufferedReader.read(cArr);
+                        }
+                        stringWriter2 = stringWriter.toString();
+                        r7.j_2.d(stringWriter2, "toString(...)");
+                    } catch (Throwable e) {
+                        try {
+                            throw e;
+                        } finally {
+                            a.a_2.l(bufferedReader, e);
+                        }
+                    }
+                    bufferedReader.close();
+                    p8.w_2 parseObject = Json.parseObject(stringWriter2);
+                    if (parseObject != null) {
+                        // Once the JSON parses, entries becomes a new list even when no command
+                        // survives.
+                        Iterable array = JsonFields.getArray(parseObject, "commands");
+                        ArrayList arrayList = new ArrayList<>();
+                        list = arrayList;
+                        for (p8.w_2 jsonResponse : (Iterable<p8.w_2>) array) {
+                            String string = JsonFields.getString(jsonResponse, "name");
+                            SlashCommand slashCommand = null;
+                            if (string != null) {
+                                // A null or empty name drops the entry. A missing description or
+                                // argumentHint becomes "", and every kind is BUILTIN.
+                                if (string.length() <= 0) {
+                                    string = null;
+                                }
+                                if (string != null) {
+                                    String description = JsonFields.getString(jsonResponse, "description");
+                                    String argumentHint = JsonFields.getString(jsonResponse, "argumentHint");
+                                    slashCommand = new SlashCommand(string, description == null ? "" : description, argumentHint != null ? argumentHint : "", CommandKind.BUILTIN);
+                                }
+                            }
+                            if (slashCommand != null) {
+                                arrayList.add(slashCommand);
+                            }
+                        }
+                    }
+                }
+            }
+            this.entries = list;
+            this.commands = g2.b_2.q(this.entries);
+        } catch (Throwable thrown) {
+            // Failures, checked ones included, propagate unchanged rather than wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (I/O errors) without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

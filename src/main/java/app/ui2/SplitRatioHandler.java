@@ -1,0 +1,67 @@
+package app.ui2;
+
+import app.core.ResponseParser;
+import app.core.SessionApi;
+import app.core.SplitPane;
+import app.upload.PaneController;
+import app.upload.SaveRatiosTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles drags of the separator between two panes of a split: a delta moves the separator,
+ * a null value ends the drag and saves the ratios.
+ */
+public final class SplitRatioHandler implements q7.c_2 {
+    public final SplitPane split;
+    public final int index;
+    public final float density;
+    public final g2.a1_2 ratios;
+    public final PaneController controller;
+
+    public SplitRatioHandler(SplitPane split, int index, float density, g2.a1_2 ratios, PaneController controller) {
+        this.split = split;
+        this.index = index;
+        this.density = density;
+        this.ratios = ratios;
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object h(Object arg) {
+        Double delta = (Double) arg;
+        SplitPane split = this.split;
+        int index = this.index;
+        g2.a1_2 ratios = this.ratios;
+        // The drag has ended. Ratios are saved only when a session API exists, index + 1 is inside
+        // children, and the ratio count equals the child count. Otherwise nothing is saved.
+        if (delta == null) {
+            List current = (List) ratios.getValue();
+            if (current != null) {
+                String splitId = split.id;
+                ArrayList children = split.children;
+                PaneController controller = this.controller;
+                SessionApi api = controller.session.api();
+                if (api != null && index + 1 < children.size() && current.size() == children.size()) {
+                    c8.w_2.q(controller.scope, null, new SaveRatiosTask(controller, children, api, splitId, current, index, null), 3);
+                }
+            }
+        } else {
+            List current = (List) ratios.getValue();
+            // A drag continues from the current ratios. The first move starts from the split's
+            // normalized child weights.
+            ArrayList weights = e7.m_2.Y0(current == null ? ResponseParser.normalizeWeights(split.children) : current);
+            double first = ((Number) weights.get(index)).doubleValue();
+            int next = index + 1;
+            double pairTotal = ((Number) weights.get(next)).doubleValue() + first;
+            // Neither pane may shrink below 12% of the pair.
+            double minWeight = pairTotal * 0.12;
+            double start = ((Number) weights.get(index)).doubleValue();
+            weights.set(index, t7.a_2.L(delta / density + start, minWeight, pairTotal - minWeight));
+            weights.set(next, pairTotal - ((Number) weights.get(index)).doubleValue());
+            ratios.setValue(weights);
+        }
+        return d7.y_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui2;
+
+import app.core.AttentionTab;
+import app.core.SelectedItem;
+import app.upload.PaneController;
+import d7.Unit;
+import g2.MutableStateHolder;
+import q7.Callback;
+
+/**
+ * Kinds 0 and 1 do the same thing: they set the flag held in second to false, then store first as
+ * the selection. The other kinds open the tab's pane before invoking the callback held in third.
+ */
+public final class StateUpdater implements Callback {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public StateUpdater(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ((MutableStateHolder) second).setValue(Boolean.FALSE);
+                ((MutableStateHolder) third).setValue((SelectedItem) first);
+                return Unit.INSTANCE;
+            case 1:
+                ((MutableStateHolder) second).setValue(Boolean.FALSE);
+                ((MutableStateHolder) third).setValue((SelectedItem) first);
+                return Unit.INSTANCE;
+            default:
+                {
+                    PaneController controller = (PaneController) first;
+                    AttentionTab tab = (AttentionTab) second;
+                    // The pane is opened first, so the callback runs after the controller has been
+                    // asked to open it.
+                    controller.openPane(tab.hostId, tab.paneId);
+                    ((Callback) third).invoke();
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui2;
+
+import app.core.ConnectingState;
+import app.core.Scroller;
+
+import com.termux.terminal.TerminalEmulator;
+
+import d7.Unit;
+import r7.Intrinsics;
+
+public final class TerminalActions implements q7.a_2 {
+    public final int index;
+    public final TerminalController target;
+
+    public TerminalActions(TerminalController terminalController, int i) {
+        this.index = i;
+        this.target = terminalController;
+    }
+
+    @Override
+    public final Object a() {
+        TerminalController terminalController = this.target;
+        switch (index) {
+            case 0:
+                return terminalController.terminalSession.getEmulator();
+            case 1: {
+                boolean mouseScroll = false;
+                if (Intrinsics.a(terminalController.paneSelected.getValue(), Scroller.INSTANCE)) {
+                    boolean mouseActive;
+                    if (terminalController.getPaneName() != null) {
+                        mouseActive = (Boolean) terminalController.keyModifiers.a();
+                    } else {
+                        TerminalEmulator emulator = terminalController.terminalSession.getEmulator();
+                        mouseActive = emulator != null && emulator.isMouseTrackingActive();
+                    }
+                    if (mouseActive) {
+                        mouseScroll = true;
+                    }
+                }
+                return Boolean.valueOf(mouseScroll);
+            }
+            case 2:
+                terminalController.shiftLatch.setValue(Boolean.FALSE);
+                terminalController.altLatch.setValue(Boolean.FALSE);
+                terminalController.fnLatch.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 3:
+                terminalController.scrollByPage(true);
+                return Unit.INSTANCE;
+            case 4:
+                terminalController.scrollByPage(false);
+                return Unit.INSTANCE;
+            case 5:
+                TerminalScrollController n = terminalController.mouseHandler;
+                if (n != null) {
+                    n.flushPending();
+                }
+                return Unit.INSTANCE;
+            case 6:
+                TerminalScrollController n2 = terminalController.mouseHandler;
+                if (n2 != null) {
+                    n2.reset();
+                }
+                return Unit.INSTANCE;
+            case 7:
+                terminalController.paneSelected.setValue(ConnectingState.INSTANCE);
+                if (terminalController.pendingFlag) {
+                    terminalController.transport.reconnect();
+                }
+                return Unit.INSTANCE;
+            case 8:
+                terminalController.fnLatch.setValue(Boolean.valueOf(!((Boolean) terminalController.fnLatch.getValue()).booleanValue()));
+                return Unit.INSTANCE;
+            case 9:
+                terminalController.sendKey('A');
+                return Unit.INSTANCE;
+            case 10:
+                terminalController.sendKey('B');
+                return Unit.INSTANCE;
+            case 11:
+                terminalController.sendKey('D');
+                return Unit.INSTANCE;
+            case 12:
+                terminalController.sendKey('C');
+                return Unit.INSTANCE;
+            case 13:
+                terminalController.sendKey('H');
+                return Unit.INSTANCE;
+            case 14:
+                terminalController.sendKey('F');
+                return Unit.INSTANCE;
+            case 15:
+                terminalController.sendText("\u0003");
+                return Unit.INSTANCE;
+            case 16:
+                terminalController.sendText("\u001b");
+                return Unit.INSTANCE;
+            case 17:
+                terminalController.shiftLatch.setValue(Boolean.valueOf(!terminalController.isCtrlLatched()));
+                return Unit.INSTANCE;
+            case 18:
+                terminalController.altLatch.setValue(Boolean.valueOf(!terminalController.isShiftLatched()));
+                return Unit.INSTANCE;
+            case 19:
+                g2.j1_2 mutableState = terminalController.fnLatch;
+                TerminalScrollController n3 = terminalController.mouseHandler;
+                if (n3 != null) {
+                    n3.reset();
+                }
+                boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
+                terminalController.transport.send(booleanValue ? "\u001b[Z" : "\t");
+                terminalController.shiftLatch.setValue(Boolean.FALSE);
+                terminalController.altLatch.setValue(Boolean.FALSE);
+                mutableState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 20:
+                terminalController.sendText("\r");
+                return Unit.INSTANCE;
+            case 21:
+                terminalController.sendText("\u0002");
+                return Unit.INSTANCE;
+            case 22:
+                terminalController.sendPrefixed("c");
+                return Unit.INSTANCE;
+            case 23:
+                terminalController.sendPrefixed("w");
+                return Unit.INSTANCE;
+            case 24:
+                terminalController.sendPrefixed("g");
+                return Unit.INSTANCE;
+            case 25:
+                terminalController.sendPrefixed("z");
+                return Unit.INSTANCE;
+            case 26:
+                terminalController.sendPrefixed("x");
+                return Unit.INSTANCE;
+            default:
+                terminalController.sendPrefixed("q");
+                return Unit.INSTANCE;
+        }
+    }
+}

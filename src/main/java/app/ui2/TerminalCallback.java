@@ -1,0 +1,78 @@
+package app.ui2;
+
+import app.compose.CleanupTask;
+import checks.Intrinsics;
+import com.termux.terminal.TerminalSession;
+import functions.AgentReadyListener;
+import lang.Unit;
+import runtime.DisposableEffectScope;
+import text.StringUtils;
+
+/**
+ * Listener whose `kind` picks the event. 0 is effect cleanup, 1 is output bytes, 2 is a disconnect
+ * reason, and any other value is a selection change.
+ */
+public final class TerminalCallback implements AgentReadyListener {
+    public final int kind;
+    public final TerminalPaneController terminal;
+
+    public TerminalCallback(TerminalPaneController terminalPaneController, int kind) {
+        this.kind = kind;
+        this.terminal = terminalPaneController;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) arg, "$this$DisposableEffect");
+                // Returns the cleanup task rather than Unit. That object is the effect's disposal.
+                return new CleanupTask(5, this.terminal);
+            case 1:
+                byte[] bytes = (byte[]) arg;
+                Intrinsics.checkNotNullParameter(bytes, "bytes");
+                TerminalPaneController terminalPaneController = this.terminal;
+                // Output that arrives while paused is dropped, not buffered.
+                if (!terminalPaneController.paused) {
+                    terminalPaneController.localSession.feed(bytes, bytes.length);
+                }
+                break;
+            case 2:
+                String reason = (String) arg;
+                TerminalPaneController terminalPaneController2 = this.terminal;
+                // Clears the output listener and resets the hint scroller before deciding whether
+                // to retry.
+                terminalPaneController2.outputListener = null;
+                TerminalScrollController terminalScrollController = terminalPaneController2.hintListener;
+                if (terminalScrollController != null) {
+                    terminalScrollController.reset();
+                }
+                if (!terminalPaneController2.paused) {
+                    // A reason containing "taken over" stops reconnecting. A null reason, or any
+                    // other reason, schedules a retry.
+                    if (reason != null && StringUtils.contains(reason, "taken over", false)) {
+                        // Session was taken over elsewhere: show the notice instead of retrying
+                        terminalPaneController2.connected = true;
+                        terminalPaneController2.cancelPending();
+                        TerminalSession terminalSession = terminalPaneController2.localSession;
+                        byte[] notice = TerminalPaneController.NOTICE_BYTES;
+                        terminalSession.feed(notice, notice.length);
+                    } else {
+                        // Retry with a doubling delay, capped at 10 seconds
+                        long delay = terminalPaneController2.delayMillis;
+                        terminalPaneController2.delayMillis = Math.min(10000L, 2 * delay);
+                        terminalPaneController2.mainHandler.postDelayed(new DelayedTerminalTask(terminalPaneController2, 1), delay);
+                    }
+                }
+                break;
+            default:
+                // arg must be a non-null Boolean.
+                boolean hasSelection = ((Boolean) arg).booleanValue();
+                TerminalPaneController terminalPaneController3 = this.terminal;
+                terminalPaneController3.hasSelection = hasSelection;
+                terminalPaneController3.updateScrollState();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

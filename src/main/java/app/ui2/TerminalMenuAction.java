@@ -1,0 +1,106 @@
+package app.ui2;
+
+import app.upload.ActivityPoller;
+import app.upload.ConnectionState;
+import app.upload.PaneController;
+import coroutines.CoroutineLauncher;
+import functions.Callback;
+import runtime.Unit;
+
+/**
+ * Uses the same dispatch-by-index scheme as TerminalKeyAction. Any index without a case, including
+ * everything from 17 up, falls through to showKeyboard after the switch.
+ */
+public final class TerminalMenuAction implements Callback {
+    public final int index;
+    public final PaneController terminal;
+
+    public TerminalMenuAction(PaneController terminalVar, int index) {
+        this.index = index;
+        this.terminal = terminalVar;
+    }
+
+    @Override
+    public final Object invoke() {
+	      Unit unit = Unit.INSTANCE;
+	      var terminalVar = this.terminal;
+        switch (this.index) {
+            case 0:
+                terminalVar.statusState.setValue((Object) null);
+		            return unit;
+            case 1:
+                terminalVar.sendText("|");
+		            return unit;
+            case 2:
+		            boolean z1 = !terminalVar.isMouseTracking();
+
+                terminalVar.mouseTracking.setValue(Boolean.valueOf(z1));
+		            return unit;
+            case 3:
+		            boolean z3 = !terminalVar.isBusy();
+
+                terminalVar.busyFlag.setValue(Boolean.valueOf(z3));
+		            return unit;
+            case 4:
+                terminalVar.scroll(true);
+		            return unit;
+            case 5:
+                terminalVar.scroll(false);
+		            return unit;
+            case 6:
+                // Byte.MAX_VALUE is 127, ASCII DEL.
+                terminalVar.sendBytes(new byte[]{Byte.MAX_VALUE});
+		            return unit;
+            case 7:
+                terminalVar.sendChar('A');
+		            return unit;
+            case 8:
+		            // The state becomes CONNECTING and failCount is cleared before the poller is
+		            // launched, so the poller starts from a fresh attempt. When link is null, only
+		            // the reset and the launch happen.
+		            ConnectionState connectionState = ConnectionState.CONNECTING;
+                terminalVar.connectionState.setValue(connectionState);
+                terminalVar.failCount = 0;
+		            var link = terminalVar.host.link;
+                if (link != null) {
+                    link.resume();
+                }
+                CoroutineLauncher.launch(terminalVar.scope, null, new ActivityPoller(terminalVar, null, 1), 3);
+		            return unit;
+            case 9:
+                terminalVar.sendBytes(new byte[]{27});
+		            return unit;
+            case 10:
+		            // Tab becomes ESC [ Z while mouse tracking is on, as in TerminalKeyAction.
+		            String str = terminalVar.isMouseTracking() ? "\u001b[Z" : "\t";
+
+                terminalVar.sendText(str);
+		            return unit;
+            case 11:
+		            boolean z = !terminalVar.isInputEnabled();
+
+                terminalVar.initTimeout.setValue(Boolean.valueOf(z));
+		            return unit;
+            case 12:
+                terminalVar.visibleState.setValue(Boolean.FALSE);
+		            return unit;
+            case 13:
+                // Byte 3 is Ctrl+C (ETX). Byte 13 in case 16 is carriage return.
+                terminalVar.sendBytes(new byte[]{3});
+		            return unit;
+            case 14:
+                terminalVar.sendChar('A');
+		            return unit;
+            case 15:
+                terminalVar.sendChar('B');
+		            return unit;
+            case 16:
+                terminalVar.sendBytes(new byte[]{13});
+		            return unit;
+        }
+
+
+        terminalVar.showKeyboard();
+	      return unit;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui2;
+
+import app.core.TranscriptEntry;
+
+import d7.Unit;
+
+public final class ThreadPaneRenderer implements q7.e_2 {
+    public final int index;
+    public final TranscriptEntry pane;
+
+    /**
+     * The first int is ignored and the second picks the branch: 0 draws a transcript item, any
+     * other value a tool item.
+     */
+    public ThreadPaneRenderer(TranscriptEntry transcriptEntry, int i, int i2) {
+        this.index = i2;
+        this.pane = transcriptEntry;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        g2.s_2 composer = (g2.s_2) obj;
+        ((Number) obj2).intValue();
+        switch (this.index) {
+            case 0:
+                AgentDialogsKt.TranscriptItem(this.pane, composer, g2.b_2.x(1));
+                break;
+            default:
+                AgentDialogsKt.ToolItem(this.pane, composer, g2.b_2.x(1));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui2;
+
+import app.selbevik.herdrmobile.R;
+import app.settings.AppSettings;
+import app.upload.FailedState2;
+import app.upload.HostManager;
+import app.upload.ResText;
+import app.upload.UploadController;
+
+import java.util.List;
+
+/**
+ * The constructor picks one of two behaviours. Kind 0 acts on an UploadController and kind 1 on a
+ * HostManager.
+ */
+public final class UploadAction implements q7.a_2 {
+
+    public final int kind;
+    public final boolean flag;
+    public final g2.a1_2 state;
+    public final Object payload;
+
+    public UploadAction(HostManager host, boolean value, g2.a1_2 state) {
+        this.kind = 1;
+        this.payload = host;
+        this.flag = value;
+        this.state = state;
+    }
+
+    public UploadAction(boolean value, UploadController controller, g2.a1_2 state) {
+        this.kind = 0;
+        this.flag = value;
+        this.payload = controller;
+        this.state = state;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0: {
+                UploadController controller = (UploadController) this.payload;
+                // An unfinished upload is failed with the unsupported message when flag is set.
+                // Otherwise the state flag is raised. A finished controller is left alone in both
+                // branches.
+                if (this.flag) {
+                    if (!controller.isDone()) {
+                        List list = e7.l_2.o0(new Object[0]);
+                        ResText res = new ResText(R.string.upload_unsupported, list);
+                        controller.setState(new FailedState2(res));
+                    }
+                } else {
+                    if (!controller.isDone()) {
+                        AgentDialogsKt.setFlag(this.state, true);
+                    }
+                }
+                return d7.y_2.a;
+            }
+            default: {
+                HostManager host = (HostManager) this.payload;
+                AgentDialogsKt.setBoolState(this.state, false);
+                AppSettings settings = host.settings;
+                // The viewer wrap setting is stored as the inverse of flag, taken from
+                // construction time rather than read from the current setting.
+                boolean z = !this.flag;
+                settings.viewerWrap.setValue(AppSettings.settingProperties[9], z);
+                return d7.y_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui2;
+
+import app.selbevik.herdrmobile.R;
+
+import app.upload.AttachmentKind;
+import app.upload.UploadController;
+
+import d7.Unit;
+
+/**
+ * Renders upload UI for one UploadController; index picks either the status text (0) or the
+ * attachment state view (any other value).
+ */
+public final class UploadComposable implements q7.e_2 {
+    public final int index;
+    public final UploadController state;
+
+    public UploadComposable(UploadController uploadController) {
+        this.index = 0;
+        this.state = uploadController;
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        int i = this.index;
+        g2.s_2 composer = (g2.s_2) obj;
+        ((Number) obj2).intValue();
+        switch (i) {
+            case 0:
+                composer.b0(-1569462048);
+                // Only a FILE stage shows the file-reading text; any other stage, including null,
+                // shows the image-preparing text.
+                String text = i3.c_2.R(((AttachmentKind) this.state.stage.getValue()) == AttachmentKind.FILE ? R.string.upload_reading_file : R.string.upload_preparing_image, composer);
+                composer.p(false);
+                return text;
+            default:
+                AgentDialogsKt.AttachmentState(this.state, composer, g2.b_2.x(7));
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The int argument is ignored; this constructor always selects index 1.
+     */
+    public UploadComposable(UploadController uploadController, int i) {
+        this.index = 1;
+        this.state = uploadController;
+    }
+}

@@ -1,0 +1,57 @@
+package app.upload;
+
+import app.core.PairingPayload;
+
+import app.util.ObjectUtils;
+
+import java.util.UUID;
+
+public final class PendingPairing {
+    public final String id;
+    public final PairingPayload payload;
+    /**
+     * May be null; equals and hashCode both handle that.
+     */
+    public final String session;
+
+    public PendingPairing(final PairingPayload payload, final String session) {
+        // Every instance gets a fresh random id, so two pairings from the same payload and session
+        // are not equal in practice.
+        final String string = UUID.randomUUID().toString();
+        r7.j_2.d(string, "toString(...)");
+        this.payload = payload;
+        this.session = session;
+        this.id = string;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this != o) {
+            if (o instanceof PendingPairing) {
+                final PendingPairing pendingPairing = (PendingPairing)o;
+                if (!r7.j_2.a(this.payload, pendingPairing.payload) || !r7.j_2.a(this.session, pendingPairing.session) || !r7.j_2.a(this.id, pendingPairing.id)) {
+                    return false;
+                }
+            }
+            else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        final int hashCode = this.payload.hashCode();
+        final String session = this.session;
+        // The hash combines payload, then session (null hashes as 0), then id, multiplying by 31
+        // at each step.
+        return this.id.hashCode() + (hashCode * 31 + ((session == null) ? 0 : session.hashCode())) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return ObjectUtils.appendStrings(new StringBuilder("PendingPairing(payload=").append(this.payload).append(", session=").append(this.session)
+                .append(", id="), this.id, ")");
+    }
+}

@@ -1,0 +1,41 @@
+package app.upload;
+
+import java.util.List;
+
+/**
+ * Resolved through a string resource, with args as its format arguments.
+ */
+public final class ResText implements UiText {
+    public final List args;
+    public final int resId;
+
+    public ResText(final int resId, final List args) {
+        this.resId = resId;
+        this.args = args;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ResText)) {
+            return false;
+        }
+        final ResText resText = (ResText)o;
+        return this.resId == resText.resId && r7.j_2.a(this.args, resText.args);
+    }
+
+    @Override
+    public final int hashCode() {
+        final int hashCode = Integer.hashCode(this.resId);
+        // args must not be null, since it is hashed and compared directly; list equality makes
+        // argument order significant.
+        return this.args.hashCode() + hashCode * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return "Res(id=" + this.resId + ", args=" + this.args + ")";
+    }
+}

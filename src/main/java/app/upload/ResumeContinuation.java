@@ -1,0 +1,21 @@
+package app.upload;
+
+public final class ResumeContinuation extends j7.c_2 {
+    public int index;
+    public Object result;
+    public int label;
+    public final HostManager manager;
+
+    public ResumeContinuation(HostManager hostManager, j7.c_2 continuation) {
+        super(continuation);
+        this.manager = hostManager;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // On resume, sets label's high bit and calls refreshBoard again with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.refreshBoard(this);
+    }
+}

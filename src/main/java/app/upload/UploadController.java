@@ -1,0 +1,50 @@
+package app.upload;
+
+import app.selbevik.herdrmobile.R;
+
+import app.core.SessionApi;
+
+import c8.g1_2;
+
+import g2.j1_2;
+
+import java.util.List;
+
+public final class UploadController {
+    public g1_2 job;
+    public int attempt;
+    public final j1_2 state = g2.b_2.q(Idle.INSTANCE);
+    public final j1_2 stage = g2.b_2.q(AttachmentKind.IMAGE);
+    public final j1_2 error = g2.b_2.q(null);
+    public final j1_2 busy = g2.b_2.q(Boolean.FALSE);
+
+    /**
+     * True only while Starting or Uploading. startUpload uses it to ignore a second start.
+     */
+    public final boolean isDone() {
+        return r7.j_2.a((UploadState) this.state.getValue(), Starting.INSTANCE) || (UploadState) this.state.getValue() instanceof UploadingState;
+    }
+
+    public final void setState(UploadState uploadState) {
+        this.state.setValue(uploadState);
+    }
+
+    public final void startUpload(AttachmentKind attachmentKind, c8.t_2 coroutineScope, SessionApi api, q7.c_2 callback, q7.g_2 action) {
+        if (isDone()) {
+            return;
+        }
+        // Without a session, fails at once without bumping attempt or launching a job.
+        if (api == null) {
+            List arrayList = e7.l_2.o0(new Object[0]);
+            ResText text = new ResText(R.string.upload_not_connected, arrayList);
+            setState(new FailedState2(text));
+            return;
+        }
+        // Each start gets a new attempt number. The runner and progress updates compare against it
+        // to ignore superseded attempts.
+        int i2 = ++this.attempt;
+        this.stage.setValue(attachmentKind);
+        setState(Starting.INSTANCE);
+        this.job = c8.w_2.q(coroutineScope, null, new UploadRunner(action, api, this, i2, callback, attachmentKind, coroutineScope, null), 3);
+    }
+}

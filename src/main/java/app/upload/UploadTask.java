@@ -1,0 +1,214 @@
+package app.upload;
+
+import app.compose.ClassifierSuspendLambda;
+import app.compose.CoroutineTask;
+
+import app.selbevik.herdrmobile.R;
+
+import app.core.ConfirmRelay;
+import app.core.DownloadEntry;
+import app.core.FileDownloadRequest;
+import app.core.HostState;
+import app.core.LimitOk;
+import app.core.LimitResult;
+import app.core.NeedsHostUpdate;
+import app.core.OverLimit;
+import app.core.SessionApi;
+import app.core.SizeLimits;
+
+import app.util.AppContext;
+
+import c8.g1_2;
+import c8.i1_2;
+
+import g2.h1_2;
+import g2.j1_2;
+
+import java.util.List;
+
+/**
+ * One transfer with its own state flow and byte counters. job and entry are set together and
+ * cleared together in cancelJob.
+ */
+public final class UploadTask {
+    public static final h8.c_2 appScope;
+    public long offset;
+    public DownloadEntry entry;
+    public g1_2 job;
+    public final HostManager manager;
+    public final String name;
+    public final String path;
+    public final long size;
+    public final AppContext fileStore;
+    public final c8.t_2 scope;
+    public final j1_2 stateFlow;
+    public final h1_2 uploadedBytes;
+    public final h1_2 sentBytes;
+    public final h1_2 remainingBytes;
+
+    static {
+        // Shared scope on its own parent job. cancelJob launches cleanup here, so cleanup does not
+        // depend on the task's scope.
+        i1_2 parentJob = new i1_2(null);
+        j8.e_2 defaultDispatcher = c8.e0_2.a;
+        appScope = c8.w_2.a(a9.l_2.H(parentJob, j8.d_2.Q));
+    }
+
+    public UploadTask(HostManager hostManager, String str, String str2, long j, AppContext appContext, c8.t_2 coroutineScope) {
+        r7.j_2.e(str2, "path");
+        r7.j_2.e(coroutineScope, "scope");
+        this.manager = hostManager;
+        this.name = str;
+        this.path = str2;
+        this.size = j;
+        this.fileStore = appContext;
+        this.scope = coroutineScope;
+        this.stateFlow = g2.b_2.q(Waiting.INSTANCE);
+        this.uploadedBytes = new h1_2(0L);
+        this.sentBytes = new h1_2(0L);
+        // remainingBytes starts at the full size.
+        this.remainingBytes = new h1_2(j);
+    }
+
+    /**
+     * The entry is built once and reused. Later calls only rebuild the guard and counters.
+     */
+    public final void startSession() {
+        DownloadEntry entry = this.entry;
+        if (entry == null) {
+            try {
+                String name = this.name;
+                String path = this.path;
+                long size = this.size;
+                int limitMb = this.manager.settings.sizeLimitMb.g();
+                boolean probe = isDownloadTask();
+                r7.j_2.e(path, "path");
+                Long maxBytes;
+                if (probe) {
+                    List limits = SizeLimits.ENTRIES;
+                    // The limit is in decimal megabytes, so 50 gives 50,000,000 bytes. A cap
+                    // applies only when the host lists the "download" feature.
+                    maxBytes = limitMb * 1000000L;
+                } else {
+                    maxBytes = null;
+                }
+                FileDownloadRequest request = new FileDownloadRequest(name, path, size, maxBytes, probe);
+                entry = new DownloadEntry(request, this.fileStore);
+                this.entry = entry;
+            } catch (Exception aggregate) {
+                String message = aggregate.getMessage();
+                String text = message == null ? aggregate.toString() : message;
+                setState(new FailedState(new TransportState(new RawText(text))));
+                return;
+            }
+        }
+        int limitMb = this.manager.settings.sizeLimitMb.g();
+        boolean limit = isDownloadTask();
+        boolean relayed = this.manager.link != null;
+        // The guard is rebuilt on every start, so a changed limit, offset or relay link takes
+        // effect on resume.
+        entry.guard = new LimitCheck(limitMb, this.offset, limit, relayed);
+        long templates = entry.totalSize();
+        this.sentBytes.h(templates);
+        long transferred = entry.getState().offset;
+        this.uploadedBytes.h(transferred);
+        // Running is set first. startUpload replaces it with Failed if no transport is available.
+        setState(Running.INSTANCE);
+        startUpload();
+    }
+
+    public final void checkStatus() {
+        HostManager manager = this.manager;
+        // With no board, the task waits instead of running a limit check.
+        if (manager.getBoard() == null) {
+            setState(Waiting.INSTANCE);
+            return;
+        }
+        List limits = SizeLimits.ENTRIES;
+        long remaining = this.remainingBytes.g();
+        LimitResult limit = SizeLimits.check(manager.settings.sizeLimitMb.g(), remaining, isDownloadTask(), manager.link != null);
+        if (limit.equals(LimitOk.INSTANCE)) {
+            startSession();
+            return;
+        }
+        if (limit instanceof ConfirmRelay) {
+            // Proceeds without asking when the byte count to confirm is at most offset.
+            if (((ConfirmRelay) limit).bytes <= this.offset) {
+                startSession();
+                return;
+            }
+            setState(AwaitingConfirmation.INSTANCE);
+            return;
+        }
+        if (limit instanceof OverLimit) {
+            // Stops any running job and drops the entry before reporting failure.
+            cancelJob();
+            OverLimit overLimit = (OverLimit) limit;
+            long bytes = overLimit.bytes;
+            int limitMb = overLimit.limitMb;
+            setState(new FailedState(new TooLarge(limitMb, bytes)));
+            return;
+        }
+        if (!(limit instanceof NeedsHostUpdate)) {
+            // Only the four known LimitResult kinds are accepted. Anything else throws.
+            throw new a5.b_2();
+        }
+        cancelJob();
+        setState(new FailedState(HostUpdateRequired.INSTANCE));
+    }
+
+    public final void cancelJob() {
+        g1_2 current = this.job;
+        DownloadEntry remaining = this.entry;
+        // Fields are cleared before cleanup is launched, so later calls see no job or entry.
+        // Nothing is launched when both are already null.
+        this.job = null;
+        this.entry = null;
+        if (current == null && remaining == null) {
+            return;
+        }
+        c8.w_2.q(appScope, null, new ClassifierSuspendLambda(current, remaining, null, 8), 3);
+    }
+
+    public final TaskState getState() {
+        return (TaskState) this.stateFlow.getValue();
+    }
+
+    /**
+     * True only when a board exists and its feature list contains "download".
+     */
+    public final boolean isDownloadTask() {
+        HostState board = this.manager.getBoard();
+        if (board != null) {
+            List features = board.features;
+            if (features != null && features.contains("download")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void startUpload() {
+        DownloadEntry task = this.entry;
+        // No-op until startSession has built an entry.
+        if (task == null) {
+            return;
+        }
+        SessionApi api = this.manager.resolveTransport();
+        if (api == null) {
+            List args = e7.l_2.o0(new Object[0]);
+            ResText text = new ResText(R.string.upload_not_connected, args);
+            TransportState failure = new TransportState(text);
+            setState(new FailedState(failure));
+            return;
+        }
+        g1_2 previous = this.job;
+        // The previous job goes to the new coroutine before this.job is replaced.
+        CoroutineTask coroutine = new CoroutineTask(previous, api, task, this, null, 4);
+        this.job = c8.w_2.q(this.scope, null, coroutine, 3);
+    }
+
+    public final void setState(TaskState taskState) {
+        this.stateFlow.setValue(taskState);
+    }
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import s.x_2;
+
+//
+// The image exceeds the size limit.
+//
+
+public final class ImageTooLargeException extends HerdrException {
+    /**
+     * The byte count that was rejected; the limit itself is not kept.
+     */
+    public final int size;
+
+    public ImageTooLargeException(int size) {
+        super(x_2.d("Image too large (", size, " bytes)"));
+        this.size = size;
+    }
+
+}
