@@ -1,0 +1,8 @@
+// Stand-in for the Android composition locals of compose-ui (Android-only; the desktop jar lacks
+// them): ComposeHostView provides them around the app's content.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import androidx.compose.runtime.staticCompositionLocalOf
+
+val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }

@@ -1,0 +1,93 @@
+// Stand-in for compose-ui's Android ComposeView: an Android view that hosts the app's composition
+// in an off-screen ImageComposeScene (Skia-rendered), able to render to PNG, list the texts it
+// shows, tap a shown text and type into a field, as a finger and keyboard would.
+package compose
+
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Density
+import app.selbevik.herdrmobile.R
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.Image
+
+class ComposeHostView(context: Context) : FrameLayout(context) {
+    private var scene: ImageComposeScene? = null
+
+    init {
+        id = R.id.host_view
+    }
+
+    fun setParentCompositionContext(parent: CompositionContext?) {}
+
+    fun setContent(content: @Composable () -> Unit) {
+        scene?.close()
+        val metrics = context.resources.displayMetrics
+        scene = ImageComposeScene(
+            metrics.widthPixels, metrics.heightPixels, Density(metrics.density, 1f), Dispatchers.Unconfined
+        ) {
+            CompositionLocalProvider(LocalContext provides context) { content() }
+        }
+    }
+
+    fun render(): Image {
+        Snapshot.sendApplyNotifications()
+        return scene!!.render(System.nanoTime())
+    }
+
+    private fun nodes(): List<SemanticsNode> =
+        scene!!.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text).orEmpty() +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText))).map(AnnotatedString::text)
+
+    /** The texts on screen, in layout order. */
+    fun visibleTexts(): List<String> {
+        render()
+        return nodes().flatMap { it.texts() }
+    }
+
+    /** Taps the shown text (its clickable node's centre); false when no such text is shown. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun tap(text: String): Boolean {
+        render()
+        val node = nodes().firstOrNull { text in it.texts() } ?: return false
+        val c = node.boundsInRoot.center
+        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y))
+        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x, c.y))
+        render()
+        return true
+    }
+
+    /** Types into the text field that the label names; false when no such field is shown. */
+    fun type(label: String, text: String): Boolean {
+        render()
+        val node = nodes().firstOrNull { n ->
+            n.config.contains(SemanticsActions.SetText) && label in n.texts()
+        } ?: return false
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        render()
+        return true
+    }
+
+    override fun onDetachedFromWindow() {
+        scene?.close()
+        scene = null
+        super.onDetachedFromWindow()
+    }
+}
