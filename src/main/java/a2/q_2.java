@@ -28,13 +28,27 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Each instance is one of several small functions, chosen by O, with P and Q holding the two
  * captured values. Every kind casts P, Q and the argument to fixed types, so building an instance
  * with the wrong kind or values fails with ClassCastException on the first call.
  */
-public final class q_2 implements q7.c_2 {
+public final class q_2 implements Function1 {
     public final int O;
     public final Object P;
     public final Object Q;
@@ -46,7 +60,7 @@ public final class q_2 implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Kinds 0 to 28 have their own case; any other kind falls to the default branch.
         switch (this.O) {
             case 0:
@@ -55,22 +69,22 @@ public final class q_2 implements q7.c_2 {
                 f0_2 layoutResult = (f0_2) obj;
                 // The whole text is covered, from offset 0 to the length of the laid-out string.
                 r_2.n(builder, range, layoutResult, 0, layoutResult.f.a.a.P.length());
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 1:
-                c8.t_2 scope = (c8.t_2) this.P;
+                CoroutineScope scope = (CoroutineScope) this.P;
                 r3.h1_2 clipboard = (r3.h1_2) this.Q;
                 b4.g_2 text = (b4.g_2) obj;
-                c8.w_2.q(scope, null, new w_2(clipboard, text, null, 1), 1);
-                return d7.y_2.a;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new w_2(clipboard, text, null, 1));
+                return Unit.INSTANCE;
             case 2:
                 y1_2 manager = (y1_2) this.P;
-                q7.c_2 onChange = (q7.c_2) this.Q;
+                Function1 onChange = (Function1) this.Q;
                 i0_2 newValue = (i0_2) obj;
                 // The manager is updated before the outer callback runs, so the callback already
                 // sees the new value.
                 manager.m(newValue);
-                onChange.h(newValue);
-                return d7.y_2.a;
+                onChange.invoke(newValue);
+                return Unit.INSTANCE;
             case 3:
                 y1_2 manager2 = (y1_2) this.P;
                 Context context = (Context) this.Q;
@@ -117,7 +131,7 @@ public final class q_2 implements q7.c_2 {
                     menuItems.a(new s1.d_2(selectAllKey, selectAllLabel, android.R.attr.actionModeSelectAllDrawable, selectAllHandler));
                 }
                 menu.a();
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 4:
                 b1.g0_2 transition = (b1.g0_2) this.P;
                 b1.e0_2 entry = (b1.e0_2) this.Q;
@@ -126,10 +140,10 @@ public final class q_2 implements q7.c_2 {
                 transition.b.setValue(Boolean.TRUE);
                 return new b1.i0_2(0, transition, entry);
             case 5:
-                c8.t_2 scope2 = (c8.t_2) this.P;
+                CoroutineScope scope2 = (CoroutineScope) this.P;
                 b1.l1_2 animationState = (b1.l1_2) this.Q;
                 g2.i0_2 effectScope2 = (g2.i0_2) obj;
-                c8.w_2.q(scope2, null, new b1.j1_2(animationState, null), 1);
+                BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new b1.j1_2(animationState, null));
                 return new b1.k1_2();
             case 6:
                 b1.l1_2 animationState2 = (b1.l1_2) this.P;
@@ -142,85 +156,85 @@ public final class q_2 implements q7.c_2 {
                 HostRepository hostRepository = (HostRepository) this.Q;
                 Feed feed = (Feed) obj;
                 return Feed.copy(feed, items,
-                        feed.tracker.update(((Number) hostRepository.clock.a()).longValue(), items, !feed.active),
+                        feed.tracker.update(((Number) hostRepository.clock.invoke()).longValue(), items, !feed.active),
                         null, 0L, true, null, 12);
             case 8:
                 SessionBridge bridge = (SessionBridge) this.P;
-                ui.OutputSink sink = (ui.OutputSink) this.Q;
+                Function1 sink = (Function1) this.Q;
                 byte[] bytes = (byte[]) obj;
                 // Bytes that arrive after the bridge is closed are dropped.
                 if (!bridge.closed) {
-                    sink.h(bytes);
+                    sink.invoke(bytes);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 9:
                 SessionBridge bridge2 = (SessionBridge) this.P;
-                ui.OutputSink sink2 = (ui.OutputSink) this.Q;
+                Function1 sink2 = (Function1) this.Q;
                 BridgeState bridgeState = (BridgeState) obj;
                 if (!bridge2.closed) {
                     // Only Interrupted and GivenUp carry output to show; any other state writes
                     // nothing.
                     if (bridgeState instanceof Interrupted) {
-                        sink2.h(((Interrupted) bridgeState).output);
+                        sink2.invoke(((Interrupted) bridgeState).output);
                     } else if (bridgeState instanceof GivenUp) {
-                        sink2.h(((GivenUp) bridgeState).output);
+                        sink2.invoke(((GivenUp) bridgeState).output);
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 10:
                 String currentPane = (String) this.P;
                 viewmodel.MainViewModel viewModel = (viewmodel.MainViewModel) this.Q;
-                p8.w_2 result = (p8.w_2) obj;
+                JsonObject result = (JsonObject) obj;
                 Object paneValue = result.get("pane");
-                p8.a0_2 panePrimitive = paneValue instanceof p8.a0_2 ? (p8.a0_2) paneValue : null;
+                JsonPrimitive panePrimitive = paneValue instanceof JsonPrimitive ? (JsonPrimitive) paneValue : null;
                 // If the pane field is missing or not a usable primitive, pendingPane keeps its
                 // old value.
-                if (panePrimitive != null && panePrimitive.b()) {
-                    String pane = panePrimitive.a();
+                if (panePrimitive != null && panePrimitive.isString()) {
+                    String pane = panePrimitive.getContent();
                     if (pane != null) {
                         // A pane name without a slash is taken relative to the current pane's directory.
                         String directory = "";
                         // With no current pane, or one without a slash, the prefix stays empty and
                         // the name is used as it is.
-                        if (currentPane != null && z7.h_2.i0(currentPane, '/')) {
+                        if (currentPane != null && StringsKt.contains(currentPane, '/', false)) {
                             // The kept prefix includes the slash itself, so appending the name
                             // needs no separator.
-                            directory = currentPane.substring(0, z7.h_2.n0(currentPane, '/', 0, 6) + 1);
+                            directory = currentPane.substring(0, StringsKt.lastIndexOf(currentPane, '/', StringsKt.getLastIndex(currentPane), false) + 1);
                         }
-                        viewModel.pendingPane = !z7.h_2.i0(pane, '/') ? directory.concat(pane) : pane;
+                        viewModel.pendingPane = !StringsKt.contains(pane, '/', false) ? directory.concat(pane) : pane;
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 11:
                 z2.g_2 path = (z2.g_2) this.P;
                 z2.l_2 brush = (z2.l_2) this.Q;
                 q3.j0_2 drawScope = (q3.j0_2) obj;
                 drawScope.a();
                 b3.e_2.Y(drawScope, path, brush, 0.0f, null, 60);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 12:
                 z2.x_2 outlineShape = (z2.x_2) this.P;
                 z2.l_2 brush2 = (z2.l_2) this.Q;
                 q3.j0_2 drawScope2 = (q3.j0_2) obj;
                 drawScope2.a();
                 b3.e_2.Y(drawScope2, outlineShape.b, brush2, 0.0f, null, 60);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 13:
                 g1.i_2 handle = (g1.i_2) this.P;
                 g1.h_2 request = (g1.h_2) this.Q;
                 Throwable cause = (Throwable) obj;
                 handle.b(request);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 14:
                 String description = (String) this.P;
-                q7.a_2 onClick = (q7.a_2) this.Q;
+                Function0 onClick = (Function0) this.Q;
                 y3.k_2 semantics = (y3.k_2) obj;
                 y3.w_2 key = y3.s_2.s;
                 key.a(semantics, 1.0f);
                 y3.u_2.b(semantics, description);
                 d2.g1_2 clickAction = new d2.g1_2(onClick, 0);
                 semantics.d(y3.j_2.b, new y3.a_2(null, clickAction));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 15:
                 m3_2 indicatorState = (m3_2) this.P;
                 b1.d_2 scaleAnimation = (b1.d_2) this.Q;
@@ -238,19 +252,19 @@ public final class q_2 implements q7.c_2 {
                     // 1.2.
                     layer.k(z2.b0_2.h(0.5f, (offset + height) / height));
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 16:
                 d8.d_2 handlerContext = (d8.d_2) this.P;
                 c.i_2 block = (c.i_2) this.Q;
                 Throwable cause2 = (Throwable) obj;
                 handlerContext.Q.removeCallbacks(block);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 17:
-                c8.t_2 scope3 = (c8.t_2) this.P;
+                CoroutineScope scope3 = (CoroutineScope) this.P;
                 m4_2 refreshState = (m4_2) this.Q;
                 x2.u_2 node = (x2.u_2) obj;
-                c8.w_2.q(scope3, null, new w_2(node, refreshState, null, 12), 3);
-                return d7.y_2.a;
+                BuildersKt.launch(scope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new w_2(node, refreshState, null, 12));
+                return Unit.INSTANCE;
             case 18:
                 g2.r2_2 scaleState = (g2.r2_2) this.P;
                 g2.a1_2 offsetState = (g2.a1_2) this.Q;
@@ -267,7 +281,7 @@ public final class q_2 implements q7.c_2 {
                     // The mask keeps a negative y from sign-extending into the x half.
                     offsetState.setValue(new y2.d_2((Float.floatToRawIntBits(y) & 0xffffffffL) | ((long) Float.floatToRawIntBits(x) << 32)));
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 19:
                 z2.e0_2 shape = (z2.e0_2) this.P;
                 w3_2 colorProducer = (w3_2) this.Q;
@@ -281,17 +295,17 @@ public final class q_2 implements q7.c_2 {
                 z2.b0_2 outlineToDraw = (z2.b0_2) this.P;
                 w3_2 colorProducer2 = (w3_2) this.Q;
                 z2.b0_2.l((b3.e_2) obj, outlineToDraw, colorProducer2.a());
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 21:
                 String description2 = (String) this.P;
                 viewmodel.InputState inputState = (viewmodel.InputState) this.Q;
                 y3.k_2 semantics2 = (y3.k_2) obj;
                 y3.u_2.b(semantics2, description2);
                 String value = (String) inputState.text.getValue();
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 22:
                 viewmodel.MainViewModel viewModel3 = (viewmodel.MainViewModel) this.P;
-                q7.a_2 onClose = (q7.a_2) this.Q;
+                Function0 onClose = (Function0) this.Q;
                 k1.h_2 listScope = (k1.h_2) obj;
                 model.Snapshot snapshot = viewModel3.snapshot();
                 Iterable spaces = snapshot.spaces;
@@ -305,7 +319,7 @@ public final class q_2 implements q7.c_2 {
                         // The counter can only go negative by overflow, and that path always ends
                         // in a throw.
                         if (position < 0) {
-                            t7.a_2.q0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         model.Tab tab = (model.Tab) tabObject;
@@ -321,9 +335,9 @@ public final class q_2 implements q7.c_2 {
                         }
                         position = nextPosition;
                     }
-                    e7.r_2.B0(spaceActive, active);
+                    CollectionsKt.addAll(active, spaceActive);
                 }
-                List sortedActive = e7.m_2.U0(active, new model.ActiveTabOrder(0));
+                List sortedActive = CollectionsKt.sortedWith(active, new model.ActiveTabOrder(0));
                 // The header and the active rows are added only when at least one tab is active.
                 if (!sortedActive.isEmpty()) {
                     k1.h_2.a(listScope, null, ui.TabListLambdas.activeHeader, 3);
@@ -336,7 +350,7 @@ public final class q_2 implements q7.c_2 {
                 }
                 // The space section reads a fresh snapshot rather than reusing the earlier one.
                 model.Snapshot snapshot2 = viewModel3.snapshot();
-                for (model.Space space2 : (List<model.Space>) e7.m_2.U0(snapshot2.spaces, new v1_2(1, snapshot2))) {
+                for (model.Space space2 : (List<model.Space>) CollectionsKt.sortedWith(snapshot2.spaces, new v1_2(1, snapshot2))) {
                     // The key prefixes "space." and "tab." keep space keys and tab keys apart
                     // within the same list.
                     String spaceKey = "space.".concat(space2.id);
@@ -348,7 +362,7 @@ public final class q_2 implements q7.c_2 {
                         Object tabObject2 = tabIterator.next();
                         int nextPosition2 = position2 + 1;
                         if (position2 < 0) {
-                            t7.a_2.q0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         model.Tab tab2 = (model.Tab) tabObject2;
@@ -360,7 +374,7 @@ public final class q_2 implements q7.c_2 {
                         position2 = nextPosition2;
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 23:
                 viewmodel.MainViewModel viewModel2 = (viewmodel.MainViewModel) this.P;
                 g2.a1_2 dialogVisible = (g2.a1_2) this.Q;
@@ -373,12 +387,12 @@ public final class q_2 implements q7.c_2 {
                 // A switch is queued only when both host and session are non-empty and the session
                 // differs from the current one.
                 if (host.length() > 0 && session.length() > 0 && !session.equals(viewModel2.currentSession())) {
-                    viewModel2.pendingSwitch = new d7.h_2(host, session);
+                    viewModel2.pendingSwitch = new Pair(host, session);
                 }
                 // pendingPane is taken from the result even when no switch is queued.
                 viewModel2.pendingPane = pickResult.pane;
-                c8.w_2.q(viewModel2.scope, null, new viewmodel.ReloadTask(viewModel2, null, 0), 3);
-                return d7.y_2.a;
+                BuildersKt.launch(viewModel2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new viewmodel.ReloadTask(viewModel2, null, 0));
+                return Unit.INSTANCE;
             case 24:
                 androidx.lifecycle.v_2 lifecycle = (androidx.lifecycle.v_2) this.P;
                 viewmodel.MainViewModel viewModel5 = (viewmodel.MainViewModel) this.Q;
@@ -398,23 +412,23 @@ public final class q_2 implements q7.c_2 {
                 // changed.
                 boolean endsWith = input.endsWith("\r");
                 String paneId = paneTarget.pane;
-                String trimmed = z7.h_2.w0(input, "\r");
+                String trimmed = StringsKt.removeSuffix(input, "\r");
                 viewmodel.PaneSurface surface = (viewmodel.PaneSurface) viewModel4.surfaces.get(paneId);
                 // With no surface for the pane, only a message is shown and nothing is written.
                 if (surface == null) {
                     Object[] noArgs = new Object[0];
-                    viewModel4.showMessage(new viewmodel.UiMessage(R.string.core_not_on_screen, e7.l_2.o0(noArgs)));
+                    viewModel4.showMessage(new viewmodel.UiMessage(R.string.core_not_on_screen, ArraysKt.toList(noArgs)));
                 } else {
-                    Charset charset = z7.a_2.a;
+                    Charset charset = Charsets.UTF_8;
                     byte[] payload = trimmed.getBytes(charset);
                     ui.TerminalPane terminalPane = (ui.TerminalPane) surface;
                     TerminalEmulator emulator = terminalPane.terminalView.getEmulator();
                     if (emulator != null && emulator.isBracketedPasteMode()) {
                         // Wrap the text in bracketed paste markers.
                         byte[] pasteStart = "\u001b[200~".getBytes(charset);
-                        byte[] started = e7.l_2.m0(pasteStart, payload);
+                        byte[] started = ArraysKt.plus(pasteStart, payload);
                         byte[] pasteEnd = "\u001b[201~".getBytes(charset);
-                        payload = e7.l_2.m0(started, pasteEnd);
+                        payload = ArraysKt.plus(started, pasteEnd);
                     }
                     terminalPane.write(payload);
                     // The carriage return goes out as a separate byte 13 after the paste end
@@ -423,17 +437,17 @@ public final class q_2 implements q7.c_2 {
                         terminalPane.write(new byte[]{13});
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 27:
                 ViewerHolder viewerHolder = (ViewerHolder) this.P;
                 ui.ViewerBridge viewerBridge = (ui.ViewerBridge) this.Q;
                 return new b1.i0_2(3, viewerHolder, viewerBridge);
             case 28:
-                q7.c_2 onReviewChange = (q7.c_2) this.P;
+                Function1 onReviewChange = (Function1) this.P;
                 Review review = (Review) this.Q;
                 String comment = (String) obj;
-                onReviewChange.h(Review.copy(review, null, comment, 1));
-                return d7.y_2.a;
+                onReviewChange.invoke(Review.copy(review, null, comment, 1));
+                return Unit.INSTANCE;
             default:
                 ViewerHolder viewerHolder2 = (ViewerHolder) this.P;
                 g2.a1_2 menuVisible = (g2.a1_2) this.Q;
@@ -446,7 +460,7 @@ public final class q_2 implements q7.c_2 {
                     // number.
                     webView.evaluateJavascript("window.hmob.scrollToLine(" + intValue + ")", null);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 

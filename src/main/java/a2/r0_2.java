@@ -2,6 +2,10 @@ package a2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 public final class r0_2 implements PointerInputEventHandler {
     public final int a;
     public final p1.o0_2 b;
@@ -12,16 +16,16 @@ public final class r0_2 implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(k3.y_2 pointerScope, h7.c_2 continuation) {
+    public final Object invoke(k3.y_2 pointerScope, Continuation continuation) {
         switch (this.a) {
             case 0:
                 Object result = p1.g0_2.k(pointerScope, this.b, continuation);
                 // A suspended call hands the marker back so it can resume later, and any finished
                 // result becomes the unit value.
-                return result != i7.a_2.COROUTINE_SUSPENDED ? d7.y_2.a : result;
+                return result != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result;
             default:
                 Object result2 = p1.g0_2.k(pointerScope, this.b, continuation);
-                return result2 != i7.a_2.COROUTINE_SUSPENDED ? d7.y_2.a : result2;
+                return result2 != IntrinsicsKt.getCOROUTINE_SUSPENDED() ? Unit.INSTANCE : result2;
         }
     }
 }

@@ -1,13 +1,18 @@
 package b1;
 
-public final class a1_2 implements q7.c_2 {
-    public final r7.u_2 O;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class a1_2 implements Function1 {
+    public final Ref.ObjectRef O;
     public final float P;
     public final h_2 Q;
     public final m_2 R;
-    public final q7.c_2 S;
+    public final Function1 S;
 
-    public a1_2(r7.u_2 ref, float startValue, h_2 spec, m_2 timer, q7.c_2 onUpdate) {
+    public a1_2(Ref.ObjectRef ref, float startValue, h_2 spec, m_2 timer, Function1 onUpdate) {
         this.O = ref;
         this.P = startValue;
         this.Q = spec;
@@ -16,12 +21,12 @@ public final class a1_2 implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         long longValue = ((Long)obj).longValue();
-        Object scope = this.O.P;
-        r7.j_2.b(scope);
+        Object scope = this.O.element;
+        Intrinsics.checkNotNull(scope);
 
         e_2.j((k_2)scope, longValue, this.P, this.Q, this.R, this.S);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,12 +16,20 @@ import app.upload.DoneState;
 import app.upload.HostManager;
 import upload.UploadState;
 import app.upload.UploadTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * O picks the case; P to S hold that case's captured values. A mismatched cast throws
  * ClassCastException.
  */
-public final class a_2 implements q7.c_2 {
+public final class a_2 implements Function1 {
     public final int O;
     public final Object P;
     public final Object Q;
@@ -38,42 +46,42 @@ public final class a_2 implements q7.c_2 {
     }
 
     @Override
-    public final Object h(final Object arg)
+    public final Object invoke(final Object arg)
     {
         switch (this.O)
         {
             case 0: {
                 d_2 animatable = (d_2)this.P;
                 m_2 state = (m_2)this.Q;
-                q7.c_2 listener = (q7.c_2)this.R;
-                r7.q_2 changed = (r7.q_2)this.S;
+                Function1 listener = (Function1)this.R;
+                Ref.BooleanRef changed = (Ref.BooleanRef)this.S;
                 k_2 scope = (k_2)arg;
                 e_2.o(scope, animatable.c);
                 g2.j1_2 valueState = scope.e;
                 // When d_2.a changes the value, the clamped value goes to animatable and state,
-                // scope.a() runs, and changed.O becomes true. The listener is notified either way.
+                // scope.a() runs, and changed.element becomes true. The listener is notified either way.
                 Object clamped = d_2.a(animatable, valueState.getValue());
-                if (!r7.j_2.a(clamped, valueState.getValue())) {
+                if (!Intrinsics.areEqual(clamped, valueState.getValue())) {
                     animatable.c.P.setValue(clamped);
                     state.P.setValue(clamped);
                     if (listener != null) {
-                        listener.h(animatable);
+                        listener.invoke(animatable);
                     }
 
                     scope.a();
-                    changed.O = true;
+                    changed.element = true;
                 } else if (listener != null) {
-                    listener.h(animatable);
+                    listener.invoke(animatable);
                 }
 
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 r2_2 frameState = (g2.a1_2)this.P;
                 g0_2 transition = (g0_2)this.Q;
-                r7.r_2 scale = (r7.r_2)this.R;
-                c8.t_2 coroutineScope = (c8.t_2)this.S;
+                Ref.FloatRef scale = (Ref.FloatRef)this.R;
+                CoroutineScope coroutineScope = (CoroutineScope)this.S;
                 long frameTime = (Long)arg;
                 r2_2 override = (r2_2)frameState.getValue();
                 // A non-null override from frameState replaces the frame time as play time.
@@ -83,7 +91,7 @@ public final class a_2 implements q7.c_2 {
                 i2.e_2 animations = transition.a;
                 // Long.MIN_VALUE means no start yet. A start or a changed scale re-bases
                 // transition.c and flags every animation with T.
-                if (startTime == Long.MIN_VALUE || scale.O != e_2.k(coroutineScope.f())) {
+                if (startTime == Long.MIN_VALUE || scale.element != e_2.k(coroutineScope.getCoroutineContext())) {
                     transition.c = frameTime;
                     Object[] array = animations.O;
 
@@ -92,10 +100,10 @@ public final class a_2 implements q7.c_2 {
                         e0_2 animation = (e0_2)array[i];
                         animation.T = true;
                     }
-                    scale.O = e_2.k(coroutineScope.f());
+                    scale.element = e_2.k(coroutineScope.getCoroutineContext());
                 }
 
-                float factor = scale.O;
+                float factor = scale.element;
                 // A zero scale snaps each animation to R.c without dividing. transition.d is left
                 // untouched in this branch.
                 if (factor == 0.0F) {
@@ -139,12 +147,12 @@ public final class a_2 implements q7.c_2 {
                     transition.d.setValue(!finished);
                 }
 
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 UploadTask task = (UploadTask) P;
-                c8.t_2 scope = (c8.t_2) Q;
+                CoroutineScope scope = (CoroutineScope) Q;
                 ToastHost toast = (ToastHost) R;
                 Context context = (Context) S;
                 Uri uri = (Uri) arg;
@@ -155,8 +163,8 @@ public final class a_2 implements q7.c_2 {
                 // Runs only for a DoneState with a file and a non-null uri. Anything else does
                 // nothing.
                 if (uri != null && file != null)
-                    c8.w_2.q(scope, null, new a2.y_2(toast, context, file, uri, null, 6), 3);
-                return d7.y_2.a;
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a2.y_2(toast, context, file, uri, null, 6));
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -181,43 +189,43 @@ public final class a_2 implements q7.c_2 {
                     message = delta > 0 ? context.getString(app.selbevik.herdrmobile.R.string.font_largest) : context.getString(app.selbevik.herdrmobile.R.string.font_smallest);
                 }
 
-                r7.j_2.b(message);
+                Intrinsics.checkNotNull(message);
                 toast.show(message);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
-                r7.r_2 ref              = (r7.r_2)this.P;
+                Ref.FloatRef ref              = (Ref.FloatRef)this.P;
                 f1.s1_2 decayAnimSpec   = (f1.s1_2)this.Q;
-                r7.r_2 onScrollCall     = (r7.r_2)this.R;
+                Ref.FloatRef onScrollCall     = (Ref.FloatRef)this.R;
                 f1.j_2 flingBehaviour   = (f1.j_2)this.S;
                 k_2 p = (k_2)arg;
 
-                // Delta since the last value stored in ref.O.
-                float intialv           = ((Number)p.e.getValue()).floatValue() - ref.O;
+                // Delta since the last value stored in ref.element.
+                float intialv           = ((Number)p.e.getValue()).floatValue() - ref.element;
                 float consumed          = decayAnimSpec.a(intialv);
                 float newscroll         = ((Number)p.e.getValue()).floatValue();
 
                 // Stores the current value so the next frame's delta is measured from it.
-                ref.O                   = newscroll;
+                ref.element                   = newscroll;
 
-                onScrollCall.O          = ((Number)p.a.b.h(p.f)).floatValue();
+                onScrollCall.element          = ((Number)p.a.b.h(p.f)).floatValue();
 
                 // Stop once the scroll no longer consumes the delta
                 if (Math.abs(intialv - consumed) > 0.5f)
                     p.a();
 
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
-                r7.r_2 ref              = (r7.r_2)this.P;
+                Ref.FloatRef ref              = (Ref.FloatRef)this.P;
                 f1.u0_2 animSpec1       = (f1.u0_2)this.Q;
                 f1.u1_2 decayAnimSpec   = (f1.u1_2)this.R;
                 d.b_2 cons              = (d.b_2)this.S;
                 k_2 p = (k_2)arg;
 
-                float intialv           = ((Number)p.e.getValue()).floatValue() - ref.O;
+                float intialv           = ((Number)p.e.getValue()).floatValue() - ref.element;
 
                 // Only a delta that fails the o0_2.a test is handed on. A remainder that fails the
                 // same test calls p.a() and skips the cons check.
@@ -225,18 +233,18 @@ public final class a_2 implements q7.c_2 {
                     float consumed      = animSpec1.e(decayAnimSpec, intialv);
                     if (!f1.o0_2.a(intialv - consumed)) {
                         p.a();
-                        return d7.y_2.a;
+                        return Unit.INSTANCE;
                     }
-                    // Moves ref.O to the current value: ref 10 with value 14 gives delta 4 and ref
+                    // Moves ref.element to the current value: ref 10 with value 14 gives delta 4 and ref
                     // 14.
-                    ref.O               = intialv + ref.O;
+                    ref.element               = intialv + ref.element;
                 }
 
-                // cons decides from the updated ref.O whether p.a() runs.
-                if (((Boolean)cons.h(ref.O)).booleanValue())
+                // cons decides from the updated ref.element whether p.a() runs.
+                if (((Boolean)cons.invoke(ref.element)).booleanValue())
                     p.a();
 
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -266,9 +274,9 @@ public final class a_2 implements q7.c_2 {
                     p1.o_2 startStopWmAccessType = task.v;
                     p1.o_2 stopReason         = task.w;
 
-                    r7.u_2 started            = new r7.u_2();
+                    Ref.ObjectRef started            = new Ref.ObjectRef();
 
-                    // The callback receives started before P is set; it holds the session only
+                    // The callback receives started before element is set; it holds the session only
                     // after this block ends.
                     a2.x0_2 callback          = new a2.x0_2(wmId, startStopWmAccessType, started, 24);
                     g4.r_2 executor           = accessToken.a;
@@ -276,7 +284,7 @@ public final class a_2 implements q7.c_2 {
                     executor.a(status, l, callback, stopReason);
                     g4.c0_2 session           = new g4.c0_2(accessToken, executor);
                     accessToken.b.set(session);
-                    started.P = session;
+                    started.element = session;
                     task.e = session;
                 }
                 // A new p1.t_2 is returned whether or not the task started.

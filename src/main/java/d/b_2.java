@@ -31,9 +31,9 @@ import app.upload.AttachmentKind;
 import app.upload.UploadController;
 import app.upload.UploadJob;
 
-import c8.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import d7.y_2;
+import kotlin.Unit;
 
 import app.settings.AppSettings;
 
@@ -48,8 +48,8 @@ import app.ui2.ToastHost;
 import app.ui2.ViewerController;
 import app.ui2.ViewerHolder;
 
-import e7.a0_2;
-import e7.u_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.EmptyList;
 
 import f1.o0_2;
 import f1.p0_2;
@@ -79,7 +79,7 @@ import p1.j0_2;
 import r3.l2_2;
 import r3.m1_2;
 
-import r7.q_2;
+import kotlin.jvm.internal.Ref;
 
 import x2.r_2;
 
@@ -89,13 +89,24 @@ import app.core2.o_2;
 import z2.b0_2;
 import z2.g0_2;
 import z2.n_2;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type shared by several call sites. O picks the branch of h, and P through T hold
  * that branch's captured values. Each constructor fills the slots in its own order, so a branch
  * must read the slots where its constructor put them.
  */
-public final class b_2 implements q7.c_2 {
+public final class b_2 implements Function1 {
     public final int O;
     public final Object P;
     public final Object Q;
@@ -117,14 +128,14 @@ public final class b_2 implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object argument) {
+    public final Object invoke(Object argument) {
         // The slots are copied to locals once and each branch casts them, so a mode paired with
         // the wrong constructor fails with ClassCastException.
         int mode = O;
         int index = 0;
         l2_2 localValue = null;
         Object result = null;
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         Object fifth = T;
         Object fourth = S;
         Object third = R;
@@ -146,7 +157,7 @@ public final class b_2 implements q7.c_2 {
                     Bundle pendingResults = registry.g;
                     Map requestCodeToKey = registry.a;
                     LinkedHashMap parsedPendingResults = registry.f;
-                    r7.j_2.e(key, "key");
+                    Intrinsics.checkNotNullParameter(key, "key");
                     LinkedHashMap keyToRequestCode = registry.b;
                     // A key keeps its request code across registrations; a code is drawn only for
                     // a new key.
@@ -154,8 +165,8 @@ public final class b_2 implements q7.c_2 {
                         // pick the first generated request code that is not in use yet
                         DefaultValueProvider seed = new DefaultValueProvider(14);
                         p_2 next = new p_2(17, seed);
-                        o7.h_2 generator = new o7.h_2(seed, next);
-                        Iterator iterator = new y7.a_2(generator).iterator();
+                        Sequence generator = SequencesKt.generateSequence((Function0<Integer>) seed, (Function1<Integer, Integer>) next);
+                        Iterator iterator = new ConstrainedOnceSequence(generator).iterator();
                         Number number;
                         // Candidates already mapped to another key are skipped. If the sequence
                         // runs out, NoSuchElementException propagates and nothing is registered.
@@ -178,7 +189,7 @@ public final class b_2 implements q7.c_2 {
                         // delivered only once.
                         Object parsed = parsedPendingResults.get(key);
                         parsedPendingResults.remove(key);
-                        ((q7.c_2) onResultState.getValue()).h(parsed);
+                        ((Function1) onResultState.getValue()).invoke(parsed);
                     }
                     // API 34 and up do the lookup through a5.a_2.b. Older releases use the untyped
                     // getParcelable and keep the value only when it is an f.a_2, so any other type
@@ -199,7 +210,7 @@ public final class b_2 implements q7.c_2 {
                         pendingResults.remove(key);
                         int resultCode = pendingResult.O;
                         Object parsed = contract.C(pendingResult.P, resultCode);
-                        ((q7.c_2) onResultState.getValue()).h(parsed);
+                        ((Function1) onResultState.getValue()).invoke(parsed);
                     }
                     // The holder gets the launcher bound to this registry and key, and the
                     // returned task receives the same holder.
@@ -211,9 +222,9 @@ public final class b_2 implements q7.c_2 {
                     // A picked Uri is uploaded as an image attachment into the session's current
                     // upload target. A null Uri does nothing.
                     UploadController uploads = (UploadController) first;
-                    t_2 scope = (t_2) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     AppSession session = (AppSession) third;
-                    q7.c_2 insert = (q7.c_2) fourth;
+                    Function1 insert = (Function1) fourth;
                     Context context = (Context) fifth;
                     Uri uri = (Uri) argument;
                     if (uri != null) {
@@ -222,8 +233,8 @@ public final class b_2 implements q7.c_2 {
                         // getClass() here and on later objects only forces a NullPointerException
                         // on null.
                         uploads.getClass();
-                        r7.j_2.e(scope, "scope");
-                        r7.j_2.e(insert, "insert");
+                        Intrinsics.checkNotNullParameter(scope, "scope");
+                        Intrinsics.checkNotNullParameter(insert, "insert");
                         UploadJob job = new UploadJob(true, source, null);
                         uploads.upload(AttachmentKind.IMAGE, scope, target, insert, job);
                     }
@@ -234,9 +245,9 @@ public final class b_2 implements q7.c_2 {
                     // Photo capture result. The stored path is cleared before branching, so a
                     // later result can never upload or delete the same file again.
                     UploadController uploads = (UploadController) first;
-                    t_2 scope = (t_2) second;
+                    CoroutineScope scope = (CoroutineScope) second;
                     AppSession session = (AppSession) third;
-                    q7.c_2 insert = (q7.c_2) fourth;
+                    Function1 insert = (Function1) fourth;
                     a1_2 photoPathState = (a1_2) fifth;
                     boolean captured = (Boolean) argument;
                     String path = (String) photoPathState.getValue();
@@ -253,8 +264,8 @@ public final class b_2 implements q7.c_2 {
                         UploadTarget target = session.uploadTarget();
                         FileSource source = new FileSource(file, null, 4);
                         uploads.getClass();
-                        r7.j_2.e(scope, "scope");
-                        r7.j_2.e(insert, "insert");
+                        Intrinsics.checkNotNullParameter(scope, "scope");
+                        Intrinsics.checkNotNullParameter(insert, "insert");
                         UploadJob job = new UploadJob(true, source, null);
                         uploads.upload(AttachmentKind.IMAGE, scope, target, insert, job);
                     } else if (file != null) {
@@ -266,12 +277,12 @@ public final class b_2 implements q7.c_2 {
             case 3:
                 {
                     String source = (String) third;
-                    q7.a_2 callback = (q7.a_2) first;
+                    Function0 callback = (Function0) first;
                     ViewerHolder holder = (ViewerHolder) second;
                     ViewerController controller = (ViewerController) fourth;
-                    q7.e_2 clientCallback = (q7.e_2) fifth;
+                    Function2 clientCallback = (Function2) fifth;
                     Context context = (Context) argument;
-                    r7.j_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     AnnotatingWebView webView = new AnnotatingWebView(context, source);
                     webView.setBackgroundColor(b0_2.u(ColorPalette.background));
                     webView.getSettings().setJavaScriptEnabled(true);
@@ -308,7 +319,7 @@ public final class b_2 implements q7.c_2 {
                     // left as it was.
                     if (selection == null) {
                         String string = context.getString(app.selbevik.herdrmobile.R.string.annotate_select_first);
-                        r7.j_2.d(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         toastHost.show(string);
                     } else {
                         int start = selection.start;
@@ -320,11 +331,11 @@ public final class b_2 implements q7.c_2 {
                         // A fresh random id each time keeps two annotations on the same range
                         // distinct.
                         String id = UUID.randomUUID().toString();
-                        r7.j_2.d(id, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(id, "toString(...)");
                         TextAnnotation annotation = new TextAnnotation(id, start, end, text, "", timestamp);
                         Boolean isNew = Boolean.TRUE;
                         // TRUE marks the pair as a new annotation that is not yet in the review.
-                        editingState.setValue(new d7.h_2(annotation, isNew));
+                        editingState.setValue(new Pair(annotation, isNew));
                     }
                     return unit;
                 }
@@ -338,7 +349,7 @@ public final class b_2 implements q7.c_2 {
                     String key = (String) third;
                     a1_2 editingState = (a1_2) fourth;
                     TextAnnotation saved = (TextAnnotation) argument;
-                    r7.j_2.e(saved, "saved");
+                    Intrinsics.checkNotNullParameter(saved, "saved");
                     Review review = (Review) reviewState.getValue();
                     review.getClass();
                     List annotations = review.annotations;
@@ -357,10 +368,10 @@ public final class b_2 implements q7.c_2 {
                     // replace an existing annotation with the same id, otherwise append
                     ArrayList list;
                     if (index >= 0) {
-                        list = e7.m_2.Y0(annotations);
+                        list = (ArrayList) CollectionsKt.toMutableList(annotations);
                         list.set(index, saved);
                     } else {
-                        list = e7.m_2.Q0(annotations, saved);
+                        list = (ArrayList) CollectionsKt.plus(annotations, saved);
                     }
                     // The review is saved as a copy that carries the new list.
                     ReviewActions.saveReview(session, key, reviewState, Review.copy$default(review, list, null, 2));
@@ -382,7 +393,7 @@ public final class b_2 implements q7.c_2 {
                     a1_2 recentState = (a1_2) third;
                     r_2 focusRequester = (r_2) fourth;
                     SlashCommand command = (SlashCommand) argument;
-                    r7.j_2.e(command, "command");
+                    Intrinsics.checkNotNullParameter(command, "command");
                     String name = command.name;
                     // The input becomes the command name followed by a space. For example, name
                     // "help" gives "/help " of length 6, and both selection ends are 6.
@@ -394,58 +405,58 @@ public final class b_2 implements q7.c_2 {
                     // With no recentKey, nothing is recorded or persisted.
                     if (recentKey != null) {
                         Map store = (Map) recentState.getValue();
-                        r7.j_2.e(store, "store");
+                        Intrinsics.checkNotNullParameter(store, "store");
                         // An empty name or key leaves the store as it was, but the store is still
                         // written back and saved.
                         if (name.length() != 0 && recentKey.length() != 0) {
                             // move the command to the front of the recent list, keeping at most 12
-                            List head = t7.a_2.g0(name);
+                            List head = CollectionsKt.listOf(name);
                             Iterable stored = (List) store.get(recentKey);
                             // Example: stored [a, b, c] and name b give [b, a, c]. Copies of name
                             // are dropped before the cap is applied.
-                            Iterable previous = stored == null ? u_2.O : stored;
+                            Iterable previous = stored == null ? EmptyList.INSTANCE : stored;
                             ArrayList others = new ArrayList<>();
                             for (Object entry : previous) {
-                                if (!r7.j_2.a((String) entry, name)) {
+                                if (!Intrinsics.areEqual((String) entry, name)) {
                                     others.add(entry);
                                 }
                             }
-                            List recent = e7.m_2.V0(12, e7.m_2.R0(head, others));
-                            store = a0_2.V(store, new d7.h_2(recentKey, recent));
+                            List recent = CollectionsKt.take(CollectionsKt.plus(head, others), 12);
+                            store = MapsKt.plus(store, new Pair(recentKey, recent));
                         }
                         recentState.setValue(store);
                         AppSettings settings = session.settings;
                         Map savedStore = (Map) recentState.getValue();
-                        r7.j_2.e(savedStore, "value");
+                        Intrinsics.checkNotNullParameter(savedStore, "value");
                         // The whole store, for every key, is saved as JSON under "slash.recent".
                         // apply() writes asynchronously.
                         settings.prefs.edit().putString("slash.recent", Json.encode(savedStore)).apply();
                     }
-                    // A failed focus request is passed to d7.a_2.b instead of propagating, so the
+                    // A failed focus request is passed to ResultKt.createFailure instead of propagating, so the
                     // branch still returns normally.
                     try {
                         r_2.b(focusRequester);
                     } catch (Throwable e) {
-                        d7.a_2.b(e);
+                        ResultKt.createFailure(e);
                     }
                     return unit;
                 }
             case 7:
                 {
                     f1.u0_2 node = (f1.u0_2) first;
-                    r7.u_2 previousRef = (r7.u_2) second;
-                    r7.r_2 consumedRef = (r7.r_2) third;
+                    Ref.ObjectRef previousRef = (Ref.ObjectRef) second;
+                    Ref.FloatRef consumedRef = (Ref.FloatRef) third;
                     w1_2 scrollLogic = (w1_2) fourth;
-                    q_2 cancelledRef = (q_2) fifth;
+                    Ref.BooleanRef cancelledRef = (Ref.BooleanRef) fifth;
                     float delta = (Float) argument;
-                    p0_2 event = f1.u0_2.k((e8.c_2) node.T);
-                    // consumedRef.O receives the amount scrollLogic reports, and cancelledRef.O is
+                    p0_2 event = f1.u0_2.k((Channel) node.T);
+                    // consumedRef.element receives the amount scrollLogic reports, and cancelledRef.element is
                     // computed from that amount minus delta.
                     if (event != null) {
                         node.l(event);
-                        p0_2 merged = ((p0_2) previousRef.P).a(event);
-                        previousRef.P = merged;
-                        cancelledRef.O = !o0_2.a((consumedRef.O = scrollLogic.g(scrollLogic.e(merged.a))) - delta);
+                        p0_2 merged = ((p0_2) previousRef.element).a(event);
+                        previousRef.element = merged;
+                        cancelledRef.element = !o0_2.a((consumedRef.element = scrollLogic.g(scrollLogic.e(merged.a))) - delta);
                     }
                     // index is still 0 here, so the result is true exactly when an event was
                     // taken.
@@ -525,7 +536,7 @@ public final class b_2 implements q7.c_2 {
                         brush.a(alpha, canvasScope.c(), paint);
                         // Each property is set only when it differs, so a reused paint that
                         // already matches is left untouched.
-                        if (!r7.j_2.a((z2.j_2) paint.e, null)) {
+                        if (!Intrinsics.areEqual((z2.j_2) paint.e, null)) {
                             paint.g(null);
                         }
                         if (paint.b != 3) {
@@ -558,7 +569,7 @@ public final class b_2 implements q7.c_2 {
                     y1.c_2 textFieldState = (y1.c_2) second;
                     l_2 imeOptions = (l_2) third;
                     ActionHandler actions = (ActionHandler) fourth;
-                    q7.c_2 onValueChange = (q7.c_2) fifth;
+                    Function1 onValueChange = (Function1) fifth;
                     o_2 adapter = (o_2) argument;
                     k_2 node = textFieldState.a;
                     adapter.h = value;
@@ -608,7 +619,7 @@ public final class b_2 implements q7.c_2 {
      * This constructor always sets mode 3. source goes into R, which case 3 reads as the third
      * capture.
      */
-    public b_2(String source, q7.a_2 callback, ViewerHolder holder, ViewerController controller, q7.e_2 clientCallback) {
+    public b_2(String source, Function0 callback, ViewerHolder holder, ViewerController controller, Function2 clientCallback) {
         O = 3;
         R = source;
         P = callback;

@@ -2,7 +2,7 @@ package d;
 
 import app.ui2.PreviewSurfaceProvider;
 
-import e7.n_2;
+import kotlin.collections.CollectionsKt;
 
 import f0.c0_2;
 import f0.e1_2;
@@ -33,6 +33,8 @@ import z.d0_2;
 import z.i1_2;
 import z.u_2;
 import z.y0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter type for several callback interfaces. O picks the branch, and P is the single target
@@ -119,18 +121,18 @@ public final class c_2 implements e1_2, s4.j_2, i0.a_2, d0_2 {
     public void c() {
         // Removes this observer from m_2.h while holding m_2.c. The old list is never modified; a
         // new list replaces it, equal to the old one when the observer is absent.
-        q7.e_2 observer = (q7.e_2) P;
+        Function2 observer = (Function2) P;
         synchronized (m_2.c) {
             Object observers = m_2.h;
-            r7.j_2.e(observers, "<this>");
-            ArrayList list = new ArrayList<>(n_2.z0((Iterable) observers, 10));
+            Intrinsics.checkNotNullParameter(observers, "<this>");
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) observers, 10));
             Iterator iterator = ((Iterable) observers).iterator();
             // drop only the first matching observer
             int removed = 0;
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 int keep = 1;
-                if (removed == 0 && r7.j_2.a(item, observer)) {
+                if (removed == 0 && Intrinsics.areEqual(item, observer)) {
                     removed = 1;
                     keep = 0;
                 }

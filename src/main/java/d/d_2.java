@@ -2,16 +2,18 @@ package d;
 
 import app.callbacks.w_2;
 
-import d7.y_2;
+import kotlin.Unit;
 
-import f8.m_2;
-import f8.r_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Two no-argument callbacks chosen by O: mode 0 sets a callback's enabled flag, and mode 1 signals
  * a channel.
  */
-public final class d_2 implements q7.a_2 {
+public final class d_2 implements Function0 {
     public final int O;
     public final Object Q;
     public final boolean P;
@@ -23,7 +25,7 @@ public final class d_2 implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (O) {
             case 0:
                 {
@@ -31,23 +33,23 @@ public final class d_2 implements q7.a_2 {
                     // The flag is set before the listener runs, so the listener sees the new
                     // value.
                     callback.a = P;
-                    r7.h_2 enabledChanged = callback.c;
+                    FunctionReferenceImpl enabledChanged = callback.c;
                     if (enabledChanged != null) {
-                        ((q7.a_2) enabledChanged).a();
+                        ((Function0) enabledChanged).invoke();
                     }
-                    return y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     y1.c_2 state = (y1.c_2) Q;
                     boolean shouldSend = P;
-                    y_2 unit = y_2.a;
+                    Unit unit = Unit.INSTANCE;
                     // Sends only when requested and when a channel exists; otherwise nothing
                     // happens.
                     if (shouldSend) {
-                        m_2 channel = state.i();
+                        MutableSharedFlow channel = state.i();
                         if (channel != null) {
-                            ((r_2) channel).q(unit);
+                            ((SharedFlowImpl) channel).tryEmit(unit);
                         }
                     }
                     return unit;

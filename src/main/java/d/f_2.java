@@ -4,6 +4,8 @@ import app.callbacks.w_2;
 
 import g2.a1_2;
 
+import kotlin.jvm.functions.Function0;
+
 public final class f_2 extends w_2 {
     public final a1_2 d;
 
@@ -18,6 +20,6 @@ public final class f_2 extends w_2 {
      */
     @Override
     public final void b() {
-        ((q7.a_2) d.getValue()).a();
+        ((Function0) d.getValue()).invoke();
     }
 }

@@ -1,8 +1,8 @@
 package detector;
 
-import g6.l_2;
+import com.google.zxing.ResultPoint;
 
-public final class FinderPoint extends l_2 {
+public final class FinderPoint extends ResultPoint {
     public final float estimatedModuleSize;
     public final int count;
 

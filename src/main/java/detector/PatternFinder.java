@@ -1,12 +1,14 @@
 package detector;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class PatternFinder {
     public final ArrayList centers;
     public final float expectedModule;
-    public final k6.b_2 image;
+    public final BitMatrix image;
     public final int maxRun;
     public final int maxWidth;
     public final int minRun;
@@ -17,7 +19,7 @@ public final class PatternFinder {
      */
     public final int[] runCounts;
 
-    public PatternFinder(k6.b_2 bitMatrix, int minRun, int maxRun, int minWidth, int maxWidth, float expectedModule) {
+    public PatternFinder(BitMatrix bitMatrix, int minRun, int maxRun, int minWidth, int maxWidth, float expectedModule) {
         this.image = bitMatrix;
         this.centers = new ArrayList(5);
         this.minRun = minRun;
@@ -54,8 +56,8 @@ public final class PatternFinder {
         int column = (int) centerX;
         // Any vertical run longer than twice the horizontal middle run rejects the candidate.
         int maxCount = middle * 2;
-        k6.b_2 bitMatrix = this.image;
-        int maxRow = bitMatrix.P;
+        BitMatrix bitMatrix = this.image;
+        int maxRow = bitMatrix.getHeight();
         int[] counts = this.runCounts;
         counts[0] = 0;
         counts[1] = 0;
@@ -63,7 +65,7 @@ public final class PatternFinder {
         // Cross-check the candidate vertically: count the runs above and below the given row.
         int upRow = row;
         while (true) {
-            if (upRow < 0 || !bitMatrix.b(column, upRow)) {
+            if (upRow < 0 || !bitMatrix.get(column, upRow)) {
                 break;
             }
             int count = counts[1];
@@ -78,7 +80,7 @@ public final class PatternFinder {
         // off the bottom does below.
         if (upRow >= 0 && counts[1] <= maxCount) {
             while (true) {
-                if (upRow < 0 || bitMatrix.b(column, upRow)) {
+                if (upRow < 0 || bitMatrix.get(column, upRow)) {
                     break;
                 }
                 int count = counts[0];
@@ -92,7 +94,7 @@ public final class PatternFinder {
             if (counts[0] <= maxCount) {
                 // Starts below row, which the upward scan already counted.
                 int downRow = row + 1;
-                while (downRow < maxRow && bitMatrix.b(column, downRow)) {
+                while (downRow < maxRow && bitMatrix.get(column, downRow)) {
                     int count = counts[1];
                     if (count > maxCount) {
                         downRow = -1;
@@ -103,7 +105,7 @@ public final class PatternFinder {
                 }
                 if (downRow != maxRow && counts[1] <= maxCount) {
                     while (true) {
-                        if (downRow >= maxRow || bitMatrix.b(column, downRow)) {
+                        if (downRow >= maxRow || bitMatrix.get(column, downRow)) {
                             break;
                         }
                         int count = counts[2];
@@ -125,8 +127,8 @@ public final class PatternFinder {
                             while (it.hasNext()) {
                                 SizedPoint sizedPoint = (SizedPoint) it.next();
                                 float existingSize = sizedPoint.moduleSize;
-                                float existingX = sizedPoint.a;
-                                float existingY = sizedPoint.b;
+                                float existingX = sizedPoint.getX();
+                                float existingY = sizedPoint.getY();
                                 if (Math.abs(centerY - existingY) <= moduleSize && Math.abs(centerX - existingX) <= moduleSize) {
                                     float abs = Math.abs(moduleSize - existingSize);
                                     // Sizes must also agree within 1 or within the earlier size;

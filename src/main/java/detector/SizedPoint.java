@@ -1,11 +1,11 @@
 package detector;
 
-import g6.l_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * Position plus the module size used to merge nearby candidates.
  */
-public final class SizedPoint extends l_2 {
+public final class SizedPoint extends ResultPoint {
     public final float moduleSize;
 
     public SizedPoint(float x, float y, float moduleSize) {

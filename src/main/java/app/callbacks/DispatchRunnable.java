@@ -84,7 +84,6 @@ import app.iteration.SourceMap;
 import app.jobs.Job;
 import app.listeners.InfoListener;
 import app.listeners.PresenceFilter;
-import app.lists.ListUtils;
 import app.mediator.SourceMediator;
 import app.outputs.OutputCloseHandler;
 import app.preview.PreviewController;
@@ -98,6 +97,7 @@ import app.translation.SparseArrayTarget;
 import app.util.EventConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 // Runs one of several deferred actions; taskId selects the action, target and argument are its inputs.
 public final class DispatchRunnable implements Runnable {
@@ -428,11 +428,11 @@ public final class DispatchRunnable implements Runnable {
                     for (int i = 0; i < idCount; i++) {
                         String[] single = new String[1];
                         Intrinsics.checkNotNull(single[0] = ids[i]);
-                        ArrayList idList = CollectionsHelper.arrayListOf(single);
+                        ArrayList idList = CollectionsKt.arrayListOf(single);
                         list.add(new CameraEntry(idList, null));
                     }
                     Log.d("Camera2PresenceSrc",
-                            "[FetchData] Refreshed camera list: " + ListUtils.joinToString(list, null, null, null, null, 63));
+                            "[FetchData] Refreshed camera list: " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null));
                     source.update(list, null);
                     consumer.complete(list);
                 } catch (CameraAccessFailure e) {

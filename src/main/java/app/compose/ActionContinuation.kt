@@ -8,17 +8,37 @@ import app.core.SessionApi
 import app.session.ConnectRequest
 import app.session.PageSource
 import app.session.ServerSession
-import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CancellableContinuationImpl
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Several suspend lambdas sharing one class: [caseIndex] selects the body, [resumePoint] holds the suspension state. */
 class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -45,7 +65,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Template for case 19, which holds the job to wait on and the block to run afterwards. The
      * scope arrives later through create.
      */
-    constructor(job: c8.t0_2, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(job: Job, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         caseIndex = 19
         firstArg = job
         secondArg = block
@@ -57,18 +77,18 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
      * ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        0 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
+        0 -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
         // Case 1 never suspends and always returns Unit, so returning Unit here gives the same
         // result as invokeSuspend would.
-        1 -> { val r = Unit; (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(r); r }
-        8 -> (create(p1 as e2.h0_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        9 -> (create(p1 as Pair<*, *>, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        13 -> (create(p1 as f1.d1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        15 -> (create(p1 as e2.q_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        16 -> (create(p1 as f1.u1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        17 -> (create(p1 as f1.d1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        22 -> (create(p1 as g2.r1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
-        else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Unit)
+        1 -> { val r = Unit; (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(r)); r }
+        8 -> (create(p1 as e2.h0_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        9 -> (create(p1 as Pair<*, *>, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        13 -> (create(p1 as f1.d1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        15 -> (create(p1 as e2.q_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        16 -> (create(p1 as f1.u1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        17 -> (create(p1 as f1.d1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        22 -> (create(p1 as g2.r1_2, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
+        else -> (create(p1 as CoroutineScope, p2 as Continuation<*>) as ActionContinuation).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -97,25 +117,25 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             6 -> ActionContinuation(firstArg as Function2<Any?, Any?, Any?>, thirdArg, secondArg as CoroutineScope, completion)
             18 -> ActionContinuation(thirdArg as Function3<Any?, Any?, Any?, Any?>, firstArg as f1.y0_2, secondArg as k3.u_2, completion)
             19 -> {
-                val c = ActionContinuation(firstArg as c8.t0_2, secondArg as Function2<Any?, Any?, Any?>, completion)
+                val c = ActionContinuation(firstArg as Job, secondArg as Function2<Any?, Any?, Any?>, completion)
                 c.thirdArg = p1
                 c
             }
             // Case 25 needs only the channel, so p1 is ignored.
-            25 -> ActionContinuation(secondArg as e8.c_2, completion)
+            25 -> ActionContinuation(secondArg as Channel<Any?>, completion)
             else -> ActionContinuation(firstArg, secondArg, completion, caseIndex)
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(p1: Any?): Any? {
+    override fun invokeSuspend(p1: Result<Any?>): Any? {
         // Every suspending call below is checked against this marker by identity.
-        val s = CoroutineSingletons.COROUTINE_SUSPENDED
+        val s = COROUTINE_SUSPENDED
         when (caseIndex) {
             0 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val p = thirdArg as CoroutineScope
                         val state = firstArg as g2.r2_2
                         val job = g2.b_2.v(StateReader(state, 1))
@@ -127,29 +147,29 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     // Resumed after the collection finished, and a failure from it is rethrown
                     // here.
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
             }
             1 -> {
                 val p = thirdArg as CoroutineScope
-                ResultKt.throwOnFailure(p1)
+                p1.getOrThrow()
                 // The body never suspends. Each server gets its own LaunchTask in the receiver
                 // scope, and an empty list launches nothing.
                 for (h in firstArg as List<ServerConfig>) {
-                    c8.w_2.q(p, null, LaunchTask(secondArg as HostRepository, h, resumePoint, null), 3)
+                    p.launch(block = LaunchTask(secondArg as HostRepository, h, resumePoint, null))
                 }
                 return Unit
             }
             2 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val api = firstArg as SessionApi
                         val id = secondArg as String
                         try {
-                            val params = e7.a0_2.U(Pair("upload", id), Pair("cancel", true))
+                            val params = mapOf(Pair("upload", id), Pair("cancel", true))
                             // The receiver is not used after this point, so it is cleared before
                             // the request may suspend.
                             thirdArg = null
@@ -160,13 +180,13 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         } catch (e: Throwable) {
                             // A failure from building or sending the request is caught, and the
                             // body still returns Unit.
-                            ResultKt.createFailure(e)
+                            Result.failure<Any?>(e)
                         }
                     }
                     1 -> try {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                     } catch (e: Throwable) {
-                        ResultKt.createFailure(e)
+                        Result.failure<Any?>(e)
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
@@ -179,7 +199,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val session = thirdArg as ServerSession
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val name = secondArg as String
                         // An empty name falls back to the server's display name, while any
                         // non-empty name is used as given.
@@ -189,7 +209,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The selection is applied only after connect has finished, and only if the
@@ -203,15 +223,15 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val interaction = firstArg as g1.k_2
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         resumePoint = 1
-                        if (c8.w_2.f(d1.t_2.a, this) === s) {
+                        if (suspend { delay(d1.t_2.a) }.startCoroutineUninterceptedOrReturn(this) === s) {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     2 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         (secondArg as d1.s_2).p0 = interaction
                         return Unit
                     }
@@ -230,7 +250,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             5 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val source = thirdArg as g1.i_2
                         val interaction = firstArg as g1.h_2
                         resumePoint = 1
@@ -238,18 +258,18 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // The handle is optional and is called only after the emission has finished.
-                val handle = secondArg as c8.f0_2?
-                handle?.a()
+                val handle = secondArg as DisposableHandle?
+                handle?.dispose()
                 return Unit
             }
             6 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val block = firstArg as Function2<Any?, Any?, Any?>
                         val value = thirdArg
                         resumePoint = 1
@@ -257,20 +277,20 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 // This runs only after the block returns. A failure in the block propagates and
                 // skips this call.
-                c8.w_2.c(secondArg as CoroutineScope, e2.f_2())
+                (secondArg as CoroutineScope).cancel(e2.f_2())
                 return Unit
             }
             7 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val p = thirdArg as CoroutineScope
-                        val ref = r7.u_2()
+                        val ref = Ref.ObjectRef<Any?>()
                         val job = g2.b_2.v(firstArg as Function0<Any?>)
                         val collector = e2.j_2(ref, p, secondArg as Function2<Any?, Any?, Any?>, 0)
                         resumePoint = 1
@@ -278,7 +298,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -286,7 +306,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val event = thirdArg as e2.h0_2
                         val handler = firstArg as Function3<Any?, Any?, Any?, Any?>
                         val target = (secondArg as e2.r_2).m
@@ -295,7 +315,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -303,7 +323,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             9 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val pair = thirdArg as Pair<*, *>
                         val event = pair.first as e2.h0_2
                         val value = pair.second
@@ -314,20 +334,20 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
             }
             10 -> {
-                val flag = firstArg as f8.n_2
+                val flag = firstArg as MutableStateFlow<Any?>
                 val mutator = secondArg as d2.m4_2
                 var failure: Throwable? = null
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         try {
-                            (flag as f8.c0_2).h(null, true)
+                            flag.value = true
                             resumePoint = 1
                             if (mutator.c(d1.r0_2.PreventUserInput, this) === s) {
                                 return s
@@ -337,17 +357,17 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> try {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
                     2 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     3 -> {
                         val error = thirdArg as Throwable
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         throw error
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -357,10 +377,10 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (mutator.b()) {
                         val predicate = e2.v_2(mutator, null)
                         // The error is kept in thirdArg across the wait, and state 3 rethrows it
-                        // after f8.s_2.d returns.
+                        // after first returns.
                         thirdArg = error
                         resumePoint = 3
-                        if (f8.s_2.d(flag, predicate, this) === s) {
+                        if (suspend { flag.first(predicate) }.startCoroutineUninterceptedOrReturn(this) === s) {
                             return s
                         }
                     }
@@ -371,7 +391,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (mutator.b()) {
                     val predicate = e2.v_2(mutator, null)
                     resumePoint = 2
-                    if (f8.s_2.d(flag, predicate, this) === s) {
+                    if (suspend { flag.first(predicate) }.startCoroutineUninterceptedOrReturn(this) === s) {
                         return s
                     }
                 }
@@ -381,7 +401,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val h2 = firstArg as e6.h2_2
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val pager = thirdArg as k1.t_2
                         val job = g2.b_2.v(SnapshotReader(16, pager, h2))
                         val collector = ValueCollector(secondArg as CoroutineScope, h2)
@@ -390,7 +410,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -398,7 +418,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             12 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val entries = thirdArg as List<*>
                         val source = secondArg as PageSource
                         // Linear search for the position of the entry whose id equals
@@ -426,7 +446,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return Unit
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -437,7 +457,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var failure: Throwable? = null
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val scope = thirdArg as f1.d1_2
                         busy.setValue(true)
                         try {
@@ -451,7 +471,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> try {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
@@ -469,7 +489,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             14 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val node = thirdArg as f1.l_2
                         val mutex = node.c
                         val target = node.b
@@ -478,11 +498,11 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // flag is set and cleared around it.
                         val body = ActionContinuation(node, secondArg, null, 13)
                         resumePoint = 1
-                        if (c8.w_2.e(d1.v0_2(priority, mutex, body, target, null), this) === s) {
+                        if (suspend { coroutineScope(d1.v0_2(priority, mutex, body, target, null)) }.startCoroutineUninterceptedOrReturn(this) === s) {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -490,7 +510,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             15 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val event = thirdArg as e2.q_2
                         val handler = firstArg as f1.d0_2
                         val target = secondArg as f1.i0_2
@@ -499,7 +519,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -507,7 +527,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             16 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val event = thirdArg as f1.u1_2
                         val handler = firstArg as f1.d0_2
                         val target = secondArg as f1.w1_2
@@ -516,7 +536,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -524,7 +544,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             17 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val scope = thirdArg as f1.d1_2
                         val target = firstArg as f1.w1_2
                         // target.k is assigned before the block runs, so the block already sees
@@ -537,7 +557,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -545,7 +565,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             18 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val handler = thirdArg as Function3<Any?, Any?, Any?, Any?>
                         val scope = firstArg as f1.y0_2
                         val packed = (secondArg as k3.u_2).c
@@ -557,7 +577,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -566,30 +586,30 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val scope: CoroutineScope
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         scope = thirdArg as CoroutineScope
-                        val job = firstArg as c8.t0_2
+                        val job = firstArg as Job
                         // The scope is stored in a field because locals do not survive the
-                        // suspension in job.C.
+                        // suspension in job.join.
                         thirdArg = scope
                         resumePoint = 1
-                        if (job.C(this) === s) {
+                        if (suspend { job.join() }.startCoroutineUninterceptedOrReturn(this) === s) {
                             return s
                         }
                     }
                     1 -> {
                         scope = thirdArg as CoroutineScope
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                     }
                     2 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 val block = secondArg as Function2<Any?, Any?, Any?>
                 // thirdArg is no longer needed after this point and is cleared before the block
-                // runs. The block starts only after job.C has returned.
+                // runs. The block starts only after job.join has returned.
                 thirdArg = null
                 resumePoint = 2
                 if (block.invoke(scope, this) === s) {
@@ -600,7 +620,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             20 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val scope = thirdArg as CoroutineScope
                         val runner = firstArg as g2.x1_2
                         val target = secondArg as g2.w0_2
@@ -609,7 +629,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return s
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -618,7 +638,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             21 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val scope = thirdArg as CoroutineScope
                         val block = firstArg as Function2<Any?, Any?, Any?>
                         val producer = g2.r1_2(secondArg as g2.a1_2, scope.coroutineContext)
@@ -627,35 +647,35 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             return s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
             }
             22 -> {
-                val collector = secondArg as f8.d_2
+                val collector = secondArg as Flow<Any?>
                 val context = firstArg as CoroutineContext
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val producer = thirdArg as g2.r1_2
                         // With an empty context the collector runs directly in the current
-                        // coroutine. Any other context goes through c8.w_2.x, and both paths
+                        // coroutine. Any other context goes through withContext, and both paths
                         // resume the same way.
                         if (context == EmptyCoroutineContext) {
                             resumePoint = 1
-                            if (collector.g(g2.p2_2(producer, 0), this) === s) {
+                            if (suspend { collector.collect(g2.p2_2(producer, 0)) }.startCoroutineUninterceptedOrReturn(this) === s) {
                                 return s
                             }
                         } else {
                             resumePoint = 2
-                            if (c8.w_2.x(context, ContextBlock(collector, producer, null, 21), this) === s) {
+                            if (suspend { withContext(context, ContextBlock(collector, producer, null, 21)) }.startCoroutineUninterceptedOrReturn(this) === s) {
                                 return s
                             }
                         }
                     }
                     // Both branches resume here and finish with Unit.
-                    1, 2 -> ResultKt.throwOnFailure(p1)
+                    1, 2 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -664,21 +684,21 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var outcome: Any? = Unit
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val scope = thirdArg as CoroutineScope
-                        val collector = firstArg as f8.e_2
-                        val channelFlow = secondArg as g8.f_2
-                        val flowContext = channelFlow.O
-                        val capacity = channelFlow.P
+                        val collector = firstArg as FlowCollector<Any?>
+                        val channelFlow = secondArg as ChannelFlow<Any?>
+                        val flowContext = channelFlow.context
+                        val capacity = channelFlow.capacity
                         // A capacity of -3 is passed on as -2, and every other value is kept. For
                         // example, 64 stays 64.
                         val produceCapacity = if (capacity == -3) -2 else capacity
-                        val overflow = channelFlow.Q
+                        val overflow = channelFlow.onBufferOverflow
                         // ATOMIC start makes the producer block begin even if the scope is
                         // cancelled before it is dispatched.
                         val start = CoroutineStart.ATOMIC
                         val block = g8.e_2(channelFlow, null, 0)
-                        val channel = e8.j_2.a(produceCapacity, 4, overflow)
+                        val channel = Channel<Any?>(produceCapacity, overflow)
                         val combined = c8.w_2.h(scope.coroutineContext, flowContext, true)
                         val dispatcher = Dispatchers.Default
                         // Fall back to the default dispatcher when no interceptor is present
@@ -686,13 +706,13 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val producer = e8.o_2(producerContext, channel)
                         producer.f0(start, producer, block)
                         resumePoint = 1
-                        if (f8.s_2.f(collector, producer, true, this) === s) {
+                        if (suspend { collector.emitAll(producer) }.startCoroutineUninterceptedOrReturn(this) === s) {
                             // Kept in outcome rather than returned directly, so the suspension
                             // marker reaches the caller through the single return below.
                             outcome = s
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
@@ -702,7 +722,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val node = thirdArg as m1.f_2
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val responder = node.c0
                         val request = m1.d_2(node, firstArg as q3.e1_2, secondArg as k3.d_2)
                         resumePoint = 1
@@ -710,8 +730,8 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // accepts them, the body returns Unit without suspending.
                         val bounds = request.a() as y2.b_2?
                         if (bounds != null && !responder.M0(bounds, responder.j0)) {
-                            val continuation = c8.h_2(1, t7.a_2.f0(this))
-                            continuation.t()
+                            val continuation = CancellableContinuationImpl(this.intercepted(), 1)
+                            continuation.initCancellability()
                             val pending = f1.g_2(request, continuation)
                             val queue = responder.f0
                             val requests = queue.a
@@ -719,14 +739,14 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             if (current == null) {
                                 // When the request no longer has bounds, the continuation resumes
                                 // at once and nothing is queued.
-                                continuation.g(Unit)
+                                continuation.resume(Unit)
                             } else {
                                 // The cancellation handler is registered before the request is
                                 // queued.
-                                continuation.v(e6.n3_2(9, queue, pending))
-                                val range = t7.a_2.x0(0, requests.Q)
-                                val first = range.O
-                                var i = range.P
+                                continuation.invokeOnCancellation(e6.n3_2(9, queue, pending))
+                                val range = 0 until requests.Q
+                                val first = range.first
+                                var i = range.last
                                 var inserted = false
                                 // Walk from the newest request back, looking for one that contains this one
                                 if (first <= i) {
@@ -770,53 +790,53 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     responder.N0()
                                 }
                             }
-                            // The result of s() is returned as the outcome, so the caller suspends
-                            // whenever s() reports suspension.
-                            if (continuation.s() === s) {
+                            // The result of getResult() is returned as the outcome, so the caller suspends
+                            // whenever getResult() reports suspension.
+                            if (continuation.getResult() === s) {
                                 outcome = s
                             }
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return outcome
             }
             25 -> {
-                val receiver: e8.q_2
+                val receiver: ReceiveChannel<Any?>
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
-                        receiver = secondArg as e8.c_2
+                        p1.getOrThrow()
+                        receiver = secondArg as Channel<Any?>
                     }
                     // Restored from thirdArg, where it was stored before the previous suspension.
-                    1 -> receiver = thirdArg as e8.q_2
+                    1 -> receiver = thirdArg as ReceiveChannel<Any?>
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 try {
-                    val iterator: e8.b_2
+                    val iterator: ChannelIterator<Any?>
                     var hasNext: Any?
                     if (resumePoint == 0) {
-                        iterator = e8.b_2(secondArg as e8.c_2)
-                        // The receiver and iterator are stored in fields before every iterator.b
+                        iterator = (secondArg as Channel<Any?>).iterator()
+                        // The receiver and iterator are stored in fields before every iterator.hasNext
                         // call. A resume in state 1 reads them back from there, because locals are
                         // lost across suspension.
                         thirdArg = receiver
                         firstArg = iterator
                         resumePoint = 1
-                        hasNext = iterator.b(this)
+                        hasNext = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (hasNext === s) {
                             return s
                         }
                     } else {
-                        iterator = firstArg as e8.b_2
-                        ResultKt.throwOnFailure(p1)
-                        // On resume, p1 holds the boolean result of the interrupted iterator.b
+                        iterator = firstArg as ChannelIterator<Any?>
+                        p1.getOrThrow()
+                        // On resume, p1 holds the boolean result of the interrupted iterator.hasNext
                         // call.
-                        hasNext = p1
+                        hasNext = p1.getOrThrow()
                     }
                     while (hasNext as Boolean) {
-                        iterator.c()
+                        iterator.next()
                         r3.s1_2.b.set(false)
                         // The pending-changes check reads shared state under the q2.m_2.c lock.
                         // q2.m_2.a() is then called outside that lock.
@@ -830,31 +850,31 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         thirdArg = receiver
                         firstArg = iterator
                         resumePoint = 1
-                        hasNext = iterator.b(this)
+                        hasNext = suspend { iterator.hasNext() }.startCoroutineUninterceptedOrReturn(this)
                         if (hasNext === s) {
                             return s
                         }
                     }
                 } catch (e: Throwable) {
                     // A non-cancellation failure is wrapped in a CancellationException with the
-                    // original as its cause, so receiver.e always gets a CancellationException.
+                    // original as its cause, so receiver.cancel always gets a CancellationException.
                     // The original error is still rethrown.
                     var cause = e as? CancellationException
                     if (cause == null) {
                         cause = CancellationException("Channel was consumed, consumer had failed")
                         cause.initCause(e)
                     }
-                    receiver.e(cause)
+                    receiver.cancel(cause)
                     throw e
                 }
-                // On normal completion receiver.e is called with null.
-                receiver.e(null)
+                // On normal completion receiver.cancel is called with null.
+                receiver.cancel(null)
                 return Unit
             }
             26 -> {
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         val onStart = (thirdArg as v1.e_2).e0
                         // onStart is optional. When it is null the body goes straight to source.a.
                         if (onStart != null) {
@@ -864,9 +884,9 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                         }
                     }
-                    1 -> ResultKt.throwOnFailure(p1)
+                    1 -> p1.getOrThrow()
                     2 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -887,7 +907,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 var emitDone = false
                 when (resumePoint) {
                     0 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         try {
                             // A failure in onStart is recorded rather than thrown, so onEnd still
                             // runs for it.
@@ -903,23 +923,23 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1 -> try {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
                     2 -> try {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         emitDone = true
                     } catch (e: Throwable) {
                         failure = e
                     }
                     3 -> {
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         return Unit
                     }
                     4 -> {
                         val error = thirdArg as Throwable
-                        ResultKt.throwOnFailure(p1)
+                        p1.getOrThrow()
                         throw error
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -967,7 +987,7 @@ class ActionContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Case 25 holds only the channel in secondArg, and the iterator and receiver are filled in
      * while the body runs.
      */
-    constructor(channel: e8.c_2, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(channel: Channel<Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         caseIndex = 25
         secondArg = channel
     }

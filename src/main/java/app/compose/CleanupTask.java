@@ -23,6 +23,9 @@ import g2.h0_2;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Job;
 
 /**
  * The variant picks which teardown a() runs. The target must have the type that case casts to, or
@@ -54,7 +57,7 @@ public final class CleanupTask implements h0_2 {
                 }
                 c.m_2 registry = launcher.b;
                 String key = launcher.c;
-                r7.j_2.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 boolean contains = registry.d.contains(key);
                 Integer requestCode;
                 // The request-code mapping is dropped only when the key is not in d.
@@ -102,9 +105,9 @@ public final class CleanupTask implements h0_2 {
                 sheetDialog.V.e();
                 return;
             case 4:
-                c8.h_2 pending = ((d2.m4_2) this.target).c;
+                CancellableContinuationImpl pending = ((d2.m4_2) this.target).c;
                 if (pending != null) {
-                    pending.j(null);
+                    pending.cancel(null);
                 }
                 return;
             case 5:
@@ -113,9 +116,9 @@ public final class CleanupTask implements h0_2 {
                 // earlier runs against the fields nulled below.
                 terminalPaneController.paused = true;
                 terminalPaneController.mainHandler.removeCallbacksAndMessages(null);
-                c8.z0_2 job = terminalPaneController.pendingJob;
+                Job job = terminalPaneController.pendingJob;
                 if (job != null) {
-                    job.e(null);
+                    job.cancel(null);
                 }
                 terminalPaneController.pendingJob = null;
                 terminalPaneController.localSession = null;
@@ -131,7 +134,7 @@ public final class CleanupTask implements h0_2 {
                 terminalPaneController.outputListener = null;
                 PaneController appState = terminalPaneController.appState;
                 String paneName = terminalPaneController.paneName;
-                r7.j_2.e(paneName, "pane");
+                Intrinsics.checkNotNullParameter(paneName, "pane");
                 HashMap paneViews = appState.paneViews;
                 // The pane entry is removed only if it still maps to this controller, so a newer
                 // controller under the same name is kept.
@@ -145,9 +148,9 @@ public final class CleanupTask implements h0_2 {
                 return;
             case 7:
                 UploadTask uploadTask = (UploadTask) this.target;
-                c8.z0_2 taskJob = uploadTask.job;
+                Job taskJob = uploadTask.job;
                 if (taskJob != null) {
-                    taskJob.e(null);
+                    taskJob.cancel(null);
                 }
                 // The job field is cancelled first, then cancelJob runs for the task's own
                 // teardown.
@@ -157,9 +160,9 @@ public final class CleanupTask implements h0_2 {
                 UploadController uploadController = (UploadController) this.target;
                 // attempt is bumped before the job is cancelled and the state reset to IdleState.
                 uploadController.attempt++;
-                c8.z0_2 controllerJob = uploadController.job;
+                Job controllerJob = uploadController.job;
                 if (controllerJob != null) {
-                    controllerJob.e(null);
+                    controllerJob.cancel(null);
                 }
                 uploadController.job = null;
                 IdleState idleState = IdleState.INSTANCE;

@@ -8,6 +8,8 @@ import app.core.SessionPath;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class ComparatorChain implements Comparator {
     public final int variant;
     public final Object argument;
@@ -22,7 +24,7 @@ public final class ComparatorChain implements Comparator {
         switch (this.variant) {
             case 0:
                 // Both numbers are mapped through argument.c before being compared.
-                return h0.i_2.p(((y0.y_2) this.argument).c(((Number) obj).longValue()), ((y0.y_2) this.argument).c(((Number) obj2).longValue()));
+                return ComparisonsKt.compareValues(((y0.y_2) this.argument).c(((Number) obj).longValue()), ((y0.y_2) this.argument).c(((Number) obj2).longValue()));
             case 1: {
                 CoreSpace space = (CoreSpace) obj2;
                 CoreState coreState = (CoreState) this.argument;
@@ -40,7 +42,7 @@ public final class ComparatorChain implements Comparator {
                     second = candidate;
                 }
                 // obj2's rank is passed first and obj's rank second.
-                return h0.i_2.p(ordinal, second != null ? second.ordinal() : 0);
+                return ComparisonsKt.compareValues(ordinal, second != null ? second.ordinal() : 0);
             }
             case 2: {
                 // Orders by closeness to the target aspect ratio, closest first.
@@ -68,7 +70,7 @@ public final class ComparatorChain implements Comparator {
             default: {
                 // The argument must be a ComparatorChain here. Ties are broken by field g.
                 int compare = ((ComparatorChain) this.argument).compare(obj, obj2);
-                return compare == 0 ? h0.i_2.p(Integer.valueOf(((y3.n_2) obj).g), Integer.valueOf(((y3.n_2) obj2).g))
+                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((y3.n_2) obj).g), Integer.valueOf(((y3.n_2) obj2).g))
                         : compare;
             }
         }

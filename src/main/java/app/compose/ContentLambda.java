@@ -4,20 +4,20 @@ import app.compose.j2_2;
 import app.compose.k2_2;
 import app.compose.s0_2;
 import app.compose.y1_2;
-import d7.y_2;
+import kotlin.Unit;
 import g2.b_2;
 import g2.s_2;
 import g2.t1_2;
 import o2.c_2;
 import o2.h_2;
 import p1.g0_2;
-import q7.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The variant is chosen by constructor argument order. Variant 1 wraps its content in a new
- * variant-0 instance, so f runs variant 1 first and variant 0 inside it.
+ * variant-0 instance, so invoke runs variant 1 first and variant 0 inside it.
  */
-public final class ContentLambda implements e_2 {
+public final class ContentLambda implements Function2 {
     public final int variant;
     public final y1_2 manager;
     public final j2_2 windowManager;
@@ -34,7 +34,7 @@ public final class ContentLambda implements e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         s_2 composer;
         int changed;
 
@@ -52,7 +52,7 @@ public final class ContentLambda implements e_2 {
                 } else {
                     composer.V();
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 composer = (s_2) obj;
@@ -68,7 +68,7 @@ public final class ContentLambda implements e_2 {
                 } else {
                     composer.V();
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -484,7 +484,7 @@ class CoroutineTask : suspend (Any?) -> Any? {
                     // satisfies the predicate, then collects with no further stopping.
                     started === SharingStarted.Eagerly -> upstream.collect(shared)
                     started === SharingStarted.Lazily -> {
-                        shared.subscriptionCount.first(f8.l_2(2, null))
+                        shared.subscriptionCount.first { it > 0 }
                         upstream.collect(shared)
                     }
                     else -> started.command(shared.subscriptionCount)

@@ -6,6 +6,7 @@ import p1.d1_2;
 import p1.j0_2;
 import p1.o0_2;
 import p1.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PointerCallbacks implements o0_2 {
     public final b3_2 manager;
@@ -71,7 +72,7 @@ public final class PointerCallbacks implements o0_2 {
                 manager.r.setValue(offset);
 
                 y2.a_2 dragPosition = manager.i();
-                r7.j_2.b(dragPosition);
+                Intrinsics.checkNotNull(dragPosition);
                 int index = manager.b.a(layoutResult.b(dragPosition.a_3, true));
                 // The range is built from the same index at both ends.
                 long range = b4.e0_2.b(index, index);

@@ -1,12 +1,12 @@
 package app.compose;
 
-import d7.y_2;
+import kotlin.Unit;
 import k3.t_2;
 import k3.u_2;
 import p1.o0_2;
-import q7.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PointerEventConsumer implements c_2 {
+public final class PointerEventConsumer implements Function1 {
     public final int variant;
     public final o0_2 observer;
 
@@ -15,8 +15,8 @@ public final class PointerEventConsumer implements c_2 {
         this.observer = observer;
     }
 
-    @Override // q7.c_2
-    public final Object h(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 u_2 change = (u_2) obj;
@@ -34,6 +34,6 @@ public final class PointerEventConsumer implements c_2 {
                 break;
         }
 
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

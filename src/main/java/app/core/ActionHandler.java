@@ -1,10 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One function shared by three call sites, picked by kind: copying a feed,
  * a drawing step, and setting a semantics property.
  */
-public final class ActionHandler implements q7.c_2 {
+public final class ActionHandler implements Function1 {
 
     public final int kind;
     public final long argument;
@@ -15,12 +19,12 @@ public final class ActionHandler implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0:
                 // Any value for kind 0 must be a non-null Feed.
                 Feed feed = (Feed) value;
-                r7.j_2.e(feed, "it");
+                Intrinsics.checkNotNullParameter(feed, "it");
                 return Feed.copy(feed, null, null, null, argument, false, null, 55);
 
             case 1:
@@ -36,7 +40,7 @@ public final class ActionHandler implements q7.c_2 {
             default:
                 y3.k_2 scope = (y3.k_2) value;
                 scope.d(a2.h1_2.c, new a2.g1_2(p1.y_2.Cursor, argument, a2.f1_2.Middle, true));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

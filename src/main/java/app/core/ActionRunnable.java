@@ -3,6 +3,7 @@ package app.core;
 import android.animation.ValueAnimator;
 import android.view.View;
 import common.ErrorMessages;
+import kotlin.collections.EmptySet;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
@@ -41,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                         relayClient.confirmFailed = true;
                         relayClient.retryEnabled = false;
                         relayClient.reset();
-                        relayClient.failPending(new DisconnectedException(), e7.w_2.O);
+                        relayClient.failPending(new DisconnectedException(), EmptySet.INSTANCE);
                         relayClient.emit(ReconnectMessage.INSTANCE);
                     }
                 }

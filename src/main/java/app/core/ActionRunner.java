@@ -2,8 +2,11 @@ package app.core;
 
 import app.sync.EventSink;
 import app.terminal.DemoTerminalSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ActionRunner implements q7.a_2 {
+public final class ActionRunner implements Function0 {
     public final int kind;
     public final DemoTerminalSession session;
 
@@ -18,27 +21,27 @@ public final class ActionRunner implements q7.a_2 {
      * instead of ending directly.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                q7.c_2 callback = (q7.c_2) this.session.callback;
+                Function1 callback = (Function1) this.session.callback;
                 if (callback != null) {
-                    callback.h(SessionReady.INSTANCE);
+                    callback.invoke(SessionReady.INSTANCE);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 DemoTerminalSession demoTerminalSession = this.session;
                 ((EventSink) demoTerminalSession.sink).getClass();
                 EventSink.post(new ActionRunner(demoTerminalSession, 2));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                q7.c_2 callback = (q7.c_2) this.session.callback;
+                Function1 callback = (Function1) this.session.callback;
                 if (callback != null) {
-                    callback.h(new SessionEnded(null));
+                    callback.invoke(new SessionEnded(null));
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

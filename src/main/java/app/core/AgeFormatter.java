@@ -2,8 +2,10 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class AgeFormatter {
-    public static final List statuses = t7.a_2.h0(new InboxGroup[]{InboxGroup.BLOCKED, InboxGroup.DONE, InboxGroup.WORKING, InboxGroup.IDLE, InboxGroup.UNKNOWN});
+    public static final List statuses = CollectionsKt.listOf(new InboxGroup[]{InboxGroup.BLOCKED, InboxGroup.DONE, InboxGroup.WORKING, InboxGroup.IDLE, InboxGroup.UNKNOWN});
 
     public static Age fromMillis(long millis) {
         // Negative input clamps to 0. For example, 90000 ms is 90 s and gives Minutes(1), and

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pane snapshot. Only paneId is required, and every other field may be null.
  */
@@ -17,7 +19,7 @@ public final class AgentInfo {
 
     public AgentInfo(String paneId, String agent, String agentStatus, String tabId, String workspaceId, String cwd, Boolean focused, String terminalTitle, Integer stateChangeSeq) {
         // paneId must be non-null, because hashCode dereferences it without a null check.
-        r7.j_2.e(paneId, "paneId");
+        Intrinsics.checkNotNullParameter(paneId, "paneId");
         this.paneId = paneId;
         this.agent = agent;
         this.agentStatus = agentStatus;
@@ -52,7 +54,7 @@ public final class AgentInfo {
         AgentInfo agentInfo = (AgentInfo) obj;
         // Equality covers every field, so a difference in stateChangeSeq alone makes two snapshots
         // unequal.
-        return r7.j_2.a(this.paneId, agentInfo.paneId) && r7.j_2.a(this.agent, agentInfo.agent) && r7.j_2.a(this.agentStatus, agentInfo.agentStatus) && r7.j_2.a(this.tabId, agentInfo.tabId) && r7.j_2.a(this.workspaceId, agentInfo.workspaceId) && r7.j_2.a(this.cwd, agentInfo.cwd) && r7.j_2.a(this.focused, agentInfo.focused) && r7.j_2.a(this.terminalTitle, agentInfo.terminalTitle) && r7.j_2.a(this.stateChangeSeq, agentInfo.stateChangeSeq);
+        return Intrinsics.areEqual(this.paneId, agentInfo.paneId) && Intrinsics.areEqual(this.agent, agentInfo.agent) && Intrinsics.areEqual(this.agentStatus, agentInfo.agentStatus) && Intrinsics.areEqual(this.tabId, agentInfo.tabId) && Intrinsics.areEqual(this.workspaceId, agentInfo.workspaceId) && Intrinsics.areEqual(this.cwd, agentInfo.cwd) && Intrinsics.areEqual(this.focused, agentInfo.focused) && Intrinsics.areEqual(this.terminalTitle, agentInfo.terminalTitle) && Intrinsics.areEqual(this.stateChangeSeq, agentInfo.stateChangeSeq);
     }
 
     public final int hashCode() {

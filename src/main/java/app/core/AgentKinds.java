@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgentKinds {
     public static final ResponseParser Companion = new ResponseParser();
@@ -20,7 +21,7 @@ public final class AgentKinds {
             return false;
         }
         AgentKinds agentKinds = (AgentKinds) obj;
-        return r7.j_2.a(this.installed, agentKinds.installed) && r7.j_2.a(this.all, agentKinds.all);
+        return Intrinsics.areEqual(this.installed, agentKinds.installed) && Intrinsics.areEqual(this.all, agentKinds.all);
     }
 
     public final int hashCode() {

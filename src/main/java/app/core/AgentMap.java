@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +19,8 @@ public final class AgentMap {
      * Rebuilds the map in agent-list order; panes missing from the list are dropped.
      */
     public final AgentMap withAgents(long time, List agents, boolean statusWatch) {
-        r7.j_2.e(agents, "agents");
-        int capacity = e7.a0_2.S(e7.n_2.z0(agents, 10));
+        Intrinsics.checkNotNullParameter(agents, "agents");
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(agents, 10));
         if (capacity < 16) {
             capacity = 16;
         }
@@ -39,7 +42,7 @@ public final class AgentMap {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof AgentMap) && r7.j_2.a(((AgentMap) obj).entries, this.entries);
+        return (obj instanceof AgentMap) && Intrinsics.areEqual(((AgentMap) obj).entries, this.entries);
     }
 
     @Override
@@ -48,6 +51,6 @@ public final class AgentMap {
     }
 
     public AgentMap() {
-        this(e7.v_2.O);
+        this(MapsKt.emptyMap());
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A comment attached to a quoted span between [start] and [end], together with
  * the modification time of the file it was made against.
@@ -30,11 +32,11 @@ public final class Annotation {
         if (this == other) return true;
         if (!(other instanceof Annotation)) return false;
         Annotation o = (Annotation) other;
-        return r7.j_2.a(this.annotationId, o.annotationId)
+        return Intrinsics.areEqual(this.annotationId, o.annotationId)
                 && this.start == o.start
                 && this.end == o.end
-                && r7.j_2.a(this.quote, o.quote)
-                && r7.j_2.a(this.comment, o.comment)
+                && Intrinsics.areEqual(this.quote, o.quote)
+                && Intrinsics.areEqual(this.comment, o.comment)
                 && this.fileMtime == o.fileMtime;
     }
 

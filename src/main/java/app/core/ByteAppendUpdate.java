@@ -1,13 +1,13 @@
 package app.core;
 
-import collections.MapUtils;
-import functions.AgentReadyListener;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import runtime.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ByteAppendUpdate implements AgentReadyListener {
+public final class ByteAppendUpdate implements Function1 {
     public final long position;
     public final FileVersion entryMeta;
     public final byte[] data;
@@ -31,7 +31,7 @@ public final class ByteAppendUpdate implements AgentReadyListener {
 
         Long boxedPieceIndex = pieceIndex;
 
-        LinkedHashSet set = new LinkedHashSet(MapUtils.mapCapacity(pieces.size() + 1));
+        LinkedHashSet set = new LinkedHashSet(MapsKt.mapCapacity(pieces.size() + 1));
         set.addAll((Collection) pieces);
         set.add(boxedPieceIndex);
 

@@ -3,8 +3,11 @@ package app.core;
 import app.compose.SwitchLambda;
 import app.sync.EventSink;
 import app.terminal.DemoTerminalSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ByteSink implements q7.c_2 {
+public final class ByteSink implements Function1 {
     public final int kind;
     public final DemoTerminalSession session;
 
@@ -18,22 +21,22 @@ public final class ByteSink implements q7.c_2 {
      * as a SwitchLambda tagged 4. A non-byte[] argument fails the cast with ClassCastException.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         byte[] it = (byte[]) obj;
         switch (this.kind) {
             case 0: {
-                r7.j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DemoTerminalSession demoTerminalSession = this.session;
                 ((EventSink) demoTerminalSession.sink).getClass();
                 EventSink.post(new SwitchLambda(4, demoTerminalSession, it));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                r7.j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DemoTerminalSession demoTerminalSession = this.session;
                 ((EventSink) demoTerminalSession.sink).getClass();
                 EventSink.post(new SwitchLambda(4, demoTerminalSession, it));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

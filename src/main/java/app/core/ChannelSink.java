@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sends one channel's input, size changes and close over the relay transport. */
 public final class ChannelSink implements TerminalOutput {
@@ -12,7 +13,7 @@ public final class ChannelSink implements TerminalOutput {
     public volatile boolean closed;
 
     public ChannelSink(int id, RelayClient transport) {
-        r7.j_2.e(transport, "transport");
+        Intrinsics.checkNotNullParameter(transport, "transport");
         this.transport = transport;
         this.id = id;
     }
@@ -24,7 +25,7 @@ public final class ChannelSink implements TerminalOutput {
             int channel = this.id;
             // Copies the bytes so later changes by the caller cannot alter the queued send.
             byte[] copyOf = Arrays.copyOf(data, data.length);
-            r7.j_2.d(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             r.executor.execute(new FutureCombiner(r, channel, copyOf, 1));
         }
     }

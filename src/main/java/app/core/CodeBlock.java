@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A block of code, tagged with its language.
  */
@@ -14,7 +16,7 @@ public final class CodeBlock extends BlockKind {
         if (this == other) return true;
         if (!(other instanceof CodeBlock)) return false;
         final CodeBlock that = (CodeBlock) other;
-        if (!r7.j_2.a(this.language, that.language)) return false;
+        if (!Intrinsics.areEqual(this.language, that.language)) return false;
         return true;
     }
 

@@ -1,12 +1,13 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both modes apply the same test: a payload matches only when its index is non-null and equals
  * expectedCode.
  */
-public final class CodeMatcher implements q7.c_2 {
+public final class CodeMatcher implements Function1 {
     public final int expectedCode;
     public final int mode;
 
@@ -19,16 +20,16 @@ public final class CodeMatcher implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 Payload payload = (Payload) obj;
-                Intrinsics.e(payload, "it");
+                Intrinsics.checkNotNullParameter(payload, "it");
                 Integer num = payload.index;
                 return num != null && num.intValue() == this.expectedCode;
             default:
                 Payload payload2 = (Payload) obj;
-                Intrinsics.e(payload2, "it");
+                Intrinsics.checkNotNullParameter(payload2, "it");
                 Integer num2 = payload2.index;
                 return num2 != null && num2.intValue() == this.expectedCode;
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import d7.Pair;
+import kotlin.Pair;
 
 /**
  * Tab, alt and grid are stored before any check, so they stay set even when confirmation has

@@ -1,6 +1,8 @@
 package app.core;
 
-import d7.Pair;
+import kotlin.Pair;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
 
 /**
  * One connection action, chosen by phase. Every case changes RelayClient fields in place.
@@ -51,18 +53,18 @@ public final class ConnectionTask implements Runnable {
                 // wantOpen and intentional are cleared first, so case 4 returns early and does not
                 // reconnect.
                 relayClient3.clearSocket();
-                relayClient3.failAllPending(new DisconnectedException(), e7.w_2.O);
+                relayClient3.failAllPending(new DisconnectedException(), EmptySet.INSTANCE);
                 return;
             case 3:
                 // Stores when the ping was sent; case 4 reads it back and clears it.
-                connection.ping = (Long) connection.monotonicMs.a();
+                connection.ping = (Long) connection.monotonicMs.invoke();
                 return;
             case 4:
                 RelayClient relayClient4 = connection;
                 Long l = relayClient4.ping;
                 // Milliseconds since case 3 ran, or null if no ping is pending. For example, sent
                 // at 1000 and now 12500 gives 11500.
-                Long elapsed = l != null ? Long.valueOf(((Number) relayClient4.monotonicMs.a()).longValue() - l.longValue()) : null;
+                Long elapsed = l != null ? Long.valueOf(((Number) relayClient4.monotonicMs.invoke()).longValue() - l.longValue()) : null;
                 relayClient4.ping = null;
                 RelayClient relayClient5 = connection;
                 if (!relayClient5.intentional || relayClient5.confirmFailed) {
@@ -79,7 +81,7 @@ public final class ConnectionTask implements Runnable {
                     return;
                 }
                 if (relayClient5.connected) {
-                    relayClient5.sendRaw(e7.a0_2.T(new Pair("t", "ping")));
+                    relayClient5.sendRaw(MapsKt.mapOf(new Pair("t", "ping")));
                     return;
                 } else {
                     // A socket is already opening, so a second connect is not started.

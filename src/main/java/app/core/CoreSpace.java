@@ -4,6 +4,7 @@ import common.HashUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringFormat;
 
@@ -24,7 +25,7 @@ public final class CoreSpace {
         ArrayList ids = new ArrayList<>();
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
-            e7.r_2.B0(((TabInfo) it.next()).root.ids(), ids);
+            CollectionsKt.addAll(ids, ((TabInfo) it.next()).root.ids());
         }
         return ids;
     }

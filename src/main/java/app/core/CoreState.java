@@ -1,7 +1,7 @@
 package app.core;
 
-import app.collections.EmptyList;
-import app.collections.EmptyMap;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 import app.hashing.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;

@@ -2,6 +2,9 @@ package app.core;
 
 import app.util.ObjectUtils;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** A terminal: address, agent, status, cwd, title and parent. */
 public final class CoreTerminal {
@@ -23,7 +26,7 @@ public final class CoreTerminal {
      * status.hashCode().
      */
     public CoreTerminal(String address, String agent, int history, boolean transcript, TerminalStatus status, String cwd, String title, String parent, long statusMillis) {
-        r7.j_2.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
         this.agent = agent;
         this.history = history;
@@ -41,10 +44,10 @@ public final class CoreTerminal {
      */
     public final String displayAgent() {
         String str = this.agent;
-        if (r7.j_2.a(str, "claude-code")) {
+        if (Intrinsics.areEqual(str, "claude-code")) {
             return "claude";
         }
-        if (r7.j_2.a(str, "")) {
+        if (Intrinsics.areEqual(str, "")) {
             String basename = cwdBasename();
             // An empty cwd gives an empty basename, so it shows as "shell".
             return basename.length() == 0 ? "shell" : basename;
@@ -57,7 +60,7 @@ public final class CoreTerminal {
         if (path.length() == 0) {
             return "";
         }
-        Iterable segments = z7.h_2.z0(path, new char[]{'/'});
+        Iterable segments = StringsKt.split(path, new char[]{'/'}, false, 0);
         ArrayList parts = new ArrayList();
         for (Object element : segments) {
             String it = (String) element;
@@ -67,10 +70,10 @@ public final class CoreTerminal {
             }
         }
         // A path directly under a home root shows as "~"
-        if (parts.size() <= 2 && (z7.o_2.e0(path, "/Users/", false) || z7.o_2.e0(path, "/home/", false))) {
+        if (parts.size() <= 2 && (StringsKt.startsWith(path, "/Users/", false) || StringsKt.startsWith(path, "/home/", false))) {
             return "~";
         }
-        String str = (String) e7.m_2.P0(parts);
+        String str = (String) CollectionsKt.lastOrNull(parts);
         // A null from the lookup becomes "", never null.
         return str == null ? "" : str;
     }
@@ -87,10 +90,10 @@ public final class CoreTerminal {
             return false;
         }
         CoreTerminal coreTerminal = (CoreTerminal) obj;
-        if (!r7.j_2.a(this.address, coreTerminal.address)) {
+        if (!Intrinsics.areEqual(this.address, coreTerminal.address)) {
             return false;
         }
-        if (!r7.j_2.a(this.agent, coreTerminal.agent)) {
+        if (!Intrinsics.areEqual(this.agent, coreTerminal.agent)) {
             return false;
         }
         if (this.history != coreTerminal.history) {
@@ -102,13 +105,13 @@ public final class CoreTerminal {
         if (this.status != coreTerminal.status) {
             return false;
         }
-        if (!r7.j_2.a(this.cwd, coreTerminal.cwd)) {
+        if (!Intrinsics.areEqual(this.cwd, coreTerminal.cwd)) {
             return false;
         }
-        if (!r7.j_2.a(this.title, coreTerminal.title)) {
+        if (!Intrinsics.areEqual(this.title, coreTerminal.title)) {
             return false;
         }
-        if (!r7.j_2.a(this.parent, coreTerminal.parent)) {
+        if (!Intrinsics.areEqual(this.parent, coreTerminal.parent)) {
             return false;
         }
         return this.statusMillis == coreTerminal.statusMillis;

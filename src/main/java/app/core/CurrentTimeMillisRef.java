@@ -1,9 +1,9 @@
 package app.core;
 
-import functions.Callback;
-import runtime.FunctionRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentTimeMillisRef extends FunctionRef implements Callback {
+public final class CurrentTimeMillisRef extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS;
 
     static {

@@ -6,6 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * The content of the offline **demo mode** host: a pretend project the user can work in without a
@@ -15,7 +19,7 @@ public final class DemoData {
 
     // ===== Conversation =====
 
-    public static final String demoBanner = joinLines(t7.a_2.h0(new String[]{
+    public static final String demoBanner = joinLines(CollectionsKt.listOf(new String[]{
         "\u001B[1mPanedeck demo\u001B[0m \u001B[90m— a pretend host inside the app; nothing leaves your phone.\u001B[0m",
         "Try: \u001B[1mhelp\u001B[0m, \u001B[1mls\u001B[0m, \u001B[1mgit status\u001B[0m, \u001B[1mherdr agent list\u001B[0m",
         ""}), true);
@@ -24,7 +28,7 @@ public final class DemoData {
      * Text entries fill only the message; tool entries leave it null and fill the tool name, its
      * input and its output instead.
      */
-    public static final List<TranscriptEntry> conversation = t7.a_2.h0(new TranscriptEntry[]{
+    public static final List<TranscriptEntry> conversation = CollectionsKt.listOf(new TranscriptEntry[]{
         new TranscriptEntry("u1", MessageRole.USER, "Refactor the auth middleware to use the new session store", null, null, null, 120),
         new TranscriptEntry("a1", MessageRole.ASSISTANT,
             "I'll read the middleware and the session store first.", null, null, null, 120),
@@ -39,7 +43,7 @@ public final class DemoData {
 
     // ===== Scripted shell / agent reply text =====
 
-    public static final String approvalOutput = joinLines(t7.a_2.h0(new String[]{
+    public static final String approvalOutput = joinLines(CollectionsKt.listOf(new String[]{
         "",
         "\u001B[32m✓\u001B[0m Approved",
         "\u001B[36m•\u001B[0m Running npm run migrate",
@@ -48,7 +52,7 @@ public final class DemoData {
     /**
      * Shown after approvalOutput. Both end with CRLF, so they can be written one after the other.
      */
-    public static final String migrationOutput = joinLines(t7.a_2.h0(new String[]{
+    public static final String migrationOutput = joinLines(CollectionsKt.listOf(new String[]{
         "  \u001B[32m✓\u001B[0m migration applied \u001B[90m(0.4s)\u001B[0m",
         "",
         "\u001B[32mDone.\u001B[0m The index is in place; queries by customer use it."}), true);
@@ -69,10 +73,10 @@ public final class DemoData {
     public static List<PaneState> demoPanes() {
         // Returns a new list on every call. p1 and p2 share window w1. p3 is "blocked" on the y/n
         // prompt that approvalOutput and migrationOutput answer.
-        return t7.a_2.h0(new PaneState[]{
+        return CollectionsKt.listOf(new PaneState[]{
             new PaneState("p1", "w1", "web-app", "t1", "claude",
                 "Refactor auth middleware", "/home/demo/web-app",
-                "working", 7, joinLines(t7.a_2.h0(new String[]{
+                "working", 7, joinLines(CollectionsKt.listOf(new String[]{
                 "\u001B[1m> Refactor the auth middleware to use the new session store\u001B[0m",
                 "",
                 "\u001B[36m●\u001B[0m Reading src/middleware/auth.ts",
@@ -87,7 +91,7 @@ public final class DemoData {
                 "\u001B[33m…\u001B[0m Updating the remaining call sites (3 of 5)"}), true)),
             new PaneState("p2", "w1", "web-app", "t1",
                 "", "demo@panedeck:~/web-app", "/home/demo/web-app",
-                "", 1, joinLines(t7.a_2.h0(new String[]{
+                "", 1, joinLines(CollectionsKt.listOf(new String[]{
                 "\u001B[90m$ git log --oneline -3\u001B[0m",
                 "\u001B[33m9f2c1ab\u001B[0m feat: session store",
                 "\u001B[33m41d07e3\u001B[0m chore: bump dependencies",
@@ -95,7 +99,7 @@ public final class DemoData {
                 ""}), true)),
             new PaneState("p3", "w2", "api", "t2",
                 "codex", "Apply database migration", "/home/demo/api",
-                "blocked", 9, joinLines(t7.a_2.h0(new String[]{
+                "blocked", 9, joinLines(CollectionsKt.listOf(new String[]{
                 "\u001B[1m> Add an index for orders by customer and migrate\u001B[0m",
                 "",
                 "\u001B[36m•\u001B[0m Created migrations/0042_orders_customer_idx.sql",
@@ -107,7 +111,7 @@ public final class DemoData {
                 "  \u001B[1my\u001B[0m yes   \u001B[1mn\u001B[0m no"}), true)),
             new PaneState("p4", "w3", "docs", "t3",
                 "kiro", "kiro", "/home/demo/docs",
-                "idle", 3, joinLines(t7.a_2.h0(new String[]{
+                "idle", 3, joinLines(CollectionsKt.listOf(new String[]{
                 "\u001B[36m✓\u001B[0m Updated docs/getting-started.md",
                 "\u001B[36m✓\u001B[0m Checked 23 links, all reachable",
                 "",
@@ -174,7 +178,7 @@ public final class DemoData {
     }
 
     /** The demo's one-page "release report" PDF, built on first use. */
-    public static final d7.m_2 releaseReportPdf = d7.a_2.d(() -> {
+    public static final Lazy releaseReportPdf = LazyKt.lazy(() -> {
         // Six objects make a one-page document. If the content line in object 5 changes, its
         // /Length must be set to the new byte count of the stream.
         String objects = "";
@@ -212,22 +216,22 @@ public final class DemoData {
     public static boolean isAffirmative(String text) {
         // Locale.ROOT keeps the lowercasing the same whatever the device language is. Any reply
         // starting with y counts, so "yes", " Y" and "yeah" all do.
-        String t = z7.h_2.F0(text).toString().toLowerCase(Locale.ROOT);
-        return z7.o_2.e0(t, "y", false);
+        String t = StringsKt.trim(text).toString().toLowerCase(Locale.ROOT);
+        return StringsKt.startsWith(t, "y", false);
     }
 
     /** Joins the lines with CRLF, adding a trailing CRLF when asked. */
     public static String joinLines(final List<String> lines, final boolean trailing) {
         // Lines end in CRLF, as a terminal expects. ["a", "b"] with trailing gives "a\r\nb\r\n".
-        return e7.m_2.N0(lines, "\r\n", null, null, null, 62) + (trailing ? "\r\n" : "");
+        return CollectionsKt.joinToString(lines, "\r\n", "", "", -1, "...", null) + (trailing ? "\r\n" : "");
     }
 
     /** Strips SGR color codes and carriage returns, leaving plain text. */
     public static String stripAnsi(final String text) {
-        String stripped = z7.o_2.c0(
+        String stripped = StringsKt.replace(
             Pattern.compile("\u001B\\[[0-9;]*m").matcher(text).replaceAll(""),
             "\r",
-            ""
+            "", false
         );
         return stripped;
     }

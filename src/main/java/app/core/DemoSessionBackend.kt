@@ -4,7 +4,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
-import p8.w_2
+import kotlinx.serialization.json.JsonObject
 
 /// Demo backend that answers every request from canned data and an in-memory pane registry.
 class DemoSessionBackend : SessionApi {
@@ -264,7 +264,7 @@ class DemoSessionBackend : SessionApi {
         }
     }
 
-    override suspend fun uploadFile(input: Map<String, Any?>): w_2 {
+    override suspend fun uploadFile(input: Map<String, Any?>): JsonObject {
         if (input["cancel"] == true) return jsonObject("{\"ok\":true,\"cancelled\":true}")!!
         delay(40)
         val id = (input["upload"] as? String).orEmpty()

@@ -1,6 +1,6 @@
 package app.core;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailedException extends UploadError {
     public final String detail;

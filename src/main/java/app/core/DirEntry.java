@@ -1,12 +1,12 @@
 package app.core;
 
 import app.util.ObjectUtils;
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 import java.util.Set;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DirEntry {
-    public static final Set IGNORED_DIRS = SetUtils.setOf(".pytest_cache", ".mypy_cache", ".ruff_cache", "", "", ".cache", ".venv", "venv", "__pycache__", "node_modules", ".next", "", ".parcel-cache", ".turbo", ".gradle", ".build", "DerivedData", ".idea", "");
+    public static final Set IGNORED_DIRS = SetsKt.setOf(".pytest_cache", ".mypy_cache", ".ruff_cache", "", "", ".cache", ".venv", "venv", "__pycache__", "node_modules", ".next", "", ".parcel-cache", ".turbo", ".gradle", ".build", "DerivedData", ".idea", "");
     public final String name;
     public final boolean isDirectory;
     public final long size;

@@ -3,7 +3,7 @@ package app.core;
 import app.util.ObjectUtils;
 import hashing.HashUtils;
 import java.util.List;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 public final class DirListing {

@@ -7,6 +7,8 @@ import android.webkit.WebView
 import androidx.compose.ui.platform.LocalContext
 import app.ui2.FileRoute
 import app.util.ObjectUtils
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each index selects one fixed behaviour. The argument is cast without a check, so passing the
@@ -41,8 +43,8 @@ class DispatchFunction(val index: Int) : (Any?) -> Any? {
             }
 
             5 -> {
-                val context = p1 as h7.f_2
-                context as? c8.p_2
+                val context = p1 as CoroutineContext.Element
+                context as? CoroutineDispatcher
             }
 
             6 -> {

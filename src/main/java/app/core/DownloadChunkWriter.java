@@ -1,28 +1,35 @@
 package app.core;
 
 import app.core2.TaggedHolder;
-import c8.CoroutineScope;
-import d7.Unit;
-import h7.Continuation;
-import j7.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Copies the response body into the entry's file from start onward. Every chunk is checked against
  * the size limit and the end offset before it is written.
  */
-public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
+public final class DownloadChunkWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long limit;
-    public final q7.c_2 onProgress;
+    public final Function1 onProgress;
     public final TaggedHolder holder;
     public Object scope;
     public final long start;
-    public final s8.t_2 response;
+    public final Response response;
 
-    public DownloadChunkWriter(s8.t_2 response, TaggedHolder taggedHolder, long j, long j2, q7.c_2 onProgress, Continuation continuation) {
+    public DownloadChunkWriter(Response response, TaggedHolder taggedHolder, long j, long j2, Function1 onProgress, Continuation continuation) {
         super(2, continuation);
         this.response = response;
         this.holder = taggedHolder;
@@ -32,7 +39,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DownloadChunkWriter downloadChunkWriter = 
                 new DownloadChunkWriter(this.response, this.holder, this.start, this.limit, this.onProgress, continuation);
         downloadChunkWriter.scope = obj;
@@ -40,10 +47,10 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        DownloadChunkWriter downloadChunkWriter = (DownloadChunkWriter) n((Continuation) obj2, coroutineScope);
-        Unit unit = Unit.a;
+        DownloadChunkWriter downloadChunkWriter = (DownloadChunkWriter) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         downloadChunkWriter.invokeSuspend(unit);
         return unit;
     }
@@ -53,16 +60,16 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
         try {
             TaggedHolder taggedHolder = this.holder;
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-            d7.a_2.e(obj);
-            s8.v_2 body = this.response.U;
+            ResultKt.throwOnFailure(obj);
+            ResponseBody body = this.response.body();
             if (body == null) {
                 throw new WrappedException2("No body in the host's answer", null);
             }
-            InputStream stream = body.k().J();
+            InputStream stream = body.source().inputStream();
             RandomAccessFile file = new RandomAccessFile(((DownloadEntry) taggedHolder.value).file, "rw");
             long offset = this.start;
             long end = this.limit;
-            q7.c_2 progress = this.onProgress;
+            Function1 progress = this.onProgress;
             Throwable error;
             prepare: {
                 byte[] buffer;
@@ -89,7 +96,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
                             try {
                                 read = stream.read(buffer, filled, remaining);
                             } catch (IOException e) {
-                                if (!c8.w_2.o(coroutineScope)) {
+                                if (!CoroutineScopeKt.isActive(coroutineScope)) {
                                     throw new CancellationException("paused");
                                 }
                                 throw new TransferException(z.d_2.r(e), e);
@@ -124,7 +131,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
                                 DownloadState state = entry.state;
                                 entry.state = DownloadState.copy(state, state.received + filled, null, null, null, 62);
                             }
-                            progress.h(Boolean.FALSE);
+                            progress.invoke(Boolean.FALSE);
                             continue;
                         }
                     } catch (Throwable t) {
@@ -132,7 +139,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
                         break;
                     }
                     file.close();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
             Throwable thrown = error;
@@ -141,7 +148,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements q7.e_2 {
                 // with the file.
                 throw thrown;
             } finally {
-                a.a_2.l(file, thrown);
+                CloseableKt.closeFinally(file, thrown);
             }
         } catch (Throwable thrown) {
             // Checked exceptions pass through as they are, without wrapping, because invokeSuspend

@@ -2,11 +2,12 @@ package app.core;
 
 import app.upload.LimitCheck;
 import app.util.AppContext;
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.UUID;
+import kotlin.io.CloseableKt;
 
 /**
  * One download's target file and progress. state and running are read and written only under lock.
@@ -24,7 +25,7 @@ public final class DownloadEntry {
         this.config = fileDownloadRequest;
         this.storage = appContext;
         String name = a9.l_2.J(fileDownloadRequest.path);
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Each entry gets its own random directory, so two downloads with the same name do not
         // share a file.
         File file = new File((File) appContext.directory, UUID.randomUUID().toString());
@@ -65,7 +66,7 @@ public final class DownloadEntry {
         Long l = this.config.limitBytes;
         if (j <= (l != null ? l.longValue() : 8388608L)) {
             LimitCheck limitCheck = this.guard;
-            if (limitCheck == null || ((Boolean) limitCheck.h(Long.valueOf(j))).booleanValue()) {
+            if (limitCheck == null || ((Boolean) limitCheck.invoke(Long.valueOf(j))).booleanValue()) {
                 return;
             }
         }
@@ -100,7 +101,7 @@ public final class DownloadEntry {
     public final void reset() {
         synchronized (this.lock) {
             DownloadState downloadState = this.state;
-            Intrinsics.e(downloadState, "it");
+            Intrinsics.checkNotNullParameter(downloadState, "it");
             this.state = new DownloadState((String) null, (Long) null, 63);
         }
         // Any failure to open or truncate the file is swallowed, so reset never throws from here.
@@ -113,7 +114,7 @@ public final class DownloadEntry {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    a.a_2.l(randomAccessFile, th);
+                    CloseableKt.closeFinally(randomAccessFile, th);
                     throw th2;
                 }
             }

@@ -1,8 +1,9 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 /**
  * Immutable snapshot of download progress. Changes produce new instances through copy.
@@ -47,7 +48,7 @@ public final class DownloadState {
         // When bit 32 is clear, finished becomes true; copy can never set it to false.
         boolean z = (i & 32) != 0 ? downloadState.finished : true;
         downloadState.getClass();
-        Intrinsics.e(pieces, "pieces");
+        Intrinsics.checkNotNullParameter(pieces, "pieces");
         return new DownloadState(j, pieces, fileVersion, str, l2, z);
     }
 
@@ -59,7 +60,7 @@ public final class DownloadState {
             return false;
         }
         DownloadState downloadState = (DownloadState) obj;
-        return this.received == downloadState.received && Intrinsics.a(this.pieces, downloadState.pieces) && Intrinsics.a(this.version, downloadState.version) && Intrinsics.a(this.etag, downloadState.etag) && Intrinsics.a(this.total, downloadState.total) && this.finished == downloadState.finished;
+        return this.received == downloadState.received && Intrinsics.areEqual(this.pieces, downloadState.pieces) && Intrinsics.areEqual(this.version, downloadState.version) && Intrinsics.areEqual(this.etag, downloadState.etag) && Intrinsics.areEqual(this.total, downloadState.total) && this.finished == downloadState.finished;
     }
 
     public final int hashCode() {
@@ -81,6 +82,6 @@ public final class DownloadState {
      * and total, and 63 sets both.
      */
     public DownloadState(String str, Long l, int i) {
-        this(0L, e7.w_2.O, null, (i & 8) != 0 ? null : str, (i & 16) != 0 ? null : l, false);
+        this(0L, EmptySet.INSTANCE, null, (i & 8) != 0 ? null : str, (i & 16) != 0 ? null : l, false);
     }
 }

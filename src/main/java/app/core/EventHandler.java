@@ -8,12 +8,16 @@ import app.ui2.ScreenContent;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * One handler per kind. first and second hold arguments for that kind, and the caller must pass
  * the types that kind's case casts them to.
  */
-public final class EventHandler implements q7.c_2 {
+public final class EventHandler implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -25,14 +29,14 @@ public final class EventHandler implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
                 RelayClient client = (RelayClient) this.first;
                 // The follow-up runs on the client's executor, not on the calling thread.
-                client.executor.execute(new i0.h_2(3, (r7.s_2) this.second, client));
-                return d7.y_2.a;
+                client.executor.execute(new i0.h_2(3, (Ref.IntRef) this.second, client));
+                return Unit.INSTANCE;
             }
             case 1: {
                 KeyEvent event = ((i3.b_2) obj).a;
@@ -48,11 +52,11 @@ public final class EventHandler implements q7.c_2 {
                 // Index callbacks (kinds 2 to 12) look the index up in the list, so an
                 // out-of-range index throws IndexOutOfBoundsException.
                 int index = ((Number) obj).intValue();
-                return ((DispatchFunction) this.first).h(((List) this.second).get(index));
+                return ((DispatchFunction) this.first).invoke(((List) this.second).get(index));
             }
             case 3: {
                 int index = ((Number) obj).intValue();
-                return ((DispatchFunction) this.first).h(((List) this.second).get(index));
+                return ((DispatchFunction) this.first).invoke(((List) this.second).get(index));
             }
             case 4: {
                 int index = ((Number) obj).intValue();
@@ -61,47 +65,47 @@ public final class EventHandler implements q7.c_2 {
             }
             case 5: {
                 int index = ((Number) obj).intValue();
-                return ((DispatchFunction) this.first).h(((List) this.second).get(index));
+                return ((DispatchFunction) this.first).invoke(((List) this.second).get(index));
             }
             case 6: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 7: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((ArrayList) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((ArrayList) this.second).get(index));
             }
             case 8: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 9: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 10: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 11: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 12: {
                 int index = ((Number) obj).intValue();
-                return ((LambdaSwitch) this.first).h(((List) this.second).get(index));
+                return ((LambdaSwitch) this.first).invoke(((List) this.second).get(index));
             }
             case 13: {
                 Throwable error = (Throwable) obj;
                 QrCodeBuilder builder = (QrCodeBuilder) this.first;
                 Object lock = builder.lock;
-                c8.h_2 waiter = (c8.h_2) this.second;
+                CancellableContinuationImpl waiter = (CancellableContinuationImpl) this.second;
                 // The waiter is removed while holding the builder's lock, so other holders of that
                 // lock never see the ArrayList mid-change.
                 synchronized (lock) {
                     ((ArrayList) builder.waiters).remove(waiter);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 KeyEvent event = ((i3.b_2) obj).a;
@@ -160,8 +164,8 @@ public final class EventHandler implements q7.c_2 {
                     id = q2.m_2.e;
                     q2.m_2.e = 1 + id;
                 }
-                q7.c_2 firstCallback = (q7.c_2) this.first;
-                q7.c_2 secondCallback = (q7.c_2) this.second;
+                Function1 firstCallback = (Function1) this.first;
+                Function1 secondCallback = (Function1) this.second;
                 return new q2.b_2(id, node, firstCallback, secondCallback);
             }
         }

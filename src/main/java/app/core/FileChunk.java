@@ -1,6 +1,6 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 /**
@@ -21,7 +21,7 @@ public final class FileChunk {
     public final String text;
 
     public FileChunk(String str, String str2, long j, long j2, Long l, String str3, byte[] bArr, boolean z, String str4, long j3) {
-        Intrinsics.e(str2, "path");
+        Intrinsics.checkNotNullParameter(str2, "path");
         this.pane = str;
         this.path = str2;
         this.size = j;
@@ -39,7 +39,7 @@ public final class FileChunk {
             return false;
         }
         FileChunk fileChunk = (FileChunk) obj;
-        return Intrinsics.a(this.path, fileChunk.path) && this.offset == fileChunk.offset && this.size == fileChunk.size;
+        return Intrinsics.areEqual(this.path, fileChunk.path) && this.offset == fileChunk.offset && this.size == fileChunk.size;
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A file download: the pane, the path, its size, an optional byte limit and whether the stream
  * route is used.
@@ -26,10 +28,10 @@ public final class FileDownloadRequest {
         if (this == other) return true;
         if (!(other instanceof FileDownloadRequest)) return false;
         final FileDownloadRequest that = (FileDownloadRequest) other;
-        if (!r7.j_2.a(this.pane, that.pane)) return false;
-        if (!r7.j_2.a(this.path, that.path)) return false;
+        if (!Intrinsics.areEqual(this.pane, that.pane)) return false;
+        if (!Intrinsics.areEqual(this.path, that.path)) return false;
         if (this.size != that.size) return false;
-        if (!r7.j_2.a(this.limitBytes, that.limitBytes)) return false;
+        if (!Intrinsics.areEqual(this.limitBytes, that.limitBytes)) return false;
         return this.useStreamRoute == that.useStreamRoute;
     }
 

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -11,23 +14,23 @@ public abstract class FileKinds {
     /**
      * All extension lists hold lowercase names without a leading dot.
      */
-    public static final List officeExtensions = t7.a_2.h0(new String[]{"pdf", "docx", "xlsx", "pptx", "doc", "xls", "ppt"});
+    public static final List officeExtensions = CollectionsKt.listOf(new String[]{"pdf", "docx", "xlsx", "pptx", "doc", "xls", "ppt"});
 
-    public static final List textExtensions = t7.a_2.h0(new String[]{"txt", "md", "markdown", "rst", "csv", "tsv", "json", "jsonl", "log", "yaml", "yml", "toml", "ini", "conf", "cfg", "xml", "html", "htm", "css", "js", "ts", "tsx", "jsx", "py", "rb", "go", "rs", "java", "kt", "swift", "c", "h", "cc", "cpp", "hpp", "cs", "php", "sh", "bash", "zsh", "sql", "diff", "patch", "tex", "srt", "vtt"});
+    public static final List textExtensions = CollectionsKt.listOf(new String[]{"txt", "md", "markdown", "rst", "csv", "tsv", "json", "jsonl", "log", "yaml", "yml", "toml", "ini", "conf", "cfg", "xml", "html", "htm", "css", "js", "ts", "tsx", "jsx", "py", "rb", "go", "rs", "java", "kt", "swift", "c", "h", "cc", "cpp", "hpp", "cs", "php", "sh", "bash", "zsh", "sql", "diff", "patch", "tex", "srt", "vtt"});
 
-    public static final List textMimeTypes = t7.a_2.h0(new String[]{"image/*", "text/*", "application/pdf", "application/json", "application/xml", "application/x-yaml", "application/x-sh", "application/javascript", "application/sql", "application/msword", "application/vnd.ms-excel", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/octet-stream"});
+    public static final List textMimeTypes = CollectionsKt.listOf(new String[]{"image/*", "text/*", "application/pdf", "application/json", "application/xml", "application/x-yaml", "application/x-sh", "application/javascript", "application/sql", "application/msword", "application/vnd.ms-excel", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/octet-stream"});
 
-    public static final Set imageExtensions = e7.g0_2.H(new String[]{"png", "jpg", "jpeg", "gif", "webp", "heic", "heif", "bmp", "avif", "dng"});
+    public static final Set imageExtensions = SetsKt.setOf(new String[]{"png", "jpg", "jpeg", "gif", "webp", "heic", "heif", "bmp", "avif", "dng"});
 
     /**
      * Returns 64 lowercase hex characters for the 32-byte SHA-256 digest, even for empty data.
      */
     public static String sha256Hex(byte[] data) throws IOException, NoSuchAlgorithmException {
-        r7.j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // getInstance throws NoSuchAlgorithmException if no provider offers SHA-256; the throws
         // clause passes it on.
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
-        r7.j_2.d(digest, "digest(...)");
+        Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
         StringBuilder builder = new StringBuilder();
         builder.append("");
         int count = 0;

@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.collections.ArraysKt;
 import text.StringFormat;
 
 public final class FutureCombiner implements Runnable {
@@ -48,8 +49,8 @@ public final class FutureCombiner implements Runnable {
                     int end;
                     for (int start = 0; start < data.length; start = end) {
                         end = Math.min(start + 16384, data.length);
-                        byte[] chunk = e7.l_2.e0(data, start, end);
-                        client.sendFrame(e7.l_2.m0(new byte[]{}, chunk), null);
+                        byte[] chunk = ArraysKt.copyOfRange(data, start, end);
+                        client.sendFrame(ArraysKt.plus(new byte[]{}, chunk), null);
                     }
                     break;
                 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.util.ObjectUtils;
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connection state with a required reason; equals and hashCode depend only on that reason.
@@ -10,7 +10,7 @@ public final class GivenUp implements ConnectionState {
     public final String reason;
 
     public GivenUp(String str) {
-        Intrinsics.e(str, "reason");
+        Intrinsics.checkNotNullParameter(str, "reason");
         this.reason = str;
     }
 
@@ -18,7 +18,7 @@ public final class GivenUp implements ConnectionState {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof GivenUp) && Intrinsics.a(this.reason, ((GivenUp) obj).reason);
+        return (obj instanceof GivenUp) && Intrinsics.areEqual(this.reason, ((GivenUp) obj).reason);
     }
 
     public final int hashCode() {

@@ -1,14 +1,14 @@
 package app.core;
 
 import app.camera.TextFormat;
-import app.json.JsonResponse;
+import kotlinx.serialization.json.JsonObject;
 
 public final class HostHttpException extends SessionException {
    public final int statusCode;
    public final String body;
-   public final JsonResponse response;
+   public final JsonObject response;
 
-   public HostHttpException(int statusCode, String body, JsonResponse response) {
+   public HostHttpException(int statusCode, String body, JsonObject response) {
       // An empty body is replaced in the message by text built from statusCode; the body field
       // keeps the empty string.
       super(body.length() == 0 ? TextFormat.format(statusCode, "Host returned HTTP ") : body);

@@ -4,17 +4,22 @@ import app.compose.BoundFunction
 import app.compose.ClassifierSuspendLambda
 import app.compose.DispatchLambda
 import java.util.LinkedHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 class HostRepository(
-    val scope: h8.c_2,
+    val scope: CoroutineScope,
     val hostSource: HandlerReference
 ) {
     val clock: () -> Long = ClockLambda.CURRENT_TIME_MILLIS
     val labelTtlMs = 4000L
 
-    val hostState = f8.s_2.b(emptyMap<String, Feed>())
-    val hostFeed = f8.o_2(hostState)
+    val hostState = MutableStateFlow(emptyMap<String, Feed>())
+    val hostFeed = hostState.asStateFlow()
 
     val entriesByHost = LinkedHashMap<String, KeyBinding>()
 
@@ -24,7 +29,7 @@ class HostRepository(
      * has changed since.
      */
     var generation = 0
-    var syncJob: c8.g1_2? = null
+    var syncJob: Job? = null
 
     suspend fun refreshHost(host: ServerConfig, api: UploadHost, sessions: List<SessionInfo>, generation: Int) {
         val existing = hostState.value[host.uid] ?: return
@@ -62,29 +67,29 @@ class HostRepository(
         entriesByHost.keys
             .filter { it !in hostIds }
             .forEach { key -> entriesByHost.remove(key)?.connection?.close() }
-        hostState.h(null, hostState.value.filterKeys { it in hostIds })
+        hostState.value = hostState.value.filterKeys { it in hostIds }
         // Only one sync job runs; later calls just replace the host list it reads.
         if (syncJob != null) return
         generation++
-        syncJob = c8.w_2.q(scope, null, ClassifierSuspendLambda(this, null, 2), 3)
+        syncJob = scope.launch { ClassifierSuspendLambda(this@HostRepository, null, 2).invoke(this) }
     }
 
     fun reset() {
-        syncJob?.e(null)
+        syncJob?.cancel()
         syncJob = null
         // Bumping here makes results from in-flight work that finishes after cancel get discarded.
         generation++
         entriesByHost.values.forEach { it.connection.close() }
         entriesByHost.clear()
         // Hosts are kept, but their clocks reset and they are marked not loaded.
-        hostState.h(null, hostState.value.mapValues { (_, feed) -> feed.copy(clock = FeedClock(), loaded = false) })
+        hostState.value = hostState.value.mapValues { (_, feed) -> feed.copy(clock = FeedClock(), loaded = false) }
     }
 
     fun updateHost(uid: String, update: (Feed) -> Feed) {
         val current = hostState.value
         // An unknown uid starts from an empty feed, so the update always has a value to work on.
         val existing = hostState.value[uid] ?: Feed(emptyList(), FeedClock(), emptyMap(), 0L, false, null)
-        hostState.h(null, current + (uid to update(existing)))
+        hostState.value = current + (uid to update(existing))
     }
 
     companion object {
@@ -93,7 +98,7 @@ class HostRepository(
             if (generation != repository.generation) return
             // Any change to address, credentials or proxy yields a different signature and so a
             // new connection.
-            val signature = t7.a_2.h0(
+            val signature = listOf(
                 host.address,
                 host.port,
                 host.username,

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Host snapshot. host, sessions and agents must be non-null, because equals and hashCode call them
@@ -39,7 +40,7 @@ public final class HostState {
         HostState hostState = (HostState) obj;
         // List equality depends on order, so the same agents in a different order make the states
         // unequal.
-        return this.host.equals(hostState.host) && r7.j_2.a(this.user, hostState.user) && r7.j_2.a(this.herdr, hostState.herdr) && r7.j_2.a(this.core, hostState.core) && this.sessions.equals(hostState.sessions) && this.agents.equals(hostState.agents) && r7.j_2.a(this.features, hostState.features) && r7.j_2.a(this.uploadMaxBytes, hostState.uploadMaxBytes);
+        return this.host.equals(hostState.host) && Intrinsics.areEqual(this.user, hostState.user) && Intrinsics.areEqual(this.herdr, hostState.herdr) && Intrinsics.areEqual(this.core, hostState.core) && this.sessions.equals(hostState.sessions) && this.agents.equals(hostState.agents) && Intrinsics.areEqual(this.features, hostState.features) && Intrinsics.areEqual(this.uploadMaxBytes, hostState.uploadMaxBytes);
     }
 
     public final int hashCode() {

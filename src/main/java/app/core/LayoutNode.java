@@ -1,18 +1,16 @@
 package app.core;
 
-import collections.CollectionUtils;
-import collections.MapUtils;
-import collections.MutableCollections;
-import errors.NoWhenBranchException;
-import helpers.CollectionsHelper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import pairs.ErrorPair;
-import runtime.Intrinsics;
 
 public interface LayoutNode {
     default ArrayList collectIds() {
@@ -30,10 +28,10 @@ public interface LayoutNode {
     default List collectLeaves() {
         if (this instanceof LeafPane) {
             LeafPane leafPane = (LeafPane) this;
-            return CollectionsHelper.listOf(new LayoutPane(leafPane.paneId, leafPane.terminal));
+            return CollectionsKt.listOf(new LayoutPane(leafPane.paneId, leafPane.terminal));
         }
         if (!(this instanceof SplitPane)) {
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         SplitPane splitPane = (SplitPane) this;
         ArrayList leaves = new ArrayList();
@@ -43,7 +41,7 @@ public interface LayoutNode {
         while (i < size) {
             Object child = children.get(i);
             i++;
-            MutableCollections.addAll(((LayoutNode) child).collectLeaves(), leaves);
+            CollectionsKt.addAll(leaves, ((LayoutNode) child).collectLeaves());
         }
         return leaves;
     }
@@ -54,10 +52,10 @@ public interface LayoutNode {
         Intrinsics.checkNotNullParameter(rect, "rect");
         if (this instanceof LeafPane) {
             String item = ((LeafPane) this).paneId;
-            return MapUtils.mapOf(new ErrorPair(item, rect));
+            return MapsKt.mapOf(new Pair(item, rect));
         }
         if (!(this instanceof SplitPane)) {
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         Map result = new LinkedHashMap();
         SplitPane splitPane = (SplitPane) this;
@@ -65,12 +63,12 @@ public interface LayoutNode {
         Iterable weights = ResponseParser.normalizeWeights(children);
         Iterator childIterator = children.iterator();
         Iterator weightIterator = weights.iterator();
-        int min = Math.min(CollectionUtils.sizeOrDefault(children, 10), CollectionUtils.sizeOrDefault(weights, 10));
+        int min = Math.min(CollectionsKt.collectionSizeOrDefault(children, 10), CollectionsKt.collectionSizeOrDefault(weights, 10));
         final ArrayList listOut = new ArrayList(min);
         while (childIterator.hasNext() && weightIterator.hasNext()) {
             Object child = childIterator.next();
             Object weight = weightIterator.next();
-            listOut.add(new ErrorPair(child, weight));
+            listOut.add(new Pair(child, weight));
         }
         int size = listOut.size();
         double offset = 0.0;
@@ -78,9 +76,9 @@ public interface LayoutNode {
         while (i < size) {
             Object element = listOut.get(i);
             i++;
-            ErrorPair pair = (ErrorPair) element;
-            LayoutNode item2 = (LayoutNode) pair.first;
-            double weight = ((Number) pair.second).doubleValue();
+            Pair pair = (Pair) element;
+            LayoutNode item2 = (LayoutNode) pair.getFirst();
+            double weight = ((Number) pair.getSecond()).doubleValue();
             UnitRect unitRect;
             if (splitPane.horizontal) {
                 unitRect = new UnitRect(rect.x + offset * rect.width, rect.y, rect.width * weight, rect.height);

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One leaf of a layout. terminal and weight may be null; paneId must not be, since hashCode
  * dereferences it.
@@ -10,7 +12,7 @@ public final class LeafPane implements LayoutNode {
     public final Double weight;
 
     public LeafPane(String paneId, String terminal, Double weight) {
-        r7.j_2.e(paneId, "id");
+        Intrinsics.checkNotNullParameter(paneId, "id");
         this.paneId = paneId;
         this.terminal = terminal;
         this.weight = weight;
@@ -22,9 +24,9 @@ public final class LeafPane implements LayoutNode {
         if (!(other instanceof LeafPane)) return false;
         LeafPane o = (LeafPane) other;
         // A null weight is unequal to any number, including 1.0.
-        return r7.j_2.a(this.paneId, o.paneId)
-                && r7.j_2.a(this.terminal, o.terminal)
-                && r7.j_2.a(this.weight, o.weight);
+        return Intrinsics.areEqual(this.paneId, o.paneId)
+                && Intrinsics.areEqual(this.terminal, o.terminal)
+                && Intrinsics.areEqual(this.weight, o.weight);
     }
 
     @Override

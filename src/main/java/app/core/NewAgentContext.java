@@ -1,7 +1,7 @@
 package app.core;
 
 import java.util.List;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 public final class NewAgentContext {

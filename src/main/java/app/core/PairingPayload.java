@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ObjectUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class PairingPayload {
     public final String code;
@@ -34,13 +36,13 @@ public final class PairingPayload {
             if (relay == null) {
                 relay = "";
             }
-            String address = z7.h_2.A0(relay, "://");
-            List segments = z7.h_2.z0(address, new char[]{});
+            String address = StringsKt.substringAfter(relay, "://", relay);
+            List segments = StringsKt.split(address, new char[]{}, false, 0);
             int index = segments.indexOf("execute-api");
             if (index >= 0 && segments.size() > index + 1) {
                 return (String) segments.get(index + 1);
             }
-            String name = (String) e7.m_2.K0(z7.h_2.z0(address, new char[]{}));
+            String name = (String) CollectionsKt.firstOrNull(StringsKt.split(address, new char[]{}, false, 0));
             if (name != null && name.length() > 0) {
                 return name;
             }
@@ -70,7 +72,7 @@ public final class PairingPayload {
 
     @Override
     public final int hashCode() {
-        return t7.a_2.h0(new Object[]{this.host, Integer.valueOf(this.port), this.code, this.fingerprint, this.relayHost, this.relayToken}).hashCode();
+        return CollectionsKt.listOf(new Object[]{this.host, Integer.valueOf(this.port), this.code, this.fingerprint, this.relayHost, this.relayToken}).hashCode();
     }
 
     @Override

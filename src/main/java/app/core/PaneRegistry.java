@@ -5,6 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Holds the current panes as a single shared instance.
  */
@@ -19,7 +24,7 @@ public final class PaneRegistry {
     public int revision;
 
     public PaneRegistry() {
-        this.panes = e7.u_2.O;
+        this.panes = EmptyList.INSTANCE;
         // The demo panes replace the empty list, and the revision counter starts at 10.
         synchronized (lock) {
             this.revision = 10;
@@ -38,11 +43,11 @@ public final class PaneRegistry {
 
     /** Finds a pane by id, or returns null. */
     public PaneState findPane(String paneId) {
-        r7.j_2.e(paneId, "id");
+        Intrinsics.checkNotNullParameter(paneId, "id");
         Iterator it = getPanes().iterator();
         while (it.hasNext()) {
             PaneState pane = (PaneState) it.next();
-            if (r7.j_2.a(pane.paneId, paneId)) { return pane; }
+            if (Intrinsics.areEqual(pane.paneId, paneId)) { return pane; }
         }
         return null;
     }
@@ -65,7 +70,7 @@ public final class PaneRegistry {
                     index = -1;
                     break;
                 }
-                if (r7.j_2.a(((PaneState) it.next()).paneId, id)) {
+                if (Intrinsics.areEqual(((PaneState) it.next()).paneId, id)) {
                     break;
                 }
                 ++index;
@@ -80,7 +85,7 @@ public final class PaneRegistry {
             // The revision rises only on success, and the pane's seq takes the new value. For
             // example, revision 10 gives seq 11.
             this.revision++;
-            ArrayList list = e7.m_2.Y0(this.panes);
+            ArrayList list = (ArrayList) CollectionsKt.toMutableList(this.panes);
             PaneState old = (PaneState) list.get(index);
             int rev = this.revision;
             // logLine is appended with no separator added.
@@ -96,15 +101,15 @@ public final class PaneRegistry {
      * to [sink] when one is given, and schedules a follow-up four seconds later.
      */
     public boolean markWorking(String id, ByteSink sink) {
-        r7.j_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         String output = DemoData.approvalOutput;
         if (!transitionStatus(id, "blocked", "working", output)) {
             return false;
         }
         // Without a sink, only the pane's screen receives the output.
         if (sink != null) {
-            byte[] bytes = output.getBytes(z7.a_2.a);
-            r7.j_2.d(bytes, "getBytes(...)");
+            byte[] bytes = output.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             sink.write(bytes);
         }
         // The follow-up is scheduled only after a successful transition, 4000 ms later.

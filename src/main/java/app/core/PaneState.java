@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A single pane and its screen contents.
  */
@@ -23,8 +25,8 @@ public final class PaneState {
     public PaneState(String paneId, String workspaceId, String workspaceName, String tabId, String agentName, String title, String cwd, String status, int seq, String screen) {
         // paneId and screen must be non-null, because hashCode dereferences both directly. The
         // other strings may be null.
-        r7.j_2.e(paneId, "id");
-        r7.j_2.e(screen, "screen");
+        Intrinsics.checkNotNullParameter(paneId, "id");
+        Intrinsics.checkNotNullParameter(screen, "screen");
         this.paneId = paneId;
         this.workspaceId = workspaceId;
         this.workspaceName = workspaceName;
@@ -42,16 +44,16 @@ public final class PaneState {
         if (this == other) return true;
         if (!(other instanceof PaneState)) return false;
         PaneState o = (PaneState) other;
-        return r7.j_2.a(this.paneId, o.paneId)
-                && r7.j_2.a(this.workspaceId, o.workspaceId)
-                && r7.j_2.a(this.workspaceName, o.workspaceName)
-                && r7.j_2.a(this.tabId, o.tabId)
-                && r7.j_2.a(this.agentName, o.agentName)
-                && r7.j_2.a(this.title, o.title)
-                && r7.j_2.a(this.cwd, o.cwd)
-                && r7.j_2.a(this.status, o.status)
+        return Intrinsics.areEqual(this.paneId, o.paneId)
+                && Intrinsics.areEqual(this.workspaceId, o.workspaceId)
+                && Intrinsics.areEqual(this.workspaceName, o.workspaceName)
+                && Intrinsics.areEqual(this.tabId, o.tabId)
+                && Intrinsics.areEqual(this.agentName, o.agentName)
+                && Intrinsics.areEqual(this.title, o.title)
+                && Intrinsics.areEqual(this.cwd, o.cwd)
+                && Intrinsics.areEqual(this.status, o.status)
                 && this.seq == o.seq
-                && r7.j_2.a(this.screen, o.screen);
+                && Intrinsics.areEqual(this.screen, o.screen);
     }
 
     @Override

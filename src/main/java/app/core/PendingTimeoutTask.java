@@ -2,6 +2,11 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Deferred work for a relay client: mode 0 fails a request that got no reply in time, any other
@@ -27,7 +32,7 @@ public final class PendingTimeoutTask implements Runnable {
                 final HashMap pendingRequests = $relay.pendingRequests;
                 // If the entry is already gone, this timeout does nothing, so a request is settled
                 // at most once here.
-                final h7.c_2 continuation = (h7.c_2) pendingRequests.remove($requestId);
+                final Continuation continuation = (Continuation) pendingRequests.remove($requestId);
                 if (continuation != null) {
                     $relay.requestTimes.remove($requestId);
                     // A queued frame that still carries this id turns the failure into
@@ -43,8 +48,8 @@ public final class PendingTimeoutTask implements Runnable {
                             }
                         }
                     }
-                    e7.r_2.C0(pendingFrames, new CodeMatcher($requestId, 0));
-                    continuation.g(d7.a_2.b(any ? new ConnectionLostException() : new ClientException("The host didn't answer through the relay (timed out)")));
+                    CollectionsKt.removeAll(pendingFrames, new CodeMatcher($requestId, 0));
+                    continuation.resumeWith(ResultKt.createFailure(any ? new ConnectionLostException() : new ClientException("The host didn't answer through the relay (timed out)")));
                     return;
                 }
                 return;
@@ -59,7 +64,7 @@ public final class PendingTimeoutTask implements Runnable {
                 // "sdetach" is sent only if a terminal was registered under this id, so running
                 // this twice sends it only once.
                 if ($relay2.terminals.remove(Integer.valueOf($requestId2)) != null) {
-                    $relay2.sendControl(e7.a0_2.U(new d7.h_2[]{new d7.h_2("t", "sdetach"), new d7.h_2("sid", $requestId2)}));
+                    $relay2.sendControl(MapsKt.mapOf(new Pair[]{new Pair("t", "sdetach"), new Pair("sid", $requestId2)}));
                 }
                 return;
             }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.Version;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
@@ -9,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class QrCodeBuilder {
     /**
-     * Holds a k6.b_2 bit matrix, a ByteSink or an l1.r_2, depending on the constructor. Each
+     * Holds a BitMatrix, a ByteSink or an l1.r_2, depending on the constructor. Each
      * method casts it to the shape it needs.
      */
     public final Object matrix;
@@ -26,8 +29,8 @@ public final class QrCodeBuilder {
 
     /** Shifts the bit at (x, y) into bits, with x and y swapped when transposed. */
     public int appendBit(int x, int y, int bits) {
-        k6.b_2 bitMatrix = (k6.b_2) this.matrix;
-        if (transposed ? bitMatrix.b(y, x) : bitMatrix.b(x, y)) {
+        BitMatrix bitMatrix = (BitMatrix) this.matrix;
+        if (transposed ? bitMatrix.get(y, x) : bitMatrix.get(x, y)) {
             return bits << 1 | 1;
         }
         return bits << 1;
@@ -53,7 +56,7 @@ public final class QrCodeBuilder {
             }
             // Second copy, also 15 bits: 7 from column 8 and 8 from row 8. For dimension 21 these
             // are rows 20 to 14, then columns 13 to 20.
-            int dimension = ((k6.b_2) matrix).P;
+            int dimension = ((BitMatrix) matrix).getHeight();
             int min = dimension - 7;
             for (int y = dimension - 1; y >= min; y--) {
                 second = appendBit(8, y, second);
@@ -69,7 +72,7 @@ public final class QrCodeBuilder {
             }
             this.formatInfo = info;
             if (info == null) {
-                throw g6.e_2.a();
+                throw FormatException.getFormatInstance();
             }
             return info;
         } catch (Throwable thrown) {
@@ -78,18 +81,18 @@ public final class QrCodeBuilder {
     }
 
     /** Derives the version from the dimension, or reads it from one of its two bit blocks. */
-    public b7.i_2 readVersion() {
+    public Version readVersion() {
         try {
-            b7.i_2 cached = (b7.i_2) this.version;
+            Version cached = (Version) this.version;
             if (cached != null) {
                 return cached;
             }
-            int dimension = ((k6.b_2) matrix).P;
+            int dimension = ((BitMatrix) matrix).getHeight();
             // Dimension 21 gives 1 and 45 gives 7. Up to 6, the version follows from the size
             // alone, and nothing is cached.
             int provisional = (dimension - 17) / 4;
             if (provisional <= 6) {
-                return b7.i_2.c(provisional);
+                return Version.getVersionForNumber(provisional);
             }
             // Block A covers rows 5 to 0 and columns dimension-9 to dimension-11, which is 18
             // bits. Block B, read below, is the same area transposed.
@@ -101,9 +104,9 @@ public final class QrCodeBuilder {
                     bitsA = appendBit(x, y, bitsA);
                 }
             }
-            b7.i_2 found = b7.i_2.b(bitsA);
+            Version found = Version.decodeVersionInformation(bitsA);
             // A decoded version counts only if its size, a*4+17, matches the matrix.
-            if (found != null && found.a * 4 + 17 == dimension) {
+            if (found != null && found.getVersionNumber() * 4 + 17 == dimension) {
                 this.version = found;
                 return found;
             }
@@ -112,9 +115,9 @@ public final class QrCodeBuilder {
                     bitsB = appendBit(x, y, bitsB);
                 }
             }
-            b7.i_2 other = b7.i_2.b(bitsB);
-            if (other == null || other.a * 4 + 17 != dimension) {
-                throw g6.e_2.a();
+            Version other = Version.decodeVersionInformation(bitsB);
+            if (other == null || other.getVersionNumber() * 4 + 17 != dimension) {
+                throw FormatException.getFormatInstance();
             }
             this.version = other;
             return other;
@@ -130,12 +133,12 @@ public final class QrCodeBuilder {
             // Needs readFormatInfo to have stored a result first. Each covered bit is flipped, so
             // a second call undoes the first.
             int mask = s.x_2.k(8)[info.b];
-            k6.b_2 bitMatrix = (k6.b_2) this.matrix;
-            int dimension = bitMatrix.P;
+            BitMatrix bitMatrix = (BitMatrix) this.matrix;
+            int dimension = bitMatrix.getHeight();
             for (int i = 0; i < dimension; i++) {
                 for (int j = 0; j < dimension; j++) {
                     if (b7.d_2.a(mask, i, j)) {
-                        bitMatrix.a(j, i);
+                        bitMatrix.flip(j, i);
                     }
                 }
             }
@@ -148,13 +151,13 @@ public final class QrCodeBuilder {
         sink.write(bytes);
     }
 
-    public QrCodeBuilder(k6.b_2 matrix) {
+    public QrCodeBuilder(BitMatrix matrix) {
         try {
-            int dimension = matrix.P;
+            int dimension = matrix.getHeight();
             // Accepts only sizes of 21 or more that are one more than a multiple of 4: 21, 25, 29,
             // and so on.
             if (dimension < 21 || (dimension & 3) != 1) {
-                throw g6.e_2.a();
+                throw FormatException.getFormatInstance();
             }
             this.matrix = matrix;
         } catch (Throwable thrown) {

@@ -24,15 +24,37 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.serialization.json.JsonObject;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
 
 public final class RelayClient implements TerminalOutput2 {
-    public static final d7.m_2 clientLazy = d7.a_2.d(new IndexedLambda(8));
+    public static final Lazy clientLazy = LazyKt.lazy(new IndexedLambda(8));
 
     public static final ScheduledExecutorService scheduler;
     public final ServerConfig config;
     public final EventSink deliverer;
-    public final s8.q_2 client;
-    public final q7.a_2 clock;
+    public final OkHttpClient client;
+    public final Function0 clock;
     public final ScheduledExecutorService executor;
     public final byte[] pairKey;
     public final String pairId;
@@ -40,8 +62,8 @@ public final class RelayClient implements TerminalOutput2 {
     public String sessionKind;
     public final ByteArrayOutputStream pendingBytes;
     public final ArrayList pendingFrames;
-    public q7.c_2 messageListener;
-    public q7.c_2 statusListener;
+    public Function1 messageListener;
+    public Function1 statusListener;
     public final HashMap terminals;
     public final HashSet openSessionIds;
     public int streamSeq;
@@ -51,7 +73,7 @@ public final class RelayClient implements TerminalOutput2 {
     public boolean bufferPending;
     public int skipCount;
     public int flushCount;
-    public f9.g_2 socket;
+    public WebSocket socket;
     public ScheduledFuture heartbeatTask;
     public boolean retryEnabled;
     public int retryCount;
@@ -61,7 +83,7 @@ public final class RelayClient implements TerminalOutput2 {
     public boolean joined;
     public Long timestamp;
     public boolean resizePending;
-    public d7.h_2 pendingSize;
+    public Pair pendingSize;
     public boolean singleColumn;
     public boolean confirmFailed;
     public int confirmCount;
@@ -70,7 +92,7 @@ public final class RelayClient implements TerminalOutput2 {
 
     public RelayClient(ServerConfig config, EventSink deliverer) {
         try {
-            s8.q_2 client = (s8.q_2) clientLazy.getValue();
+            OkHttpClient client = (OkHttpClient) clientLazy.getValue();
             IndexedLambda clockSource = new IndexedLambda(7);
 
             this.config = config;
@@ -88,17 +110,17 @@ public final class RelayClient implements TerminalOutput2 {
             byte[] relayKey = decoder.decode(pairing);
             byte[] emptySalt = new byte[0];
             byte[] keyLabel = Hkdf.PROTOCOL_LABEL;
-            Charset charset = z7.a_2.a;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = " channel root".getBytes(charset);
             // The key comes from the decoded token with an empty salt and info PROTOCOL_LABEL + "
             // channel root". Changing these bytes changes both pairKey and pairId.
-            this.pairKey = Hkdf.derive(relayKey, emptySalt, e7.l_2.m0(keyLabel, bytes));
+            this.pairKey = Hkdf.derive(relayKey, emptySalt, ArraysKt.plus(keyLabel, bytes));
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
             byte[] pairBytes = "hmob/pair-id".getBytes(charset);
             // The pair id is the first 16 hex characters of SHA-256(pairKey followed by
             // "hmob/pair-id"), which is the first 8 digest bytes. Changing either input changes
             // the id sent in the join message.
-            byte[] digest = instance.digest(e7.l_2.m0(this.pairKey, pairBytes));
+            byte[] digest = instance.digest(ArraysKt.plus(this.pairKey, pairBytes));
             StringBuilder builder = new StringBuilder();
             builder.append((CharSequence)"");
             int index = 0;
@@ -133,8 +155,8 @@ public final class RelayClient implements TerminalOutput2 {
 
     public static final void onRelayMessage(RelayClient relay, String message) {
         // Every incoming message counts as activity, even ones that fail to parse.
-        relay.lastActivity = ((Number) relay.clock.a()).longValue();
-        p8.w_2 response = Json.parseObject(message);
+        relay.lastActivity = ((Number) relay.clock.invoke()).longValue();
+        JsonObject response = Json.parseObject(message);
         if (response == null) {
             return;
         }
@@ -153,7 +175,7 @@ public final class RelayClient implements TerminalOutput2 {
                 // Only an explicit online=false triggers a reconnect. Otherwise, while
                 // unconfirmed, joined is cleared so that sendHello's guard lets a fresh hello
                 // through.
-                if (r7.j_2.a(JsonFields.getBoolean(response, "online"), Boolean.FALSE)) {
+                if (Intrinsics.areEqual(JsonFields.getBoolean(response, "online"), Boolean.FALSE)) {
                     relay.scheduleRetry(relay.generation, "The host left the relay, reconnecting");
                 } else if (!relay.session.confirmed) {
                     relay.joined = false;
@@ -216,7 +238,7 @@ public final class RelayClient implements TerminalOutput2 {
                     relay.confirmFailed = true;
                     relay.retryEnabled = false;
                     relay.reset();
-                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.failPending(new DisconnectedException(), EmptySet.INSTANCE);
                     relay.emit(ConfirmFailure.INSTANCE);
                     return;
                 }
@@ -228,16 +250,16 @@ public final class RelayClient implements TerminalOutput2 {
                 relay.emit(Scroller.INSTANCE);
                 // Falls back to 80 columns by 24 rows when no size was recorded.
                 if (relay.resizePending) {
-                    d7.h_2 pendingPair = relay.pendingSize;
+                    Pair pendingPair = relay.pendingSize;
                     if (pendingPair == null) {
                         Integer integer = 80;
                         Integer integer2 = 24;
-                        pendingPair = new d7.h_2(integer, integer2);
+                        pendingPair = new Pair(integer, integer2);
                     }
-                    relay.sendOpen(((Number)pendingPair.O).intValue(), ((Number)pendingPair.P).intValue(), relay.sessionKind);
+                    relay.sendOpen(((Number)pendingPair.getFirst()).intValue(), ((Number)pendingPair.getSecond()).intValue(), relay.sessionKind);
                 }
                 Set terminalIds = relay.terminals.keySet();
-                for (Number id : (List<Number>)e7.m_2.T0((Iterable)terminalIds)) {
+                for (Number id : (List<Number>)CollectionsKt.toList((Iterable)terminalIds)) {
                     relay.attachTerminal(id.intValue());
                 }
                 ArrayList drained = relay.session.drainPending();
@@ -264,12 +286,12 @@ public final class RelayClient implements TerminalOutput2 {
                         continue;
                     }
                     try {
-                        d7.h_2[] pairs = new d7.h_2[2];
-                        pairs[0] = new d7.h_2("t", "f");
+                        Pair[] pairs = new Pair[2];
+                        pairs[0] = new Pair("t", "f");
                         byte[] encrypted = relay.session.sealFrame(queued.data);
                         String encoded = Base64.getEncoder().encodeToString(encrypted);
-                        pairs[1] = new d7.h_2("d", encoded);
-                        relay.sendJson(e7.a0_2.U(pairs));
+                        pairs[1] = new Pair("d", encoded);
+                        relay.sendJson(MapsKt.mapOf(pairs));
                     } catch (ChannelException ex) {
                         return;
                     }
@@ -290,14 +312,14 @@ public final class RelayClient implements TerminalOutput2 {
                 // retryable.
                 boolean retry = retryable != null ? retryable : message2.equals("role already connected") || message2.equals("join first");
                 // This code is ignored whatever the retryable flag says.
-                if (r7.j_2.a(code, "push-not-joined")) {
+                if (Intrinsics.areEqual(code, "push-not-joined")) {
                     // this error is ignored
                 } else if (retry) {
                     relay.scheduleRetry(relay.generation, "The relay doesn't know this connection yet, retrying");
                 } else {
                     relay.retryEnabled = false;
                     relay.reset();
-                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.failPending(new DisconnectedException(), EmptySet.INSTANCE);
                     relay.emit(new GivenUp(message2));
                 }
                 return;
@@ -319,25 +341,25 @@ public final class RelayClient implements TerminalOutput2 {
                 }
                 try {
                     relay.session.acceptHello(payload);
-                    d7.h_2 confirm = new d7.h_2("t", "confirm");
+                    Pair confirm = new Pair("t", "confirm");
                     SecureChannel channel = relay.session;
                     byte[] hello = channel.hello;
                     if (hello == null) {
                         throw new ChannelException(ChannelError.NOT_ESTABLISHED);
                     }
-                    d7.h_2[] pairs = new d7.h_2[2];
+                    Pair[] pairs = new Pair[2];
                     pairs[0] = confirm;
                     // The confirm body is CONFIRM_LABEL, then the nonce, then the stored hello,
                     // concatenated in that order and sealed. The peer must rebuild the same bytes.
-                    byte[] encrypted = channel.sealFrame(e7.l_2.m0(e7.l_2.m0(SecureChannel.CONFIRM_LABEL, channel.nonce), hello));
+                    byte[] encrypted = channel.sealFrame(ArraysKt.plus(ArraysKt.plus(SecureChannel.CONFIRM_LABEL, channel.nonce), hello));
                     String encoded = Base64.getEncoder().encodeToString(encrypted);
-                    pairs[1] = new d7.h_2("d", encoded);
-                    relay.sendJson(e7.a0_2.U(pairs));
+                    pairs[1] = new Pair("d", encoded);
+                    relay.sendJson(MapsKt.mapOf(pairs));
                     return;
                 } catch (Exception e) {
                     relay.retryEnabled = false;
                     relay.reset();
-                    relay.failPending(new DisconnectedException(), e7.w_2.O);
+                    relay.failPending(new DisconnectedException(), EmptySet.INSTANCE);
                     relay.emit(new GivenUp(ObjectUtils.concatPair("Handshake failed: ", e.getMessage())));
                     return;
                 }
@@ -349,7 +371,7 @@ public final class RelayClient implements TerminalOutput2 {
      * Returns null for a missing or malformed "d" field; callers decide whether that triggers a
      * retry.
      */
-    public static byte[] decodePayload(p8.w_2 response) {
+    public static byte[] decodePayload(JsonObject response) {
         String data = JsonFields.getString(response, "d");
         if (data == null) return null;
         try {
@@ -374,10 +396,10 @@ public final class RelayClient implements TerminalOutput2 {
             heartbeat.cancel(false);
         }
         heartbeatTask = null;
-        f9.g_2 sock = socket;
+        WebSocket sock = socket;
         if (sock != null) {
-            w8.i_2 call = sock.g;
-            call.d();
+            WebSocket call = sock;
+            call.cancel();
         }
         socket = null;
         pendingFrames.clear();
@@ -431,7 +453,7 @@ public final class RelayClient implements TerminalOutput2 {
             }
             if (obj == null) return;
             object3 = terminal;
-            object5 = e7.l_2.e0(bytes, 3, bytes.length);
+            object5 = ArraysKt.copyOfRange(bytes, 3, bytes.length);
             SwitchLambda event = new SwitchLambda(7, object3, object5);
             sink.getClass();
             EventSink.post(event);
@@ -439,8 +461,8 @@ public final class RelayClient implements TerminalOutput2 {
         }
         if (kind != 2) {
             if (kind != 1) return;
-            p8.p_2 json = Json.json;
-            p8.w_2 response = Json.parseObject(new String(bytes, 1, bytes.length - 1, z7.a_2.a));
+            kotlinx.serialization.json.Json json = Json.json;
+            JsonObject response = Json.parseObject(new String(bytes, 1, bytes.length - 1, Charsets.UTF_8));
             if (response == null) return;
             String kindStr = JsonFields.getString(response, "t");
             if (kindStr == null) return;
@@ -481,25 +503,25 @@ public final class RelayClient implements TerminalOutput2 {
                 case "api_res":
                     Integer requestId = JsonFields.getNumber(response, "id");
                     if (requestId == null) return;
-                    h7.c_2 callback = (c8.f_2) pendingRequests.remove(requestId);
+                    Continuation callback = (CancellableContinuation) pendingRequests.remove(requestId);
                     requestTimes.remove(requestId);
                     Integer callStatus = JsonFields.getNumber(response, "status");
                     // A missing status counts as 500 and a missing body as empty. Bookkeeping is
                     // removed even when no callback is waiting.
                     int status = callStatus != null ? callStatus : 500;
-                    p8.w_2 body = JsonFields.getObject(response, "body");
+                    JsonObject body = JsonFields.getObject(response, "body");
                     if (body == null) {
-                        body = new p8.w_2(e7.v_2.O);
+                        body = new JsonObject(MapsKt.emptyMap());
                     }
                     if (callback == null) return;
                     if (status == 200) {
-                        callback.g(body);
+                        callback.resumeWith(body);
                     } else {
                         String error = JsonFields.getString(body, "error");
                         if (error == null) {
                             error = s.x_2.c(status, "HTTP ");
                         }
-                        callback.g(d7.a_2.b(new ApiException(status, error, JsonFields.getObject(body, "detail"))));
+                        callback.resumeWith(ResultKt.createFailure(new ApiException(status, error, JsonFields.getObject(body, "detail"))));
                     }
                     return;
                 default:
@@ -507,19 +529,19 @@ public final class RelayClient implements TerminalOutput2 {
             }
         }
         if (skipCount > 0) return;
-        object4 = e7.l_2.e0(bytes, 1, bytes.length);
+        object4 = ArraysKt.copyOfRange(bytes, 1, bytes.length);
         SwitchLambda event2 = new SwitchLambda(8, this, object4);
         sink.getClass();
         EventSink.post(event2);
     }
 
     @Override
-    public final void attach(q7.c_2 listener) {
+    public final void attach(Function1 listener) {
         messageListener = listener;
     }
 
     @Override
-    public final void detach(q7.c_2 listener) {
+    public final void detach(Function1 listener) {
         statusListener = listener;
     }
 
@@ -572,9 +594,9 @@ public final class RelayClient implements TerminalOutput2 {
             // A lost connection on a request with no recorded entry in requestTimes is reported
             // with a message saying its outcome is unknown.
             SessionException effective = error instanceof ConnectionLostException && !containsKey ? new ContentTooLargeException("Connection lost. It's unclear whether this took effect; check the state before trying again.") : error;
-            h7.c_2 callback = (c8.f_2) pending.remove(Integer.valueOf(intValue));
+            Continuation callback = (CancellableContinuation) pending.remove(Integer.valueOf(intValue));
             if (callback != null) {
-                callback.g(d7.a_2.b(effective));
+                callback.resumeWith(ResultKt.createFailure(effective));
             }
             requestTimes.remove(Integer.valueOf(intValue));
         }
@@ -608,7 +630,7 @@ public final class RelayClient implements TerminalOutput2 {
             abortPendingRequests(new ConnectionLostException(), delay);
         } else {
             reset();
-            failPending(new DisconnectedException(), e7.w_2.O);
+            failPending(new DisconnectedException(), EmptySet.INSTANCE);
         }
         if (!retryEnabled) {
             return;
@@ -640,12 +662,12 @@ public final class RelayClient implements TerminalOutput2 {
         String validHost = null;
         if (host != null) {
             String host2 = host;
-            if (!z7.h_2.h0(host2, "://", false)) {
+            if (!StringsKt.contains(host2, "://", false)) {
                 host2 = "wss://".concat(host2);
             }
-            if (z7.o_2.e0(host2, "wss://", false)) {
+            if (StringsKt.startsWith(host2, "wss://", false)) {
                 validHost = host2;
-            } else if (z7.o_2.e0(host2, "ws://", false)) {
+            } else if (StringsKt.startsWith(host2, "ws://", false)) {
                 // unencrypted relays are refused too
                 validHost = null;
             } else {
@@ -661,19 +683,19 @@ public final class RelayClient implements TerminalOutput2 {
         generation = currentGen;
         established = false;
         retryScheduled = false;
-        q7.a_2 channelClock = this.clock;
-        q7.a_2 clock = channelClock;
+        Function0 channelClock = this.clock;
+        Function0 clock = channelClock;
         // Each connect starts a new channel and clears joined, so the handshake starts over.
         session = new SecureChannel(this.pairKey, clock);
         joined = false;
-        long now = ((Number) clock.a()).longValue();
+        long now = ((Number) clock.invoke()).longValue();
         lastActivity = now;
-        s.a1_2 request;
+        Request request;
         try {
-            b4.q_2 requestBuilder = new b4.q_2();
-            requestBuilder.y(validHost);
-            requestBuilder.u("Authorization", "Bearer ".concat(relayToken));
-            request = requestBuilder.o();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(validHost);
+            requestBuilder.header("Authorization", "Bearer ".concat(relayToken));
+            request = requestBuilder.build();
         } catch (IllegalArgumentException exc) {
             retryEnabled = false;
             emit(new GivenUp("Invalid relay address"));
@@ -682,7 +704,7 @@ public final class RelayClient implements TerminalOutput2 {
         // The listener and the tasks carry this generation, so events from an older socket can be
         // recognised.
         RelaySocketListener listener = new RelaySocketListener(this, currentGen, 0);
-        f9.g_2 webSocket = client.b(request, listener);
+        WebSocket webSocket = client.newWebSocket(request, listener);
         socket = webSocket;
         Future heartbeat = heartbeatTask;
         if (heartbeat != null) {
@@ -693,11 +715,11 @@ public final class RelayClient implements TerminalOutput2 {
         TimeUnit unit = TimeUnit.SECONDS;
         // The heartbeat runs every second, starting after one second.
         this.heartbeatTask = timer.scheduleWithFixedDelay(heartbeatTask, 1L, 1L, unit);
-        d7.h_2[] pairs = new d7.h_2[3];
-        pairs[0] = new d7.h_2("t", "join");
-        pairs[1] = new d7.h_2("role", "phone");
-        pairs[2] = new d7.h_2("pair", pairId);
-        sendJson(e7.a0_2.U(pairs));
+        Pair[] pairs = new Pair[3];
+        pairs[0] = new Pair("t", "join");
+        pairs[1] = new Pair("role", "phone");
+        pairs[2] = new Pair("pair", pairId);
+        sendJson(MapsKt.mapOf(pairs));
         RelayTask joinTimeout = new RelayTask(this, currentGen, 0);
         ScheduledExecutorService joinTimer = executor;
         TimeUnit joinUnit = TimeUnit.SECONDS;
@@ -714,8 +736,8 @@ public final class RelayClient implements TerminalOutput2 {
     public final void abortPendingRequests(ConnectionLostException error, long delay) {
         reset();
         HashSet abortIds = new HashSet();
-        q7.a_2 channelClock = this.clock;
-        long deadline = ((Number)channelClock.a()).longValue() + delay + 15000L;
+        Function0 channelClock = this.clock;
+        long deadline = ((Number)channelClock.invoke()).longValue() + delay + 15000L;
         Iterator iterator = requestTimes.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry mapEntry = (Map.Entry)iterator.next();
@@ -736,16 +758,16 @@ public final class RelayClient implements TerminalOutput2 {
         EventSink.post(postTask);
     }
 
-    public final Object request(String method, Map map, boolean z, Long l, j7.c_2 continuation) {
+    public final Object request(String method, Map map, boolean z, Long l, Continuation continuation) {
         // The timeout is at least 20000 ms. Larger values are kept and smaller ones are raised.
         long timeout = Math.max(l != null ? l.longValue() : 20000L, 20000L);
-        c8.h_2 cont = new c8.h_2(1, t7.a_2.f0(continuation));
-        cont.t();
-        r7.s_2 boxedIndex = new r7.s_2();
+        CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cont.initCancellability();
+        Ref.IntRef boxedIndex = new Ref.IntRef();
         SendApiRequestTask task = new SendApiRequestTask(cont, this, boxedIndex, method, map, z, timeout);
         executor.execute(task);
-        cont.v(new EventHandler(0, this, boxedIndex));
-        return cont.s();
+        cont.invokeOnCancellation(new EventHandler(0, this, boxedIndex));
+        return cont.getResult();
     }
 
     public final void sendOpen(int cols, int rows, String session) {
@@ -754,14 +776,14 @@ public final class RelayClient implements TerminalOutput2 {
         if (established && this.session.confirmed) {
             skipCount++;
         }
-        d7.h_2[] pairs = new d7.h_2[4];
-        pairs[0] = new d7.h_2("t", "open");
-        pairs[1] = new d7.h_2("session", session);
+        Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair("t", "open");
+        pairs[1] = new Pair("session", session);
         Integer integer = cols;
-        pairs[2] = new d7.h_2("cols", integer);
+        pairs[2] = new Pair("cols", integer);
         Integer integer2 = rows;
-        pairs[3] = new d7.h_2("rows", integer2);
-        Map fields = e7.a0_2.R(pairs);
+        pairs[3] = new Pair("rows", integer2);
+        Map fields = MapsKt.mutableMapOf(pairs);
         if (singleColumn) {
             fields.put("single_column", Boolean.TRUE);
         }
@@ -782,12 +804,12 @@ public final class RelayClient implements TerminalOutput2 {
         }
         if (index == null || pendingRequests.containsKey(index)) {
             try {
-                d7.h_2[] pairs = new d7.h_2[2];
-                pairs[0] = new d7.h_2("t", "f");
+                Pair[] pairs = new Pair[2];
+                pairs[0] = new Pair("t", "f");
                 byte[] encrypted = session.sealFrame(payload);
                 String encoded = Base64.getEncoder().encodeToString(encrypted);
-                pairs[1] = new d7.h_2("d", encoded);
-                sendJson(e7.a0_2.U(pairs));
+                pairs[1] = new Pair("d", encoded);
+                sendJson(MapsKt.mapOf(pairs));
             } catch (ChannelException ex) {
                 return;
             }
@@ -800,17 +822,17 @@ public final class RelayClient implements TerminalOutput2 {
         if (terminal == null) return;
         // Clearing dirty holds back terminal output until the host answers with "sopened".
         terminal.dirty = false;
-        d7.h_2[] pairs = new d7.h_2[5];
-        pairs[0] = new d7.h_2("t", "sattach");
+        Pair[] pairs = new Pair[5];
+        pairs[0] = new Pair("t", "sattach");
         Integer sid = id;
-        pairs[1] = new d7.h_2("sid", sid);
+        pairs[1] = new Pair("sid", sid);
         String terminalName = terminal.terminal;
-        pairs[2] = new d7.h_2("terminal", terminalName);
+        pairs[2] = new Pair("terminal", terminalName);
         Integer colsBoxed = terminal.cols;
-        pairs[3] = new d7.h_2("cols", colsBoxed);
+        pairs[3] = new Pair("cols", colsBoxed);
         Integer rowsBoxed = terminal.rows;
-        pairs[4] = new d7.h_2("rows", rowsBoxed);
-        Map fields = e7.a0_2.R(pairs);
+        pairs[4] = new Pair("rows", rowsBoxed);
+        Map fields = MapsKt.mutableMapOf(pairs);
         String kind = terminal.agent;
         if (kind != null) {
             fields.put("kind", kind);
@@ -824,8 +846,8 @@ public final class RelayClient implements TerminalOutput2 {
         flushBuffer();
         byte[] prefix = new byte[] {1};
         String json = Json.toJsonString(map);
-        byte[] body = json.getBytes(z7.a_2.a);
-        byte[] filled = e7.l_2.m0(prefix, body);
+        byte[] body = json.getBytes(Charsets.UTF_8);
+        byte[] filled = ArraysKt.plus(prefix, body);
         sendFrame(filled, null);
     }
 
@@ -833,14 +855,14 @@ public final class RelayClient implements TerminalOutput2 {
         // Only one hello is sent per join; connect and an online peer notice clear the guard.
         if (joined) return;
         joined = true;
-        d7.h_2[] pairs = new d7.h_2[2];
-        pairs[0] = new d7.h_2("t", "hello");
+        Pair[] pairs = new Pair[2];
+        pairs[0] = new Pair("t", "hello");
         byte[] nonce = session.nonce;
         // A copy is encoded so that the session's nonce array is never handed out.
         byte[] copy = Arrays.copyOf(nonce, nonce.length);
         String encoded = Base64.getEncoder().encodeToString(copy);
-        pairs[1] = new d7.h_2("d", encoded);
-        sendJson(e7.a0_2.U(pairs));
+        pairs[1] = new Pair("d", encoded);
+        sendJson(MapsKt.mapOf(pairs));
         int attempt = ++confirmCount;
         DelayedTask checkTask = new DelayedTask(this, generation, attempt, 0);
         ScheduledExecutorService timer = executor;
@@ -855,20 +877,20 @@ public final class RelayClient implements TerminalOutput2 {
             // Chunks hold at most 16384 bytes each, behind type byte 2. For example, 40000 bytes
             // give 16384, 16384 and 7232.
             min = Math.min(offset + 16384, buffer.length);
-            byte[] slice = e7.l_2.e0(buffer, offset, min);
+            byte[] slice = ArraysKt.copyOfRange(buffer, offset, min);
             byte[] prefix = new byte[] {2};
-            byte[] filled = e7.l_2.m0(prefix, slice);
+            byte[] filled = ArraysKt.plus(prefix, slice);
             sendFrame(filled, null);
         }
     }
 
     public final void sendJson(Map map) {
-        f9.g_2 sock = socket;
+        WebSocket sock = socket;
         // Messages are dropped silently while no socket exists. Sending also counts as activity.
         if (sock == null) return;
-        lastActivity = ((Number) clock.a()).longValue();
+        lastActivity = ((Number) clock.invoke()).longValue();
         String message = Json.toJsonString(map);
-        sock.g(message);
+        sock.send(message);
     }
 
     // rethrows checked exceptions without declaring them

@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 public final class ResizeTask implements Runnable {
     public final RelayClient client;
     public final int cols;
@@ -18,8 +21,8 @@ public final class ResizeTask implements Runnable {
         final int rows = this.rows;
         // pendingSize is recorded before sending, so it holds the latest requested size even if
         // sendControl throws.
-        relayClient.pendingSize = new d7.h_2(Integer.valueOf(cols), Integer.valueOf(rows));
+        relayClient.pendingSize = new Pair(Integer.valueOf(cols), Integer.valueOf(rows));
         // The control message is {t: "resize", cols, rows}.
-        relayClient.sendControl(e7.a0_2.U(new d7.h_2[]{new d7.h_2("t", "resize"), new d7.h_2("cols", Integer.valueOf(cols)), new d7.h_2("rows", Integer.valueOf(rows))}));
+        relayClient.sendControl(MapsKt.mapOf(new Pair[]{new Pair("t", "resize"), new Pair("cols", Integer.valueOf(cols)), new Pair("rows", Integer.valueOf(rows))}));
     }
 }

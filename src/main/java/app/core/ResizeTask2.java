@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /** Records a terminal session's new size and tells the host, if the session is still known. */
 public final class ResizeTask2 implements Runnable {
     public final RelayClient owner;
@@ -23,10 +26,10 @@ public final class ResizeTask2 implements Runnable {
         // unchecked.
         int newCols = s.cols = cols;
         int newRows = s.rows = rows;
-        owner.sendControl(e7.a0_2.U(new d7.h_2[]{
-                new d7.h_2("t", "sresize"),
-                new d7.h_2("sid", sid),
-                new d7.h_2("cols", newCols),
-                new d7.h_2("rows", newRows)}));
+        owner.sendControl(MapsKt.mapOf(new Pair[]{
+                new Pair("t", "sresize"),
+                new Pair("sid", sid),
+                new Pair("cols", newCols),
+                new Pair("rows", newRows)}));
     }
 }

@@ -1,21 +1,21 @@
 package app.core;
 
-import collections.EmptyLists;
-import collections.ListUtils;
-import comparators.KeyComparator;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import java.util.Comparator;
 import java.util.ArrayList;
 import java.util.List;
-import ordering.ResultHelper;
-import runtime.Intrinsics;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 import selectors.KeyFunction;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class Review {
     public final List annotations;
     public final String overall;
 
     public Review() {
-        this(EmptyLists.LIST, "");
+        this(EmptyList.INSTANCE, "");
     }
 
     public static Review copy$default(Review instance, ArrayList annotationList, String overall, int i) {
@@ -33,12 +33,12 @@ public final class Review {
     }
 
     public final List sortedAnnotations() {
-        KeyComparator comparison = ResultHelper.comparing(new KeyFunction(28), new KeyFunction(29));
-        return ListUtils.sortedWith(this.annotations, comparison);
+        Comparator comparison = ComparisonsKt.compareBy(new KeyFunction(28), new KeyFunction(29));
+        return CollectionsKt.sortedWith(this.annotations, comparison);
     }
 
     public final boolean isEmpty() {
-        return this.annotations.isEmpty() && StringUtils.isBlank(this.overall);
+        return this.annotations.isEmpty() && StringsKt.isBlank(this.overall);
     }
 
     public final Review removeAnnotation(String annotationId) {

@@ -1,6 +1,9 @@
 package app.core;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Sends a scroll request: for the main view (kind 0) or, when the session is
@@ -38,10 +41,10 @@ public final class ScrollTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                Map msg = e7.a0_2.R(new d7.h_2[]{
-                        new d7.h_2("t", "scroll"),
-                        new d7.h_2("up", up),
-                        new d7.h_2("lines", Math.max(1, amount))
+                Map msg = MapsKt.mutableMapOf(new Pair[]{
+                        new Pair("t", "scroll"),
+                        new Pair("up", up),
+                        new Pair("lines", Math.max(1, amount))
                 });
                 // Repeat is only sent above 1 and is capped at 30, so 50 becomes 30.
                 if (repeat > 1) msg.put("repeat", Math.min(repeat, 30));
@@ -52,12 +55,12 @@ public final class ScrollTask implements Runnable {
                 int sid = amount;
                 // If the session was removed before this ran, nothing is sent.
                 if (target.terminals.containsKey(sid)) {
-                    target.sendControl(e7.a0_2.U(new d7.h_2[]{
-                            new d7.h_2("t", "sscroll"),
-                            new d7.h_2("sid", sid),
-                            new d7.h_2("up", up),
-                            new d7.h_2("lines", t7.a_2.N(3, 1, 500)),
-                            new d7.h_2("repeat", t7.a_2.N(repeat, 1, 30))
+                    target.sendControl(MapsKt.mapOf(new Pair[]{
+                            new Pair("t", "sscroll"),
+                            new Pair("sid", sid),
+                            new Pair("up", up),
+                            new Pair("lines", RangesKt.coerceIn(3, 1, 500)),
+                            new Pair("repeat", RangesKt.coerceIn(repeat, 1, 30))
                     }));
                 }
                 return;

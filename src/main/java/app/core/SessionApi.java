@@ -2,8 +2,7 @@ package app.core;
 
 import app.compose.CoroutineTask;
 import app.compose.DownloadSink;
-import app.coroutine.Continuation;
-import app.coroutine.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 import app.flow.DownloadFlow;
 import app.tasks.DownloadTask;
 import app.upload.ManagerSuspendCall;
@@ -24,11 +23,11 @@ public interface SessionApi {
       return new DownloadFlow(entry, new DownloadTask(this, source, null)).collect(sink, task);
    }
 
-   Object getState(ContinuationFrame completion);
+   Object getState(Continuation completion);
 
    Object createAgent(NewAgentRequest request, Continuation completion);
 
-   Object openSession(String first, String second, int number, boolean flag, Long since, ContinuationFrame completion);
+   Object openSession(String first, String second, int number, boolean flag, Long since, Continuation completion);
 
    int getApiVersion();
 
@@ -47,11 +46,11 @@ public interface SessionApi {
 
    Object readPane(String pane, int count, String cursor, Continuation completion);
 
-   Object getStateFor(AppMode mode, ContinuationFrame completion);
+   Object getStateFor(AppMode mode, Continuation completion);
 
-   Object getAgentKinds(ContinuationFrame completion);
+   Object getAgentKinds(Continuation completion);
 
-   Object sendKeys(ContinuationFrame completion, String pane, List keys);
+   Object sendKeys(Continuation completion, String pane, List keys);
 
    Object sendText(String pane, String text, Continuation completion);
 
@@ -59,7 +58,7 @@ public interface SessionApi {
 
    Object runCommand(String command, Map arguments, NewAgentRequest request, Continuation completion);
 
-   Object upload(Map fields, ContinuationFrame completion);
+   Object upload(Map fields, Continuation completion);
 
    Object setFlag(String first, String second, boolean flag, Continuation completion);
 

@@ -2,7 +2,7 @@ package app.core;
 
 import app.compose.DispatchLambda;
 import app.ui2.TerminalCallback;
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards TerminalOutput calls to client. Both callbacks are registered before createTab opens
@@ -13,7 +13,7 @@ public final class SessionBridge implements TerminalOutput {
     public final TerminalOutput2 client;
 
     public SessionBridge(TerminalOutput2 client, String str, int i, int i2, TerminalCallback terminalCallback, TerminalCallback terminalCallback2) {
-        Intrinsics.e(str, "session");
+        Intrinsics.checkNotNullParameter(str, "session");
         this.client = client;
         client.detach(new DispatchLambda(8, this, terminalCallback));
         client.attach(new DispatchLambda(9, this, terminalCallback2));

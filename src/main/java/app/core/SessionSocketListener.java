@@ -3,15 +3,14 @@ package app.core;
 import app.compose.SwitchLambda;
 import app.events.EventSink;
 import app.helpers.SocketListenerBase;
-import app.io.WebSocketMessage;
-import app.json.JsonResponse;
-import app.net.WebSocket;
-import app.net.WebSocketResponse;
+import kotlinx.serialization.json.JsonObject;
 import app.parsing.JsonFields;
-import app.util.ErrorPair;
 import app.util.ExceptionUtils;
-import app.ws.WebSocketConnection;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okio.ByteString;
 
 /**
  * One listener for two clients. Kind 0 hands every event to the RelayClient executor. Any other
@@ -30,7 +29,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public void onSocketOpened(WebSocket webSocket, WebSocketResponse response) {
+   public void onSocketOpened(WebSocket webSocket, Response response) {
       // Only the terminal kind reacts to opening. A stale generation returns before the retry
       // count and the 500 ms backoff are reset.
       if (this.kind == 1) {
@@ -48,9 +47,9 @@ public final class SessionSocketListener extends SocketListenerBase {
          // A resize made before the socket was usable is stored but not sent, so the last known
          // size is sent again once the socket opens.
          TerminalSession2 current = (TerminalSession2)this.target;
-         ErrorPair size = current.size;
+         Pair size = current.size;
          if (size != null) {
-            current.resize(((Number)size.first).intValue(), ((Number)size.second).intValue());
+            current.resize(((Number)size.getFirst()).intValue(), ((Number)size.getSecond()).intValue());
          }
       }
 
@@ -61,20 +60,20 @@ public final class SessionSocketListener extends SocketListenerBase {
       // Both kinds close the socket on this callback with the normal closure code 1000.
       if (this.kind != 0) {
          Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-         ((WebSocketConnection)webSocket).close(1000, (String)null);
+         ((WebSocket)webSocket).close(1000, (String)null);
       } else {
          Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-         ((WebSocketConnection)webSocket).close(1000, (String)null);
+         ((WebSocket)webSocket).close(1000, (String)null);
       }
 
    }
 
    @Override
-   public final void onBinaryMessage(WebSocket webSocket, WebSocketMessage message) {
+   public final void onBinaryMessage(WebSocket webSocket, ByteString message) {
       switch(this.kind) {
          case 0:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
-            String text = message.text();
+            String text = message.utf8();
             RelayClient relay = (RelayClient)this.target;
             // The relay's work runs on its own executor rather than on the socket's callback
             // thread.
@@ -85,7 +84,7 @@ public final class SessionSocketListener extends SocketListenerBase {
             // Output from a superseded connection is dropped. Current bytes are posted to the
             // event sink rather than handled on the socket thread.
             if (this.isCurrent()) {
-               byte[] bytes = message.bytes();
+               byte[] bytes = message.toByteArray();
                TerminalSession2 session = (TerminalSession2)this.target;
                EventSink deliver = session.deliver;
                SwitchLambda task = new SwitchLambda(10, session, bytes);
@@ -108,7 +107,7 @@ public final class SessionSocketListener extends SocketListenerBase {
             if (this.isCurrent()) {
                // Unparsable text and unknown types are ignored. Both "exit" and "error" clear
                // connected first, so a later close or failure callback schedules no reconnect.
-               JsonResponse json = Json.parseObject(text);
+               JsonObject json = Json.parseObject(text);
                if (json != null) {
                   TerminalSession2 session = (TerminalSession2)this.target;
                   String type = JsonFields.getString(json, "t");
@@ -137,12 +136,12 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onSocketFailure(WebSocketConnection webSocket, Exception error, WebSocketResponse response) {
+   public final void onSocketFailure(WebSocket webSocket, Exception error, Response response) {
       switch(this.kind) {
          case 0:
             // The response is closed in both branches after its code is read; only the code
             // travels on.
-            Integer code = response != null ? response.code : null;
+            Integer code = response != null ? response.code() : null;
             if (response != null) {
                response.close();
             }
@@ -153,7 +152,7 @@ public final class SessionSocketListener extends SocketListenerBase {
          default:
             if (this.isCurrent()) {
                // A failure with no response leaves status null and is retried.
-               Integer status = response != null ? response.code : null;
+               Integer status = response != null ? response.code() : null;
                if (response != null) {
                   response.close();
                }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An inner layout node. splitId must be non-null; weight may be null. children keep their order
@@ -13,7 +14,7 @@ public final class SplitPane implements LayoutNode {
     public final ArrayList children;
 
     public SplitPane(String splitId, boolean horizontal, Double weight, ArrayList children) {
-        r7.j_2.e(splitId, "id");
+        Intrinsics.checkNotNullParameter(splitId, "id");
         this.splitId = splitId;
         this.horizontal = horizontal;
         this.weight = weight;
@@ -25,9 +26,9 @@ public final class SplitPane implements LayoutNode {
         if (this == other) return true;
         if (!(other instanceof SplitPane)) return false;
         SplitPane o = (SplitPane) other;
-        return r7.j_2.a(this.splitId, o.splitId)
+        return Intrinsics.areEqual(this.splitId, o.splitId)
                 && this.horizontal == o.horizontal
-                && r7.j_2.a(this.weight, o.weight)
+                && Intrinsics.areEqual(this.weight, o.weight)
                 && this.children.equals(o.children);
     }
 

@@ -1,11 +1,13 @@
 package app.core;
 
-public final class SuspendStepContinuation extends j7.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStepContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final SessionApi api;
 
-    public SuspendStepContinuation(SessionApi api, j7.c_2 continuation) {
+    public SuspendStepContinuation(SessionApi api, ContinuationImpl continuation) {
         super(continuation);
         this.api = api;
     }
@@ -15,7 +17,7 @@ public final class SuspendStepContinuation extends j7.c_2 {
      * continue the suspended call.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sign bit marks the call as resumed for the suspend state machine.
         this.state |= Integer.MIN_VALUE;

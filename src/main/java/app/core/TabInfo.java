@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A tab with its id, name and root layout. */
 public final class TabInfo {
     public final String id;
@@ -21,13 +23,13 @@ public final class TabInfo {
             return false;
         }
         TabInfo tabInfo = (TabInfo) obj;
-        if (!r7.j_2.a(this.id, tabInfo.id)) {
+        if (!Intrinsics.areEqual(this.id, tabInfo.id)) {
             return false;
         }
-        if (!r7.j_2.a(this.name, tabInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, tabInfo.name)) {
             return false;
         }
-        return r7.j_2.a(this.root, tabInfo.root);
+        return Intrinsics.areEqual(this.root, tabInfo.root);
     }
 
     @Override

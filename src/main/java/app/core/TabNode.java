@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TabNode {
 
     public final String tabId;
@@ -25,9 +27,9 @@ public final class TabNode {
         if (this == o) return true;
         if (!(o instanceof TabNode)) return false;
         TabNode other = (TabNode) o;
-        return r7.j_2.a(this.tabId, other.tabId) &&
-                r7.j_2.a(this.label, other.label) &&
-                r7.j_2.a(this.focused, other.focused) &&
+        return Intrinsics.areEqual(this.tabId, other.tabId) &&
+                Intrinsics.areEqual(this.label, other.label) &&
+                Intrinsics.areEqual(this.focused, other.focused) &&
                 this.panes.equals(other.panes);
     }
 

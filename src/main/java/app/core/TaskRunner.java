@@ -13,6 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * One Runnable per kind. The three slots hold that kind's arguments, and the constructor used must
@@ -37,14 +40,14 @@ public final class TaskRunner implements Runnable {
             case 0: {
                 PaneRegistry paneRegistry = (PaneRegistry) this.first;
                 String paneId = (String) this.second;
-                q7.c_2 listener = (q7.c_2) this.third;
+                Function1 listener = (Function1) this.third;
                 String output = DemoData.migrationOutput;
                 // Bytes reach the listener only when transitionStatus returns true and a listener
                 // exists. A run that does not transition sends nothing.
                 if (paneRegistry.transitionStatus(paneId, "working", "done", output) && listener != null) {
-                    byte[] bytes = output.getBytes(z7.a_2.a);
-                    r7.j_2.d(bytes, "getBytes(...)");
-                    listener.h(bytes);
+                    byte[] bytes = output.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    listener.invoke(bytes);
                 }
                 break;
             }
@@ -79,7 +82,7 @@ public final class TaskRunner implements Runnable {
                         }
                         match = list.get(index);
                         index++;
-                    } while (!r7.j_2.a(((f0.a0_2) match).g(), id));
+                    } while (!Intrinsics.areEqual(((f0.a0_2) match).g(), id));
                     f0.a0_2 info = (f0.a0_2) match;
                     // When there is no matching entry, or the entry has no live data, nothing
                     // happens.
@@ -213,7 +216,7 @@ public final class TaskRunner implements Runnable {
                 u1.d_2 callback = (u1.d_2) this.second;
                 u1.e_2 session = (u1.e_2) this.third;
                 ActionMode startActionMode = host.a.startActionMode(new u1.m_2(callback), 1);
-                r7.j_2.a(host.h, startActionMode);
+                Intrinsics.areEqual(host.h, startActionMode);
                 // A null action mode means none was started, so the session is closed rather than
                 // left open.
                 if (startActionMode == null) {

@@ -1,14 +1,18 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /** Input, sizing and listener operations of a terminal view. */
 public interface TerminalOutput2 {
     /**
-     * Encodes text with the charset in z7.a_2.a and hands the bytes to sendBytes.
+     * Encodes text with the charset in Charsets.UTF_8 and hands the bytes to sendBytes.
      */
     default void sendText(String text) {
-        r7.j_2.e(text, "text");
-        byte[] bytes = text.getBytes(z7.a_2.a);
-        r7.j_2.d(bytes, "getBytes(...)");
+        Intrinsics.checkNotNullParameter(text, "text");
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         sendBytes(bytes);
     }
 
@@ -16,9 +20,9 @@ public interface TerminalOutput2 {
 
     void resize(int cols, int rows);
 
-    void attach(q7.c_2 listener);
+    void attach(Function1 listener);
 
-    void detach(q7.c_2 listener);
+    void detach(Function1 listener);
 
     void createTab(String name, int cols, int rows, boolean replayTail);
 

@@ -1,20 +1,17 @@
 package app.core;
 
-import app.calls.CancelHandle;
-import app.camera.CameraRequest;
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.compose.SwitchLambda;
 import app.context.ContextUtils;
 import app.events.EventSink;
 import app.helpers.SocketListenerBase;
-import app.listeners.AgentReadyListener;
-import app.net.HttpClient;
-import app.requests.RequestBuilder;
-import app.text.Charsets;
-import app.text.StringUtils;
-import app.text.Strings;
-import app.util.ErrorPair;
-import app.ws.WebSocketConnection;
+import kotlin.jvm.functions.Function1;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import okhttp3.WebSocket;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -36,17 +33,17 @@ public final class TerminalSession2 implements TerminalOutput2 {
     * a time.
     */
    public static final ScheduledExecutorService sharedTimer;
-   public AgentReadyListener stateHandler;
-   public AgentReadyListener messageHandler;
-   public WebSocketConnection socket;
+   public Function1 stateHandler;
+   public Function1 messageHandler;
+   public WebSocket socket;
    public int generation;
    public boolean compact;
-   public ErrorPair size;
+   public Pair size;
    public boolean connected;
    public int retryCount;
    public final ServerConfig config;
    public final EventSink deliver;
-   public final HttpClient client;
+   public final OkHttpClient client;
    public final ScheduledExecutorService scheduler;
    public final Object lock;
    public String session;
@@ -60,7 +57,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
    }
 
    public TerminalSession2(ServerConfig config, EventSink deliver) {
-      HttpClient client = ContextUtils.createHttpClient(config.fingerprint, 0L, 0L, 20L);
+      OkHttpClient client = ContextUtils.createHttpClient(config.fingerprint, 0L, 0L, 20L);
       Intrinsics.checkNotNullParameter(deliver, "deliver");
       Intrinsics.checkNotNullParameter(sharedTimer, "timer");
       this.config = config;
@@ -131,10 +128,10 @@ public final class TerminalSession2 implements TerminalOutput2 {
       // c:cols, r:rows}.
       if (cols > 1 && rows > 1) {
          synchronized(this.lock) {
-            this.size = new ErrorPair(cols, rows);
+            this.size = new Pair(cols, rows);
          }
 
-         this.send(MapUtils.mapOf(new ErrorPair("t", "r"), new ErrorPair("c", cols), new ErrorPair("r", rows)));
+         this.send(MapsKt.mapOf(new Pair("t", "r"), new Pair("c", cols), new Pair("r", rows)));
       }
    }
 
@@ -144,20 +141,20 @@ public final class TerminalSession2 implements TerminalOutput2 {
     */
    public final void connect() {
       try {
-         ErrorPair size = this.size;
+         Pair size = this.size;
          if (size == null) {
-            size = new ErrorPair(80, 24);
+            size = new Pair(80, 24);
          }
 
-         int cols = ((Number)size.first).intValue();
-         int rows = ((Number)size.second).intValue();
+         int cols = ((Number)size.getFirst()).intValue();
+         int rows = ((Number)size.getSecond()).intValue();
          int retries = this.retryCount;
          // A non-zero retryCount reports RetryAttempt with that same count.
          this.dispatch(retries == 0 ? Connecting.INSTANCE : new RetryAttempt(retries));
          // Incremented before the listener is built, so only this socket's listener matches the
          // new generation.
          int generation = ++this.generation;
-         RequestBuilder builder = new RequestBuilder();
+         Request.Builder builder = new Request.Builder();
          String session = this.session;
          boolean compact = this.compact;
          ServerConfig config = this.config;
@@ -169,7 +166,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
          Intrinsics.checkNotNullExpressionValue(encoded, "encode(...)");
          // URLEncoder writes a space as '+'; the swap turns a session named "my tab" into
          // my%20tab.
-         query.append(StringUtils.replace(encoded, "+", "%20"));
+         query.append(StringsKt.replace(encoded, "+", "%20", false));
          query.append("&cols=");
          query.append(cols);
          query.append("&rows=");
@@ -181,14 +178,14 @@ public final class TerminalSession2 implements TerminalOutput2 {
          String url = "wss://" + SocketListenerBase.formatHost(host) + ":" + port + "/ws?" + query;
          Intrinsics.checkNotNullParameter(url, "<this>");
          // the request builder is given the https form of the address
-         int schemeIndex = Strings.indexOf(url, "wss://", 0, false, 2);
-         builder.url(schemeIndex >= 0 ? Strings.replaceRange(url, schemeIndex, "wss://".length() + schemeIndex, "https://").toString() : url);
+         int schemeIndex = StringsKt.indexOf(url, "wss://", 0, false);
+         builder.url(schemeIndex >= 0 ? StringsKt.replaceRange(url, schemeIndex, "wss://".length() + schemeIndex, "https://").toString() : url);
          // The Origin header repeats the host and port of the socket address.
          builder.header("Origin", "https://" + SocketListenerBase.formatHost(host) + ":" + port);
          builder.header("Authorization", "Bearer " + config.token);
-         CameraRequest request = builder.build();
+         Request request = builder.build();
          SessionSocketListener listener = new SessionSocketListener(this, generation, 1);
-         this.socket = this.client.openWebSocket(request, listener);
+         this.socket = this.client.newWebSocket(request, listener);
       } catch (Throwable thrown) {
          // Rethrows checked exceptions, such as those URLEncoder.encode declares, unchanged and
          // undeclared.
@@ -200,16 +197,16 @@ public final class TerminalSession2 implements TerminalOutput2 {
    public final void sendText(String text) {
       Intrinsics.checkNotNullParameter(text, "text");
       // Input message: {t:"i", d:text}.
-      this.send(MapUtils.mapOf(new ErrorPair("t", "i"), new ErrorPair("d", text)));
+      this.send(MapsKt.mapOf(new Pair("t", "i"), new Pair("d", text)));
    }
 
    @Override
-   public final void setMessageHandler(AgentReadyListener handler) {
+   public final void setMessageHandler(Function1 handler) {
       this.messageHandler = handler;
    }
 
    @Override
-   public final void setStateHandler(AgentReadyListener handler) {
+   public final void setStateHandler(Function1 handler) {
       this.stateHandler = handler;
    }
 
@@ -219,7 +216,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
       synchronized(this.lock) {
          this.session = session;
          this.compact = compact;
-         this.size = new ErrorPair(cols, rows);
+         this.size = new Pair(cols, rows);
          this.connected = true;
          this.connect();
       }
@@ -228,7 +225,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
    @Override
    public final void scroll(int lines, int rows, boolean up) {
       // Line and row counts below 1 are sent as 1.
-      this.send(MapUtils.mapOf(new ErrorPair("t", "s"), new ErrorPair("u", up), new ErrorPair("n", Math.max(1, lines)), new ErrorPair("r", Math.max(1, rows))));
+      this.send(MapsKt.mapOf(new Pair("t", "s"), new Pair("u", up), new Pair("n", Math.max(1, lines)), new Pair("r", Math.max(1, rows))));
    }
 
    /**
@@ -237,7 +234,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
     */
    @Override
    public final void pause() {
-      WebSocketConnection current;
+      WebSocket current;
       synchronized(this.lock) {
          this.connected = false;
          this.generation += 1;
@@ -259,9 +256,9 @@ public final class TerminalSession2 implements TerminalOutput2 {
    public final void resume() {
       synchronized(this.lock) {
          if (this.size != null) {
-            WebSocketConnection current = this.socket;
+            WebSocket current = this.socket;
             if (current != null) {
-               CancelHandle canceler = current.canceler;
+               WebSocket canceler = current;
                // Throws if the current socket has no canceler.
                Intrinsics.checkNotNull(canceler);
                canceler.cancel();
@@ -289,7 +286,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
     * The socket is read under lock and used outside it; with no socket the message is dropped.
     */
    public final void send(Map message) {
-      WebSocketConnection current;
+      WebSocket current;
       synchronized(this.lock) {
          current = this.socket;
       }

@@ -1,6 +1,7 @@
 package app.core;
 
 import app.ui2.TerminalCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TerminalSession3 {
     public final String terminal;
@@ -15,7 +16,7 @@ public final class TerminalSession3 {
      * The id argument is stored as agent; cols, rows and dirty stay mutable afterwards.
      */
     public TerminalSession3(String terminal, String id, int width, int height, TerminalCallback input, TerminalCallback output) {
-        r7.j_2.e(terminal, "terminal");
+        Intrinsics.checkNotNullParameter(terminal, "terminal");
         this.terminal = terminal;
         this.agent = id;
         this.cols = width;

@@ -1,7 +1,7 @@
 package app.core;
 
-import runtime.TextValue;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class TextMarker {
-    public static final TextValue MARKER = new TextValue("");
+    public static final Symbol MARKER = new Symbol("");
 }

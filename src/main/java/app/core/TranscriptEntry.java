@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.util.ObjectUtils;
 
 /** One transcript entry. */
@@ -31,22 +32,22 @@ public final class TranscriptEntry {
             return false;
         }
         TranscriptEntry transcriptEntry = (TranscriptEntry) obj;
-        if (!r7.j_2.a(this.id, transcriptEntry.id)) {
+        if (!Intrinsics.areEqual(this.id, transcriptEntry.id)) {
             return false;
         }
         if (this.role != transcriptEntry.role) {
             return false;
         }
-        if (!r7.j_2.a(this.text, transcriptEntry.text)) {
+        if (!Intrinsics.areEqual(this.text, transcriptEntry.text)) {
             return false;
         }
-        if (!r7.j_2.a(this.tool, transcriptEntry.tool)) {
+        if (!Intrinsics.areEqual(this.tool, transcriptEntry.tool)) {
             return false;
         }
-        if (!r7.j_2.a(this.detail, transcriptEntry.detail)) {
+        if (!Intrinsics.areEqual(this.detail, transcriptEntry.detail)) {
             return false;
         }
-        if (!r7.j_2.a(this.result, transcriptEntry.result)) {
+        if (!Intrinsics.areEqual(this.result, transcriptEntry.result)) {
             return false;
         }
         // Entries with the same content but different failed flags are unequal.
@@ -79,11 +80,11 @@ public final class TranscriptEntry {
      * Sets all seven fields; every one of them takes part in equals and hashCode.
      */
     public TranscriptEntry(String id, TranscriptRole role, String text, String tool, String detail, String result, boolean failed) {
-        r7.j_2.e(id, "id");
-        r7.j_2.e(role, "role");
-        r7.j_2.e(text, "text");
-        r7.j_2.e(tool, "tool");
-        r7.j_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(role, "role");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(tool, "tool");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.id = id;
         this.role = role;
         this.text = text;

@@ -2,6 +2,7 @@ package app.core;
 
 import app.util.ObjectUtils;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A page of transcript entries with its offset and whether older entries exist. */
 public final class TranscriptPage {
@@ -13,7 +14,7 @@ public final class TranscriptPage {
      * The list is kept as passed, not copied.
      */
     public TranscriptPage(List entries, int offset, boolean older) {
-        r7.j_2.e(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         this.entries = entries;
         this.offset = offset;
         this.older = older;
@@ -28,7 +29,7 @@ public final class TranscriptPage {
             return false;
         }
         TranscriptPage transcriptPage = (TranscriptPage) obj;
-        if (!r7.j_2.a(this.entries, transcriptPage.entries)) {
+        if (!Intrinsics.areEqual(this.entries, transcriptPage.entries)) {
             return false;
         }
         if (this.offset != transcriptPage.offset) {

@@ -1,10 +1,11 @@
 package app.core;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Selectable upload limits in MB and the size check against them. */
 public abstract class UploadLimits {
-    public static final List limitOptionsMb = t7.a_2.h0(new Integer[]{10, 25, 50, 100, 200, 500, 1000, 2000});
+    public static final List limitOptionsMb = CollectionsKt.listOf(new Integer[]{10, 25, 50, 100, 200, 500, 1000, 2000});
 
     public static LimitResult check(int limitMb, long size, boolean allowLarge, boolean strict) {
         // Checks run in order and the first failure wins; the long multiply keeps 2000 MB from

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** An uploaded file: its path and its size in bytes. */
 public final class UploadedFile {
     public final String path;
@@ -25,7 +27,7 @@ public final class UploadedFile {
             return false;
         }
         UploadedFile uploadedFile = (UploadedFile) obj;
-        if (!r7.j_2.a(this.path, uploadedFile.path)) {
+        if (!Intrinsics.areEqual(this.path, uploadedFile.path)) {
             return false;
         }
         return this.bytes == uploadedFile.bytes;

@@ -1,6 +1,7 @@
 package app.core;
 
 import app.util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A selected text and its start and end positions. */
 public final class ViewerSelection {
@@ -27,7 +28,7 @@ public final class ViewerSelection {
             return false;
         }
         ViewerSelection viewerSelection = (ViewerSelection) obj;
-        if (!r7.j_2.a(this.text, viewerSelection.text)) {
+        if (!Intrinsics.areEqual(this.text, viewerSelection.text)) {
             return false;
         }
         if (this.start != viewerSelection.start) {

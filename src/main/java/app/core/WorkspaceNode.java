@@ -1,6 +1,6 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -32,7 +32,7 @@ public final class WorkspaceNode {
             return false;
         }
         WorkspaceNode workspaceNode = (WorkspaceNode) obj;
-        return Intrinsics.a(this.workspaceId, workspaceNode.workspaceId) && Intrinsics.a(this.label, workspaceNode.label) && Intrinsics.a(this.number, workspaceNode.number) && Intrinsics.a(this.focused, workspaceNode.focused) && Intrinsics.a(this.agentStatus, workspaceNode.agentStatus) && Intrinsics.a(this.tabs, workspaceNode.tabs);
+        return Intrinsics.areEqual(this.workspaceId, workspaceNode.workspaceId) && Intrinsics.areEqual(this.label, workspaceNode.label) && Intrinsics.areEqual(this.number, workspaceNode.number) && Intrinsics.areEqual(this.focused, workspaceNode.focused) && Intrinsics.areEqual(this.agentStatus, workspaceNode.agentStatus) && Intrinsics.areEqual(this.tabs, workspaceNode.tabs);
     }
 
     public final int hashCode() {

@@ -69,7 +69,26 @@ import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.Collections
 import java.util.concurrent.CancellationException
+import com.google.zxing.common.reedsolomon.GenericGF
 import kotlin.coroutines.coroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.HttpUrl
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.delimiterOffset
+import okhttp3.internal.okHttpName
+import okhttp3.internal.trimSubstring
+import okhttp3.internal.ws.RealWebSocket
+import okhttp3.internal.ws.WebSocketExtensions
 import l1.r_2
 import m.e1_2
 import m.x_2
@@ -77,10 +96,10 @@ import m5.s_2
 import m5.u_2
 import o3.n1_2
 import o3.o1_2
-import s.a1_2
+import okhttp3.Request
 import s.f0_2
 import s.f1_2
-import s8.t_2
+import okhttp3.Response
 import y0.c0_2
 import y0.d0_2
 import z.q1_2
@@ -90,7 +109,7 @@ import z.q1_2
  * maintainer must check which constructor built an instance before calling a method that casts
  * those fields.
  */
-class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField var second: Any?) : a8.h_2, StatusProvider, f8.d_2, s8.d_2, k0_2, o1_2, m5.m_2, i0.c_2 {
+class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField var second: Any?) : a8.h_2, StatusProvider, Flow<Any?>, Callback, k0_2, o1_2, m5.m_2, i0.c_2 {
     constructor(kind: Int, flag: Boolean) : this(kind, null, null)
     constructor(view: ImageView) : this(26, view, null)
     /**
@@ -98,7 +117,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      * primary constructor has run.
      */
     constructor(view: View) : this(0, view, null) {
-        second = d7.a_2.c(d7.g_2.NONE, u1.j_2(4, this))
+        second = lazy(LazyThreadSafetyMode.NONE, u1.j_2(4, this))
     }
     constructor(download: Download, fetcher: h0_2) : this(3, download, fetcher)
     constructor(factory: RequestFactory, download: Download) : this(5, factory, download)
@@ -139,7 +158,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      * holds the leading term. For example, [0, 0, 3, 1] becomes [3, 1] and [0, 0] becomes [0]. An
      * empty array is rejected.
      */
-    constructor(field: m6.a_2, coefficients: IntArray) : this(28, field, when {
+    constructor(field: GenericGF, coefficients: IntArray) : this(28, field, when {
         coefficients.isEmpty() -> throw IllegalArgumentException()
         // A single-element array or one whose first entry is already non-zero is kept as given,
         // without a copy.
@@ -188,7 +207,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
             builder.append('\n')
             // The list of commands is written into the message, and the callback built from
             // editCommand receives the command that failed.
-            e7.m_2.M0(list, builder, l2_2(editCommand, this), 60)
+            list.joinTo(builder, "\n", transform = l2_2(editCommand, this) as (Any?) -> CharSequence)
             val message = builder.toString()
             throw RuntimeException(message, e1)
         }
@@ -416,7 +435,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         if (index < 0) {
             return list
         }
-        return e7.m_2.R0(t7.a_2.D(source, integer, index, source.D(index, source.b)), list)
+        return t7.a_2.D(source, integer, index, source.D(index, source.b)) + list
     }
 
     /**
@@ -425,8 +444,8 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      * lengthDiff 1 and the result [a, b^d, c^e].
      */
     fun addOrSubtract(other: TaggedHolder): TaggedHolder {
-        val field = first as m6.a_2
-        if (field != other.first as m6.a_2) throw IllegalArgumentException("GenericGFPolys do not have same GenericGF field")
+        val field = first as GenericGF
+        if (field != other.first as GenericGF) throw IllegalArgumentException("GenericGFPolys do not have same GenericGF field")
         // A zero operand returns the other polynomial object itself, not a copy.
         if (isZero()) return other
         if (other.isZero()) return this
@@ -452,17 +471,17 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
 
     /**
      * Scalar 0 returns field.c and scalar 1 returns this. Any other scalar combines each
-     * coefficient with it through field.b, keeping the same length and order.
+     * coefficient with it through field.multiply, keeping the same length and order.
      */
     fun scale(scalar: Int): TaggedHolder {
         val coefficients = second as IntArray
-        val field = first as m6.a_2
+        val field = first as GenericGF
         if (scalar == 0) return field.c
         if (scalar == 1) return this
         val size = coefficients.size
         val product = IntArray(size)
         for (index in 0 until size) {
-            product[index] = field.b(coefficients[index], scalar)
+            product[index] = field.multiply(coefficients[index], scalar)
         }
         return TaggedHolder(field, product)
     }
@@ -488,7 +507,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
     /**
      * At x = 0 only the constant term remains. At x = 1 every power is 1, so the result is the XOR
      * of all coefficients. Otherwise the loop folds from the leading coefficient down in Horner
-     * form: each step passes x and the running result to field.b, then XORs in the next
+     * form: each step passes x and the running result to field.multiply, then XORs in the next
      * coefficient.
      */
     fun evaluate(x: Int): Int {
@@ -501,7 +520,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         }
         var result = coefficients[0]
         for (index in 1 until coefficients.size) {
-            result = ((first as m6.a_2).b(x, result)) xor coefficients[index]
+            result = ((first as GenericGF).multiply(x, result)) xor coefficients[index]
         }
         return result
     }
@@ -511,7 +530,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         // Locked on this, so the read of the last report time and its update happen together
         // across concurrent callers.
         synchronized(this) {
-            val now = ((first as q7.a_2).a() as Number).toLong()
+            val now = ((first as () -> Any?)() as Number).toLong()
             // Starts null on a fresh kind 4 holder, so the first call always reports. With last =
             // 1000 and now = 1050 the result is false, and at now = 1100 it is true and 1100
             // becomes the new last time.
@@ -567,8 +586,8 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
 
     override fun f(): DownloadStatus = first as TransferStatus
 
-    override suspend fun g(collector: f8.e_2) {
-        (first as g8.j_2).g(e2.j_2(r7.q_2(), collector, second as f8.y_2, 1))
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        (first as Flow<Any?>).collect(e2.j_2(Ref.BooleanRef(), collector, second as f8.y_2, 1))
     }
 
     /**
@@ -576,7 +595,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      */
     override fun h(left: Any?, right: Any?): Boolean {
         val keyOf = first as r_2
-        return r7.j_2.a(keyOf.b(left), keyOf.b(right))
+        return keyOf.b(left) == keyOf.b(right)
     }
 
     /**
@@ -592,11 +611,11 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                 try {
                     if (download.d().f) return download.c
                     val throttle = TaggedHolder(4)
-                    val progressChannel = k8.c_2()
+                    val progressChannel = Mutex()
                     // The chunk task is launched and this call waits for it. Progress then gets
                     // its final update and a forced report, so the last state is always delivered
                     // even if the throttle suppressed earlier ones.
-                    c8.w_2.x(j8.d_2.Q, DownloadTask(this, throttle, onProgress, progressChannel, null))
+                    withContext(Dispatchers.IO, DownloadTask(this, throttle, onProgress, progressChannel, null) as suspend CoroutineScope.() -> Any?)
                     synchronized(download.d) {
                         download.e = DownloadProgress.a(download.e, 0L, null, null, null, 31)
                     }
@@ -648,7 +667,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                             }
                             // Checks the coroutine context between attempts, so a cancelled job
                             // stops instead of retrying.
-                            c8.w_2.g(coroutineContext)
+                            coroutineContext.ensureActive()
                             attempt++
                         }
                     }
@@ -668,15 +687,15 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
     suspend fun fetchRange(onChunk: x0_2) {
         val download = second as Download
         val progress = download.d()
-        val call = (first as RequestFactory).h(download) as w8.i_2
-        val response = z.d_2.h(call) as t_2
+        val call = (first as RequestFactory).h(download) as Call
+        val response = z.d_2.h(call) as Response
         response.use {
-            val etag = t_2.e("ETag", response)
-            val status = response.R
-            val body = response.U
+            val etag = response.header("ETag")
+            val status = response.code
+            val body = response.body
             // A missing body is reported to the classifier as length -1.
-            val contentLength = if (body != null) body.e() else -1L
-            val check = ResponseClassifier.t(status, contentLength, etag, t_2.e("Content-Range", response), progress)
+            val contentLength = if (body != null) body.contentLength() else -1L
+            val check = ResponseClassifier.t(status, contentLength, etag, response.header("Content-Range"), progress)
             if (check !is AcceptedResponse) {
                 if (check == SkippedResponse.a) {
                     return
@@ -694,7 +713,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                     throw parseResponseError(response)
                 }
                 // Reached only by a classifier outcome that none of the checks above match.
-                throw a5.b_2()
+                throw NoWhenBranchMatchedException()
             }
             download.b(check.b)
             // When the accepted result sets c, the progress record is replaced with one holding
@@ -706,7 +725,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
             }
             // The response is handed on while still inside use, so the body has to be consumed
             // before the response is closed.
-            c8.w_2.e(a0_2(this, check.b, onChunk, call, response, check.a, null))
+            coroutineScope(a0_2(this, check.b, onChunk, call, response, check.a, null) as suspend CoroutineScope.() -> Any?)
         }
     }
 
@@ -725,17 +744,17 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      * limit becoming 0. Any other status becomes a TransientDownloadException wrapping
      * HttpStatusException, carrying the body's error text or an empty string.
      */
-    fun parseResponseError(response: t_2): DownloadException {
-        val status = response.R
+    fun parseResponseError(response: Response): DownloadException {
+        val status = response.code
         // Any failure while reading the body, as well as a missing body or source, leaves an empty
         // string. Parsing that may give no JSON, so classification then relies only on the status.
         val body: String = try {
-            val responseBody = response.U
+            val responseBody = response.body
             if (responseBody != null) {
-                val source = responseBody.k()
+                val source = responseBody.source()
                 if (source != null) {
-                    source.o(65536L)
-                    source.b().v()
+                    source.request(65536L)
+                    source.buffer.readUtf8()
                 } else {
                     ""
                 }
@@ -747,20 +766,20 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         }
         val json = ErrorBodyParser.b(body)
         val detail = if (json != null) i3.c_2.G(json, "detail") else null
-        var sizeAndLimit: d7.h_2? = null
+        var sizeAndLimit: kotlin.Pair<Any?, Any?>? = null
         if (detail != null) {
             val size = i3.c_2.E(detail, "size")
             if (size != null) {
                 val limit = i3.c_2.E(detail, "limit")
                 if (limit != null) {
-                    sizeAndLimit = d7.h_2(size, limit)
+                    sizeAndLimit = kotlin.Pair(size, limit)
                 }
             }
         }
         if (sizeAndLimit != null) {
             return FileTooLargeException(
-                (sizeAndLimit.O as Number).toLong(),
-                (sizeAndLimit.P as Number).toLong()
+                (sizeAndLimit.first as Number).toLong(),
+                (sizeAndLimit.second as Number).toLong()
             )
         }
         val spec = (second as Download).a_3
@@ -778,20 +797,20 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
      * the socket and then starts it. If validation fails, the failure is reported, the response is
      * closed, the exchange is released and the method returns before any parsing.
      */
-    override fun s(call: w8.i_2, response: t_2) {
-        val exchange = response.a0
-        val streams: w8.k_2
+    override fun onResponse(call: Call, response: Response) {
+        val exchange = response.exchange
+        val streams: RealWebSocket.Streams
         try {
-            (first as f9.g_2).a(response, exchange)
-            streams = exchange!!.f()
+            (first as RealWebSocket).checkUpgradeSuccess(response, exchange)
+            streams = exchange!!.newWebSocketStreams()
         } catch (e: IOException) {
-            (first as f9.g_2).c(e, response)
-            t8.b_2.d(response)
-            exchange?.a(true, true, null)
+            (first as RealWebSocket).failWebSocket(e, response)
+            response.closeQuietly()
+            exchange?.webSocketUpgradeFailed()
             return
         }
-        val headers = response.T
-        val size = headers.size()
+        val headers = response.headers
+        val size = headers.size
         var perMessageDeflate = false
         var clientNoContextTakeover = false
         var serverNoContextTakeover = false
@@ -801,13 +820,13 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         // Every header with this name is parsed, and each may list several extensions. Each
         // extension runs to the next comma, and its name ends at the first semicolon.
         for (index in 0 until size) {
-            if (z7.o_2.X(headers.b(index), "Sec-WebSocket-Extensions")) {
-                val header = headers.d(index)
+            if (headers.name(index).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
+                val header = headers.value(index)
                 var pos = 0
                 while (pos < header.length) {
-                    val extensionEnd = t8.b_2.h(header, ',', pos, 0, 4)
-                    val extensionTokenEnd = t8.b_2.g(header, ';', pos, extensionEnd)
-                    val extension = t8.b_2.z(pos, extensionTokenEnd, header)
+                    val extensionEnd = header.delimiterOffset(',', pos)
+                    val extensionTokenEnd = header.delimiterOffset(';', pos, extensionEnd)
+                    val extension = header.trimSubstring(pos, extensionTokenEnd)
                     pos = extensionTokenEnd + 1
                     if (extension.equals("permessage-deflate", ignoreCase = true)) {
                         // A second permessage-deflate offer is marked unexpected, but its
@@ -816,13 +835,13 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                             unexpectedValues = true
                         }
                         while (pos < extensionEnd) {
-                            val parameterEnd = t8.b_2.g(header, ';', pos, extensionEnd)
-                            val equals = t8.b_2.g(header, '=', pos, parameterEnd)
-                            val name = t8.b_2.z(pos, equals, header)
+                            val parameterEnd = header.delimiterOffset(';', pos, extensionEnd)
+                            val equals = header.delimiterOffset('=', pos, parameterEnd)
+                            val name = header.trimSubstring(pos, equals)
                             var value: String?
                             if (equals < parameterEnd) {
-                                value = t8.b_2.z(equals + 1, parameterEnd, header)
-                                if (value.length >= 2 && z7.o_2.e0(value, "\"", false) && z7.h_2.k0(value, "\"")) {
+                                value = header.trimSubstring(equals + 1, parameterEnd)
+                                if (value.length >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
                                     value = value.substring(1, value.length - 1)
                                 }
                             } else {
@@ -835,7 +854,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                             // case.
                             if (name.equals("client_max_window_bits", ignoreCase = true)) {
                                 if (clientMaxWindowBits != null) unexpectedValues = true
-                                clientMaxWindowBits = if (value != null) z7.o_2.f0(value) else null
+                                clientMaxWindowBits = if (value != null) value.toIntOrNull() else null
                                 if (clientMaxWindowBits == null) unexpectedValues = true
                             } else if (name.equals("client_no_context_takeover", ignoreCase = true)) {
                                 if (clientNoContextTakeover) unexpectedValues = true
@@ -843,7 +862,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                                 clientNoContextTakeover = true
                             } else if (name.equals("server_max_window_bits", ignoreCase = true)) {
                                 if (serverMaxWindowBits != null) unexpectedValues = true
-                                serverMaxWindowBits = if (value != null) z7.o_2.f0(value) else null
+                                serverMaxWindowBits = if (value != null) value.toIntOrNull() else null
                                 if (serverMaxWindowBits == null) unexpectedValues = true
                             } else if (name.equals("server_no_context_takeover", ignoreCase = true)) {
                                 if (serverNoContextTakeover) unexpectedValues = true
@@ -860,7 +879,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                 }
             }
         }
-        val extensions = f9.h_2(
+        val extensions = WebSocketExtensions(
             perMessageDeflate,
             clientMaxWindowBits,
             clientNoContextTakeover,
@@ -868,7 +887,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
             serverNoContextTakeover,
             unexpectedValues
         )
-        (first as f9.g_2).d = extensions
+        (first as RealWebSocket).extensions = extensions
         val serverBits = serverMaxWindowBits
         // The negotiation is refused when anything unexpected appeared, when the server sent
         // client_max_window_bits at all, or when server_max_window_bits falls outside 8..15. For
@@ -876,22 +895,22 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         // fails. The socket's queue is cleared and close code 1010 is sent under the socket's
         // lock.
         if (unexpectedValues || clientMaxWindowBits != null || (serverBits != null && serverBits !in 8..15)) {
-            val webSocket = first as f9.g_2
+            val webSocket = first as RealWebSocket
             synchronized(webSocket) {
-                webSocket.o.clear()
-                webSocket.b(1010, "unexpected Sec-WebSocket-Extensions in response header")
+                webSocket.messageAndCloseQueue.clear()
+                webSocket.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
             }
         }
         // Setup continues even after a refused negotiation. Any exception during stream setup or
         // the listener's open callback is reported to the socket as a failure without a response.
         try {
-            val name = t8.b_2.g + " WebSocket " + ((second as a1_2).b as s8.m_2).f()
-            (first as f9.g_2).d(name, streams)
-            val webSocket = first as f9.g_2
-            webSocket.a.H(webSocket, response)
-            (first as f9.g_2).e()
+            val name = okHttpName + " WebSocket " + ((second as Request).url as HttpUrl).redact()
+            (first as RealWebSocket).initReaderAndWriter(name, streams)
+            val webSocket = first as RealWebSocket
+            webSocket.listener.onOpen(webSocket, response)
+            (first as RealWebSocket).loopReader()
         } catch (e: Exception) {
-            (first as f9.g_2).c(e, null)
+            (first as RealWebSocket).failWebSocket(e, null)
         }
     }
 
@@ -911,7 +930,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
     override fun toString(): String = when (kind) {
         11 -> "Bounds{lower=" + first as x4.b_2 + " upper=" + second as x4.b_2 + "}"
         // Prints the polynomial from the highest degree down and skips zero terms. A coefficient
-        // is shown as 1, a or a^n, using field.b indexed by the coefficient. The constant part is
+        // is shown as 1, a or a^n, using field.log of the coefficient. The constant part is
         // omitted for a coefficient of 1 except at degree 0, so a term of 1 at degree 1 prints as
         // just "x".
         28 -> {
@@ -934,11 +953,11 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
                             sb.append(" + ")
                         }
                         if (degree == 0 || coefficient != 1) {
-                            val field = first as m6.a_2
+                            val field = first as GenericGF
                             if (coefficient == 0) {
                                 throw IllegalArgumentException()
                             }
-                            val alphaPower = field.b[coefficient]
+                            val alphaPower = field.log(coefficient)
                             if (alphaPower == 0) {
                                 sb.append('1')
                             } else if (alphaPower == 1) {
@@ -964,8 +983,8 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         else -> super.toString()
     }
 
-    override fun u(call: w8.i_2, e: IOException) {
-        (first as f9.g_2).c(e, null)
+    override fun onFailure(call: Call, e: IOException) {
+        (first as RealWebSocket).failWebSocket(e, null)
     }
 
     /**
@@ -977,7 +996,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         ((second as b3.b_2).P as n0.d_2).c(request)
     }
 
-    fun getInputMethodManager(): InputMethodManager = (second as d7.f_2).getValue() as InputMethodManager
+    fun getInputMethodManager(): InputMethodManager = (second as Lazy<*>).value as InputMethodManager
 
     /**
      * An id that was never added returns false rather than throwing.
@@ -1065,7 +1084,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
         if (set is d0_2) {
             val values = set.a
             if (set.b > 0) {
-                r7.j_2.c(values[0], "null cannot be cast to non-null type V of androidx.compose.runtime.collection.MultiValueMap")
+                values[0] ?: throw NullPointerException("null cannot be cast to non-null type V of androidx.compose.runtime.collection.MultiValueMap")
                 throw ClassCastException()
             }
             return
@@ -1247,11 +1266,11 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
             // moving data already written.
             file.seek(offset)
             file.write(data)
-            val update: q7.c_2 = RecordChunk(offset, remote, data)
+            val update: (Any?) -> Any? = RecordChunk(offset, remote, data)
             // The progress record is updated under the same lock as other progress writers, and
             // only after the bytes are in the file.
             synchronized(download.d) {
-                download.e = update.h(download.e) as DownloadProgress
+                download.e = update(download.e) as DownloadProgress
             }
         }
 

@@ -9,6 +9,7 @@ import c0.f_2;
 import f0.a0_2;
 
 import f1.u0_2;
+import kotlin.LazyKt;
 
 public abstract class BaseProvider {
 
@@ -21,7 +22,7 @@ public abstract class BaseProvider {
 
    public BaseProvider() {
       // Registers an action that maps provide()'s result to an int from 0 to 3.
-      d7.a_2.d(new DispatchAction(0, this));
+      LazyKt.lazy(new DispatchAction(0, this));
    }
 
    public boolean accepts(a0_2 request, u0_2 source) {

@@ -15,8 +15,8 @@ import app.ui2.WebRenderer;
 
 import animation.e_2;
 
-import c8.h_2;
-import c8.t_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.inbox.sync.g1_2;
 import app.inbox.sync.i_2;
@@ -25,7 +25,7 @@ import app.inbox.sync.z0_2;
 import app.sync.f1_2;
 import app.sync.m3_2;
 
-import d7.y_2;
+import kotlin.Unit;
 
 import app.ui.v0_2;
 import app.ui.w0_2;
@@ -55,23 +55,27 @@ import q2.v_2;
 
 import q3.f_2;
 
-import q7.c_2;
+import kotlin.jvm.functions.Function1;
 
-import r7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s8.p_2;
-import s8.q_2;
+import okhttp3.OkHttpClient;
 
 import y0.i0_2;
 
 import z2.l_2;
 import z2.m_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Runs one of several unrelated actions, chosen by kind. The payload must be the type that kind's
  * case casts to, or a ClassCastException is thrown.
  */
-public final class DispatchAction implements q7.a_2 {
+public final class DispatchAction implements Function0 {
    public final int kind;
    public final Object payload;
 
@@ -87,20 +91,20 @@ public final class DispatchAction implements q7.a_2 {
    }
 
    @Override
-   public final Object a() {
-      // Every throwable, checked ones included, leaves a() unchanged and unwrapped through
+   public final Object invoke() {
+      // Every throwable, checked ones included, leaves invoke() unchanged and unwrapped through
       // rethrow.
       try {
          switch (this.kind) {
          case 0:
-            // Ordinals 0 to 3 map to the same int. Any other ordinal throws a5.b_2, so a new enum
+            // Ordinals 0 to 3 map to the same int. Any other ordinal throws NoWhenBranchMatchedException, so a new enum
             // constant needs its own branch here.
             int ordinal = ((BaseProvider)this.payload).provide().ordinal();
             if (ordinal != 0) {
                if (ordinal != 1) {
                   if (ordinal != 2) {
                      if (ordinal != 3) {
-                        throw new a5.b_2();
+                        throw new NoWhenBranchMatchedException();
                      } else {
                         return 3;
                      }
@@ -114,21 +118,21 @@ public final class DispatchAction implements q7.a_2 {
                return 0;
             }
          case 1:
-            return e_2.k(((t_2)this.payload).f());
+            return e_2.k(((CoroutineScope)this.payload).getCoroutineContext());
          case 2:
-            p_2 builder = ((HostClient)this.payload).httpClient.a();
+            OkHttpClient.Builder builder = ((HostClient)this.payload).httpClient.newBuilder();
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            j_2.e(unit, "unit");
-            builder.v = t8.b_2.b("timeout", 0L, unit);
-            builder.a(60L, TimeUnit.SECONDS);
-            return new q_2(builder);
+            Intrinsics.checkNotNullParameter(unit, "unit");
+            builder.readTimeout(0L, unit);
+            builder.pingInterval(60L, TimeUnit.SECONDS);
+            return new OkHttpClient(builder);
          case 3:
             f_2.l((c2.a_2)this.payload);
-            return y_2.a;
+            return Unit.INSTANCE;
          case 4:
-            q7.a_2 callback = ((d1.y_2)this.payload).y0_3;
+            Function0 callback = ((d1.y_2)this.payload).y0_3;
             if (callback != null) {
-               callback.a();
+               callback.invoke();
             }
 
             return Boolean.TRUE;
@@ -146,10 +150,10 @@ public final class DispatchAction implements q7.a_2 {
             }
 
             node.o0 = copy;
-            return y_2.a;
+            return Unit.INSTANCE;
          case 6:
             ((f1_2)this.payload).R.a();
-            return y_2.a;
+            return Unit.INSTANCE;
          case 7:
             return new n4.f_2(d_2.x(w0_2.d, w0_2.e, ((v0_2)this.payload).a()));
          case 8:
@@ -158,16 +162,16 @@ public final class DispatchAction implements q7.a_2 {
             return (float)((Double)this.payload).doubleValue();
          case 10:
             ((WebRenderer)this.payload).render();
-            return y_2.a;
+            return Unit.INSTANCE;
          case 11:
             return g2.b_2.q(((Annotation)this.payload).comment);
          case 12:
             ((Context)this.payload).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://site.example/")));
-            return y_2.a;
+            return Unit.INSTANCE;
          case 13:
             return g2.b_2.q(((PairingPayload)this.payload).getRelayName());
          case 14:
-            return j_2.h((Object[])this.payload);
+            return ArrayIteratorKt.iterator((Object[])this.payload);
          case 15:
             Object result = ((g_2)this.payload).a();
             // An e8.i_2 result is turned into null before the cast, so that type never reaches the
@@ -181,7 +185,7 @@ public final class DispatchAction implements q7.a_2 {
             return ((p1_2)this.payload).b0;
          case 17:
             y1_2 recomposer = (y1_2)this.payload;
-            c8.f_2 continuation;
+            CancellableContinuation continuation;
             // The continuation is taken and the shutdown state checked under lock b. It is resumed
             // only after the lock is released.
             synchronized(recomposer.b) {
@@ -197,10 +201,10 @@ public final class DispatchAction implements q7.a_2 {
             }
 
             if (continuation != null) {
-               ((h_2)continuation).g(y_2.a);
+               ((CancellableContinuationImpl)continuation).resumeWith(Unit.INSTANCE);
             }
 
-            return y_2.a;
+            return Unit.INSTANCE;
          case 18:
             return ((m_2)(l_2)this.payload).c;
          case 19:
@@ -226,8 +230,8 @@ public final class DispatchAction implements q7.a_2 {
             return j0_2.c(source, source.i);
          case 22:
             n1.a_2 toggle = (n1.a_2)this.payload;
-            toggle.A0.h(!toggle.z0);
-            return y_2.a;
+            toggle.A0.invoke(!toggle.z0);
+            return Unit.INSTANCE;
          case 23:
             AtomicLong counter = ((j2_2)this.payload).d;
             // Zero is never returned. If the counter yields 0, including after wrapping past
@@ -255,7 +259,7 @@ public final class DispatchAction implements q7.a_2 {
 
             return saver.d(saveable, value);
          case 27:
-            Bundle bundle = a.a_2.j(Arrays.copyOf(new d7.h_2[0], 0));
+            Bundle bundle = a.a_2.j(Arrays.copyOf(new Pair[0], 0));
             ((p2.h_2)this.payload).P.D(bundle);
             // An empty bundle is returned as null, so callers get either null or a bundle with
             // entries.
@@ -280,7 +284,7 @@ public final class DispatchAction implements q7.a_2 {
                         for(int index = 0; index < size; ++index) {
                            u_2 scopeMap = (u_2)items[index];
                            i0_2 set = scopeMap.g;
-                           c_2 onChanged = scopeMap.a;
+                           Function1 onChanged = scopeMap.a;
                            Object[] elements = set.b;
                            long[] metadata = set.a;
                            // Each metadata long packs eight one-byte slot states. A byte below 128
@@ -300,7 +304,7 @@ public final class DispatchAction implements q7.a_2 {
 
                                     for(int slot = 0; slot < count; ++slot) {
                                        if ((word & 0xffL) < 128L) {
-                                          onChanged.h(elements[(group << 3) + slot]);
+                                          onChanged.invoke(elements[(group << 3) + slot]);
                                        }
 
                                        // Each shift brings the next slot's byte into the low 8
@@ -331,7 +335,7 @@ public final class DispatchAction implements q7.a_2 {
                }
             } while(observer.b());
 
-            return y_2.a;
+            return Unit.INSTANCE;
          default:
             return ((w1.e_2)this.payload).r0();
          }

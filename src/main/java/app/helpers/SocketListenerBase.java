@@ -46,8 +46,8 @@ import app.input.VectorIconBuilder;
 
 import app.util.ObjectUtils;
 
-import buffers.ByteSequence;
-import buffers.TextBuffer;
+import okio.ByteString;
+import okio.Buffer;
 
 import camera.CompositeStateCallback;
 import camera.NoOpStateCallback;
@@ -75,7 +75,7 @@ import graphics.SolidFill;
 
 import handwriting.StylusHandwritingApi35;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -89,18 +89,18 @@ import java.util.Map;
 
 import json.JsonFields;
 
-import jsondata.JsonResponse;
+import kotlinx.serialization.json.JsonObject;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.LayoutPolicy;
 import layout.ScaleMode;
 import layout.ScaleModes;
 
-import netutil.ByteUtils;
+import okhttp3.internal.Util;
 
-import network.HttpResponse;
-import network.SocketConnection;
+import okhttp3.Response;
+import okhttp3.WebSocket;
 
 import platform.Api31Helper;
 import platform.PlatformComponents;
@@ -108,7 +108,7 @@ import platform.PlatformConfig;
 
 import pointer.PointerNode;
 
-import ranges.IntStepRange;
+import kotlin.ranges.IntRange;
 
 import registry.ComponentRegistry;
 
@@ -118,12 +118,10 @@ import runtime.EmptySlot;
 import runtime.LocalReader;
 import runtime.ScopeUpdate;
 
-import socket.SocketSession;
 
-import text.JvmStrings;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import textinput.EditSink;
+import kotlin.jvm.functions.Function1;
 
 import ui.AlignmentSpec;
 import ui.Alignments;
@@ -132,9 +130,9 @@ import ui.Modifier2;
 import ui.ModifierMaterializer;
 
 import uinode.Coordinator;
-import uinode.NodeFactory;
+import kotlin.jvm.functions.Function0;
 import uinode.NodeLookup;
-import uinode.NodeSetter;
+import kotlin.jvm.functions.Function2;
 import uinode.UiNode;
 import uinode.UiNodeSetters;
 
@@ -148,17 +146,17 @@ public abstract class SocketListenerBase {
     public static volatile Handler mainHandler;
     public static VectorIcon notificationsIcon;
 
-    public void onSocketOpened(SocketConnection socket, HttpResponse response) {}
+    public void onSocketOpened(WebSocket socket, Response response) {}
 
-    public abstract void onSocketClosed(SocketConnection socket, int code, String reason);
+    public abstract void onSocketClosed(WebSocket socket, int code, String reason);
 
-    public abstract void onTextMessage(SocketConnection socket, String text);
+    public abstract void onTextMessage(WebSocket socket, String text);
 
-    public abstract void onBinaryMessage(SocketConnection socket, ByteSequence bytes);
+    public abstract void onBinaryMessage(WebSocket socket, ByteString bytes);
 
-    public abstract void onPongMessage(SocketConnection socket, String message);
+    public abstract void onPongMessage(WebSocket socket, String message);
 
-    public abstract void onSocketFailure(SocketSession webSocket, Exception error, HttpResponse response);
+    public abstract void onSocketFailure(WebSocket webSocket, Exception error, Response response);
 
     public abstract void onConnectivityChanged(boolean isOnline);
 
@@ -192,7 +190,7 @@ public abstract class SocketListenerBase {
                 } catch (Throwable th) {
                     // The cursor is closed before the error propagates to the outer catch, which
                     // drops it.
-                    Closeables.closeFinally(query, th);
+                    CloseableKt.closeFinally(query, th);
                     throw th;
                 }
                 query.close();
@@ -208,7 +206,7 @@ public abstract class SocketListenerBase {
             // getLastPathSegment decodes escapes, so "primary%3Adocs%2Fa.txt" gives
             // "primary:docs/a.txt", and the text after '/' gives "a.txt".
             String lastPathSegment = uri.getLastPathSegment();
-            String fromPath = lastPathSegment != null ? StringUtils.substringAfterLast(lastPathSegment, '/', lastPathSegment) : null;
+            String fromPath = lastPathSegment != null ? StringsKt.substringAfterLast(lastPathSegment, '/', lastPathSegment) : null;
             displayName = fromPath != null ? fromPath : "file";
         }
         Intrinsics.checkNotNullParameter(uri, "uri");
@@ -226,10 +224,10 @@ public abstract class SocketListenerBase {
      */
     public static FileKind fromFileName(String filename) {
         Intrinsics.checkNotNullParameter(filename, "name");
-        String lowerCase = StringUtils.substringAfterLast(filename, '/', filename).toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.substringAfterLast(filename, '/', filename).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // A name without a dot gets "" here and falls to the default branch.
-        String extension = StringUtils.substringAfterLast(lowerCase, '.', "");
+        String extension = StringsKt.substringAfterLast(lowerCase, '.', "");
         switch (extension) {
             case "md":
             case "mdx":
@@ -277,8 +275,8 @@ public abstract class SocketListenerBase {
             default:
                 // Any other extension is looked up in the language table, e.g. "x.tar.gz" looks up
                 // "gz".
-                if (StringUtils.containsChar(lowerCase, '.')) {
-                    String suffix = StringUtils.substringAfterLast(lowerCase, '.', lowerCase);
+                if (StringsKt.contains(lowerCase, '.', false)) {
+                    String suffix = StringsKt.substringAfterLast(lowerCase, '.', lowerCase);
                     String str = (String) ((Map) FileKind.LANGUAGES).get(suffix);
                     if (str != null) {
                         return new CodeBlock(str);
@@ -308,7 +306,7 @@ public abstract class SocketListenerBase {
      * whitespace between a word and punctuation or a line break joins the range. Text edges read
      * as code point 10 (line feed).
      */
-    public static void expandSelectionToWord(long j, DecodedFirst text, boolean z2, EditSink editOps) {
+    public static void expandSelectionToWord(long j, DecodedFirst text, boolean z2, Function1 editOps) {
         int i = 10;
         if (z2) {
             int i2 = TextRangeInfo.EMPTY;
@@ -352,7 +350,7 @@ public abstract class SocketListenerBase {
         }
         // The cursor is placed at the range end first. The range length then goes to the second
         // command.
-        editOps.apply(new EditCommandBatch(new EditCommand[]{new SetSelectionCommand((int) (j & 4294967295L), (int) (j & 4294967295L)), new OffsetRange(TextRangeInfo.length(j), 0)}));
+        editOps.invoke(new EditCommandBatch(new EditCommand[]{new SetSelectionCommand((int) (j & 4294967295L), (int) (j & 4294967295L)), new OffsetRange(TextRangeInfo.length(j), 0)}));
     }
 
     /**
@@ -540,8 +538,8 @@ public abstract class SocketListenerBase {
     public static final String canonicalizeHost(String str) {
         String str2;
         Intrinsics.checkNotNullParameter(str, "<this>");
-        if (StringUtils.containsText(str, ":", false)) {
-            InetAddress parseIpv6 = (JvmStrings.startsWith(str, "[", false) && str.endsWith("]")) ? parseIpv6(1, str.length() - 1, str) : parseIpv6(0, str.length(), str);
+        if (StringsKt.contains(str, ":", false)) {
+            InetAddress parseIpv6 = (StringsKt.startsWith(str, "[", false) && str.endsWith("]")) ? parseIpv6(1, str.length() - 1, str) : parseIpv6(0, str.length(), str);
             if (parseIpv6 == null) {
                 return null;
             }
@@ -564,7 +562,7 @@ public abstract class SocketListenerBase {
                         i3 = i6;
                     }
                 }
-                TextBuffer buffer = new TextBuffer();
+                Buffer buffer = new Buffer();
                 while (i < address.length) {
                     if (i == i2) {
                         buffer.writeByte(58);
@@ -579,12 +577,12 @@ public abstract class SocketListenerBase {
                         if (i > 0) {
                             buffer.writeByte(58);
                         }
-                        byte[] bArr = ByteUtils.EMPTY;
-                        buffer.writeHex(((address[i] & 255) << 8) | (address[i + 1] & 255));
+                        byte[] bArr = Util.EMPTY_BYTE_ARRAY;
+                        buffer.writeHexadecimalUnsignedLong(((address[i] & 255) << 8) | (address[i + 1] & 255));
                         i += 2;
                     }
                 }
-                return buffer.readString();
+                return buffer.readUtf8();
             }
             // InetAddress returns an IPv4-mapped 16-byte literal as a 4-byte address, so it is
             // written in dotted form.
@@ -608,7 +606,7 @@ public abstract class SocketListenerBase {
                     char charAt = str2.charAt(i7);
                     // Rejects control chars, DEL and anything above it, and the listed delimiter
                     // chars. An empty result is rejected below.
-                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || StringUtils.indexOfChar(" #%/:?@[\\]", charAt, 0, 6) != -1) {
+                    if (Intrinsics.compare(charAt, 31) <= 0 || Intrinsics.compare(charAt, 127) >= 0 || StringsKt.indexOf(" #%/:?@[\\]", charAt, 0, false) != -1) {
                         return null;
                     }
                 }
@@ -653,7 +651,7 @@ public abstract class SocketListenerBase {
             Modifier2 d3 = ModifierMaterializer.materialize(composer, d2);
             LocalReader locals = composer.currentLocals();
             UiNode.COMPANION.getClass();
-            NodeFactory factory = UiNodeSetters.FACTORY;
+            Function0 factory = UiNodeSetters.FACTORY;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -663,7 +661,7 @@ public abstract class SocketListenerBase {
             ComposerUtil.update(composer, policy, UiNodeSetters.SET_MEASURE_POLICY);
             ComposerUtil.update(composer, locals, UiNodeSetters.SET_LOCALS);
             ComposerUtil.update(composer, d3, UiNodeSetters.SET_MODIFIER);
-            NodeSetter keyHashSetter = UiNodeSetters.SET_KEY_HASH;
+            Function2 keyHashSetter = UiNodeSetters.SET_KEY_HASH;
             // The key hash is set on insertion or when it differs from the remembered value.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                 ObjectUtils.applyKeyHash(i4, composer, i4, keyHashSetter);
@@ -742,7 +740,7 @@ public abstract class SocketListenerBase {
         if (2 <= i && i < 37) {
             return;
         }
-        throw new IllegalArgumentException(ObjectUtils.newBuilder("radix ", i, " was not in valid range ").append(new IntStepRange(2, 36, 1)).toString());
+        throw new IllegalArgumentException(ObjectUtils.newBuilder("radix ", i, " was not in valid range ").append(new IntRange(2, 36)).toString());
     }
 
     public static final Modifier2 applyTintModifier(Modifier2 modifier2, LayerShape shape) {
@@ -840,7 +838,7 @@ public abstract class SocketListenerBase {
                 int i8 = i + 2;
                 // "::" counts as one zero group at once, and i2 records the byte index after it. A
                 // second "::" is rejected.
-                if (i8 <= i5 && JvmStrings.startsWithAt(str, "::", i, false)) {
+                if (i8 <= i5 && StringsKt.startsWith(str, "::", i, false)) {
                     if (i2 != -1) {
                         return null;
                     }
@@ -854,8 +852,8 @@ public abstract class SocketListenerBase {
                     // After the first group, every group needs one ':' before it. A lone leading
                     // ':' reaches the hex scan with no digits and fails.
                     if (i3 != 0) {
-                        if (!JvmStrings.startsWithAt(str, ":", i, false)) {
-                            if (JvmStrings.startsWithAt(str, ".", i, false)) {
+                        if (!StringsKt.startsWith(str, ":", i, false)) {
+                            if (StringsKt.startsWith(str, ".", i, false)) {
                                 // Embedded IPv4 suffix, written over the group parsed last
                                 int i9 = i3 - 2;
                                 int i10 = i9;
@@ -907,7 +905,7 @@ public abstract class SocketListenerBase {
                 }
                 int i7 = 0;
                 for (i = i6; i < i5; i++) {
-                    int r2 = ByteUtils.parseHexDigit(str.charAt(i));
+                    int r2 = Util.parseHexDigit(str.charAt(i));
                     if (r2 == -1) {
                         break;
                     }
@@ -958,12 +956,12 @@ public abstract class SocketListenerBase {
     /**
      * Without fallback text nothing is edited and 3 is returned.
      */
-    public static int handleFallbackText(HandwritingGesture handwritingGesture, EditSink editOps) {
+    public static int handleFallbackText(HandwritingGesture handwritingGesture, Function1 editOps) {
         String fallbackText = handwritingGesture.getFallbackText();
         if (fallbackText == null) {
             return 3;
         }
-        editOps.apply(new CommitTextCommand(1, fallbackText));
+        editOps.invoke(new CommitTextCommand(1, fallbackText));
         return 5;
     }
 
@@ -980,7 +978,7 @@ public abstract class SocketListenerBase {
      * Host and port are required, otherwise the result is null. uid defaults to "host:port", token
      * to "" and name to the host. The other fields stay nullable.
      */
-    public static ServerConfig parseServerConfig(JsonResponse json) {
+    public static ServerConfig parseServerConfig(JsonObject json) {
         String str = JsonFields.getString(json, "host");
         if (str != null) {
             Integer port = JsonFields.getInt(json, "port");
@@ -1078,7 +1076,7 @@ public abstract class SocketListenerBase {
      */
     public static String bracketIpv6Host(String str) {
         Intrinsics.checkNotNullParameter(str, "host");
-        return (!StringUtils.containsChar(str, ':') || JvmStrings.startsWith(str, "[", false)) ? str : ObjectUtils.concatTriple("[", str, "]");
+        return (!StringsKt.contains(str, ':', false) || StringsKt.startsWith(str, "[", false)) ? str : ObjectUtils.concatTriple("[", str, "]");
     }
 
     public static final int extractBits(int i, int i2) {

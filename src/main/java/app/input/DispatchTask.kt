@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import java.util.HashSet
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.cancel
 import o3.l1_2
 import q3.e1_2
 import q3.h0_2
@@ -183,7 +184,7 @@ public class DispatchTask(
 
       10 -> {
         val request = this.payload as q0_2
-        c8.w_2.c(request.Q, null)
+        request.Q.cancel(null)
       }
 
       11 -> {}

@@ -2,14 +2,14 @@ package app.insets;
 
 import android.view.ViewParent;
 
-import app.functions.AgentReadyListener;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function reference to ViewParent.getParent. Invoking it on anything that is not a ViewParent
  * throws ClassCastException.
  */
-public final class ViewParentGetter extends FunctionReferenceImpl implements AgentReadyListener {
+public final class ViewParentGetter extends FunctionReferenceImpl implements Function1 {
     public static final ViewParentGetter PARENT_GETTER;
 
     @Override

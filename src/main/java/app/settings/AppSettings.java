@@ -15,15 +15,16 @@ import common.Setting;
 import java.util.Iterator;
 import java.util.List;
 
-import jvm.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import ranges.CollectionsHelper;
+import kotlin.ranges.RangesKt;
 
-import reflection.SemanticsKey;
+import kotlin.reflect.KProperty;
 
-import runtime.BadgeState;
-import runtime.ComposerUtil;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /** Persisted app settings. */
 public final class AppSettings {
@@ -40,10 +41,10 @@ public final class AppSettings {
     public final Setting tuiNative;
     public final Setting coreKeysExpanded;
     public final MutableState homeLayout;
-    public final BadgeState uiFontSize;
-    public final BadgeState fontSizeState;
-    public final BadgeState downloadLimit;
-    public final BadgeState viewerFontSize;
+    public final MutableIntState uiFontSize;
+    public final MutableIntState fontSizeState;
+    public final MutableIntState downloadLimit;
+    public final MutableIntState viewerFontSize;
     public final Setting viewerWrap;
 
     public AppSettings(HmobApp app) {
@@ -64,13 +65,13 @@ public final class AppSettings {
         this.coreKeysExpanded = createSetting("core.keysExpanded", false);
         // The stored value is clamped to 8 to 20 on every load. The default is 13 on large screens
         // and 11 otherwise.
-        this.fontSizeState = new BadgeState(CollectionsHelper.clamp(prefs.getInt(
+        this.fontSizeState = SnapshotIntStateKt.mutableIntStateOf(RangesKt.coerceIn(prefs.getInt(
                 "core.fontSize", isLargeScreen ? 13 : 11), 8, 20));
 
         // Unknown or missing layout keys fall back to the hosts screen.
         String homeLayoutKey = prefs.getString("settings.homeLayout", null);
         ScreenMode homeMode = null;
-        Iterator iterator = ScreenMode.entries.iterator();
+        Iterator iterator = ScreenMode.getEntries().iterator();
         while (iterator.hasNext()) {
             ScreenMode mode = (ScreenMode) iterator.next();
             if (mode.key.equals(homeLayoutKey)) {
@@ -78,16 +79,16 @@ public final class AppSettings {
                 break;
             }
         }
-        this.homeLayout = ComposerUtil.createState(homeMode == null ? ScreenMode.HOSTS : homeMode);
+        this.homeLayout = SnapshotStateKt.mutableStateOf$default(homeMode == null ? ScreenMode.HOSTS : homeMode, null, 2, null);
         // Read without clamping. Only setUiFontSize limits the value, to 8 to 24, so an
         // out-of-range stored number is used until the next set.
-        this.uiFontSize = new BadgeState(prefs.getInt("settings.fontSize", isLargeScreen ? 16 : 13));
+        this.uiFontSize = SnapshotIntStateKt.mutableIntStateOf(prefs.getInt("settings.fontSize", isLargeScreen ? 16 : 13));
         this.viewerWrap = createSetting("viewer.wrap", true);
-        this.viewerFontSize = new BadgeState(prefs.getInt("viewer.fontSize", 15));
+        this.viewerFontSize = SnapshotIntStateKt.mutableIntStateOf(prefs.getInt("viewer.fontSize", 15));
 
         // Falls back to 200 MB when the stored limit is not one of the allowed steps.
         int storedLimit = prefs.getInt("settings.downloadLimitMB", 200);
-        this.downloadLimit = new BadgeState(
+        this.downloadLimit = SnapshotIntStateKt.mutableIntStateOf(
                 SizeLimits.sizeStepsMb.contains(storedLimit)
                         ? storedLimit : 200);
     }
@@ -97,7 +98,7 @@ public final class AppSettings {
     public final void setUiFontSize(int value) {
         // For example, 30 is stored as 24 and 3 as 8. The in-memory state is updated before the
         // preference write is queued.
-        int clamped = CollectionsHelper.clamp(value, 8, 24);
+        int clamped = RangesKt.coerceIn(value, 8, 24);
         uiFontSize.setValue(clamped);
         prefs.edit().putInt("settings.fontSize", clamped).apply();
     }
@@ -108,7 +109,7 @@ public final class AppSettings {
         List<Integer> mbSteps = SizeLimits.sizeStepsMb;
         // If the current value is not a step, indexOf gives -1, so moving up lands on the first
         // step. Moving past either end stays on the end step.
-        int limit = mbSteps.get(CollectionsHelper.clamp(
+        int limit = mbSteps.get(RangesKt.coerceIn(
                 mbSteps.indexOf(downloadLimit.getValue()) + direction,
                 0,
                 mbSteps.size() - 1
@@ -125,17 +126,17 @@ public final class AppSettings {
     /**
      * Lists only the ten boolean Setting fields. The int states and homeLayout do not appear here.
      */
-    public static final SemanticsKey[] settingProperties = {
-            new PropertyRef(AppSettings.class, "keepAwake", "getKeepAwake()Z", 0),
-            new PropertyRef(AppSettings.class, "toolbarExpanded", "getToolbarExpanded()Z", 0),
-            new PropertyRef(AppSettings.class, "herdrSingleColumn", "getHerdrSingleColumn()Z", 0),
-            new PropertyRef(AppSettings.class, "showCacheDirs", "getShowCacheDirs()Z", 0),
-            new PropertyRef(AppSettings.class, "notifyBlocked", "getNotifyBlocked()Z", 0),
-            new PropertyRef(AppSettings.class, "notifyDone", "getNotifyDone()Z", 0),
-            new PropertyRef(AppSettings.class, "askedNotificationPermission", "getAskedNotificationPermission()Z", 0),
-            new PropertyRef(AppSettings.class, "tuiNative", "getTuiNative()Z", 0),
-            new PropertyRef(AppSettings.class, "coreKeysExpanded", "getCoreKeysExpanded()Z", 0),
-            new PropertyRef(AppSettings.class, "viewerWrap", "getViewerWrap()Z", 0),
+    public static final KProperty[] settingProperties = {
+            new PropertyReference1Impl(AppSettings.class, "keepAwake", "getKeepAwake()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "toolbarExpanded", "getToolbarExpanded()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "herdrSingleColumn", "getHerdrSingleColumn()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "showCacheDirs", "getShowCacheDirs()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "notifyBlocked", "getNotifyBlocked()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "notifyDone", "getNotifyDone()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "askedNotificationPermission", "getAskedNotificationPermission()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "tuiNative", "getTuiNative()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "coreKeysExpanded", "getCoreKeysExpanded()Z", 0),
+            new PropertyReference1Impl(AppSettings.class, "viewerWrap", "getViewerWrap()Z", 0),
     };
 
     /* -------- Setting wrapper -------- */

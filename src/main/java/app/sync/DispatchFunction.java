@@ -2,6 +2,8 @@ package app.sync;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves two call shapes. The constructor that was used fixes branch, and invoke casts
@@ -16,11 +18,11 @@ public final class DispatchFunction implements Function2 {
     public final Object fourth;
     public final boolean flag;
     public final Object fifth;
-    public final q7.a_2 callback;
+    public final Function0 callback;
     public final int changed;
     public final int defaults;
 
-    public DispatchFunction(i1.r0_2 source, String title, String subtitle, String detail, boolean flag, String extra, q7.a_2 callback, int changed, int defaults) {
+    public DispatchFunction(i1.r0_2 source, String title, String subtitle, String detail, boolean flag, String extra, Function0 callback, int changed, int defaults) {
         this.branch = 1;
         this.first = source;
         this.second = title;
@@ -44,7 +46,7 @@ public final class DispatchFunction implements Function2 {
                     z2.e0_2 style = (z2.e0_2) second;
                     h_2 palette = (h_2) third;
                     i1.l0_2 spacing = (i1.l0_2) fourth;
-                    q7.f_2 content = (q7.f_2) fifth;
+                    Function3 content = (Function3) fifth;
                     // The second argument is ignored. Only the first is used, as the composer.
                     g2.s_2 composer = (g2.s_2) obj;
                     // Forces the lowest bit on each call. The stored changed value stays as it
@@ -73,7 +75,7 @@ public final class DispatchFunction implements Function2 {
      * The field layout differs from the other constructor. Here callback has its own field and
      * target goes into first.
      */
-    public DispatchFunction(q7.a_2 callback, s2.r_2 target, boolean flag, z2.e0_2 style, h_2 palette, i1.l0_2 spacing, q7.f_2 content, int changed, int defaults) {
+    public DispatchFunction(Function0 callback, s2.r_2 target, boolean flag, z2.e0_2 style, h_2 palette, i1.l0_2 spacing, Function3 content, int changed, int defaults) {
         this.branch = 0;
         this.callback = callback;
         this.first = target;

@@ -2,9 +2,10 @@ package app.sync;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.math.MathKt;
 
 public final class MinFunction extends FunctionReferenceImpl implements Function2 {
-    public static final MinFunction INSTANCE = new MinFunction(2, t7.a_2.class, "min", "min(II)I", 1);
+    public static final MinFunction INSTANCE = new MinFunction(2, MathKt.class, "min", "min(II)I", 1);
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

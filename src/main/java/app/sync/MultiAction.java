@@ -12,9 +12,9 @@ import app.ui2.TerminalPaneController;
 import app.upload.HostManager;
 import app.upload.PendingPairing;
 import clipping.Bounds;
-import collections.ListUtils;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import entries.Entry;
 import geometry.Rect;
 import helpers.CollectionsHelper;
@@ -32,7 +32,7 @@ import placement.Coordinates;
 import providers.Channel;
 import providers.ItemProvider;
 import providers.ProvidedValues;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 import runtime.Anchor;
 import runtime.Composer;
 import runtime.MutableLiveData;
@@ -47,11 +47,13 @@ import scroll.RequesterNode;
 import scroll.ResultHolder;
 import scroll.ScrollDelta;
 import slots.Table;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import units.Size;
 import vector.Vector;
 
 import java.util.NoSuchElementException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A no-argument action whose behaviour is picked by caseId. Each case casts state, owner and arg
@@ -106,7 +108,7 @@ public final class MultiAction implements Function0 {
                 // The launch happens only when the Expanded value reads true; the result is TRUE
                 // either way.
                 if (((Boolean) drawerState.content.state.get(DrawerValue.Expanded)).booleanValue()) {
-                    CoroutineLauncher.launch(coroutineScope, null, new OpenDrawerBlock(drawerState2, null, 6), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenDrawerBlock(drawerState2, null, 6));
                 }
                 return Boolean.TRUE;
             case 1:
@@ -115,7 +117,7 @@ public final class MultiAction implements Function0 {
                     MutableLiveData busyLiveData = (MutableLiveData) this.arg;
                 // Nothing happens unless the controller is busy.
                 if (controller.isBusy()) {
-                    CoroutineLauncher.launch(scope, null, new ClearBusyBlock(controller, null, 2), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearBusyBlock(controller, null, 2));
                     busyLiveData.setValue(Boolean.FALSE);
                 }
                 return Unit.INSTANCE;
@@ -177,14 +179,14 @@ public final class MultiAction implements Function0 {
                 // take two presses; then a message of "  " is trimmed to "", and the next press
                 // goes back.
                 if (!((java.util.List) allCommits.getValue()).isEmpty()) {
-                    allCommits.setValue(ListUtils.dropLast((java.util.List) allCommits.getValue()));
+                    allCommits.setValue(CollectionsKt.dropLast((java.util.List) allCommits.getValue(), 1));
                 } else {
                     String message = (String) commitMessageInput.getValue();
                     if (message == null || message.length() == 0) {
                         goBack.invoke();
                     } else {
                         String currentMessage = (String) commitMessageInput.getValue();
-                        commitMessageInput.setValue(StringUtils.trimEnd(currentMessage));
+                        commitMessageInput.setValue(StringsKt.trimEnd(currentMessage));
                     }
                 }
                 return Unit.INSTANCE;
@@ -217,10 +219,10 @@ public final class MultiAction implements Function0 {
                 PendingPairing entry6 = (PendingPairing) this.arg;
                 // The name is read and trimmed before the pending state is cleared, and the
                 // continuation runs on the manager's own scope.
-                String displayName = StringUtils.trimSpaces((String) ((MutableLiveData) this.owner).getValue()).toString();
+                String displayName = StringsKt.trim((String) ((MutableLiveData) this.owner).getValue()).toString();
                 $this$update.pendingConnectState.setValue(null);
                 ActionContinuation continuation = new ActionContinuation($this$update, entry6, displayName, null, 3);
-                CoroutineLauncher.launch($this$update.scope, null, continuation, 3);
+                BuildersKt.launch($this$update.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation);
                 return Unit.INSTANCE;
             case 12:
                 RequesterNode requesterNode = (RequesterNode) this.state;
@@ -303,22 +305,22 @@ public final class MultiAction implements Function0 {
                 // Entries are collected up to the current index, and the key of the last one
                 // selects the children.
                 java.util.List selfEntries = CollectionsHelper.collectRange(table, null, end, null);
-                Entry lastEntry = (Entry) ListUtils.lastOrNull(selfEntries);
+                Entry lastEntry = (Entry) CollectionsKt.lastOrNull(selfEntries);
                 if (lastEntry != null) {
                     lastKey = lastEntry.key;
                 }
                 java.util.List childEntries = selfProvider.childrenOf(lastKey);
                 // With a key and at least one child, the child list becomes a new entry holding
-                // the key and a null first value, followed by ListUtils.tail of the children.
+                // the key and a null first value, followed by CollectionsKt.drop(1) of the children.
                 // Example: key 5 and children [c, d, e] give self + [Entry(null, 5)] + tail([c, d,
                 // e]). With a null key the children are appended unchanged.
                 if (lastKey != null && !childEntries.isEmpty()) {
-                    java.util.List drainedChildren = ListUtils.tail(childEntries);
+                    java.util.List drainedChildren = CollectionsKt.drop(childEntries, 1);
                     Entry keyEntry = new Entry(null, lastKey);
-                    java.util.List result2 = CollectionsHelper.listOf(keyEntry);
-                    childEntries = ListUtils.plus(result2, drainedChildren);
+                    java.util.List result2 = CollectionsKt.listOf(keyEntry);
+                    childEntries = CollectionsKt.plus(result2, drainedChildren);
                 }
-                return ListUtils.plus(selfEntries, childEntries);
+                return CollectionsKt.plus(selfEntries, childEntries);
             case 15:
                     StateHolder layoutConfig = (StateHolder) this.state;
                     IntSize scope2 = (IntSize) this.arg;

@@ -5,9 +5,9 @@ import app.ui2.SettingsProvider;
 import app.ui2.TerminalSettings;
 import app.ui2.ViewerState;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.Composer;
 
@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
  * The two shared instances select behavior by kind. Zero runs an empty body that may be skipped,
  * and any other value builds a ViewerState.
  */
-public final class ScreenLambda implements BiCallback {
+public final class ScreenLambda implements Function2 {
     public static final ScreenLambda keyboardLambda;
     public static final ScreenLambda viewerLambda;
     public final int kind;

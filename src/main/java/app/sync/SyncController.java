@@ -1,10 +1,13 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class SyncController {
-    public c8.h_2 scope;
+    public CancellableContinuationImpl scope;
     public final d1.w0_2 source;
     public final b1.m0_2 busyState;
 
@@ -27,11 +30,11 @@ public final class SyncController {
         return ((Boolean) state.b.getValue()).booleanValue() || ((Boolean) state.c.getValue()).booleanValue();
     }
 
-    public final Object refresh(d1.r0_2 mode, j7.i_2 continuation) {
+    public final Object refresh(d1.r0_2 mode, Continuation continuation) {
         a2.u1_2 action = new a2.u1_2(this, null, 2);
         l4_2 block = new l4_2(this, action, mode, null, 0);
         d1.w0_2 source = this.source;
-        Object result = c8.w_2.e(new d1.u0_2(mode, source, block, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new d1.u0_2(mode, source, block, null), continuation);
         // Return the suspension marker as is so the caller suspends. Otherwise the work has
         // finished and Unit is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

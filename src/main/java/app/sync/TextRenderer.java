@@ -5,9 +5,9 @@ import app.terminal.ParagraphStyle;
 import font.FontFamily;
 import font.FontWeight;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.Composer;
 import runtime.ComposerUtil;
@@ -20,7 +20,7 @@ import ui.Modifier2;
  * Stores every argument of one TextLayout.drawText call so the call can be made later as a
  * two-argument callback that receives the Composer.
  */
-public final class TextRenderer implements BiCallback {
+public final class TextRenderer implements Function2 {
     public final String text;
     public final Modifier2 spanStyle;
     public final long fontSize;

@@ -2,13 +2,19 @@ package app.ui;
 
 import app.layout.PlacementBlock;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * The node always reports the child's own measured size. Size animation only receives new targets
  * from here and never alters the returned width or height.
  */
 public final class AnimatedSizeNode extends s2.q_2 implements q3.x_2 {
 
-    public q7.e_2 measureLambda;
+    public Function2 measureLambda;
     public f1.v0_2 scopeState;
     public SizeAnimation sizeAnimation;
     public boolean hasMeasured;
@@ -22,16 +28,16 @@ public final class AnimatedSizeNode extends s2.q_2 implements q3.x_2 {
             int width = measurePlaceable.O;
             // width in the high 32 bits, height in the low 32 bits
             long packedSize = (measurePlaceable.P & 4294967295L) | (((long) width) << 32);
-            d7.h_2 result = (d7.h_2) this.measureLambda.f(new n4.l_2(packedSize), new n4.a_2(constraints));
+            Pair result = (Pair) this.measureLambda.invoke(new n4.l_2(packedSize), new n4.a_2(constraints));
             SizeAnimation sizeAnimation = this.sizeAnimation;
-            SizeTargets targets = (SizeTargets) result.O;
-            Object target = result.P;
-            if (!r7.j_2.a(sizeAnimation.getTarget(), targets)) {
+            SizeTargets targets = (SizeTargets) result.getFirst();
+            Object target = result.getSecond();
+            if (!Intrinsics.areEqual(sizeAnimation.getTarget(), targets)) {
                 sizeAnimation.targetState.setValue(targets);
-                k8.c_2 mutex = sizeAnimation.lock.lock;
-                // The lock is only tried, never waited on, and f(null) in the finally block runs
-                // only when e() returned true.
-                boolean locked = mutex.e();
+                Mutex mutex = sizeAnimation.lock.lock;
+                // The lock is only tried, never waited on, and unlock(null) in the finally block runs
+                // only when tryLock(null) returned true.
+                boolean locked = mutex.tryLock(null);
                 if (locked) {
                     try {
                         FloatAnimation floatAnimation = sizeAnimation.anim;
@@ -44,7 +50,7 @@ public final class AnimatedSizeNode extends s2.q_2 implements q3.x_2 {
                         }
                         sizeAnimation.start(target);
                     } finally {
-                        mutex.f(null);
+                        mutex.unlock(null);
                     }
                 }
                 // the lock was busy: remember the target for later
@@ -58,7 +64,7 @@ public final class AnimatedSizeNode extends s2.q_2 implements q3.x_2 {
         int layoutWidth = measurePlaceable.O;
         int layoutHeight = measurePlaceable.P;
         PlacementBlock placementBlock = new PlacementBlock(measure, this, measurePlaceable, 7);
-        return measure.o0(layoutWidth, layoutHeight, e7.v_2.O, placementBlock);
+        return measure.o0(layoutWidth, layoutHeight, MapsKt.emptyMap(), placementBlock);
     }
 
     @Override

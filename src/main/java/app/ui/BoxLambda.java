@@ -1,21 +1,24 @@
 package app.ui;
 
 import app.compose.BoundFunction;
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import g2.p1_2;
 import g2.r2_2;
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BoxLambda implements q7.f_2 {
+public final class BoxLambda implements Function3 {
     public final b4.n0_2 density;
-    public final q7.e_2 content;
+    public final Function2 content;
     public final long color;
     public final r2_2 background;
 
     /**
      * Arguments are stored in the order background, color, density, content.
      */
-    public BoxLambda(b1.h1_2 tileRenderer, long value, b4.n0_2 userPreferences2, q7.e_2 userPreferences) {
+    public BoxLambda(b1.h1_2 tileRenderer, long value, b4.n0_2 userPreferences2, Function2 userPreferences) {
         this.background = tileRenderer;
         this.color = value;
         this.density = userPreferences2;
@@ -23,7 +26,7 @@ public final class BoxLambda implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object modifierObject, Object composerObject, Object flagsObject) {
+    public final Object invoke(Object modifierObject, Object composerObject, Object flagsObject) {
         s2.r_2 modifier = (s2.r_2) modifierObject;
         g2.s_2 composer = (g2.s_2) composerObject;
         int flags = ((Number) flagsObject).intValue();
@@ -46,7 +49,7 @@ public final class BoxLambda implements q7.f_2 {
                 block = new BoundFunction(10, state);
                 composer.l0(block);
             }
-            s2.r_2 layered = androidx.compose.ui.graphics.a_2.a(modifier, (q7.c_2) block);
+            s2.r_2 layered = androidx.compose.ui.graphics.a_2.a(modifier, (Function1) block);
             o3.n0_2 measurePolicy = i1.l_2.d(s2.c_2.O, false);
             int keyHash = Long.hashCode(composer.T);
             p1_2 locals = composer.l();
@@ -63,7 +66,7 @@ public final class BoxLambda implements q7.f_2 {
             g2.b_2.u(composer, measurePolicy, q3.i_2.e);
             g2.b_2.u(composer, locals, q3.i_2.d);
             q3.h_2 setKeyHash = q3.i_2.f;
-            if (composer.S || !Intrinsics.a(composer.P(), keyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                 a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
             }
             g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -71,6 +74,6 @@ public final class BoxLambda implements q7.f_2 {
             Containers.provideContent(this.color, this.density, this.content, composer, 0);
             composer.p(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,16 +4,19 @@ import app.compose.ActionHandler;
 import app.compose.StateCallback;
 import app.sync.Anchor;
 import app.sync.FileRef;
-import d7.Unit;
+import kotlin.Unit;
 import g2.a1_2;
 import g2.p1_2;
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Two composable bodies share this class. kind picks the one f runs, and data and shape hold
+ * Two composable bodies share this class. kind picks the one invoke runs, and data and shape hold
  * different types per kind, so each constructor must set kind to match what it stores.
  */
-public final class ContainerLambda implements q7.e_2 {
+public final class ContainerLambda implements Function2 {
     public final int kind;
     public final a1_2 state;
     public final Object data;
@@ -21,7 +24,7 @@ public final class ContainerLambda implements q7.e_2 {
     public final o2.c_2 content;
 
     /**
-     * Kind 0: data holds the Anchor and shape an i1.l0_2, and f casts both back to those types.
+     * Kind 0: data holds the Anchor and shape an i1.l0_2, and invoke casts both back to those types.
      */
     public ContainerLambda(a1_2 state, Anchor anchor, i1.l0_2 shape, o2.c_2 content) {
         kind = 0;
@@ -43,8 +46,8 @@ public final class ContainerLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composerObject, Object flagsObject) {
-        Unit result = Unit.a;
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 g2.s_2 composer = (g2.s_2) composerObject;
@@ -81,7 +84,7 @@ public final class ContainerLambda implements q7.e_2 {
                     q3.h_2 setKeyHash = q3.i_2.f;
                     // The key hash is written only on insert or when the stored value differs,
                     // which avoids redundant updates.
-                    if (composer.S || !Intrinsics.a(composer.P(), keyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                         a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
                     }
                     g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -107,7 +110,7 @@ public final class ContainerLambda implements q7.e_2 {
                         callback = new StateCallback(stateValue, 24);
                         composer.l0(callback);
                     }
-                    s2.r_2 positioned = androidx.compose.ui.layout.a_2.d(modifier, (q7.c_2) callback);
+                    s2.r_2 positioned = androidx.compose.ui.layout.a_2.d(modifier, (Function1) callback);
                     w1.c_2 slot = (w1.c_2) this.shape;
                     o3.n0_2 measurePolicy = i1.l_2.d(s2.c_2.O, true);
                     int keyHash = Long.hashCode(composer.T);
@@ -124,7 +127,7 @@ public final class ContainerLambda implements q7.e_2 {
                     g2.b_2.u(composer, measurePolicy, q3.i_2.e);
                     g2.b_2.u(composer, locals, q3.i_2.d);
                     q3.h_2 setKeyHash = q3.i_2.f;
-                    if (composer.S || !Intrinsics.a(composer.P(), keyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                         a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
                     }
                     g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -137,7 +140,7 @@ public final class ContainerLambda implements q7.e_2 {
                         composer.l0(action);
                     }
                     // The slot is emitted inside the node, after content and before p(true).
-                    slot.b((q7.a_2) action, composer, 6);
+                    slot.b((Function0) action, composer, 6);
                     composer.p(true);
                 } else {
                     composer.V();

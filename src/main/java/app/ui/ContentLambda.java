@@ -11,12 +11,16 @@ import app.sync.a4_2;
 import app.sync.w2_2;
 
 import g2.p1_2;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance stands for one body, picked by index. Each case casts the three arguments to its
  * own types, so a caller must pass what that case expects or get a ClassCastException.
  */
-public final class ContentLambda implements q7.f_2 {
+public final class ContentLambda implements Function3 {
 
     public final int index;
 
@@ -25,7 +29,7 @@ public final class ContentLambda implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Any index outside 0 to 28, negative ones included, falls through to the default body.
         switch (this.index) {
             case 0: {
@@ -38,7 +42,7 @@ public final class ContentLambda implements q7.f_2 {
                 int padPx = layout.P(SpacerKeys.Start);
                 o3.x0_2 placeable = measurable.e(n4.b_2.i(padPx * 2, 0, constraints.a));
                 int height = placeable.P;
-                return layout.o0(placeable.O - (padPx * 2), height, e7.v_2.O, new OffsetFunction(padPx, 1, placeable));
+                return layout.o0(placeable.O - (padPx * 2), height, MapsKt.emptyMap(), new OffsetFunction(padPx, 1, placeable));
             }
             case 1: {
                 o3.p0_2 layout = (o3.p0_2) obj;
@@ -49,7 +53,7 @@ public final class ContentLambda implements q7.f_2 {
                 int padPx = layout.P(SpacerKeys.End);
                 o3.x0_2 placeable = measurable.e(n4.b_2.i(0, padPx * 2, constraints.a));
                 int width = placeable.O;
-                return layout.o0(width, placeable.P - (padPx * 2), e7.v_2.O, new OffsetFunction(padPx, 0, placeable));
+                return layout.o0(width, placeable.P - (padPx * 2), MapsKt.emptyMap(), new OffsetFunction(padPx, 0, placeable));
             }
             case 2: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
@@ -57,20 +61,20 @@ public final class ContentLambda implements q7.f_2 {
                 // From here on, every case unboxes obj3 as an Integer, so a null there throws
                 // NullPointerException.
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "<this>");
+                Intrinsics.checkNotNullParameter(rowScope, "<this>");
                 // (changed & 17) != 16 is false only when bit 4 is set and bit 0 is clear: 16
                 // gives false, while 0 and 17 give true. When the check fails, only composer.V()
                 // runs. This body emits nothing on either branch.
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 // Every later case uses the same guard unchanged, so the cases differ only in
                 // their else branch.
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
@@ -80,49 +84,49 @@ public final class ContentLambda implements q7.f_2 {
                     // together if they are meant to match.
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     AgentDialogsKt.SubtitleText(i3.c_2.R(R.string.core_needs_attention, composer), composer, 0);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -131,37 +135,37 @@ public final class ContentLambda implements q7.f_2 {
                     // together with the arguments.
                     a4_2.b(i3.c_2.R(R.string.review_clear, composer), null, ColorPalette.accentCyan, h0.i_2.A(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.viewer_retry, composer), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.annotation_delete, composer), null, ColorPalette.accentCyan, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -169,13 +173,13 @@ public final class ContentLambda implements q7.f_2 {
                     // same pair the label calls in cases 11 and 12 use.
                     a4_2.b(i3.c_2.R(R.string.hosts_footer, composer), androidx.compose.foundation.layout.b_2.g(s2.o_2.a, 16), ColorPalette.accentYellow, h0.i_2.A(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -202,7 +206,7 @@ public final class ContentLambda implements q7.f_2 {
                     q3.h_2 setCompositeKeyHash = q3.i_2.f;
                     // The hash is written only when composer.S is set or the stored value differs,
                     // so an unchanged hash costs no write.
-                    if (composer.S || !r7.j_2.a(composer.P(), compositeKeyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                         Outlines.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
                     g2.b_2.u(composer, materializedModifier, q3.i_2.c);
@@ -214,25 +218,25 @@ public final class ContentLambda implements q7.f_2 {
                     a4_2.b(i3.c_2.R(R.string.inbox_connecting, composer), androidx.compose.foundation.layout.b_2.j(modifier, 8, 0.0f, 0.0f, 0.0f, 14), color, h0.i_2.A(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
                     composer.p(true);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.inbox_empty, composer), androidx.compose.ui.platform.a_2.a(s2.o_2.a, "inbox.empty"), ColorPalette.accentYellow, h0.i_2.A(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -240,49 +244,49 @@ public final class ContentLambda implements q7.f_2 {
                     // repeats it and must be kept in step.
                     a4_2.b(Outlines.concat("✦ ", i3.c_2.R(R.string.new_agent, composer)), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.open_setup_guide, composer), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -290,37 +294,37 @@ public final class ContentLambda implements q7.f_2 {
                     // uses the same combination.
                     a4_2.b(i3.c_2.R(R.string.connect, composer), null, ColorPalette.accentGreen, 0L, f4.k_2.S, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.cancel, composer), null, ColorPalette.accentYellow, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.pair_action, composer), null, ColorPalette.accentGreen, 0L, f4.k_2.S, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -343,7 +347,7 @@ public final class ContentLambda implements q7.f_2 {
                     g2.b_2.u(composer, boxMeasurePolicy, q3.i_2.e);
                     g2.b_2.u(composer, currentLocalMap, q3.i_2.d);
                     q3.h_2 setCompositeKeyHash = q3.i_2.f;
-                    if (composer.S || !r7.j_2.a(composer.P(), compositeKeyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), compositeKeyHash)) {
                         Outlines.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash);
                     }
                     g2.b_2.u(composer, materializedModifier, q3.i_2.c);
@@ -353,85 +357,85 @@ public final class ContentLambda implements q7.f_2 {
                     w2_2.a(androidx.compose.foundation.layout.c_2.k(modifier, 26), color, 0.0f, 0L, 0, 0.0f, composer, 6, 60);
                     composer.p(true);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     AgentDialogsKt.HeaderText(i3.c_2.R(R.string.agents, composer), composer, 0);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     AgentDialogsKt.HeaderText(i3.c_2.R(R.string.herdr_app, composer), composer, 0);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     AgentDialogsKt.HeaderText(i3.c_2.R(R.string.herdr_sessions, composer), composer, 0);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     AgentDialogsKt.HeaderText(i3.c_2.R(R.string.other, composer), composer, 0);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(i3.c_2.R(R.string.close, composer), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
                     a4_2.b(Outlines.concat("✦ ", i3.c_2.R(R.string.new_agent, composer)), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -439,13 +443,13 @@ public final class ContentLambda implements q7.f_2 {
                     // trailing ints, 6 and 262142, go with that choice.
                     a4_2.b("📁", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -453,13 +457,13 @@ public final class ContentLambda implements q7.f_2 {
                     // last int back to 262138.
                     a4_2.b("⤢", null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 k1.d_2 item = (k1.d_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(item, "$this$item");
+                Intrinsics.checkNotNullParameter(item, "$this$item");
                 if (!composer.S(changed & 1, (changed & 17) != 16)) {
                     composer.V();
                 } else {
@@ -467,7 +471,7 @@ public final class ContentLambda implements q7.f_2 {
                     // Change the two together.
                     a4_2.b(i3.c_2.R(R.string.tasks_empty, composer), androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, 0.0f, 24, 0.0f, 0.0f, 13), "tasks.empty"), ColorPalette.accentYellow, h0.i_2.A(13), null, null, 0L, new m4.k_2(3), 0L, 0, false, 0, 0, null, composer, 24624, 0, 261096);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

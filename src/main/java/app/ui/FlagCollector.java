@@ -1,11 +1,13 @@
 package app.ui;
 
 import app.sync.SyncController;
-import d7.Unit;
-import h7.Continuation;
-import j7.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FlagCollector extends SuspendLambda implements q7.e_2 {
+public final class FlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
     public final SyncController source;
 
@@ -16,30 +18,30 @@ public final class FlagCollector extends SuspendLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         Boolean flagValue = (Boolean) value;
-        // Each call builds a fresh collector carrying the flag and then runs q on it directly.
+        // Each call builds a fresh collector carrying the flag and then runs invokeSuspend on it directly.
         // This instance is never mutated.
-        FlagCollector collector = (FlagCollector) this.n((Continuation) continuation, flagValue);
-        Unit result = Unit.a;
-        collector.q(result);
+        FlagCollector collector = (FlagCollector) this.create(flagValue, (Continuation) continuation);
+        Unit result = Unit.INSTANCE;
+        collector.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final Continuation n(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         FlagCollector collector = new FlagCollector(this.source, continuation);
         collector.flag = (Boolean) value;
         return collector;
     }
 
     @Override
-    public final Object q(Object result) {
-        d7.a_2.e(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Only a false value clears busy. A true value does nothing.
         if (!this.flag) {
             this.source.clearBusy();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.ui;
 
 import app.sync.FloatSource;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
 
-public final class FloatState implements r7.f_2 {
+public final class FloatState implements FunctionAdapter {
     public final FloatSource state;
 
     public FloatState(FloatSource mutableState) {
@@ -15,7 +17,7 @@ public final class FloatState implements r7.f_2 {
         // Equality delegates to the wrapped sources, so two wrappers of one source are equal.
         // hashCode follows the same rule.
         if ((other instanceof FloatState)) {
-            same = this.state.equals(((r7.f_2) other).b());
+            same = this.state.equals(((FunctionAdapter) other).getFunctionDelegate());
         }
         else {
             return false;
@@ -24,7 +26,7 @@ public final class FloatState implements r7.f_2 {
     }
 
     @Override
-    public final d7.e_2 b() {
+    public final Function getFunctionDelegate() {
         return this.state;
     }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import java.util.Collection;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Kinds 0 and 1 place a placeable with -offset on the second or first coordinate respectively.
  * Kind 2 inserts a collection into a list at index offset.
  */
-public final class OffsetFunction implements q7.c_2 {
+public final class OffsetFunction implements Function1 {
 
     public final int kind;
     public final Object target;
@@ -20,17 +22,17 @@ public final class OffsetFunction implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 o3.x0_2 placeable = (o3.x0_2) this.target;
                 o3.w0_2.g((o3.w0_2) obj, placeable, 0, -this.offset);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 o3.x0_2 placeable = (o3.x0_2) this.target;
                 o3.w0_2.g((o3.w0_2) obj, placeable, -this.offset, 0);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Collection snapshot = (Collection) this.target;

@@ -1,12 +1,15 @@
 package app.ui2;
 
 import app.selbevik.herdrmobile.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The label body is chosen by id. 0 uses weight f4.k_2.S. 1 is a back label. 2 uses the link color
  * plus that weight. 3 is plain text. Any other id uses the link color with size h0.i_2.A(13).
  */
-public final class ActionButton implements q7.f_2 {
+public final class ActionButton implements Function3 {
     public final int id;
     public final String text;
 
@@ -16,14 +19,14 @@ public final class ActionButton implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         switch (id) {
             case 0:
                 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$Button");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     // 0x11 keeps the bits 1 and 16. The second argument is false only when the
                     // result equals 16, which is bit 16 set with bit 1 clear.
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
@@ -32,14 +35,14 @@ public final class ActionButton implements q7.f_2 {
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                         String label = text;
                         // Falls back to the generic back label
@@ -57,14 +60,14 @@ public final class ActionButton implements q7.f_2 {
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                         long color = ColorPalette.linkColor;
                         f4.k_2 weight = f4.k_2.S;
@@ -72,27 +75,27 @@ public final class ActionButton implements q7.f_2 {
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$Button");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                         d2.a4_2.b(text, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                         long color = ColorPalette.linkColor;
                         // Only this branch sets a font size. The other ids pass 0L.
@@ -101,7 +104,7 @@ public final class ActionButton implements q7.f_2 {
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -3,9 +3,10 @@ package app.ui2;
 import app.upload.PaneController;
 import app.upload.PaneTarget;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionCallbacks implements q7.a_2 {
+public final class ActionCallbacks implements Function0 {
     public final int index;
     public final PaneController state;
     public final String paneId;
@@ -19,7 +20,7 @@ public final class ActionCallbacks implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Every action first closes the menu state.
         switch (index) {
             case 0:

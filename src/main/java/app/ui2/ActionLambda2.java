@@ -1,16 +1,20 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.upload.HostManager;
 
 /**
  * One class serves three targets, chosen by kind. The runtime types of payload and value depend on
  * kind.
  */
-public final class ActionLambda2 implements q7.e_2 {
+public final class ActionLambda2 implements Function2 {
 
     public final int kind;
     public final Object payload;
-    public final q7.a_2 onAction;
+    public final Function0 onAction;
     public final Object value;
     public final boolean flag;
     public final int changedFlags;
@@ -20,7 +24,7 @@ public final class ActionLambda2 implements q7.e_2 {
      * The last int argument is kind. The first two ints are stored as changedFlags and
      * extraChangedFlags.
      */
-    public ActionLambda2(Object obj, q7.a_2 callback, Object obj2, boolean z, int i, int i2, int i3) {
+    public ActionLambda2(Object obj, Function0 callback, Object obj2, boolean z, int i, int i2, int i3) {
         this.kind = i3;
         this.payload = obj;
         this.onAction = callback;
@@ -31,9 +35,9 @@ public final class ActionLambda2 implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composer, Object changedFlags) {
+    public final Object invoke(Object composer, Object changedFlags) {
         // Kinds 0 and 1 expect payload to be a String and value an s2.r_2. Any other kind expects
-        // a HostManager and a q7.c_2. A mismatch makes the casts throw ClassCastException.
+        // a HostManager and a Function1. A mismatch makes the casts throw ClassCastException.
         switch (this.kind) {
             case 0: {
                 String str = (String) this.payload;
@@ -55,7 +59,7 @@ public final class ActionLambda2 implements q7.e_2 {
             }
             default: {
                 HostManager hostManager = (HostManager) this.payload;
-                q7.c_2 listener = (q7.c_2) this.value;
+                Function1 listener = (Function1) this.value;
                 g2.s_2 composer4 = (g2.s_2) composer;
                 ((Integer) changedFlags).getClass();
                 int updateChangedFlags3 = g2.b_2.x(this.changedFlags | 1);
@@ -63,6 +67,6 @@ public final class ActionLambda2 implements q7.e_2 {
                 break;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

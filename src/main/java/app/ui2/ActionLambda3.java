@@ -3,11 +3,11 @@ package app.ui2;
 import app.upload.HostManager;
 import app.upload.UploadTask;
 
-import core.FunctionType;
-import core.Unit;
-import functions.AgentReadyListener;
-import functions.BiCallback;
-import functions.Callback;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import runtime.Composer;
 import runtime.ComposerUtil;
 import app.settings.AppSettings;
@@ -16,14 +16,14 @@ import app.settings.AppSettings;
  * Callback that renders one of three editors, chosen by kind. Each constructor fixes kind itself
  * and ignores its kind argument.
  */
-public final class ActionLambda3 implements BiCallback {
+public final class ActionLambda3 implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final boolean flag;
     public final Object third;
-    public final FunctionType fourth;
-	public final Callback action;
+    public final Function fourth;
+	public final Function0 action;
 
 	/**
 	 * Kind 2: the agent editor. The host manager is stored in third, the profile name in first and
@@ -33,8 +33,8 @@ public final class ActionLambda3 implements BiCallback {
 			HostManager hostManager,
 			String profileName,
 			String message,
-			Callback action,
-			AgentReadyListener agentReadyListener,
+			Function0 action,
+			Function1 agentReadyListener,
 			boolean dryRun,
 			int kind) {
 		this.kind = 2;
@@ -50,8 +50,8 @@ public final class ActionLambda3 implements BiCallback {
      * Kind 0: the profile form. third holds the API key draft.
      */
     public ActionLambda3(String profileNameDraft, String baseUrlDraft,
-									 String apiKeyDraft, boolean showApiKey, Callback onShowApiKeyChange,
-									 Callback onShowQr, int kind) {
+									 String apiKeyDraft, boolean showApiKey, Function0 onShowApiKeyChange,
+									 Function0 onShowQr, int kind) {
 		this.kind = 0;
 		this.first = profileNameDraft;
 		this.second = baseUrlDraft;
@@ -68,9 +68,9 @@ public final class ActionLambda3 implements BiCallback {
 			UploadTask editTask,
 			AppSettings settings,
 			boolean editorBusy,
-			AgentReadyListener onRemoveTerminal,
-			AgentReadyListener onRestoreTerminal,
-			Callback onExit,
+			Function1 onRemoveTerminal,
+			Function1 onRestoreTerminal,
+			Function0 onExit,
 			int kind) {
 		this.kind = 1;
 		this.first = editTask;
@@ -88,7 +88,7 @@ public final class ActionLambda3 implements BiCallback {
 				String str = (String) first;
 				String str2 = (String) second;
 				String str3 = (String) third;
-				Callback callback = (Callback) fourth;
+				Function0 callback = (Function0) fourth;
 				Composer composer = (Composer) obj;
 				((Integer) obj2).getClass();
 				// The argument order is showApiKey, onShowApiKeyChange, then onShowQr, which
@@ -98,9 +98,9 @@ public final class ActionLambda3 implements BiCallback {
 			case 1:
 				UploadTask editTask = (UploadTask) first;
 				AppSettings settings = (AppSettings) second;
-				AgentReadyListener onRemoveTerminal = (AgentReadyListener) third;
-				AgentReadyListener onRestoreTerminal = (AgentReadyListener) fourth;
-				Callback onChange = (Callback) action;
+				Function1 onRemoveTerminal = (Function1) third;
+				Function1 onRestoreTerminal = (Function1) fourth;
+				Function0 onChange = (Function0) action;
 				Composer composer2 = (Composer) obj;
 				((Integer) obj2).getClass();
 				AgentDialogsKt.taskEditor(editTask, settings, flag, onRemoveTerminal, onRestoreTerminal, onChange, composer2, ComposerUtil.updateChangedFlags(1));
@@ -109,8 +109,8 @@ public final class ActionLambda3 implements BiCallback {
 				HostManager hostManager = (HostManager) third;
 				String agentId = (String) first;
 				String label = (String) second;
-				AgentReadyListener onConfirm = (AgentReadyListener) fourth;
-				Callback onChange2 = (Callback) action;
+				Function1 onConfirm = (Function1) fourth;
+				Function0 onChange2 = (Function0) action;
 				Composer composer3 = (Composer) obj;
 				((Integer) obj2).getClass();
 				// onChange2 is passed before onConfirm, the reverse of the field order.

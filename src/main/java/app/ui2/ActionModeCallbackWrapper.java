@@ -1,12 +1,13 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.Rect;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every call to the wrapped callback and adds one extra menu item while the owner has an
@@ -24,15 +25,15 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
-        Intrinsics.e(actionMode, "mode");
-        Intrinsics.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // 18509 is the id of the added item; any other id is handled by the delegate.
         if (menuItem.getItemId() != 18509) {
             return this.delegate.onActionItemClicked(actionMode, menuItem);
         }
-        q7.a_2 callback = this.owner.actionModeHandler;
+        Function0 callback = this.owner.actionModeHandler;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
         // The mode is finished and the click reported as handled even when the handler became null
         // after the menu was built.
@@ -42,8 +43,8 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        Intrinsics.e(actionMode, "mode");
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         boolean onCreateActionMode = this.delegate.onCreateActionMode(actionMode, menu);
         AnnotatingWebView annotatingWebView = this.owner;
         // The item is added after the delegate has built its menu. setShowAsAction(1) is
@@ -56,15 +57,15 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public final void onDestroyActionMode(ActionMode actionMode) {
-        Intrinsics.e(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
         this.delegate.onDestroyActionMode(actionMode);
     }
 
     @Override
     public final void onGetContentRect(ActionMode actionMode, View view, Rect rect) {
-        Intrinsics.e(actionMode, "mode");
-        Intrinsics.e(view, "view");
-        Intrinsics.e(rect, "outRect");
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
         ActionMode.Callback callback = this.delegate;
         // Only a Callback2 delegate can supply the content rect; otherwise the default
         // implementation is used.
@@ -77,8 +78,8 @@ public final class ActionModeCallbackWrapper extends ActionMode.Callback2 {
 
     @Override
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        Intrinsics.e(actionMode, "mode");
-        Intrinsics.e(menu, "menu");
+        Intrinsics.checkNotNullParameter(actionMode, "mode");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         return this.delegate.onPrepareActionMode(actionMode, menu);
     }
 }

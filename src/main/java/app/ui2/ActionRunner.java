@@ -1,14 +1,24 @@
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import animation.HerdrActionCoroutine;
 import app.upload.HostManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The constructor picks one of two behaviours. Kind 0 launches a HerdrActionCoroutine in the given
  * scope for a target and agent pair, and kind 1 renders the jump sheet. The trailing int of the
  * first constructor is not stored.
  */
-public final class ActionRunner implements q7.e_2 {
+public final class ActionRunner implements Function2 {
 
     public final int kind;
     public final HostManager host;
@@ -17,7 +27,7 @@ public final class ActionRunner implements q7.e_2 {
     public final Object third;
     public final Object fourth;
 
-    public ActionRunner(HostManager host, q7.a_2 action, q7.c_2 onJump, q7.c_2 onLogin, q7.a_2 onDismiss, int i) {
+    public ActionRunner(HostManager host, Function0 action, Function1 onJump, Function1 onLogin, Function0 onDismiss, int i) {
         this.kind = 1;
         this.host = host;
         this.payload = action;
@@ -26,7 +36,7 @@ public final class ActionRunner implements q7.e_2 {
         this.fourth = onDismiss;
     }
 
-    public ActionRunner(c8.t_2 scope, HostManager host, String label, g2.a1_2 jumpTypes, g2.a1_2 jumpTargets) {
+    public ActionRunner(CoroutineScope scope, HostManager host, String label, g2.a1_2 jumpTypes, g2.a1_2 jumpTargets) {
         this.kind = 0;
         this.payload = scope;
         this.host = host;
@@ -36,10 +46,10 @@ public final class ActionRunner implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0: {
-                c8.t_2 scope = (c8.t_2) this.payload;
+                CoroutineScope scope = (CoroutineScope) this.payload;
                 String label = (String) this.second;
                 g2.a1_2 jumpTypes = (g2.a1_2) this.third;
                 g2.a1_2 jumpTargets = (g2.a1_2) this.fourth;
@@ -48,15 +58,15 @@ public final class ActionRunner implements q7.e_2 {
                 // check, and the agent is passed on as received.
                 String target = (String) p1;
                 String agent = (String) p2;
-                r7.j_2.e(target, "target");
-                c8.w_2.q(scope, null, new HerdrActionCoroutine(this.host, label, target, agent, jumpTypes, jumpTargets, null, 3), 3);
+                Intrinsics.checkNotNullParameter(target, "target");
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HerdrActionCoroutine(this.host, label, target, agent, jumpTypes, jumpTargets, null, 3));
                 break;
             }
             default: {
-                q7.a_2 action = (q7.a_2) this.payload;
-                q7.c_2 onJump = (q7.c_2) this.second;
-                q7.c_2 onLogin = (q7.c_2) this.third;
-                q7.a_2 onDismiss = (q7.a_2) this.fourth;
+                Function0 action = (Function0) this.payload;
+                Function1 onJump = (Function1) this.second;
+                Function1 onLogin = (Function1) this.third;
+                Function0 onDismiss = (Function0) this.fourth;
                 g2.s_2 composer = (g2.s_2) p1;
                 // For kind 1, p1 is the composer and p2 is not used.
                 int changed = g2.b_2.x(1);
@@ -64,6 +74,6 @@ public final class ActionRunner implements q7.e_2 {
                 break;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

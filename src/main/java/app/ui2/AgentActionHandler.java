@@ -1,10 +1,13 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument callback whose behaviour depends on mode. Modes 0 and 1 pass label to b, mode 2
  * draws it with HeaderText, and any other mode draws it with SubtitleText.
  */
-public final class AgentActionHandler implements q7.e_2 {
+public final class AgentActionHandler implements Function2 {
     public final int mode;
     public final String label;
 
@@ -18,7 +21,7 @@ public final class AgentActionHandler implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         switch (this.mode) {
             case 0: {
                 g2.s_2 composer = (g2.s_2) o;
@@ -31,7 +34,7 @@ public final class AgentActionHandler implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 g2.s_2 composer = (g2.s_2) o;
@@ -41,7 +44,7 @@ public final class AgentActionHandler implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 g2.s_2 composer = (g2.s_2) o;
@@ -56,7 +59,7 @@ public final class AgentActionHandler implements q7.e_2 {
                 break;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
     public AgentActionHandler(int mode, String label) {

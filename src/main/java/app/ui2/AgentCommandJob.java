@@ -1,29 +1,31 @@
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
 import java.util.List;
 
 import app.selbevik.herdrmobile.R;
-import async.BuildersKt;
-import async.CoroutineScope;
-import coroutineimpl.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import jobs.CommandLoadJob;
 import app.core.HostState;
 import app.core.ServerConfig;
 import app.core.SessionApi;
 import runtime.MutableState;
-import stdlib.ResultKt;
-import stdlib.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import app.upload.HostManager;
 
 /**
  * Coroutine body for two agent side effects: kind 0 starts loading the slash
  * commands, kind 1 handles a pending new-agent request.
  */
-public final class AgentCommandJob extends SuspendLambda implements Function2 {
+public final class AgentCommandJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * kind picks the body: 0 loads slash commands, 1 handles the new-agent request. The three
      * Object slots hold different types per kind and are cast back in create and invokeSuspend, so
@@ -55,12 +57,12 @@ public final class AgentCommandJob extends SuspendLambda implements Function2 {
         // result. Neither body suspends and both return Unit, so nothing is lost.
         switch (i) {
             case 0:
-                AgentCommandJob agentCommandJob = (AgentCommandJob) create(continuation, coroutineScope);
+                AgentCommandJob agentCommandJob = (AgentCommandJob) create(coroutineScope, continuation);
                 Unit unit = Unit.INSTANCE;
                 agentCommandJob.invokeSuspend(unit);
                 return unit;
             default:
-                AgentCommandJob agentCommandJob2 = (AgentCommandJob) create(continuation, coroutineScope);
+                AgentCommandJob agentCommandJob2 = (AgentCommandJob) create(coroutineScope, continuation);
                 Unit unit2 = Unit.INSTANCE;
                 agentCommandJob2.invokeSuspend(unit2);
                 return unit2;
@@ -68,7 +70,7 @@ public final class AgentCommandJob extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each branch must rebuild through the constructor of the same kind. Kind 0's constructor
         // starts with the boolean, kind 1's with the HostManager.
         switch (this.kind) {
@@ -106,7 +108,7 @@ public final class AgentCommandJob extends SuspendLambda implements Function2 {
                             // loading is set before the launch, so any run while CommandLoadJob is
                             // in flight fails the guard above and returns.
                             slashCommandRegistry.loading = true;
-                            BuildersKt.launch(coroutineScope, null, new CommandLoadJob(slashCommandRegistry, api, nameFilter, str, null), 3);
+                            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommandLoadJob(slashCommandRegistry, api, nameFilter, str, null));
                         } else {
                             // Any failed precondition ends in done, so later runs skip this body
                             // instead of checking again.

@@ -4,7 +4,6 @@ import android.content.Context
 import app.selbevik.herdrmobile.R
 import app.result.ResultHelper
 import app.upload.HostManager
-import app.util.CollectionsHelper
 
 class AgentPairingTask(
     private val viewModel: HostManager,
@@ -25,7 +24,7 @@ class AgentPairingTask(
             transport.pair(agentId, token)
             // Enter is sent only after pairing succeeds and only when enabled.
             if (enabledLive.value) {
-                transport.sendKeys(agentId, CollectionsHelper.singleton("enter"))
+                transport.sendKeys(agentId, listOf("enter"))
             }
             resultLive.value = g4.w_2("", 0L, 6)
             onDone()

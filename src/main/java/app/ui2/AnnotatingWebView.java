@@ -3,15 +3,17 @@ package app.ui2;
 import android.content.Context;
 import android.view.ActionMode;
 import android.webkit.WebView;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnotatingWebView extends WebView {
     public final String annotateLabel;
-    public q7.a_2 actionModeHandler;
+    public Function0 actionModeHandler;
 
     public AnnotatingWebView(Context context, String annotateLabel) {
         super(context);
-        r7.j_2.e(context, "context");
-        r7.j_2.e(annotateLabel, "annotateLabel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(annotateLabel, "annotateLabel");
         this.annotateLabel = annotateLabel;
     }
 

@@ -1,6 +1,11 @@
 package app.ui2;
 
 import app.core.Annotation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable body with two variants. Variant 0 (first constructor) draws the quote, the annotation
@@ -8,15 +13,15 @@ import app.core.Annotation;
  * delegates to Widgets.annotationEditor. What payload holds depends on the variant: the comment
  * state in 0, the change callback in 1.
  */
-public final class AnnotationRow implements q7.e_2 {
+public final class AnnotationRow implements Function2 {
     public final int variant;
     public final Annotation annotation;
     public final Object payload;
     public final boolean readOnly;
-    public final q7.a_2 firstAction;
-    public final q7.a_2 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
 
-    public AnnotationRow(Annotation annotation, g2.a1_2 commentState, boolean readOnly, q7.a_2 firstAction, q7.a_2 secondAction) {
+    public AnnotationRow(Annotation annotation, g2.a1_2 commentState, boolean readOnly, Function0 firstAction, Function0 secondAction) {
         this.variant = 0;
         this.annotation = annotation;
         this.payload = commentState;
@@ -25,8 +30,8 @@ public final class AnnotationRow implements q7.e_2 {
         this.secondAction = secondAction;
     }
 
-    @Override // q7.e_2
-    public final Object f(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
                 g2.a1_2 commentState = (g2.a1_2) this.payload;
@@ -53,7 +58,7 @@ public final class AnnotationRow implements q7.e_2 {
                     q3.h_2 setHash = q3.i_2.f;
                     // The hash is written when inserting, or when the stored value no longer
                     // equals keyHash.
-                    if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                         a1.a_2.q(keyHash, composer, keyHash, setHash);
                     }
                     g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -80,16 +85,16 @@ public final class AnnotationRow implements q7.e_2 {
                         onCommentChange = new a2.m0_2(commentState, 7);
                         composer.l0(onCommentChange);
                     }
-                    Widgets.commentField(comment, (q7.c_2) onCommentChange, i3.c_2.R(app.selbevik.herdrmobile.R.string.annotation_comment, composer),
+                    Widgets.commentField(comment, (Function1) onCommentChange, i3.c_2.R(app.selbevik.herdrmobile.R.string.annotation_comment, composer),
                             androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.g(emptyModifier, 120,
                             0.0F, 2), "annotation.comment"), 0, false, 4, false, composer, 1772544, 144);
                     // Each branch calls composer.b0 with its own key, so the single
                     // composer.p(false) below pairs with whichever branch ran.
                     if (!this.readOnly) {
                         composer.b0(1677965167);
-                        q7.a_2 first = this.firstAction;
+                        Function0 first = this.firstAction;
                         boolean firstChanged = composer.f(first);
-                        q7.a_2 second = this.secondAction;
+                        Function0 second = this.secondAction;
                         // Using | instead of || makes both composer.f calls run on every pass.
                         boolean actionsChanged = firstChanged | composer.f(second);
                         Object onDelete = composer.P();
@@ -99,7 +104,7 @@ public final class AnnotationRow implements q7.e_2 {
                             onDelete = new CombinedAction(first, second, 1);
                             composer.l0(onDelete);
                         }
-                        d2.y2_2.e((q7.a_2) onDelete, androidx.compose.ui.platform.a_2.a(emptyModifier, "annotation.delete"), false,
+                        d2.y2_2.e((Function0) onDelete, androidx.compose.ui.platform.a_2.a(emptyModifier, "annotation.delete"), false,
                                 null, null, null, Widgets.deleteIcon, composer, 805306416, 508);
                     } else {
                         composer.b0(1657417406);
@@ -109,16 +114,16 @@ public final class AnnotationRow implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                q7.c_2 onChange = (q7.c_2) this.payload;
+                Function1 onChange = (Function1) this.payload;
                 g2.s_2 composer = (g2.s_2) obj;
                 ((Integer) obj2).getClass();
                 // 24577 is 24576 with the lowest bit set.
                 int updated = g2.b_2.x(24577);
                 Widgets.annotationEditor(this.annotation, this.readOnly, onChange, this.firstAction, this.secondAction, composer, updated);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -127,7 +132,7 @@ public final class AnnotationRow implements q7.e_2 {
      * Variant 1 constructor: payload is the change callback rather than a comment state, and flags
      * is not stored.
      */
-    public AnnotationRow(Annotation annotation, boolean readOnly, q7.c_2 onChange, q7.a_2 firstAction, q7.a_2 secondAction, int flags) {
+    public AnnotationRow(Annotation annotation, boolean readOnly, Function1 onChange, Function0 firstAction, Function0 secondAction, int flags) {
         this.variant = 1;
         this.annotation = annotation;
         this.readOnly = readOnly;

@@ -3,12 +3,15 @@ package app.ui2;
 import app.core.DirEntry;
 import app.core.LanguageTable;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A directory entry sets directoryState to path. Any other entry sets either openState or
  * routeState, never both.
  */
-public final class AuthStateUpdate implements q7.a_2 {
+public final class AuthStateUpdate implements Function0 {
     public final DirEntry entry;
     public final String path;
     public final String host;
@@ -26,7 +29,7 @@ public final class AuthStateUpdate implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         DirEntry entry = this.entry;
         boolean isDirectory = entry.isDirectory;
         String str = path;
@@ -43,11 +46,11 @@ public final class AuthStateUpdate implements q7.a_2 {
                 openState.setValue(target);
             } else {
                 // The route is built from path alone, with null as its second value.
-                List routes = t7.a_2.g0(new FileRoute(str, null));
+                List routes = CollectionsKt.listOf(new FileRoute(str, null));
                 o0.f_2 saver = FilesScreen.filesSaver;
                 routeState.setValue(routes);
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import app.core.AgentInfo;
 import app.core.InboxGroup;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 // Orders blocked agents before all others
 public final class BlockedFirstComparator implements Comparator {
     public final int id;
@@ -14,7 +16,7 @@ public final class BlockedFirstComparator implements Comparator {
 
     /**
      * Each agent maps to key 0 when BLOCKED and to 1 otherwise, and both ids pass the two keys to
-     * h0.i_2.p. Two non-blocked agents always get equal keys here.
+     * ComparisonsKt.compareValues. Two non-blocked agents always get equal keys here.
      */
     @Override
     public final int compare(Object first, Object second) {
@@ -23,13 +25,13 @@ public final class BlockedFirstComparator implements Comparator {
                 {
                     InboxGroup status = ((AgentInfo) first).parseStatus();
                     InboxGroup blocked = InboxGroup.BLOCKED;
-                    return h0.i_2.p(status == blocked ? 0 : 1, ((AgentInfo) second).parseStatus() == blocked ? 0 : 1);
+                    return ComparisonsKt.compareValues(status == blocked ? 0 : 1, ((AgentInfo) second).parseStatus() == blocked ? 0 : 1);
                 }
             default:
                 {
                     InboxGroup status = ((AgentInfo) first).parseStatus();
                     InboxGroup blocked = InboxGroup.BLOCKED;
-                    return h0.i_2.p(status == blocked ? 0 : 1, ((AgentInfo) second).parseStatus() == blocked ? 0 : 1);
+                    return ComparisonsKt.compareValues(status == blocked ? 0 : 1, ((AgentInfo) second).parseStatus() == blocked ? 0 : 1);
                 }
         }
     }

@@ -1,12 +1,14 @@
 package app.ui2;
 
 import app.settings.AppSettings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes one boolean setting, chosen by index, through its delegate and the matching entry of
  * settingProperties.
  */
-public final class BooleanSettingAction implements q7.c_2 {
+public final class BooleanSettingAction implements Function1 {
     public final int index;
     public final AppSettings settings;
 
@@ -16,7 +18,7 @@ public final class BooleanSettingAction implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         int i = this.index;
         boolean booleanValue = ((Boolean) value).booleanValue();
         // The case numbers do not follow the settingProperties order. For example, case 3 writes
@@ -53,6 +55,6 @@ public final class BooleanSettingAction implements q7.c_2 {
                 appSettings7.tuiNative.setValue(AppSettings.settingProperties[7], booleanValue);
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,13 +10,19 @@ import app.settings.AppSettings;
 import app.upload.DoneState;
 import app.upload.HostManager;
 import app.upload.UploadTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Content of the open-in-app bottom sheet. It has a header row with cancel and title, then a body
  * column with the file details, the actions and the terminal content.
  */
-public final class BottomSheetContent implements q7.f_2 {
-    public final q7.a_2 onCancel;
+public final class BottomSheetContent implements Function3 {
+    public final Function0 onCancel;
     public final DoneState config;
     public final UploadTask session;
     public final Context context;
@@ -25,7 +31,7 @@ public final class BottomSheetContent implements q7.f_2 {
     public final TerminalInput content;
     public final g2.a1_2 isEnabled;
 
-    public BottomSheetContent(q7.a_2 callback, DoneState doneState, UploadTask uploadTask, Context context, HostManager hostManager, d.j_2 launcher, TerminalInput terminalInput, g2.a1_2 enabledState) {
+    public BottomSheetContent(Function0 callback, DoneState doneState, UploadTask uploadTask, Context context, HostManager hostManager, d.j_2 launcher, TerminalInput terminalInput, g2.a1_2 enabledState) {
         this.onCancel = callback;
         this.config = doneState;
         this.session = uploadTask;
@@ -37,13 +43,13 @@ public final class BottomSheetContent implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         UploadTask uploadTask = this.session;
         g2.h1_2 remainingBytes = uploadTask.remainingBytes;
         i1.s_2 columnScope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int changed = (Integer) obj3;
-        r7.j_2.e(columnScope, "$this$ModalBottomSheet");
+        Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
         // Bit 0 and the 0x11 mask of the change flags decide whether anything is emitted. When the
         // test fails, only composer.V() runs.
         if (composer.S(changed & 1, (changed & 0x11) != 16)) {
@@ -72,7 +78,7 @@ public final class BottomSheetContent implements q7.f_2 {
             g2.b_2.u(composer, locals, setLocals);
             q3.h_2 setKeyHash = q3.i_2.f;
             // The key hash is written only when S is set or the stored value differs from it.
-            if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                 a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
             }
             q3.h_2 setModifier = q3.i_2.c;
@@ -93,7 +99,7 @@ public final class BottomSheetContent implements q7.f_2 {
             }
             g2.b_2.u(composer, rowPolicy, setMeasurePolicy);
             g2.b_2.u(composer, headerLocals, setLocals);
-            if (composer.S || !r7.j_2.a(composer.P(), headerKeyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), headerKeyHash)) {
                 a1.a_2.q(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             g2.b_2.u(composer, headerMaterialized, setModifier);
@@ -125,14 +131,14 @@ public final class BottomSheetContent implements q7.f_2 {
             }
             g2.b_2.u(composer, bodyPolicy, setMeasurePolicy);
             g2.b_2.u(composer, bodyLocals, setLocals);
-            if (composer.S || !r7.j_2.a(composer.P(), bodyKeyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), bodyKeyHash)) {
                 a1.a_2.q(bodyKeyHash, composer, bodyKeyHash, setKeyHash);
             }
             g2.b_2.u(composer, bodyMaterialized, setModifier);
             d2.a4_2.b("\ud83d\udcc4", null, 0L, h0.i_2.A(34), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                     24582, 0, 262126);
             String path = uploadTask.path;
-            String fileName = z7.h_2.B0(path, '/', path);
+            String fileName = StringsKt.substringAfterLast(path, '/', path);
             long fontSize = h0.i_2.A(15);
             m4.k_2 textAlign = new m4.k_2(3);
             d2.a4_2.b(fileName, null, textColor, fontSize, weight, f4.p_2.c, 0L, textAlign, 0L, 5, false, 2, 0, null, composer, 1597440, 24960, 240426);
@@ -162,14 +168,14 @@ public final class BottomSheetContent implements q7.f_2 {
                 enabledCallback = new ContextStateLambdas(1, context, enabledState);
                 composer.l0(enabledCallback);
             }
-            q7.c_2 onEnabledAction = (q7.c_2) enabledCallback;
+            Function1 onEnabledAction = (Function1) enabledCallback;
             boolean contextChanged2 = composer.h(context);
             Object contextCallback = composer.P();
             if (contextChanged2 || contextCallback == empty) {
                 contextCallback = new ContextLambdas(14, context);
                 composer.l0(contextCallback);
             }
-            q7.c_2 onContextAction = (q7.c_2) contextCallback;
+            Function1 onContextAction = (Function1) contextCallback;
             d.j_2 launcher = this.launcher;
             // The single | makes both checks run on every pass, even when the first is already
             // true.
@@ -179,7 +185,7 @@ public final class BottomSheetContent implements q7.f_2 {
                 launchCallback = new PairLambdas(24, launcher, uploadTask);
                 composer.l0(launchCallback);
             }
-            AgentDialogsKt.SheetActions(uploadTask, settings, enabled, onEnabledAction, onContextAction, (q7.a_2) launchCallback, composer, 0);
+            AgentDialogsKt.SheetActions(uploadTask, settings, enabled, onEnabledAction, onContextAction, (Function0) launchCallback, composer, 0);
             // Terminal content sits inside the body column, below the actions.
             this.content.Content(modifier, composer, 54);
             composer.p(true);
@@ -189,6 +195,6 @@ public final class BottomSheetContent implements q7.f_2 {
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

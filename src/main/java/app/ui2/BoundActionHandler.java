@@ -1,12 +1,16 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ui2.LoadImageContinuation;
 import app.util.BoundaryFinder;
 
 /**
  * A two-argument callback with one bound value and one flag, selected by variant.
  */
-public final class BoundActionHandler implements q7.e_2 {
+public final class BoundActionHandler implements Function2 {
     public final int variant;
     public final boolean flag;
     public final Object bound;
@@ -14,7 +18,7 @@ public final class BoundActionHandler implements q7.e_2 {
     /**
      * Selects variant 0, the divider.
      */
-    public BoundActionHandler(int i, q7.c_2 callback, boolean flag) {
+    public BoundActionHandler(int i, Function1 callback, boolean flag) {
         this.variant = 0;
         this.flag = flag;
         this.bound = callback;
@@ -32,32 +36,32 @@ public final class BoundActionHandler implements q7.e_2 {
     /**
      * Selects variant 1, the drag handler.
      */
-    public BoundActionHandler(q7.c_2 callback, boolean flag) {
+    public BoundActionHandler(Function1 callback, boolean flag) {
         this.variant = 1;
         this.bound = callback;
         this.flag = flag;
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                q7.c_2 dividerCallback = (q7.c_2) this.bound;
+                Function1 dividerCallback = (Function1) this.bound;
                 g2.s_2 composer = (g2.s_2) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = g2.b_2.x(1);
                 ScreenUiKt.Divider(this.flag, dividerCallback, composer, updateChangedFlags);
                 break;
             case 1:
-                q7.c_2 dragCallback = (q7.c_2) this.bound;
+                Function1 dragCallback = (Function1) this.bound;
                 k3.u_2 change = (k3.u_2) obj;
                 y2.a_2 offset = (y2.a_2) obj2;
-                r7.j_2.e(change, "change");
+                Intrinsics.checkNotNullParameter(change, "change");
                 // change.a() runs before the callback. For example, packed 0x3F80000040000000
                 // yields 1.0 when flag is set and 2.0 when it is not.
                 change.a();
                 // The flag picks the packed high (x) or low (y) coordinate.
-                dragCallback.h((double) Float.intBitsToFloat((int) (this.flag ? offset.a_3 >> 32 : offset.a_3 & 4294967295L)));
+                dragCallback.invoke((double) Float.intBitsToFloat((int) (this.flag ? offset.a_3 >> 32 : offset.a_3 & 4294967295L)));
                 break;
             default:
                 LoadImageContinuation loadImageContinuation = (LoadImageContinuation) this.bound;
@@ -67,6 +71,6 @@ public final class BoundActionHandler implements q7.e_2 {
                 BoundaryFinder.find(loadImageContinuation, this.flag, composer2, updateChangedFlags2);
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,29 +17,28 @@ import app.core.WorkspaceNode;
 import app.upload.HostManager;
 import app.upload.ManualPairTask;
 import app.upload.UiMessage;
-import c8.CoroutineScope;
-import c8.Coroutines;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 import app.capture.ActionLambda;
-import d7.Unit;
-import e7.ArrayUtils;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import g2.MutableStateHolder;
 import g2.StateHolder;
 import p2.RegistryEntry;
 import p2.SaveableEntryHolder;
 import p2.StateRegistry;
 import p2.StateSaver;
-import q7.Callback;
-import r7.FlagRef;
-import r7.Intrinsics;
-import z7.CharSequences;
-import z7.StringNumbers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Which callback runs depends on kind, and each constructor fixes which slot holds which value.
  * Kinds 0 and 5 and up go through the general constructor, whose argument order must match the
  * casts in their branches.
  */
-public final class CallbackAction implements Callback {
+public final class CallbackAction implements Function0 {
     public final int kind;
     public final Object first;
     public final Object fourth;
@@ -79,7 +80,7 @@ public final class CallbackAction implements Callback {
                     } else {
                         // The same flag and selectionCallback are used both by the script result
                         // and by the delayed post.
-                        FlagRef flag = new FlagRef();
+                        Ref.BooleanRef flag = new Ref.BooleanRef();
                         CallbackGroup selectionCallback = new CallbackGroup(8, flag, onSelection);
                         webView.evaluateJavascript("JSON.stringify(window.hmob.currentSelection())", new ValueCallbackAdapter(selectionCallback, 1));
                         // The same callback is also scheduled after 400 ms.
@@ -90,14 +91,14 @@ public final class CallbackAction implements Callback {
             case 1:
                 {
                     HostManager manager = (HostManager) first;
-                    Callback onDone = (Callback) second;
+                    Function0 onDone = (Function0) second;
                     StateHolder hostState = (MutableStateHolder) fourth;
                     StateHolder portState = (MutableStateHolder) fifth;
                     StateHolder codeState = (MutableStateHolder) sixth;
                     StateHolder nameState = (MutableStateHolder) third;
                     String hostInput = (String) hostState.getValue();
                     // A port that is not numeric becomes 0, which then fails the range check.
-                    Integer parsedPort = StringNumbers.toIntOrNull((String) portState.getValue());
+                    Integer parsedPort = StringsKt.toIntOrNull((String) portState.getValue());
                     int port;
                     if (parsedPort != null) {
                         port = parsedPort;
@@ -106,13 +107,13 @@ public final class CallbackAction implements Callback {
                     }
                     String code = (String) codeState.getValue();
                     String name = (String) nameState.getValue();
-                    String host = CharSequences.trim(hostInput).toString();
-                    if (AddressUtils.isValidHost(host) && 1 <= port && port < 65536 && !CharSequences.isBlank(code)) {
-                        Coroutines.launch(manager.scope, null, new ManualPairTask(manager, host, port, code, name, null), 3);
+                    String host = StringsKt.trim(hostInput).toString();
+                    if (AddressUtils.isValidHost(host) && 1 <= port && port < 65536 && !StringsKt.isBlank(code)) {
+                        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManualPairTask(manager, host, port, code, name, null));
                     } else {
                         Object[] os = new Object[0];
                         // The invalid-input message is shown with an empty format-argument list.
-                        manager.showMessage(new UiMessage(app.selbevik.herdrmobile.R.string.pair_manual_invalid, ArrayUtils.asList(os)));
+                        manager.showMessage(new UiMessage(app.selbevik.herdrmobile.R.string.pair_manual_invalid, ArraysKt.asList(os)));
                     }
                     // onDone runs whether pairing was launched or rejected.
                     onDone.invoke();
@@ -124,9 +125,9 @@ public final class CallbackAction implements Callback {
                     HostManager manager = (HostManager) second;
                     TabNode tab = (TabNode) third;
                     WorkspaceNode workspace = (WorkspaceNode) fifth;
-                    Callback onDone = (Callback) sixth;
+                    Function0 onDone = (Function0) sixth;
                     MutableStateHolder state = (MutableStateHolder) fourth;
-                    Coroutines.launch(scope, null, new WorkspaceTask(manager, tab, workspace, onDone, state, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WorkspaceTask(manager, tab, workspace, onDone, state, null));
                     break;
                 }
             case 3:
@@ -146,7 +147,7 @@ public final class CallbackAction implements Callback {
                         String modelUrl = agent.modelUrl;
                         // With neither paneKey nor modelUrl set, nothing happens.
                         if (modelUrl != null) {
-                            Coroutines.launch(scope, null, new LaunchBlocks(manager, modelUrl, state, context, null, 8), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlocks(manager, modelUrl, state, context, null, 8));
                         }
                     }
                     return Unit.INSTANCE;
@@ -161,7 +162,7 @@ public final class CallbackAction implements Callback {
                     HostRepositoryState state = (HostRepositoryState) second;
                     // The dialog is hidden before the action is launched.
                     visible.setValue(Boolean.FALSE);
-                    Coroutines.launch(scope, null, new LaunchBlocks(manager, action, context, state, null, 9), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlocks(manager, action, context, state, null, 9));
                     break;
                 }
             default:
@@ -208,7 +209,7 @@ public final class CallbackAction implements Callback {
         return Unit.INSTANCE;
     }
 
-    public CallbackAction(TabNode tab, WorkspaceNode workspace, HostManager manager, CoroutineScope scope, MutableStateHolder state, Callback callback) {
+    public CallbackAction(TabNode tab, WorkspaceNode workspace, HostManager manager, CoroutineScope scope, MutableStateHolder state, Function0 callback) {
         kind = 2;
         first = scope;
         second = manager;
@@ -218,7 +219,7 @@ public final class CallbackAction implements Callback {
         fourth = state;
     }
 
-    public CallbackAction(HostManager manager, Callback callback, MutableStateHolder hostState, MutableStateHolder portState, MutableStateHolder codeState, MutableStateHolder nameState) {
+    public CallbackAction(HostManager manager, Function0 callback, MutableStateHolder hostState, MutableStateHolder portState, MutableStateHolder codeState, MutableStateHolder nameState) {
         kind = 1;
         first = manager;
         second = callback;

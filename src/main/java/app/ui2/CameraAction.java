@@ -6,10 +6,10 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import app.capture.CameraLauncher;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import compat.CollectionsHelper;
-import functions.Callback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import runtime.MutableLiveData;
 
 import java.io.File;
@@ -19,7 +19,7 @@ import java.util.UUID;
  * kind 0 creates a fresh capture file and launches the camera. Any other kind asks for the camera
  * permission. `pathState` holds a path String for kind 0 and a Boolean otherwise.
  */
-public final class CameraAction implements Callback {
+public final class CameraAction implements Function0 {
     public final int kind;
     public final Context context;
     public final CameraLauncher launcher;

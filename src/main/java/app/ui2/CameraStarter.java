@@ -17,13 +17,13 @@ import app.capture.ImageAnalysisUseCase;
 import app.capture.OptionKey;
 import app.capture.PreviewSurface;
 import app.capture.PreviewUseCase;
-import app.capture.StartListener;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.zxing.MultiFormatReader;
 
 /**
  * Binds a back-camera preview and an image analysis use case to the lifecycle owner, with frames
@@ -34,12 +34,12 @@ public final class CameraStarter implements Runnable {
    public final ExecutorService executor;
    public final LifecycleOwner lifecycleOwner;
    public final PreviewSurface previewView;
-   public final StartListener listener;
+   public final MultiFormatReader listener;
    public final AtomicBoolean permitted;
    public final Context context;
    public final Function1 onStarted;
 
-   public CameraStarter(CameraProviderFuture holder, ExecutorService executor, LifecycleOwner lifecycleOwner, PreviewSurface previewView, StartListener listener, AtomicBoolean permitted, Context context, Function1 onStarted) {
+   public CameraStarter(CameraProviderFuture holder, ExecutorService executor, LifecycleOwner lifecycleOwner, PreviewSurface previewView, MultiFormatReader listener, AtomicBoolean permitted, Context context, Function1 onStarted) {
       this.holder = holder;
       this.executor = executor;
       this.lifecycleOwner = lifecycleOwner;
@@ -57,7 +57,7 @@ public final class CameraStarter implements Runnable {
       ExecutorService cameraExecutor = this.executor;
       LifecycleOwner lifecycleOwner = this.lifecycleOwner;
       PreviewSurface previewView = this.previewView;
-      StartListener listener = this.listener;
+      MultiFormatReader listener = this.listener;
       AtomicBoolean permitted = this.permitted;
       Context ctx = this.context;
       Function1 onStarted = this.onStarted;

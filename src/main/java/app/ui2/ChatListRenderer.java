@@ -9,8 +9,12 @@ import app.core.StatusEntry;
 import app.core.AgeFormatter;
 import app.upload.HostManager;
 
-import d7.Unit;
-import r7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 import java.util.Map;
@@ -19,10 +23,10 @@ import java.util.Map;
  * Draws the chat row for items[index]. It follows InboxListRenderer but has no preview text and no
  * row callback.
  */
-public final class ChatListRenderer implements q7.g_2 {
+public final class ChatListRenderer implements Function4 {
     public final List items;
 
-    public ChatListRenderer(List list, HostManager hostManager, boolean z, q7.c_2 agentReadyListener, c8.t_2 coroutineScope, Context context, g2.h1_2 clock, TerminalInput terminalInput) {
+    public ChatListRenderer(List list, HostManager hostManager, boolean z, Function1 agentReadyListener, CoroutineScope coroutineScope, Context context, g2.h1_2 clock, TerminalInput terminalInput) {
         this.items = list;
         this.state = hostManager;
         this.expanded = z;
@@ -34,7 +38,7 @@ public final class ChatListRenderer implements q7.g_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
         Object obj5;
         k1.d_2 itemScope = (k1.d_2) obj;
@@ -60,7 +64,7 @@ public final class ChatListRenderer implements q7.g_2 {
             AgentMap agentMap = (AgentMap) hostManager.usageState.getValue();
             String str = agentInfo.paneId;
             agentMap.getClass();
-            Intrinsics.e(str, "pane");
+            Intrinsics.checkNotNullParameter(str, "pane");
             StatusEntry statusEntry = (StatusEntry) ((Map) agentMap.entries).get(str);
             Number number = statusEntry != null ? statusEntry.since : null;
             // Age is the clock reading minus since, e.g. 9000 - 3000 = 6000 ms. It is null when
@@ -73,8 +77,8 @@ public final class ChatListRenderer implements q7.g_2 {
             if (g || P == g2.n_2.a) {
                 Context context = this.context;
                 boolean z = this.expanded;
-                q7.c_2 agentReadyListener = this.listener;
-                c8.t_2 coroutineScope = this.scope;
+                Function1 agentReadyListener = this.listener;
+                CoroutineScope coroutineScope = this.scope;
                 TerminalInput terminalInput = this.input;
                 // The trailing 1 selects the chat variant; InboxListRenderer passes 0.
                 ConnectAction connectAction = new ConnectAction(agentInfo, z, agentReadyListener, coroutineScope, hostManager, terminalInput, context, 1);
@@ -83,7 +87,7 @@ public final class ChatListRenderer implements q7.g_2 {
             } else {
                 obj5 = P;
             }
-            AgentDialogsKt.InboxRow(agentInfo, agentTitle, fromMillis, (q7.a_2) obj5, composer, 0);
+            AgentDialogsKt.InboxRow(agentInfo, agentTitle, fromMillis, (Function0) obj5, composer, 0);
             composer.p(false);
         } else {
             composer.V();
@@ -92,9 +96,9 @@ public final class ChatListRenderer implements q7.g_2 {
     }
 
     public final boolean expanded;
-    public final q7.c_2 listener;
+    public final Function1 listener;
     public final HostManager state;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final g2.h1_2 clock;
     public final TerminalInput input;

@@ -1,6 +1,11 @@
 package app.ui2;
 
+import app.compose.GraphicsAdapters;
 import app.core.InboxGroup;
+import androidx.compose.ui.graphics.ColorKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -41,44 +46,44 @@ public abstract class ColorPalette {
      * status gets. Only ordinals 0 to 4 are handled. Any other ordinal throws a5.b_2.
      */
     public static long getStatusColor(InboxGroup status) {
-        r7.j_2.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         int ordinal = status.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         if (ordinal != 4) {
-                            throw new a5.b_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         // This is the same input value that accentBlue is built from. Ordinal 2
                         // matches accentPurple and ordinal 1 matches accentCyan.
-                        return z2.b0_2.d(4283192938L);
+                        return ColorKt.Color(4283192938L);
                     }
-                    return z2.b0_2.d(4286685633L);
+                    return ColorKt.Color(4286685633L);
                 }
-                return z2.b0_2.d(4288921228L);
+                return ColorKt.Color(4288921228L);
             }
-            return z2.b0_2.d(4290732394L);
+            return ColorKt.Color(4290732394L);
         }
-        return z2.b0_2.d(4293643147L);
+        return ColorKt.Color(4293643147L);
     }
 
     static {
-        primaryColor = z2.b0_2.d(4281218112L);
-        secondaryColor = z2.b0_2.d(4282073682L);
-        tertiaryColor = z2.b0_2.d(4282600542L);
-        accentBlue = z2.b0_2.d(4283192938L);
-        accentRed = z2.b0_2.d(4293718004L);
-        accentYellow = z2.b0_2.d(4288325049L);
-        accentGreen = z2.b0_2.d(4287152336L);
+        primaryColor = ColorKt.Color(4281218112L);
+        secondaryColor = ColorKt.Color(4282073682L);
+        tertiaryColor = ColorKt.Color(4282600542L);
+        accentBlue = ColorKt.Color(4283192938L);
+        accentRed = ColorKt.Color(4293718004L);
+        accentYellow = ColorKt.Color(4288325049L);
+        accentGreen = ColorKt.Color(4287152336L);
         // surfaceColor is built from the same value as primaryColor.
-        surfaceColor = z2.b0_2.d(4281218112L);
-        accentPurple = z2.b0_2.d(4288921228L);
-        accentCyan = z2.b0_2.d(4290732394L);
-        mutedColor = z2.b0_2.d(4280559923L);
+        surfaceColor = ColorKt.Color(4281218112L);
+        accentPurple = ColorKt.Color(4288921228L);
+        accentCyan = ColorKt.Color(4290732394L);
+        mutedColor = ColorKt.Color(4280559923L);
         // colors holds six entries in this order, each converted by z2.b0_2.d and wrapped in
         // z2.o_2.
-        Iterable asList = t7.a_2.h0(new Long[]{
+        Iterable asList = CollectionsKt.listOf(new Long[]{
                 4287152336L,
                 4290023085L,
                 4288921228L,
@@ -86,15 +91,15 @@ public abstract class ColorPalette {
                 4287610043L,
                 4284383660L
         });
-        ArrayList arrayList = new ArrayList<>(e7.n_2.z0(asList, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(asList, 10));
         Iterator it2 = asList.iterator();
         while (it2.hasNext()) {
-            long color = z2.b0_2.d(((Number) it2.next()).longValue());
-            arrayList.add(new z2.o_2(color));
+            long color = ColorKt.Color(((Number) it2.next()).longValue());
+            arrayList.add(GraphicsAdapters.boxColor(color));
         }
         colors = arrayList;
         // 16-entry palette as hex strings.
-        colorHexCodes = t7.a_2.h0(new String[]{
+        colorHexCodes = CollectionsKt.listOf(new String[]{
                 "#3B4252",
                 "#BF616A",
                 "#A3BE8C",

@@ -2,11 +2,13 @@ package app.ui2;
 
 import app.core.InboxGroup;
 import app.upload.PaneController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind selects the target composable, and value is cast to the type that target expects.
  */
-public final class ComposableDispatcher implements q7.e_2 {
+public final class ComposableDispatcher implements Function2 {
 
     public final int kind;
     public final int changedFlags;
@@ -38,7 +40,7 @@ public final class ComposableDispatcher implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composer, Object changedFlags) {
+    public final Object invoke(Object composer, Object changedFlags) {
         switch (this.kind) {
             case 0: {
                 PaneController paneController = (PaneController) this.value;
@@ -72,6 +74,6 @@ public final class ComposableDispatcher implements q7.e_2 {
                 break;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,23 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 /**
  * Captures all arguments of one ShowTitledDialogBody call so it can be re-run later.
  */
-public final class ComposableSlotLambda implements q7.e_2 {
+public final class ComposableSlotLambda implements Function2 {
     public final String title;
     public final String summary;
     public final s2.r_2 modifier;
-    public final q7.e_2 leading;
-    public final q7.e_2 trailing;
-    public final q7.a_2 onClick;
+    public final Function2 leading;
+    public final Function2 trailing;
+    public final Function0 onClick;
     public final int changedBits;
     public final int flags;
 
-    public ComposableSlotLambda(String title, String summary, s2.r_2 modifier, q7.e_2 leading, q7.e_2 trailing, q7.a_2 onClick, int changedBits, int flags) {
+    public ComposableSlotLambda(String title, String summary, s2.r_2 modifier, Function2 leading, Function2 trailing, Function0 onClick, int changedBits, int flags) {
         this.title = title;
         this.summary = summary;
         this.modifier = modifier;
@@ -25,12 +29,12 @@ public final class ComposableSlotLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
         // Only changedBits gets its lowest bit forced on; flags passes through as stored. Keep the
         // argument order identical to ShowTitledDialogBody's.
         AgentDialogsKt.ShowTitledDialogBody(this.title, this.summary, this.modifier, this.leading, this.trailing, this.onClick, composer, g2.b_2.x(this.changedBits | 1), this.flags);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,24 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds toolbarButton arguments so the button can be drawn again later with the same values.
  */
-public final class ComposableWrapper implements q7.e_2 {
+public final class ComposableWrapper implements Function2 {
 
     public final String text;
     public final long duration;
-    public final q7.a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
     public final String label;
     public final String tag;
     public final int iconIndex;
 
-    public ComposableWrapper(String text, String label, String tag, int iconIndex, long duration, q7.a_2 onClick, int changedFlags, int defaultFlags) {
+    public ComposableWrapper(String text, String label, String tag, int iconIndex, long duration, Function0 onClick, int changedFlags, int defaultFlags) {
         this.text = text;
         this.label = label;
         this.tag = tag;
@@ -26,12 +30,12 @@ public final class ComposableWrapper implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 of changedFlags before passing it through x. The Integer argument is only
         // type-checked.
         TerminalScreens.toolbarButton(text, label, tag, iconIndex, duration, onClick, composer, g2.b_2.x(changedFlags | 1), defaultFlags);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,15 @@
 package app.ui2;
 
 import app.upload.UiText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that re-invokes one of several composables with its captured arguments.
  */
-public final class ComposeAction implements q7.e_2 {
+public final class ComposeAction implements Function2 {
     public final int variant;
     public final Object subject;
     public final boolean flag;
@@ -25,7 +29,7 @@ public final class ComposeAction implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         // The same fields carry different types per variant. For example, payload is the avatar in
         // 0, a click action in 1 and 3, a content lambda in 2, a description in 4, and the first
         // keyboard action otherwise.
@@ -43,7 +47,7 @@ public final class ComposeAction implements q7.e_2 {
             case 1:
                 {
                     String text = (String) subject;
-                    q7.a_2 onClick = (q7.a_2) payload;
+                    Function0 onClick = (Function0) payload;
                     o2.c_2 vector = (o2.c_2) extra;
                     g2.s_2 composer = (g2.s_2) arg1;
                     int updated = g2.b_2.x(3073);
@@ -53,7 +57,7 @@ public final class ComposeAction implements q7.e_2 {
             case 2:
                 {
                     String text = (String) subject;
-                    q7.e_2 content = (q7.e_2) payload;
+                    Function2 content = (Function2) payload;
                     s2.r_2 modifier = (s2.r_2) extra;
                     g2.s_2 composer = (g2.s_2) arg1;
                     int updated = g2.b_2.x(3073);
@@ -64,7 +68,7 @@ public final class ComposeAction implements q7.e_2 {
                 {
                     String text = (String) subject;
                     s2.r_2 modifier = (s2.r_2) extra;
-                    q7.a_2 onClick = (q7.a_2) payload;
+                    Function0 onClick = (Function0) payload;
                     g2.s_2 composer = (g2.s_2) arg1;
                     int updated = g2.b_2.x(1);
                     AgentDialogsKt.SelectableRow(text, flag, modifier, onClick, composer, updated);
@@ -74,7 +78,7 @@ public final class ComposeAction implements q7.e_2 {
                 {
                     String text = (String) subject;
                     String description = (String) payload;
-                    q7.c_2 onChange = (q7.c_2) extra;
+                    Function1 onChange = (Function1) extra;
                     g2.s_2 composer = (g2.s_2) arg1;
                     int updated = g2.b_2.x(385);
                     AgentDialogsKt.ToggleRow(text, flag, description, onChange, composer, updated);
@@ -85,15 +89,15 @@ public final class ComposeAction implements q7.e_2 {
             default:
                 {
                     KeyboardState keyboard = (KeyboardState) subject;
-                    q7.a_2 firstAction = (q7.a_2) payload;
-                    q7.a_2 secondAction = (q7.a_2) extra;
+                    Function0 firstAction = (Function0) payload;
+                    Function0 secondAction = (Function0) extra;
                     g2.s_2 composer = (g2.s_2) arg1;
                     int updated = g2.b_2.x(1);
                     TerminalScreens.keyboardBar(keyboard, flag, firstAction, secondAction, composer, updated);
                     break;
                 }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -112,7 +116,7 @@ public final class ComposeAction implements q7.e_2 {
      * Variant 3 stores onClick in payload and the modifier in extra. The argument order differs
      * from variant 1.
      */
-    public ComposeAction(String text, boolean flag, s2.r_2 modifier, q7.a_2 onClick, int changed) {
+    public ComposeAction(String text, boolean flag, s2.r_2 modifier, Function0 onClick, int changed) {
         variant = 3;
         subject = text;
         this.flag = flag;
@@ -123,7 +127,7 @@ public final class ComposeAction implements q7.e_2 {
     /**
      * Variant 1 stores the icon vector in extra.
      */
-    public ComposeAction(boolean flag, String text, q7.a_2 onClick, o2.c_2 vector, int changed) {
+    public ComposeAction(boolean flag, String text, Function0 onClick, o2.c_2 vector, int changed) {
         variant = 1;
         this.flag = flag;
         subject = text;

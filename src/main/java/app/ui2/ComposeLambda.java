@@ -21,12 +21,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument callback whose meaning depends on kind. first and second are cast per kind, so
  * each kind needs its own argument types.
  */
-public final class ComposeLambda implements q7.c_2 {
+public final class ComposeLambda implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -38,25 +48,25 @@ public final class ComposeLambda implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object rawArg) {
+    public final Object invoke(Object rawArg) {
         switch (this.kind) {
             case 0: {
                 String name = (String) rawArg;
-                r7.j_2.e(name, "it");
+                Intrinsics.checkNotNullParameter(name, "it");
                 ServerConfig server = (ServerConfig) second;
                 HostManager manager = (HostManager) first;
                 String id = server.uid;
-                r7.j_2.e(id, "hostId");
-                String trimmed = z7.h_2.F0(name).toString();
-                // If the F0 result is empty, the host list is neither changed nor persisted.
+                Intrinsics.checkNotNullParameter(id, "hostId");
+                String trimmed = StringsKt.trim(name).toString();
+                // If the trim result is empty, the host list is neither changed nor persisted.
                 if (trimmed.length() != 0) {
                     Iterable hosts = manager.getHostList();
-                    ArrayList mapped = new ArrayList(e7.n_2.z0(hosts, 10));
+                    ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(hosts, 10));
                     // Only the host whose uid matches is replaced. The others keep their position
                     // and values.
                     for (Object obj : hosts) {
                         ServerConfig s = (ServerConfig) obj;
-                        if (r7.j_2.a(s.uid, id)) {
+                        if (Intrinsics.areEqual(s.uid, id)) {
                             s = ServerConfig.copy(s, trimmed, null, null, null, 8159);
                         }
                         mapped.add(s);
@@ -65,21 +75,21 @@ public final class ComposeLambda implements q7.c_2 {
                     manager.setHosts(mapped);
                     manager.persistHosts();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Context context = (Context) first;
                 g2.a1_2 state = (g2.a1_2) second;
                 File file = (File) rawArg;
-                r7.j_2.e(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 // The stored flag is the negation of the checkFile result.
                 state.setValue(!AgentDialogsKt.checkFile(context, file));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 UploadTask planFor = (UploadTask) second;
                 androidx.lifecycle.v_2 lifecycle = (androidx.lifecycle.v_2) first;
-                r7.j_2.e((g2.i0_2) rawArg, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((g2.i0_2) rawArg, "$this$DisposableEffect");
                 LifecycleObservers observer = new LifecycleObservers(1, planFor);
                 lifecycle.a(observer);
                 // The returned object receives the same lifecycle and observer instance that were
@@ -90,7 +100,7 @@ public final class ComposeLambda implements q7.c_2 {
                 HostManager manager = (HostManager) first;
                 HostDetails details = (HostDetails) second;
                 k1.h_2 lazy = (k1.h_2) rawArg;
-                r7.j_2.e(lazy, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazy, "$this$LazyColumn");
                 // Sections are added in a fixed order: status, the missing-details block, entries,
                 // description, profiles, then actions.
                 HostStatus status = (HostStatus) manager.statusState.getValue();
@@ -106,7 +116,7 @@ public final class ComposeLambda implements q7.c_2 {
                 if (!manager.getEntries().isEmpty()) {
                     k1.h_2.a(lazy, null, AgentDialogsKt.entriesHeader, 3);
                     // Entries are shown in EntryComparators order, not in the manager's order.
-                    List entries = e7.m_2.U0(manager.getEntries(), new EntryComparators(0));
+                    List entries = CollectionsKt.sortedWith(manager.getEntries(), new EntryComparators(0));
                     ItemKeys keys = new ItemKeys(7);
                     int size = entries.size();
                     ItemLambdas keyLambda = new ItemLambdas(9, keys, entries);
@@ -129,7 +139,7 @@ public final class ComposeLambda implements q7.c_2 {
                     // An empty profile list is shown as a single "default" entry, so the profiles
                     // section is never blank.
                     if (profiles.isEmpty()) {
-                        profiles = t7.a_2.g0(new ProfileEntry("default", true, Boolean.TRUE));
+                        profiles = CollectionsKt.listOf(new ProfileEntry("default", true, Boolean.TRUE));
                     }
                     ItemKeys keys = new ItemKeys(8);
                     int size = profiles.size();
@@ -141,11 +151,11 @@ public final class ComposeLambda implements q7.c_2 {
                     HostSectionContent section = new HostSectionContent(manager, 2);
                     k1.h_2.a(lazy, null, new o2.c_2(117430625, section, true), 3);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 String pathToInsert = (String) rawArg;
-                r7.j_2.e(pathToInsert, "path");
+                Intrinsics.checkNotNullParameter(pathToInsert, "path");
                 g2.a1_2 insertField = (g2.a1_2) first;
                 x2.r_2 onConsumed = (x2.r_2) second;
                 g4.w_2 field = (g4.w_2) insertField.getValue();
@@ -154,12 +164,12 @@ public final class ComposeLambda implements q7.c_2 {
                 String value = pathToInsert;
                 int start = b4.m0_2.f(range);
                 int end = b4.m0_2.e(range);
-                r7.j_2.e(text, "text");
+                Intrinsics.checkNotNullParameter(text, "text");
                 int textLen = text.length();
                 // The start is bounded to 0..textLen. The end is then computed with safeStart as
                 // its lower bound.
-                int safeStart = t7.a_2.N(start, 0, textLen);
-                int safeEnd = t7.a_2.N(end, safeStart, text.length());
+                int safeStart = RangesKt.coerceIn(start, 0, textLen);
+                int safeEnd = RangesKt.coerceIn(end, safeStart, text.length());
                 boolean isCollapsed = safeEnd == safeStart;
                 BreakIterator bi = BreakIterator.getCharacterInstance();
                 bi.setText(text);
@@ -189,7 +199,7 @@ public final class ComposeLambda implements q7.c_2 {
                 if (needsQuoting) {
                     // The value is wrapped in single quotes. An embedded ' is written as '\''
                     // because single-quoted shell text cannot hold one.
-                    value = a1.a_2.z("'", z7.o_2.c0(value, "'", "'\\''"), "'");
+                    value = a1.a_2.z("'", StringsKt.replace(value, "'", "'\\''", false), "'");
                 }
                 // A space is added before the value only when the preceding char exists and is not
                 // whitespace.
@@ -210,36 +220,36 @@ public final class ComposeLambda implements q7.c_2 {
                 try {
                     x2.r_2.b(onConsumed);
                 } catch (Throwable th) {
-                    d7.a_2.b(th);
+                    ResultKt.createFailure(th);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 List actionIds = (List) first;
-                q7.c_2 onAction = (q7.c_2) second;
+                Function1 onAction = (Function1) second;
                 k1.h_2 lazy = (k1.h_2) rawArg;
-                r7.j_2.e(lazy, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazy, "$this$LazyColumn");
                 ItemKeys keys = new ItemKeys(9);
                 int size = actionIds.size();
                 ItemLambdas keyLambda = new ItemLambdas(11, keys, actionIds);
                 a2.w1_2 typeGetter = new a2.w1_2(3, actionIds);
                 ItemContent content = new ItemContent(actionIds, onAction, 2);
                 lazy.b(size, keyLambda, typeGetter, new o2.c_2(802480018, content, true));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 HostManager manager = (HostManager) first;
                 PaneTerminal pane = (PaneTerminal) second;
-                r7.j_2.e((g2.i0_2) rawArg, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((g2.i0_2) rawArg, "$this$DisposableEffect");
                 manager.link = new TerminalActions(pane, 6);
                 return new EffectDisposers(manager, 1);
             }
             case 7: {
                 TerminalInput onDismiss = (TerminalInput) first;
                 NewAgentResult it = (NewAgentResult) rawArg;
-                r7.j_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Context context = (Context) second;
-                r7.j_2.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 String msg = it.note;
                 // A ready result replaces any note with a started message. The note is shown only
                 // when the result is not ready and the note is non-null.
@@ -252,36 +262,36 @@ public final class ComposeLambda implements q7.c_2 {
                     String projectLabel = it.projectLabel;
                     if (projectLabel == null) {
                         msg = context.getString(R.string.new_agent_started, name);
-                        r7.j_2.d(msg, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                     }
                     else {
                         int res = it.projectCreated
                                 ? R.string.new_agent_started_new_project
                                 : R.string.new_agent_started_in_project;
                         msg = context.getString(res, name, projectLabel);
-                        r7.j_2.d(msg, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                     }
                 }
                 onDismiss.invoke(msg);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
-                r7.q_2 selectedRef = (r7.q_2) first;
+                Ref.BooleanRef selectedRef = (Ref.BooleanRef) first;
                 d.b_2 onSelect = (d.b_2) second;
                 ViewerSelection selection = (ViewerSelection) rawArg;
-                // The O flag makes onSelect run at most once for this ref, however many selections
+                // The element flag makes onSelect run at most once for this ref, however many selections
                 // arrive.
-                if (!selectedRef.O) {
-                    selectedRef.O = true;
-                    onSelect.h(selection);
+                if (!selectedRef.element) {
+                    selectedRef.element = true;
+                    onSelect.invoke(selection);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 f1.a_2 coroutineScope = (f1.a_2) first;
                 f1.g_2 obj = (f1.g_2) second;
                 coroutineScope.a.j(obj);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 e2.q_2 verticalOffsets = (e2.q_2) first;
@@ -296,7 +306,7 @@ public final class ComposeLambda implements q7.c_2 {
                         ? toApply & 0xffffffffL : toApply >> 32));
                 e2.r_2 state = verticalOffsets.a;
                 e2.o_2.a(state.m, state.e(delta));
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 f1.u1_2 offline = (f1.u1_2) first;
@@ -305,18 +315,18 @@ public final class ComposeLambda implements q7.c_2 {
                 long toApply = knob.d == f1.v0_2.Horizontal
                         ? y2.a_2.a(offset, 0.0f, 1) : y2.a_2.a(offset, 0.0f, 2);
                 offline.a(1, toApply);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 f1.l2_2 pixels = (f1.l2_2) first;
-                q7.c_2 onDelta = (q7.c_2) second;
+                Function1 onDelta = (Function1) second;
                 ((Long) rawArg).longValue();
                 float translated = pixels.e;
                 // The accumulated amount is cleared before onDelta, so each amount is delivered
                 // once.
                 pixels.e = 0.0f;
-                onDelta.h(Float.valueOf(translated));
-                return d7.y_2.a;
+                onDelta.invoke(Float.valueOf(translated));
+                return Unit.INSTANCE;
             }
             case 13: {
                 g2.y_2 source = (g2.y_2) first;
@@ -325,7 +335,7 @@ public final class ComposeLambda implements q7.c_2 {
                 if (destination != null) {
                     destination.a(rawArg);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 g2.y1_2 dispatcher = (g2.y1_2) first;
@@ -336,12 +346,12 @@ public final class ComposeLambda implements q7.c_2 {
                     if (errored != null) {
                         if (cause != null) {
                             // A CancellationException cause is never combined with errored. Any
-                            // other non-null cause is passed to a with errored.
+                            // other non-null cause is passed to addSuppressed with errored.
                             if (cause instanceof CancellationException) {
                                 cause = null;
                             }
                             if (cause != null) {
-                                d7.a_2.a(errored, cause);
+                                ExceptionsKt.addSuppressed(errored, cause);
                             }
                         }
                     } else {
@@ -349,12 +359,12 @@ public final class ComposeLambda implements q7.c_2 {
                         errored = null;
                     }
                     dispatcher.d = errored;
-                    f8.c0_2 scoped = dispatcher.t;
+                    MutableStateFlow scoped = dispatcher.t;
                     g2.v1_2 msg = g2.v1_2.ShutDown;
                     scoped.getClass();
-                    scoped.h(null, msg);
+                    scoped.setValue(msg);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 i1.j0_2 source = (i1.j0_2) first;
@@ -369,7 +379,7 @@ public final class ComposeLambda implements q7.c_2 {
                 } else {
                     o3.w0_2.g(contentDraw, start, getterScope, newPosition);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 i1.k0_2 source = (i1.k0_2) first;
@@ -383,7 +393,7 @@ public final class ComposeLambda implements q7.c_2 {
                 } else {
                     o3.w0_2.g(contentDraw, start, getterScope, newPosition);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 i1.z0_2 onBack = (i1.z0_2) first;
@@ -421,13 +431,13 @@ public final class ComposeLambda implements q7.c_2 {
             }
             case 20: {
                 g4.w_2 field = (g4.w_2) first;
-                q7.c_2 collector = (q7.c_2) second;
+                Function1 collector = (Function1) second;
                 g4.w_2 it = (g4.w_2) rawArg;
                 // Only a value that differs from field is forwarded.
-                if (!r7.j_2.a(field, it)) {
-                    collector.h(it);
+                if (!Intrinsics.areEqual(field, it)) {
+                    collector.invoke(it);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 g2.a1_2 userConfirmed = (g2.a1_2) first;

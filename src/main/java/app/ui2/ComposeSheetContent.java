@@ -13,14 +13,14 @@ import app.upload.UploadController;
 import app.util.ObjectUtils;
 
 import checks.ArgumentCheck;
-import core.Unit;
-import coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import focus.FocusRequester;
-import functions.AgentReadyListener;
-import functions.Callback;
-import functions.ContentSlot;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import helpers.ResultHelper;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangement;
 import layout.ColumnLayout;
 import layout.ColumnPolicy;
@@ -61,7 +61,7 @@ import java.util.Map;
  * the text field, a row with upload, the return toggle and counters, an optional error line and
  * the send button. Every input it reads is captured in the constructor.
  */
-public final class ComposeSheetContent implements ContentSlot {
+public final class ComposeSheetContent implements Function3 {
     public final String recipientName;
     public final String recipientAlias;
     public final String messageText;
@@ -70,13 +70,13 @@ public final class ComposeSheetContent implements ContentSlot {
     public final HostManager viewModel;
     public final FocusRequester focusRequester;
     public final UploadController sessionHandle;
-    public final AgentReadyListener onSendAction;
+    public final Function1 onSendAction;
     public final MutableValue returnState;
-    public final Callback sendAction;
+    public final Function0 sendAction;
     public final CoroutineScope coroutineScope;
     public final Context context;
 	public final MutableValue errorState;
-	public final AgentReadyListener onReturnAction;
+	public final Function1 onReturnAction;
 	public final MutableValue errorFlow;
 	public final MutableValue sendingState;
 
@@ -89,13 +89,13 @@ public final class ComposeSheetContent implements ContentSlot {
 			HostManager viewModel,
 			FocusRequester focusRequester,
 			UploadController sessionHandle,
-			AgentReadyListener onSendAction,
+			Function1 onSendAction,
 			MutableValue returnState,
-			Callback sendAction,
+			Function0 sendAction,
 			CoroutineScope coroutineScope,
 			Context context,
 			MutableValue errorState,
-			AgentReadyListener onReturnAction,
+			Function1 onReturnAction,
 			MutableValue errorFlow,
 			MutableValue sendingState) {
 		this.recipientName = recipientName;
@@ -122,7 +122,7 @@ public final class ComposeSheetContent implements ContentSlot {
         SheetScope HmSheet = (SheetScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        Intrinsics.checkParameter(HmSheet, "$this$HmSheet");
+        Intrinsics.checkNotNullParameter(HmSheet, "$this$HmSheet");
         // The body runs unless shouldExecute says it may be skipped. The second argument is false
         // only when bits 0 and 4 of the flags are exactly 16 (16 gives false, 17 gives true). When
         // skipped, the else branch jumps to the group end.
@@ -193,7 +193,7 @@ public final class ComposeSheetContent implements ContentSlot {
                 composer.updateRememberedValue(actionLambda);
                 rememberedValue = actionLambda;
             }
-            AgentReadyListener onSelected = (AgentReadyListener) rememberedValue;
+            Function1 onSelected = (Function1) rememberedValue;
             String message = this.messageText;
             SlashCatalog catalog = this.slashCatalog;
             // Suggestions are driven by the messageText string captured at construction, not by
@@ -214,7 +214,7 @@ public final class ComposeSheetContent implements ContentSlot {
                 rememberedValue2 = new ActionLambda2(messageTextState, 17);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            TextField.textField(textValue, (AgentReadyListener) rememberedValue2, textModifier, false, null, AgentDialogsKt.emptyContent, null, imeOptions, null, 0, 0, null, colors, composer, 12582912);
+            TextField.textField(textValue, (Function1) rememberedValue2, textModifier, false, null, AgentDialogsKt.emptyContent, null, imeOptions, null, 0, 0, null, colors, composer, 12582912);
             UploadController sessionHandle = this.sessionHandle;
             AgentDialogsKt.sendText(sessionHandle, composer, 6);
             VerticalAlignment top = Alignments.Top;
@@ -249,7 +249,7 @@ public final class ComposeSheetContent implements ContentSlot {
 				composer.updateRememberedValue(toggleAction);
                 rememberedValue3 = toggleAction;
             }
-            AgentReadyListener agentReadyListener = (AgentReadyListener) rememberedValue3;
+            Function1 agentReadyListener = (Function1) rememberedValue3;
             Modifier2 modifier = androidx.compose.ui.platform.a_2.a(emptyModifier, "compose.return");
             float defaultSize = ToggleDefaults.defaultSize;
             Toggles.toggle(booleanValue, agentReadyListener, modifier, false, ToggleDefaults.colors(accentGreen, ColorPalette.surfaceColor, composer), composer, 384, 40);
@@ -288,9 +288,9 @@ public final class ComposeSheetContent implements ContentSlot {
 			// The send callback is rebuilt whenever any value it captures changes. It is keyed on
 			// recipientName, not the alias.
 			boolean changed4 = composer.changed(message) | composer.changed(name);
-			AgentReadyListener onSendAction = this.onSendAction;
+			Function1 onSendAction = this.onSendAction;
 			boolean changed5 = changed4 | composer.changed(onSendAction) | composer.changed(returnState) | composer.changed(messageTextState);
-			Callback sendAction = this.sendAction;
+			Function0 sendAction = this.sendAction;
 			boolean changed6 = changed5 | composer.changed(sendAction) | composer.changedInstance(coroutineScope) | composer.changedInstance(viewModel);
 			Context context = this.context;
 			boolean changedInstance2 = changed6 | composer.changedInstance(context);
@@ -300,7 +300,7 @@ public final class ComposeSheetContent implements ContentSlot {
 				composer.updateRememberedValue(sendTextAction);
 				rememberedValue4 = sendTextAction;
 			}
-			AgentDialogsKt.sendButton(stringResource3, (Callback) rememberedValue4, sendModifier, sendEnabled, composer, 384, 0);
+			AgentDialogsKt.sendButton(stringResource3, (Function0) rememberedValue4, sendModifier, sendEnabled, composer, 384, 0);
 			// Closes the column group opened before the node was created or reused.
 			composer.endGroup(true);
         } else {

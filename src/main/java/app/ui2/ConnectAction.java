@@ -1,5 +1,12 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 import animation.HerdrActionCoroutine;
 import app.core.AgentInfo;
@@ -8,10 +15,10 @@ import app.upload.HostManager;
 /**
  * Starts a connect coroutine or hands the agent straight to readyListener, never both.
  */
-public final class ConnectAction implements q7.a_2 {
-    public final q7.c_2 readyListener;
+public final class ConnectAction implements Function0 {
+    public final Function1 readyListener;
     public final HostManager repository;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final TerminalInput settings;
     public final Context context;
     public final AgentInfo agent;
@@ -19,19 +26,19 @@ public final class ConnectAction implements q7.a_2 {
     public final int kind;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String tabId = agent.tabId;
         // The coroutine is launched only when connecting on start and the agent has a tab id. A
-        // null tabId falls through to readyListener.h, even with connectOnStart set.
+        // null tabId falls through to readyListener.invoke, even with connectOnStart set.
         if (connectOnStart && tabId != null) {
-            c8.w_2.q(scope, null, new HerdrActionCoroutine(repository, tabId, settings, context, readyListener, agent, null, 4), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HerdrActionCoroutine(repository, tabId, settings, context, readyListener, agent, null, 4));
         } else {
-            readyListener.h(agent);
+            readyListener.invoke(agent);
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ConnectAction(AgentInfo agentInfo, boolean connectOnStart, q7.c_2 readyListener, c8.t_2 coroutineScope, HostManager repository, TerminalInput settings, Context context, int kind) {
+    public ConnectAction(AgentInfo agentInfo, boolean connectOnStart, Function1 readyListener, CoroutineScope coroutineScope, HostManager repository, TerminalInput settings, Context context, int kind) {
         this.kind = kind;
         this.agent = agentInfo;
         this.connectOnStart = connectOnStart;

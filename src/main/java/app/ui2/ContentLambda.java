@@ -1,21 +1,25 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls TerminalScreens.keyButton again with the captured arguments, using the composer it is
  * given.
  */
-public final class ContentLambda implements q7.e_2 {
+public final class ContentLambda implements Function2 {
 
     public final String label;
     public final String hint;
     public final boolean enabled;
     public final boolean visible;
     public final String tag;
-    public final q7.a_2 onDismiss;
+    public final Function0 onDismiss;
     public final int changed;
     public final int defaultFlags;
 
-    public ContentLambda(String label, String hint, boolean enabled, boolean visible, String tag, q7.a_2 callback, int changed, int defaultFlags) {
+    public ContentLambda(String label, String hint, boolean enabled, boolean visible, String tag, Function0 callback, int changed, int defaultFlags) {
         this.label = label;
         this.hint = hint;
         this.enabled = enabled;
@@ -27,13 +31,13 @@ public final class ContentLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composer, Object changedFlags) {
+    public final Object invoke(Object composer, Object changedFlags) {
         g2.s_2 composer2 = (g2.s_2) composer;
         ((Integer) changedFlags).getClass();
         // The captured changed value has its low bit set before it is passed on. defaultFlags is
         // forwarded as captured.
         int changedFlags2 = g2.b_2.x(this.changed | 1);
         TerminalScreens.keyButton(this.label, this.hint, this.enabled, this.visible, this.tag, this.onDismiss, composer2, changedFlags2, this.defaultFlags);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

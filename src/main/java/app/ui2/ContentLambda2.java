@@ -3,23 +3,28 @@ package app.ui2;
 import app.core.AgentInfo;
 import app.core.ElapsedTime;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind picks the content: 0 for the input dialog and 1 for the inbox card. first and second hold
  * strings for kind 0, and an AgentInfo and an ElapsedTime for kind 1.
  */
-public final class ContentLambda2 implements q7.e_2 {
+public final class ContentLambda2 implements Function2 {
     public final Object first;
     public final String title;
     public final Object second;
     public final String subtitle;
-    public final q7.a_2 onClick;
-    public final q7.c_2 onChange;
+    public final Function0 onClick;
+    public final Function1 onChange;
     public final int kind;
 
     /**
      * changed is accepted but not stored. Fixed flag values are used when the content is invoked.
      */
-    public ContentLambda2(AgentInfo agentInfo, String title, ElapsedTime elapsedTime, String subtitle, q7.a_2 onClick, q7.c_2 onChange, int changed) {
+    public ContentLambda2(AgentInfo agentInfo, String title, ElapsedTime elapsedTime, String subtitle, Function0 onClick, Function1 onChange, int changed) {
         this.kind = 1;
         this.first = agentInfo;
         this.title = title;
@@ -30,7 +35,7 @@ public final class ContentLambda2 implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 String firstText = (String) this.first;
@@ -50,13 +55,13 @@ public final class ContentLambda2 implements q7.e_2 {
                 AgentDialogsKt.InboxItemCard(agentInfo, this.title, elapsedTime, this.subtitle, this.onClick, this.onChange, itemComposer, itemChanged);
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This takes onChange before onClick, which is the reverse of the other constructor.
      */
-    public ContentLambda2(String title, String subtitle, String first, String second, q7.c_2 onChange, q7.a_2 onClick, int changed) {
+    public ContentLambda2(String title, String subtitle, String first, String second, Function1 onChange, Function0 onClick, int changed) {
         this.kind = 0;
         this.title = title;
         this.subtitle = subtitle;

@@ -1,9 +1,12 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Both ids call connectionBanner in the same way. The constructor's changed value is not stored.
  */
-public final class ContentRecomposer implements q7.e_2 {
+public final class ContentRecomposer implements Function2 {
     public final int id;
     public final PaneTerminal terminal;
 
@@ -13,7 +16,7 @@ public final class ContentRecomposer implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int action = id;
         g2.s_2 composer = (g2.s_2) composerArg;
         switch (action) {
@@ -31,6 +34,6 @@ public final class ContentRecomposer implements q7.e_2 {
                     break;
                 }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,13 @@ import app.core.AgentInfo;
 import app.core.SessionApi;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended refreshOutputs call between resumptions.
  */
-public final class ContinuationState extends j7.c_2 {
+public final class ContinuationState extends ContinuationImpl {
     public int flags;
     public Context context;
     public AgentInfo pendingResult;
@@ -21,7 +23,7 @@ public final class ContinuationState extends j7.c_2 {
     public SessionApi settings;
 
     @Override
-    public final Object q(Object p1) {
+    public final Object invokeSuspend(Object p1) {
         this.lastValue = p1;
         // Setting the sign bit marks this state as resumed. refreshOutputs, called again with this
         // object, then continues from its saved step instead of starting over.
@@ -29,7 +31,7 @@ public final class ContinuationState extends j7.c_2 {
         return AgentDialogsKt.refreshOutputs(null, null, null, null, this);
     }
 
-    public ContinuationState(h7.c_2 continuation) {
+    public ContinuationState(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,14 +1,14 @@
 package app.ui2;
 
 import app.settings.AppSettings;
-import d7.Unit;
-import q7.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 call step with -1 and +1. Kinds 2 and up set position to its current value minus
  * or plus 1. For example, position 3 becomes 2 or 4. No bounds are checked here.
  */
-public final class CounterAction implements Callback {
+public final class CounterAction implements Function0 {
     public final int kind;
     public final AppSettings settings;
 

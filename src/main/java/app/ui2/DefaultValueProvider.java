@@ -1,31 +1,30 @@
 package app.ui2;
 
-import builtins.ByteArrayValueSerializer;
-import builtins.ByteValueSerializer;
-import builtins.DoubleValueSerializer;
-import builtins.LongValueSerializer;
-import builtins.ShortValueSerializer;
-import collections.ArrayUtils;
+import kotlinx.serialization.internal.ByteArraySerializer;
+import kotlinx.serialization.internal.ByteSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ShortSerializer;
+import kotlin.collections.ArraysKt;
 import app.upload.UiText;
-import descriptors.Descriptor;
-import descriptors.DescriptorBuilder;
-import descriptors.DescriptorImpl;
-import descriptors.DescriptorKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.StructureKind;
 import dimens.DimensionConstants;
-import errors.NoWhenBranchException;
-import functions.Callback;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
 import geometry.IntDimensions;
 import layout.SlotState;
 import platform.PlatformLocals;
-import random.RandomHolder;
-import random.RandomSource;
+import kotlin.random.Random;
 import runtime.ComposerUtil;
 import runtime.LocalKey;
 import runtime.PreconditionUtils;
 import saveable.ConfigMap;
 import saveable.SaveableLocals;
-import serializers.SingletonSerializer;
-import strings.StringChecks;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlin.text.StringsKt;
 import textinput.TextLocals;
 
 import java.util.LinkedHashMap;
@@ -34,7 +33,7 @@ import java.util.LinkedHashMap;
  * Supplies default values by kind. Kinds 0 to 13 wrap initial state values. The other kinds return
  * a raw default, a serializer, null, or fail.
  */
-public final class DefaultValueProvider implements Callback {
+public final class DefaultValueProvider implements Function0 {
 	public final int kind;
 
 	public DefaultValueProvider(int i) {
@@ -42,7 +41,7 @@ public final class DefaultValueProvider implements Callback {
 	}
 
 	@Override
-    public final Object produce() {
+    public final Object invoke() {
 		switch (kind) {
 			case 0:
 				return ComposerUtil.wrapValue(Boolean.FALSE);
@@ -73,10 +72,10 @@ public final class DefaultValueProvider implements Callback {
 			case 13:
 				return ComposerUtil.wrapValue(null);
 			case 14:
-				RandomSource randomSource = RandomHolder.INSTANCE;
+				Random randomSource = Random.Default;
 				// nextInt(2147418112) yields 0 to 2147418111. Adding 65536 gives 65536 to
 				// 2147483647, so the result never overflows and is never below 65536.
-				return Integer.valueOf(RandomHolder.INSTANCE.get().nextInt(2147418112) + 65536);
+				return Integer.valueOf(Random.Default.nextInt(2147418112) + 65536);
 			case 15:
 				Boolean bool = Boolean.TRUE;
 				float f = DimensionConstants.spacing;
@@ -85,24 +84,24 @@ public final class DefaultValueProvider implements Callback {
 				// This provider must never be invoked. It fails first and then throws in case fail
 				// returns.
 				PreconditionUtils.fail("Unexpected call to default provider");
-				throw new NoWhenBranchException();
+				throw new NoWhenBranchMatchedException();
 			case 17:
 				return new SlotState(0);
 			case 18:
 				return new IntDimensions(0, 0);
 			case 19: {
-				DescriptorKind objectKind = DescriptorKind.OBJECT;
-				Descriptor[] typeParameters = new Descriptor[0];
+				StructureKind objectKind = StructureKind.OBJECT.INSTANCE;
+				SerialDescriptor[] typeParameters = new SerialDescriptor[0];
 				// Builds an OBJECT descriptor named "kotlin.Unit" with no elements and no type
 				// parameters. A blank name or CLASS kind would be rejected.
-				if (StringChecks.isBlank("kotlin.Unit")) {
+				if (StringsKt.isBlank("kotlin.Unit")) {
 					throw new IllegalArgumentException("Blank serial names are prohibited");
 				}
-				if (objectKind.equals(DescriptorKind.CLASS)) {
+				if (objectKind.equals(StructureKind.CLASS.INSTANCE)) {
 					throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
 				}
-				DescriptorBuilder builder = new DescriptorBuilder("kotlin.Unit");
-				return new DescriptorImpl("kotlin.Unit", objectKind, builder.elementNames.size(), ArrayUtils.toList(typeParameters), builder);
+				ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlin.Unit");
+				return new SerialDescriptorImpl("kotlin.Unit", objectKind, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.toList(typeParameters), builder);
 			}
 			case 20: {
 				LocalKey local = TextLocals.LOCAL;
@@ -118,15 +117,15 @@ public final class DefaultValueProvider implements Callback {
 				// No default exists for this kind, so reading it throws.
 				throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
 			case 24:
-				return ByteValueSerializer.INSTANCE;
+				return ByteSerializer.INSTANCE;
 			case 25:
-				return LongValueSerializer.INSTANCE;
+				return LongSerializer.INSTANCE;
 			case 26:
-				return DoubleValueSerializer.INSTANCE;
+				return DoubleSerializer.INSTANCE;
 			case 27:
-				return ShortValueSerializer.INSTANCE;
+				return ShortSerializer.INSTANCE;
 			case 28:
-				return ByteArrayValueSerializer.INSTANCE;
+				return ByteArraySerializer.INSTANCE;
 			default: {
 				LocalKey local = PlatformLocals.LOCAL;
 				return null;
@@ -137,7 +136,7 @@ public final class DefaultValueProvider implements Callback {
 	/**
 	 * The serializer is not stored. This constructor always yields kind 19.
 	 */
-	public DefaultValueProvider(SingletonSerializer serializer) {
+	public DefaultValueProvider(ObjectSerializer serializer) {
 		this.kind = 19;
 	}
 }

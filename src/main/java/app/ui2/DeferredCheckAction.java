@@ -6,9 +6,12 @@ import app.upload.StartState;
 import app.upload.TransportState;
 import app.upload.UploadState;
 import app.upload.UploadTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Start and retry actions for an upload task, selected by variant. */
-public final class DeferredCheckAction implements q7.a_2 {
+public final class DeferredCheckAction implements Function0 {
     public final int variant;
     public final UploadTask task;
 
@@ -18,17 +21,17 @@ public final class DeferredCheckAction implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Variant 0 acts only from the idle state, and every other variant acts only from a failed
         // state. In any other state both return without changing the task.
         switch (this.variant) {
             case 0:
                 UploadTask taskVar = this.task;
-                if (r7.j_2.a(taskVar.getState(), IdleState.INSTANCE)) {
+                if (Intrinsics.areEqual(taskVar.getState(), IdleState.INSTANCE)) {
                     taskVar.offset = taskVar.remainingBytes.g();
                     taskVar.startSession();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
                 UploadTask taskVar2 = this.task;
                 UploadState failed = taskVar2.getState();
@@ -45,7 +48,7 @@ public final class DeferredCheckAction implements q7.a_2 {
                         taskVar2.checkStatus();
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,13 @@
 package app.ui2;
 
 import app.core.TaskEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class DeferredTaskLambda implements q7.e_2 {
+public final class DeferredTaskLambda implements Function2 {
     /**
-     * Records which constructor ran: 0 for a task row and 1 for a source/modifier pair. f casts
+     * Records which constructor ran: 0 for a task row and 1 for a source/modifier pair. invoke casts
      * first and second back according to this value.
      */
     public final int kind;
@@ -23,7 +26,7 @@ public final class DeferredTaskLambda implements q7.e_2 {
         this.delayMillis = j;
     }
 
-    public DeferredTaskLambda(TaskEntry taskEntry, long j, q7.a_2 callback, int i) {
+    public DeferredTaskLambda(TaskEntry taskEntry, long j, Function0 callback, int i) {
         this.kind = 0;
         this.first = taskEntry;
         this.delayMillis = j;
@@ -31,11 +34,11 @@ public final class DeferredTaskLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 TaskEntry taskEntry = (TaskEntry) this.first;
-                q7.a_2 callback = (q7.a_2) this.second;
+                Function0 callback = (Function0) this.second;
                 g2.s_2 composer = (g2.s_2) obj;
                 ((Number) obj2).intValue();
                 // This always passes 1, unlike the lambdas that OR 1 into stored changed bits.
@@ -51,6 +54,6 @@ public final class DeferredTaskLambda implements q7.e_2 {
                 p1.c_2.a(source, modifier2, this.delayMillis, composer2, g2.b_2.x(1));
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

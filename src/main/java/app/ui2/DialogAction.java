@@ -1,17 +1,20 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.upload.HostManager;
 
 /**
  * Recomposition callback for the files dialog content.
  */
-public final class DialogAction implements q7.e_2 {
+public final class DialogAction implements Function2 {
     public final int variant;
     public final HostManager host;
     public final String title;
-    public final q7.a_2 onDismiss;
+    public final Function0 onDismiss;
 
-    public DialogAction(HostManager host, String title, q7.a_2 onDismiss, int changed, int variant) {
+    public DialogAction(HostManager host, String title, Function0 onDismiss, int changed, int variant) {
         this.variant = variant;
         this.host = host;
         this.title = title;
@@ -19,7 +22,7 @@ public final class DialogAction implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
         // Both variants render FilesScreen.Content with the same arguments. changed is not stored.
         g2.s_2 composer = (g2.s_2) arg1;
@@ -37,6 +40,6 @@ public final class DialogAction implements q7.e_2 {
                     break;
                 }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import resources.JsonFields;
 import runtime.Composer;
 import runtime.ComposerEmpty;
 import runtime.MutableLiveData;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 draws the Save label, and other kinds draw a dialog button bound to the text state.
@@ -43,7 +43,7 @@ public final class DialogButtonContent implements Function3 {
                 } else {
                     String str = JsonFields.stringResource(R.string.save, $composer);
                     // Green when the text is non-blank, yellow when it is blank.
-                    long textColor = !StringUtils.isBlank((String) this.textState.getValue()) ? ColorPalette.accentGreen : ColorPalette.accentYellow;
+                    long textColor = !StringsKt.isBlank((String) this.textState.getValue()) ? ColorPalette.accentGreen : ColorPalette.accentYellow;
 
                     FontWeights weight = FontWeights.SemiBold;
 

@@ -1,5 +1,5 @@
 /*
- * Renders one of two UI bodies through e, picked by the variant that each constructor fixes.
+ * Renders one of two UI bodies through invoke, picked by the variant that each constructor fixes.
  * Variant 0 emits two dialog buttons: one runs action directly, the other runs the target callback
  * and then action, with a label built from the string and flag. Variant 1 emits a row of key
  * buttons wired to a PaneController. Each click handler is read back from the composer with P and
@@ -11,22 +11,27 @@ package app.ui2;
 import app.selbevik.herdrmobile.R;
 import app.upload.PaneController;
 
-public final class DialogKeyRowLambda implements q7.f_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class DialogKeyRowLambda implements Function3 {
     /**
-     * Holds 0 or 1 and is set only by the two constructors. e switches on it, and the casts in
+     * Holds 0 or 1 and is set only by the two constructors. invoke switches on it, and the casts in
      * each branch rely on the constructor having stored matching types in target and extra.
      */
     public final int variant;
-    public final q7.a_2 action;
+    public final Function0 action;
     public final Object target;
     public final Object extra;
     public final boolean flag;
 
     /**
-     * Variant 0. target holds a second q7.a_2 and extra a String, and e casts both back to those
+     * Variant 0. target holds a second Function0 and extra a String, and invoke casts both back to those
      * types. Both buttons end up running action.
      */
-    public DialogKeyRowLambda(q7.a_2 action, q7.a_2 target, String extra, boolean flag) {
+    public DialogKeyRowLambda(Function0 action, Function0 target, String extra, boolean flag) {
         this.variant = 0;
         this.action = action;
         this.target = target;
@@ -39,7 +44,7 @@ public final class DialogKeyRowLambda implements q7.f_2 {
      * MoreKeysButton. extra is a g2.a1_2 whose getValue is cast to Boolean on each call, so it
      * must hold a Boolean.
      */
-    public DialogKeyRowLambda(boolean flag, PaneController paneController, q7.a_2 callback, g2.a1_2 state) {
+    public DialogKeyRowLambda(boolean flag, PaneController paneController, Function0 callback, g2.a1_2 state) {
         this.variant = 1;
         this.flag = flag;
         this.target = paneController;
@@ -47,8 +52,8 @@ public final class DialogKeyRowLambda implements q7.f_2 {
         this.extra = state;
     }
 
-    @Override // q7.f_2
-    public final Object e(Object scopeArg, Object composerArg, Object flagsArg) {
+    @Override // Function3
+    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         Object dismissAction;
         Object escAction;
         Object tabAction;
@@ -59,40 +64,40 @@ public final class DialogKeyRowLambda implements q7.f_2 {
                 i1.r0_2 layoutScope = (i1.r0_2) scopeArg;
                 g2.s_2 composer = (g2.s_2) composerArg;
                 int intValue = ((Number) flagsArg).intValue();
-                r7.j_2.e(layoutScope, "$this$HmDialog");
+                Intrinsics.checkNotNullParameter(layoutScope, "$this$HmDialog");
                 // The body runs only when S returns true. Its second argument is false only when
                 // bit 16 is set and bit 1 is clear: flags 16 gives 16 & 17 == 16, while 17 gives
                 // 17 and 0 gives 0. Otherwise V is called and nothing is emitted.
                 if (composer.S(intValue & 1, (intValue & 17) != 16)) {
-                    q7.a_2 callback = (q7.a_2) this.target;
+                    Function0 callback = (Function0) this.target;
                     boolean flagValue = this.flag;
                     String str = (String) this.extra;
                     dismissAction = this.action;
                     // The first button receives dismissAction unwrapped, so clicking it runs only
                     // that action.
-                    d2.y2_2.e((q7.a_2) dismissAction, null, false, null, null, null, AgentDialogsKt.actionSlot2, composer, 805306368, 510);
+                    d2.y2_2.e((Function0) dismissAction, null, false, null, null, null, AgentDialogsKt.actionSlot2, composer, 805306368, 510);
                     // Both captured callbacks are checked with | rather than ||, so f is called on
                     // each of them on every pass.
                     boolean changed = composer.f(callback) | composer.f(dismissAction);
                     Object confirmAction = composer.P();
                     if (changed || confirmAction == g2.n_2.a) {
                         // runs the confirm callback, then the dismiss callback
-                        confirmAction = new SequentialAction(callback, (q7.a_2) dismissAction, 0);
+                        confirmAction = new SequentialAction(callback, (Function0) dismissAction, 0);
                         composer.l0(confirmAction);
                     }
                     // The button content comes from ComposableBlock variant 0 over str and
                     // flagValue. Since confirmAction depends on both callbacks, replacing either
                     // one yields a new combined handler.
-                    d2.y2_2.e((q7.a_2) confirmAction, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "dialog.confirm"), false, null, null, null, o2.h_2.d(1956349726, new ComposableBlock(0, str, flagValue), composer), composer, 805306416, 508);
+                    d2.y2_2.e((Function0) confirmAction, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "dialog.confirm"), false, null, null, null, o2.h_2.d(1956349726, new ComposableBlock(0, str, flagValue), composer), composer, 805306416, 508);
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
                 i1.r0_2 layoutScope2 = (i1.r0_2) scopeArg;
                 g2.s_2 composer2 = (g2.s_2) composerArg;
                 int intValue2 = ((Number) flagsArg).intValue();
-                r7.j_2.e(layoutScope2, "$this$KeyRow");
+                Intrinsics.checkNotNullParameter(layoutScope2, "$this$KeyRow");
                 // When bits 2 and 4 (mask 6) are both clear, one of them is filled in from f on
                 // the scope: 4 if it reports a change, 2 otherwise. For example, an incoming 16
                 // with f false becomes 18, and 18 & 19 == 18 makes the check below pass false.
@@ -122,14 +127,14 @@ public final class DialogKeyRowLambda implements q7.f_2 {
                     }
                     // The & 14 keeps only the scope bits worked out above and forwards them with
                     // each key button.
-                    ScreenUiKt.KeyButton(layoutScope2, "ESC", "core.key.esc", null, false, null, (q7.a_2) escAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "ESC", "core.key.esc", null, false, null, (Function0) escAction, composer2, (intValue2 & 14) | 432, 28);
                     boolean changed3 = composer2.f(paneController);
                     tabAction = composer2.P();
                     if (changed3 || tabAction == g2.n_2.a) {
                         tabAction = new TerminalMenuAction(paneController, 10);
                         composer2.l0(tabAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "TAB", "core.key.tab", null, false, null, (q7.a_2) tabAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "TAB", "core.key.tab", null, false, null, (Function0) tabAction, composer2, (intValue2 & 14) | 432, 28);
                     // Read on every call, so CTRL's enabled argument follows the controller's
                     // current state; every other key passes false in that position.
                     boolean inputEnabled = paneController.isInputEnabled();
@@ -139,35 +144,35 @@ public final class DialogKeyRowLambda implements q7.f_2 {
                         ctrlAction = new TerminalMenuAction(paneController, 11);
                         composer2.l0(ctrlAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "CTRL", "core.key.ctrl", null, inputEnabled, null, (q7.a_2) ctrlAction, composer2, (intValue2 & 14) | 432, 20);
+                    ScreenUiKt.KeyButton(layoutScope2, "CTRL", "core.key.ctrl", null, inputEnabled, null, (Function0) ctrlAction, composer2, (intValue2 & 14) | 432, 20);
                     boolean changed5 = composer2.f(paneController);
                     ctrlCAction = composer2.P();
                     if (changed5 || ctrlCAction == g2.n_2.a) {
                         ctrlCAction = new TerminalMenuAction(paneController, 13);
                         composer2.l0(ctrlCAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "^C", "core.key.ctrlc", null, false, null, (q7.a_2) ctrlCAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "^C", "core.key.ctrlc", null, false, null, (Function0) ctrlCAction, composer2, (intValue2 & 14) | 432, 28);
                     boolean changed6 = composer2.f(paneController);
                     Object upAction = composer2.P();
                     if (changed6 || upAction == g2.n_2.a) {
                         upAction = new TerminalMenuAction(paneController, 14);
                         composer2.l0(upAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "↑", "core.key.up", null, false, null, (q7.a_2) upAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "↑", "core.key.up", null, false, null, (Function0) upAction, composer2, (intValue2 & 14) | 432, 28);
                     boolean changed7 = composer2.f(paneController);
                     Object downAction = composer2.P();
                     if (changed7 || downAction == g2.n_2.a) {
                         downAction = new TerminalMenuAction(paneController, 15);
                         composer2.l0(downAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "↓", "core.key.down", null, false, null, (q7.a_2) downAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "↓", "core.key.down", null, false, null, (Function0) downAction, composer2, (intValue2 & 14) | 432, 28);
                     boolean changed8 = composer2.f(paneController);
                     Object enterAction = composer2.P();
                     if (changed8 || enterAction == g2.n_2.a) {
                         enterAction = new TerminalMenuAction(paneController, 16);
                         composer2.l0(enterAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "↵", "core.key.enter", null, false, null, (q7.a_2) enterAction, composer2, (intValue2 & 14) | 432, 28);
+                    ScreenUiKt.KeyButton(layoutScope2, "↵", "core.key.enter", null, false, null, (Function0) enterAction, composer2, (intValue2 & 14) | 432, 28);
                     // keyboardLabel is the only text passed as the sixth KeyButton argument; every
                     // other key passes null there.
                     String keyboardLabel = i3.c_2.R(R.string.core_keyboard, composer2);
@@ -177,7 +182,7 @@ public final class DialogKeyRowLambda implements q7.f_2 {
                         keyboardAction = new TerminalMenuAction(paneController, 17);
                         composer2.l0(keyboardAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "⌨", "core.key.keyboard", null, false, keyboardLabel, (q7.a_2) keyboardAction, composer2, (intValue2 & 14) | 432, 12);
+                    ScreenUiKt.KeyButton(layoutScope2, "⌨", "core.key.keyboard", null, false, keyboardLabel, (Function0) keyboardAction, composer2, (intValue2 & 14) | 432, 12);
                     // After the fixed keys, CommandKeyRow and MoreKeysButton close the row.
                     // MoreKeysButton gets the current Boolean from extra and uses action as its
                     // callback.
@@ -186,7 +191,7 @@ public final class DialogKeyRowLambda implements q7.f_2 {
                 } else {
                     composer2.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

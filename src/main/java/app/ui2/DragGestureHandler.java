@@ -1,5 +1,10 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 /**
@@ -7,17 +12,17 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
  * delta handler also receives dragEnabled.
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
-    public final q7.c_2 action;
+    public final Function1 action;
     public final boolean dragEnabled;
 
-    public DragGestureHandler(q7.c_2 action, boolean dragEnabled) {
+    public DragGestureHandler(Function1 action, boolean dragEnabled) {
         this.action = action;
         this.dragEnabled = dragEnabled;
     }
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(k3.y_2 scope, h7.c_2 continuation) {
-        q7.c_2 callback = this.action;
+    public final Object invoke(k3.y_2 scope, Continuation continuation) {
+        Function1 callback = this.action;
         // The two DragCallbacks share one callback and differ only by index 0 or 1. dragStart is
         // also wrapped in cancelHandler below.
         DragCallbacks dragStart = new DragCallbacks(callback, 0);
@@ -28,10 +33,10 @@ public final class DragGestureHandler implements PointerInputEventHandler {
         c8.g_2 wrappedLambda = new c8.g_2(9, gestureLambda);
         a2.f2_2 cancelHandler = new a2.f2_2(dragStart, 7);
         PointerFilter filter = new PointerFilter(15);
-        r7.t_2 ref = new r7.t_2();
+        Ref.LongRef ref = new Ref.LongRef();
         Object result = a.a_2.i(scope, new f1.v_2(filter, ref, null, wrappedLambda, dragDelta, dragEnd, cancelHandler, null), continuation);
-        d7.y_2 unit = d7.y_2.a;
-        i7.a_2 suspended = i7.a_2.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Any result other than the suspension marker becomes unit, so the caller gets either
         // COROUTINE_SUSPENDED or unit.
         if (result != suspended) {

@@ -7,12 +7,18 @@ import app.core.SessionPath;
 import app.upload.PaneController;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two menu bodies, chosen by kind. 0 gives the split-right and split-down entries. Any other value
  * lists one entry per space.
  */
-public final class DropdownMenuContent implements q7.f_2 {
+public final class DropdownMenuContent implements Function3 {
 
     public final int kind;
     public final PaneController state;
@@ -25,14 +31,14 @@ public final class DropdownMenuContent implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         i1.s_2 columnScope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int intValue = (Integer) obj3;
         switch (kind) {
             case 0:
-                r7.j_2.e(columnScope, "$this$DropdownMenu");
+                Intrinsics.checkNotNullParameter(columnScope, "$this$DropdownMenu");
                 // When this check is false, no entries are emitted and composer.V() runs instead.
                 if (composer.S(intValue & 1, (intValue & 17) != 16)) {
                     s2.o_2 companion = s2.o_2.a;
@@ -52,7 +58,7 @@ public final class DropdownMenuContent implements q7.f_2 {
                         rememberedValue = new SplitLambda(paneController, selected, 0);
                         composer.l0(rememberedValue);
                     }
-                    d2.e_2.b(composableLambda, (q7.a_2) rememberedValue, testTag, null, null, false, null, null, composer, 390, 504);
+                    d2.e_2.b(composableLambda, (Function0) rememberedValue, testTag, null, null, false, null, null, composer, 390, 504);
                     s2.r_2 testTag2 = androidx.compose.ui.platform.a_2.a(companion, "core.rail.split.down");
                     o2.c_2 composableLambda2 = AgentDialogsKt.dealDialogSlot;
                     boolean changed2 = composer.f(paneController);
@@ -61,17 +67,17 @@ public final class DropdownMenuContent implements q7.f_2 {
                         rememberedValue2 = new SplitLambda(paneController, selected, 1);
                         composer.l0(rememberedValue2);
                     }
-                    d2.e_2.b(composableLambda2, (q7.a_2) rememberedValue2, testTag2, null, null, false, null, null, composer, 390, 504);
+                    d2.e_2.b(composableLambda2, (Function0) rememberedValue2, testTag2, null, null, false, null, null, composer, 390, 504);
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
-                r7.j_2.e(columnScope, "$this$DropdownMenu");
+                Intrinsics.checkNotNullParameter(columnScope, "$this$DropdownMenu");
                 if (composer.S(intValue & 1, (intValue & 17) != 16)) {
                     PaneController paneController3 = this.state;
                     CoreState sessionState = paneController3.getSessionState();
-                    for (CoreSpace space : (List<CoreSpace>) e7.m_2.U0(sessionState.spaces, new a2.v1_2(1, sessionState))) {
+                    for (CoreSpace space : (List<CoreSpace>) CollectionsKt.sortedWith(sessionState.spaces, new a2.v1_2(1, sessionState))) {
                         SessionPath spaceStatus = paneController3.getSessionState().statusOf(space.collectTabIds());
                         CoreState sessionState2 = paneController3.getSessionState();
                         ArrayList tabIds = space.collectTabIds();
@@ -95,12 +101,12 @@ public final class DropdownMenuContent implements q7.f_2 {
                         }
                         // Only these three statuses are counted, in this order. Other statuses in
                         // destination are ignored.
-                        Iterable asList = t7.a_2.h0(new SessionPath[]{
+                        Iterable asList = CollectionsKt.listOf(new SessionPath[]{
                                 SessionPath.BLOCKED,
                                 SessionPath.DONE,
                                 SessionPath.WORKING
                         });
-                        ArrayList arrayList = new ArrayList<>(e7.n_2.z0(asList, 10));
+                        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(asList, 10));
                         for (SessionPath status2 : (Iterable<SessionPath>) asList) {
                             int count;
                             if (destination.isEmpty()) {
@@ -120,7 +126,7 @@ public final class DropdownMenuContent implements q7.f_2 {
                                     }
                                 }
                             }
-                            arrayList.add(new d7.h_2(status2, Integer.valueOf(count)));
+                            arrayList.add(new Pair(status2, Integer.valueOf(count)));
                         }
                         ArrayList arrayList2 = new ArrayList<>();
                         int pairCount = arrayList.size();
@@ -130,7 +136,7 @@ public final class DropdownMenuContent implements q7.f_2 {
                             p++;
                             // Zero counts are filtered out, so the example passes only DONE 2 and
                             // WORKING 1 to the label. If no status matches, the list is empty.
-                            if (((Number) ((d7.h_2) obj4).P).intValue() > 0) {
+                            if (((Number) ((Pair) obj4).getSecond()).intValue() > 0) {
                                 arrayList2.add(obj4);
                             }
                         }
@@ -146,13 +152,13 @@ public final class DropdownMenuContent implements q7.f_2 {
                             rememberedValue3 = new d2.s1_2(paneController3, space, this.selectedState, 3);
                             composer.l0(rememberedValue3);
                         }
-                        d2.e_2.b(rememberComposableLambda, (q7.a_2) rememberedValue3, testTag3, o2.h_2.d(-977253789, new SpaceLabelLambda(space, paneController3, spaceStatus, 0), composer), null,
+                        d2.e_2.b(rememberComposableLambda, (Function0) rememberedValue3, testTag3, o2.h_2.d(-977253789, new SpaceLabelLambda(space, paneController3, spaceStatus, 0), composer), null,
                                 false, null, null, composer, 3078, 496);
                     }
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import app.core.HostRepository;
 import app.callbacks.LifecycleListener;
 import app.upload.PaneController;
-import c8.JobHandle;
+import kotlinx.coroutines.Job;
 import g2.DisposableResult;
 import p2.StateHolderRegistry;
 import p2.StateRegistryImpl;
@@ -35,7 +35,7 @@ public final class EffectDisposer implements DisposableResult {
                 {
                     ((androidx.lifecycle.v_2) first).f((ScreenLifecycleObserver) second);
                     PaneController controller = (PaneController) third;
-                    JobHandle job = controller.job;
+                    Job job = controller.job;
                     if (job != null) {
                         job.cancel(null);
                     }

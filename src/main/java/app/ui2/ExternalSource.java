@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on uri. Two sources with equal URIs therefore compare equal and
@@ -18,7 +19,7 @@ public final class ExternalSource implements AttachmentSource {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof ExternalSource) && r7.j_2.a(this.uri, ((ExternalSource) obj).uri);
+        return (obj instanceof ExternalSource) && Intrinsics.areEqual(this.uri, ((ExternalSource) obj).uri);
     }
 
     @Override

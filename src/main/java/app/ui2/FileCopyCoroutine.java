@@ -1,21 +1,23 @@
 package app.ui2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.net.Uri;
 
 import app.upload.HostManager;
 import app.upload.PaneController;
 
-import continuation.Continuation;
-import core.ResultChecks;
-import core.Unit;
-import coroutines.CoroutineScope;
-import coroutines.Launcher;
-import functions.BiCallback;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function2;
 import runtime.MutableValue;
-import streams.Closeables;
-import support.Utils;
-import suspend.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import textinput.SyncLambda;
 import textinput.SyncStore;
 import workspace.WorkspaceSession;
@@ -28,7 +30,7 @@ import java.io.OutputStream;
  * Suspend lambda with three bodies selected by kind. create() builds a fresh instance from the
  * captured values for each invocation.
  */
-public final class FileCopyCoroutine extends SuspendLambda implements BiCallback {
+public final class FileCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object context;
     public final Object second;
@@ -49,21 +51,21 @@ public final class FileCopyCoroutine extends SuspendLambda implements BiCallback
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
 				// Kind 0 discards the body's result and returns Unit. Kinds 1 and 2 return what
 				// the body returns.
-				FileCopyCoroutine coroutine = (FileCopyCoroutine) create((Continuation) obj2, coroutineScope);
+				FileCopyCoroutine coroutine = (FileCopyCoroutine) create(coroutineScope, (Continuation) obj2);
 				Unit unit = Unit.INSTANCE;
 				coroutine.invokeSuspend(unit);
 				return unit;
 			case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-				return ((FileCopyCoroutine) create((Continuation) obj2, coroutineScope2)).invokeSuspend(Unit.INSTANCE);
+				return ((FileCopyCoroutine) create(coroutineScope2, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 			default:
                 CoroutineScope coroutineScope3 = (CoroutineScope) obj;
-				return ((FileCopyCoroutine) create((Continuation) obj2, coroutineScope3)).invokeSuspend(Unit.INSTANCE);
+				return ((FileCopyCoroutine) create(coroutineScope3, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 		}
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
 		switch (kind) {
 			case 0:
 				return new FileCopyCoroutine((HostManager) context, (PaneController) second, (MutableValue) third, continuation, 0);
@@ -84,7 +86,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements BiCallback
 		Long copiedBytes = null;
 		switch (i) {
 			case 0: {
-				ResultChecks.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				HostManager hostManager = (HostManager) this.context;
 				// selectionPending must hold a non-null Boolean. The pending flag is cleared and
 				// the state set to TRUE only when a selection is pending and the pane is ready.
@@ -98,7 +100,7 @@ public final class FileCopyCoroutine extends SuspendLambda implements BiCallback
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				ResultChecks.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				Context context = (Context) this.context;
 				File file = (File) this.second;
 				Uri uri = (Uri) this.third;
@@ -114,15 +116,15 @@ public final class FileCopyCoroutine extends SuspendLambda implements BiCallback
 							FileInputStream input = new FileInputStream(file);
 							long count;
 							try {
-								count = Utils.copy(input, output);
+								count = ByteStreamsKt.copyTo(input, output, 8192);
 							} catch (Throwable e) {
-								Closeables.closeFinally(input, e);
+								CloseableKt.closeFinally(input, e);
 								throw e;
 							}
 							input.close();
 							copiedBytes = count;
 						} catch (Throwable e) {
-							Closeables.closeFinally(output, e);
+							CloseableKt.closeFinally(output, e);
 							throw e;
 						}
 						output.close();
@@ -134,14 +136,14 @@ public final class FileCopyCoroutine extends SuspendLambda implements BiCallback
 				return copiedBytes != null;
 			}
 			default: {
-				ResultChecks.throwOnFailure(obj);
+				ResultKt.throwOnFailure(obj);
 				CoroutineScope scope = (CoroutineScope) this.context;
 				WorkspaceSession session = (WorkspaceSession) this.second;
 				SyncStore store = (SyncStore) this.third;
 				// Both sync lambdas run in the same scope. The result is what the second launch
 				// returns.
-				Launcher.launch(scope, null, new SyncLambda(session, store, null, 1), 1);
-				return Launcher.launch(scope, null, new SyncLambda(session, store, null, 2), 1);
+				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new SyncLambda(session, store, null, 1));
+				return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new SyncLambda(session, store, null, 2));
 			}
 		}
     }

@@ -1,18 +1,20 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function0;
 import app.core.DirEntry;
 import app.core.DirListing;
 import app.util.ObjectUtils;
-import d7.Unit;
+import kotlin.Unit;
 import g2.Composer;
 
 import java.util.List;
 
 /**
- * Composable item content for a lazy list of directory entries. k receives the item scope, the
+ * Composable item content for a lazy list of directory entries. invoke receives the item scope, the
  * item index, the composer and the changed flags.
  */
-public final class FileEntryContent implements q7.g_2 {
+public final class FileEntryContent implements Function4 {
     public final List<DirEntry> $entries;
     public final g2.a1_2 $onDelete;
     public final g2.a1_2 $onOpen;
@@ -29,8 +31,8 @@ public final class FileEntryContent implements q7.g_2 {
         this.$onDelete = onDelete;
     }
 
-    @Override // q7.g_2
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    @Override // Function4
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         k1.d_2 itemScope = (k1.d_2) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
@@ -48,7 +50,7 @@ public final class FileEntryContent implements q7.g_2 {
             composer.V();
         } else {
             int i = 1;
-            q7.a_2 onClick = null;
+            Function0 onClick = null;
             final DirEntry dirEntry = this.$entries.get(index);
             composer.b0(526228158);
             // An empty dirPath means the root, so no separator is added. For example, "" and "a"
@@ -95,7 +97,7 @@ public final class FileEntryContent implements q7.g_2 {
                     remembered = new AuthStateUpdate(dirEntry, path, this.$rootKey, onOpen, this.$onDelete, onRename);
                     composer.l0(remembered);
                 }
-                onClick = (q7.a_2) remembered;
+                onClick = (Function0) remembered;
             }
             // Closes the group opened by either branch above.
             composer.p(false);

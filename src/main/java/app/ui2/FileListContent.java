@@ -10,13 +10,13 @@ import app.compose.PaddingModifiers;
 import app.compose.TextElements;
 import app.compose.TextUnits;
 import app.core.DirListing;
-import app.helpers.StringUtils;
 
 import app.selbevik.herdrmobile.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class FileListContent implements Function3 {
    public final int op;
@@ -40,7 +40,7 @@ public final class FileListContent implements Function3 {
 			// Bit 0 of $changed forces a run. Otherwise the body is skipped only when bits 0x11
 			// equal 16.
 			if ($composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
-				String name = StringUtils.substringAfterLast(fileState.root, '/', fileState.root);
+				String name = StringsKt.substringAfterLast(fileState.root, '/', fileState.root);
 				// For example "/home/user" gives "user", but "/" gives an empty string, which is
 				// shown as "/".
 				if (name.length() == 0) {

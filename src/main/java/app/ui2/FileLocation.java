@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use path and anchor only. anchor may be null, but hashCode dereferences path,
  * so a null path throws there.
@@ -21,10 +23,10 @@ public final class FileLocation implements LinkTarget {
             return false;
         }
         FileLocation fileLocation = (FileLocation) obj;
-        if (!r7.j_2.a(this.path, fileLocation.path)) {
+        if (!Intrinsics.areEqual(this.path, fileLocation.path)) {
             return false;
         }
-        if (!r7.j_2.a(this.anchor, fileLocation.anchor)) {
+        if (!Intrinsics.areEqual(this.anchor, fileLocation.anchor)) {
             return false;
         }
         return true;

@@ -1,11 +1,13 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileRoute {
     public final String anchor;
     public final String path;
 
     public FileRoute(String path, String anchor) {
-        r7.j_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.anchor = anchor;
     }
@@ -21,10 +23,10 @@ public final class FileRoute {
             return false;
         }
         FileRoute that = (FileRoute) other;
-        if (!r7.j_2.a(this.path, that.path)) {
+        if (!Intrinsics.areEqual(this.path, that.path)) {
             return false;
         }
-        if (!r7.j_2.a(this.anchor, that.anchor)) {
+        if (!Intrinsics.areEqual(this.anchor, that.anchor)) {
             return false;
         }
         return true;

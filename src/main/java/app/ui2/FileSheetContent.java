@@ -1,5 +1,11 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import app.core.TreeResponse;
@@ -12,17 +18,17 @@ import app.upload.UploadSheetState;
  * Composable body shared by two sheets: variant 0 builds the attach menu (library, camera, file),
  * the other variant builds the tree sheet (error, loading, empty or list).
  */
-public final class FileSheetContent implements q7.f_2 {
+public final class FileSheetContent implements Function3 {
     /**
      * 0 builds the attach menu; any other value builds the tree sheet. It decides how every Object
-     * field below is cast in e().
+     * field below is cast in invoke().
      */
     public final int variant;
     // Gallery launcher (variant 0) or coroutine scope (tree sheet).
     public final Object galleryOrScope;
     // Camera launcher (variant 0) or host manager (tree sheet).
     public final Object cameraOrHost;
-    public final q7.a_2 action;
+    public final Function0 action;
     // File launcher (variant 0) or select callback (tree sheet).
     public final Object fileOrSelect;
     // Context (variant 0) or long-select callback (tree sheet).
@@ -35,7 +41,7 @@ public final class FileSheetContent implements q7.f_2 {
      * Tree-sheet constructor. The field pairs hold scope/host and select callbacks here instead of
      * launchers.
      */
-    public FileSheetContent(c8.t_2 scope, HostManager host, q7.a_2 action, q7.c_2 onSelect, q7.c_2 onLongSelect,
+    public FileSheetContent(CoroutineScope scope, HostManager host, Function0 action, Function1 onSelect, Function1 onLongSelect,
             g2.a1_2 treeState, g2.a1_2 errorState) {
         variant = 1;
         galleryOrScope = scope;
@@ -48,7 +54,7 @@ public final class FileSheetContent implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         switch (variant) {
             case 0:
                 {
@@ -76,7 +82,7 @@ public final class FileSheetContent implements q7.f_2 {
                             galleryAction = new MediaPickerLauncher(galleryLauncher, pending, 0);
                             composer.l0(galleryAction);
                         }
-                        d2.e_2.b(libraryVector, (q7.a_2) galleryAction, libraryModifier, null, null, false, null, null,
+                        d2.e_2.b(libraryVector, (Function0) galleryAction, libraryModifier, null, null, false, null, null,
                                 composer, 390, 504);
                         // The camera option is offered only on devices with a camera.
                         if (context.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
@@ -87,7 +93,7 @@ public final class FileSheetContent implements q7.f_2 {
                             s2.r_2 cameraModifier = androidx.compose.ui.platform.a_2.a(base, "compose.image.camera");
                             o2.c_2 cameraVector = AgentDialogsKt.bodySlot;
                             boolean contextChanged = composer.h(context);
-                            q7.a_2 onCamera = action;
+                            Function0 onCamera = action;
                             // Any change to the context, the camera callback or the launcher
                             // replaces the remembered camera action.
                             boolean cameraChanged = contextChanged | composer.f(onCamera) | composer.h(cameraLauncher);
@@ -96,7 +102,7 @@ public final class FileSheetContent implements q7.f_2 {
                                 cameraAction = new CameraActions(context, onCamera, cameraLauncher, pending, 3);
                                 composer.l0(cameraAction);
                             }
-                            d2.e_2.b(cameraVector, (q7.a_2) cameraAction, cameraModifier, null, null, false, null, null,
+                            d2.e_2.b(cameraVector, (Function0) cameraAction, cameraModifier, null, null, false, null, null,
                                     composer, 390, 504);
                         } else {
                             composer.b0(-1281381513);
@@ -116,7 +122,7 @@ public final class FileSheetContent implements q7.f_2 {
                                 fileAction = new MediaPickerLauncher(fileLauncher, pending, 1);
                                 composer.l0(fileAction);
                             }
-                            d2.e_2.b(fileVector, (q7.a_2) fileAction, fileModifier, null, null, false, null, null,
+                            d2.e_2.b(fileVector, (Function0) fileAction, fileModifier, null, null, false, null, null,
                                     composer, 390, 504);
                         } else {
                             composer.b0(-1281381513);
@@ -127,14 +133,14 @@ public final class FileSheetContent implements q7.f_2 {
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    c8.t_2 scope = (c8.t_2) galleryOrScope;
+                    CoroutineScope scope = (CoroutineScope) galleryOrScope;
                     HostManager host = (HostManager) cameraOrHost;
-                    q7.c_2 onSelect = (q7.c_2) fileOrSelect;
-                    q7.c_2 onLongSelect = (q7.c_2) contextOrLongSelect;
+                    Function1 onSelect = (Function1) fileOrSelect;
+                    Function1 onLongSelect = (Function1) contextOrLongSelect;
                     g2.a1_2 errorState = (g2.a1_2) indexOrError;
                     g2.s_2 composer = (g2.s_2) arg2;
                     int changed = (Integer) arg3;
@@ -145,7 +151,7 @@ public final class FileSheetContent implements q7.f_2 {
                         if ((LoadError) errorState.getValue() != null && tree == null) {
                             composer.b0(-1496275751);
                             LoadError error = (LoadError) errorState.getValue();
-                            r7.j_2.b(error);
+                            Intrinsics.checkNotNull(error);
                             AgentDialogsKt.HintText(h0.i_2.T(error, composer), null, composer, 0);
                             composer.p(false);
                         } else if (tree == null) {
@@ -172,7 +178,7 @@ public final class FileSheetContent implements q7.f_2 {
                             q3.h_2 setKeyHash = q3.i_2.f;
                             // The key hash is written only when inserting or when the stored value
                             // differs, which avoids redundant updates.
-                            if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+                            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                                 a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
                             }
                             g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -192,7 +198,7 @@ public final class FileSheetContent implements q7.f_2 {
                             // The list content is recreated when the tree, scope, host, action or
                             // either select callback changes.
                             boolean inputsChanged = composer.h(tree) | composer.h(scope) | composer.h(host);
-                            q7.a_2 onAction = action;
+                            Function0 onAction = action;
                             boolean anyChanged = composer.f(onAction) | inputsChanged | composer.f(onSelect)
                                     | composer.f(onLongSelect);
                             Object content = composer.P();
@@ -202,21 +208,21 @@ public final class FileSheetContent implements q7.f_2 {
                                 composer.l0(listContent);
                                 content = listContent;
                             }
-                            a.a_2.d(listModifier, null, null, null, null, null, false, null, (q7.c_2) content, composer, 6,
+                            a.a_2.d(listModifier, null, null, null, null, null, false, null, (Function1) content, composer, 6,
                                     510);
                             composer.p(false);
                         }
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }
 
-    public FileSheetContent(d.j_2 galleryLauncher, Context context, q7.a_2 onCamera, d.j_2 cameraLauncher,
-            Integer fileIndex, d.j_2 fileLauncher, UploadSheetState sheetState, c8.t_2 scope, HostManager host,
-            q7.c_2 onSelect, g2.a1_2 pendingState) {
+    public FileSheetContent(d.j_2 galleryLauncher, Context context, Function0 onCamera, d.j_2 cameraLauncher,
+            Integer fileIndex, d.j_2 fileLauncher, UploadSheetState sheetState, CoroutineScope scope, HostManager host,
+            Function1 onSelect, g2.a1_2 pendingState) {
         // Attach-menu variant. state holds the pending value shared by the gallery, camera and
         // file actions.
         variant = 0;

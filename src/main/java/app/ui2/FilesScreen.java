@@ -1,5 +1,6 @@
 package app.ui2;
 
+import kotlin.comparisons.ComparisonsKt;
 import androidx.compose.foundation.layout.VerticalAlignElement;
 
 import actions.FileAction;
@@ -17,8 +18,8 @@ import arrange.ColumnKt;
 import arrange.ColumnPolicy;
 import arrange.RowKt;
 import arrange.RowPolicy;
-import checks.Intrinsics;
-import collections.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import composition.Composer;
 import composition.ComposerUtil;
 import composition.Compositions;
@@ -27,10 +28,10 @@ import composition.LocalMap;
 import composition.MutableLiveData;
 import composition.RestartScope;
 import composition.SnapshotState;
-import coroutines.CoroutineScope;
-import functions.BiCallback;
-import functions.Callback;
-import functions.UnaryCallback;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import lambdas.ComposableLambdas;
 import lazy.LazyListKt;
 import material.ButtonKt;
@@ -38,14 +39,12 @@ import material.ProgressKt;
 import material.StateActions;
 import material.TextKt;
 import material.TripleActions;
-import node.NodeFactory;
-import node.NodeSetter;
 import node.NodeUpdaters;
 import saveable.StateHelper;
 import saving.ConverterHolder;
 import shapes.Shapes;
 import support.InlineHelpers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.Alignment;
 import ui.ComposedModifier;
 import ui.EmptyModifier;
@@ -76,7 +75,7 @@ public abstract class FilesScreen {
      * Shows FileView for the last entry of the opened-file list when there is one. Otherwise it
      * shows the listing for the current path, with breadcrumbs, error text and a loading spinner.
      */
-    public static final void Content(HostManager host, String path, Callback onClose, Composer composer, int extra) {
+    public static final void Content(HostManager host, String path, Function0 onClose, Composer composer, int extra) {
         VerticalAlignment centerVertically = Alignment.CENTER_VERTICALLY;
         composer.startRestartGroup(-160702061);
         // Each parameter has a 3-bit slot: host uses 0x0e, path uses 0x70 and onClose uses 0x380.
@@ -98,14 +97,14 @@ public abstract class FilesScreen {
                 obj = new UploadHost(2);
                 composer.updateRememberedValue(obj);
             }
-            MutableLiveData pathState = (MutableLiveData) StateHelper.rememberSaveable(keys, (Callback) obj, composer, 48);
+            MutableLiveData pathState = (MutableLiveData) StateHelper.rememberSaveable(keys, (Function0) obj, composer, 48);
             Object[] listKeys = new Object[0];
             Object listInit = composer.rememberedValue();
             if (listInit == empty) {
                 listInit = new UploadHost(3);
                 composer.updateRememberedValue(listInit);
             }
-            Callback callback1 = (Callback) listInit;
+            Function0 callback1 = (Function0) listInit;
             MutableLiveData listState = StateHelper.rememberSaveableWithSaver(listKeys, FilesScreen.filesSaver, callback1, composer, 384);
             Object scopeObj = composer.rememberedValue();
             if (scopeObj == empty) {
@@ -146,7 +145,7 @@ public abstract class FilesScreen {
                     composer.updateRememberedValue(dismiss);
                 }
                 // 0x180 | flags & 0xe passes host's change bits through in the first slot.
-                AgentDialogsKt.DownloadDialog(host, fileRef, (Callback) dismiss, composer, 0x180 | flags & 0xe);
+                AgentDialogsKt.DownloadDialog(host, fileRef, (Function0) dismiss, composer, 0x180 | flags & 0xe);
                 composer.endGroup(false);
             }
             // (flags & 0x380) == 256 means onClose changed, so the back action is rebuilt around
@@ -157,7 +156,7 @@ public abstract class FilesScreen {
                 back = new TripleActions(onClose, listState, pathState, 8);
                 composer.updateRememberedValue(back);
             }
-            BackHandlerKt.BackHandler(false, (Callback) back, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) back, composer, 0, 1);
             String currentPath = (String) pathState.getValue();
             boolean loadChanged = composer.changedInstance(host) | composer.changed(pathState);
             int pathFlags = flags & 0x70;
@@ -171,10 +170,10 @@ public abstract class FilesScreen {
                 loader = load;
             }
             // Reloads the directory whenever the current path changes.
-            ComposerUtil.launchedEffect(composer, currentPath, (BiCallback) loader);
+            ComposerUtil.launchedEffect(composer, currentPath, (Function2) loader);
             // Only the last opened file is shown. The movable group is keyed on the list size and
             // that file, so its state follows the file.
-            OpenFile openFile = (OpenFile) ListUtils.lastOrNull((List) listState.getValue());
+            OpenFile openFile = (OpenFile) CollectionsKt.lastOrNull((List) listState.getValue());
             if (openFile != null) {
                 String root = "";
                 composer.startReplaceGroup(1414862814);
@@ -189,7 +188,7 @@ public abstract class FilesScreen {
                     closeFile = new StateActions(listState, 22);
                     composer.updateRememberedValue(closeFile);
                 }
-                Callback closeCallback = (Callback) closeFile;
+                Function0 closeCallback = (Function0) closeFile;
                 boolean saveChanged = composer.changedInstance(scope) | composer.changedInstance(host) | pathFlags == 32
                         | composer.changed(listState) | composer.changed(pathState);
                 Object save = composer.rememberedValue();
@@ -197,7 +196,7 @@ public abstract class FilesScreen {
                     save = new SaveFileAction(scope, host, path, listState, pathState);
                     composer.updateRememberedValue(save);
                 }
-                BiCallback saveCallback = (BiCallback) save;
+                Function2 saveCallback = (Function2) save;
                 boolean openChanged = composer.changed(openFile) | pathFlags == 32;
                 Object open = composer.rememberedValue();
                 if (openChanged || open == empty) {
@@ -206,7 +205,7 @@ public abstract class FilesScreen {
                 }
                 // flags & 0x7e forwards the change bits of host and path, which are the first two
                 // arguments here, as they are in Content.
-                AgentDialogsKt.FileView(host, path, root, openFile, closeCallback, saveCallback, (UnaryCallback) open, composer, flags & 0x7e);
+                AgentDialogsKt.FileView(host, path, root, openFile, closeCallback, saveCallback, (Function1) open, composer, flags & 0x7e);
                 composer.endGroup(false);
                 composer.endGroup(false);
                 // This branch closes its own groups and restart scope and then returns, so the
@@ -226,31 +225,31 @@ public abstract class FilesScreen {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             LocalMap localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifier.materialize(composer, column);
-            NodeFactory factory = NodeUpdaters.CONSTRUCTOR;
+            Function0 factory = NodeUpdaters.CONSTRUCTOR;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeUpdaters.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = NodeUpdaters.SET_MEASURE_POLICY;
             ComposerUtil.set(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeUpdaters.SET_LOCALS;
+            Function2 setLocals = NodeUpdaters.SET_LOCALS;
             ComposerUtil.set(composer, localMap, setLocals);
-            NodeSetter setKeyHash = NodeUpdaters.SET_KEY_HASH;
+            Function2 setKeyHash = NodeUpdaters.SET_KEY_HASH;
             // The key hash is written only on first insert or when it differs from the remembered
             // one.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
                 InlineHelpers.updateKeyHash(hashCode, composer, hashCode, setKeyHash);
             }
-            NodeSetter setModifier = NodeUpdaters.SET_MODIFIER;
+            Function2 setModifier = NodeUpdaters.SET_MODIFIER;
             ComposerUtil.set(composer, materialized, setModifier);
             DirListing listing = (DirListing) selectedState.getValue();
             if (listing != null) {
                 // Example: root "/srv/" and path "docs/a" give "/srv/docs/a" and the title "a".
                 // Root "/" with path "" trims to "", and TopBar then shows "/".
-                String trimmed = StringUtils.trimEnd(InlineHelpers.concat(StringUtils.trimEnd(listing.root, '/'), "/", listing.path), '/');
-                title = StringUtils.substringAfterLast(trimmed, '/', trimmed);
+                String trimmed = StringsKt.trimEnd(InlineHelpers.concat(StringsKt.trimEnd(listing.root, '/'), "/", listing.path), '/');
+                title = StringsKt.substringAfterLast(trimmed, '/', trimmed);
             }
             // With no listing yet, the title falls back to the Files string resource.
             if (title == null) {
@@ -290,11 +289,11 @@ public abstract class FilesScreen {
                     composer.updateRememberedValue(goRoot);
                 }
                 current = listing;
-                ButtonKt.TextButton((Callback) goRoot, null, false, null, null, null,
+                ButtonKt.TextButton((Function0) goRoot, null, false, null, null, null,
                         ComposableLambdas.remember(-2022004895, new RootLabel(current, 0), composer), composer, 805306368, 510);
                 composer.startReplaceGroup(-1671318670);
                 // One breadcrumb button per non-empty path segment.
-                Iterable parts = StringUtils.split(current.path, new char[]{'/'});
+                Iterable parts = StringsKt.split(current.path, new char[]{'/'}, false, 0);
                 ArrayList list = new ArrayList<>();
                 for (Object part : parts) {
                     if (((String) part).length() > 0) {
@@ -320,7 +319,7 @@ public abstract class FilesScreen {
                         navigate = new NavigateAction(20, crumb, pathState);
                         composer.updateRememberedValue(navigate);
                     }
-                    ButtonKt.TextButton((Callback) navigate, null, false, null, null, null,
+                    ButtonKt.TextButton((Function0) navigate, null, false, null, null, null,
                             ComposableLambdas.remember(-211384961, new TextLabel(4, name), composer), composer, 805306368, 510);
                 }
                 composer.endGroup(false);
@@ -352,7 +351,7 @@ public abstract class FilesScreen {
                 int loadingHash = Long.hashCode(composer.compoundKeyHash);
                 LocalMap loadingLocals = composer.currentCompositionLocalMap();
                 Modifier loadingModifier = ComposedModifier.materialize(composer, box);
-                NodeFactory loadingFactory = NodeUpdaters.CONSTRUCTOR;
+                Function0 loadingFactory = NodeUpdaters.CONSTRUCTOR;
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(loadingFactory);
@@ -361,7 +360,7 @@ public abstract class FilesScreen {
                 }
                 ComposerUtil.set(composer, loadingPolicy, NodeUpdaters.SET_MEASURE_POLICY);
                 ComposerUtil.set(composer, loadingLocals, NodeUpdaters.SET_LOCALS);
-                NodeSetter loadingKeyHash = NodeUpdaters.SET_KEY_HASH;
+                Function2 loadingKeyHash = NodeUpdaters.SET_KEY_HASH;
                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), loadingHash)) {
                     InlineHelpers.updateKeyHash(loadingHash, composer, loadingHash, loadingKeyHash);
                 }
@@ -406,13 +405,13 @@ public abstract class FilesScreen {
                     primary = new DispatchFunction(29);
                     composer.updateRememberedValue(primary);
                 }
-                UnaryCallback primaryKey = (UnaryCallback) primary;
+                Function1 primaryKey = (Function1) primary;
                 Object secondary = composer.rememberedValue();
                 if (secondary == empty) {
                     secondary = new SortKeys(0);
                     composer.updateRememberedValue(secondary);
                 }
-                List sorted = ListUtils.sortedWith(visible, UiHelpers.compareBy(primaryKey, (UnaryCallback) secondary));
+                List sorted = CollectionsKt.sortedWith(visible, ComparisonsKt.compareBy(primaryKey, (Function1) secondary));
                 Modifier listModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.c, "files.list");
                 boolean contentChanged = composer.changedInstance(current) | composer.changed(pathState) | composer.changedInstance(sorted)
                         | pathFlags == 32 | composer.changed(listState);
@@ -424,7 +423,7 @@ public abstract class FilesScreen {
                     composer.updateRememberedValue(listContent);
                     content = listContent;
                 }
-                LazyListKt.LazyColumn(listModifier, null, null, null, null, null, false, null, (UnaryCallback) content, composer, 6, 510);
+                LazyListKt.LazyColumn(listModifier, null, null, null, null, null, false, null, (Function1) content, composer, 6, 510);
             } else {
                 composer.startReplaceGroup(1423713605);
             }

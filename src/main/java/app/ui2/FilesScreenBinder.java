@@ -4,16 +4,16 @@ import app.core.HeaderState;
 import app.upload.HostManager;
 import composition.Composer;
 import composition.ComposerUtil;
-import functions.BiCallback;
-import functions.Callback;
-import functions.UnaryCallback;
-import runtime.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Holds the arguments of one HeaderSheet call so it can be run again with a Composer. The second
  * invoke argument is ignored.
  */
-public final class FilesScreenBinder implements BiCallback {
+public final class FilesScreenBinder implements Function2 {
 
     public final HeaderState changed;
 
@@ -23,11 +23,11 @@ public final class FilesScreenBinder implements BiCallback {
 
     public final HostManager host;
 
-    public final Callback onClose;
+    public final Function0 onClose;
 
-    public final UnaryCallback callback;
+    public final Function1 callback;
 
-    public FilesScreenBinder(HostManager host, Callback onClose, HeaderState changed, UnaryCallback callback, int extra, int fourth) {
+    public FilesScreenBinder(HostManager host, Function0 onClose, HeaderState changed, Function1 callback, int extra, int fourth) {
         this.host = host;
         this.onClose = onClose;
         this.changed = changed;

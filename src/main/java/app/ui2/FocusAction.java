@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import app.core.PanelClosed;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of four actions on the given pane and state, chosen by id. Ids 0 to 2 return unit; any
  * other id returns a view or null.
  */
-public final class FocusAction implements q7.a_2 {
+public final class FocusAction implements Function0 {
     public final int id;
     public final PaneTerminal terminal;
     public final g2.a1_2 state;
@@ -21,9 +23,9 @@ public final class FocusAction implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int action = id;
-        d7.y_2 unit = d7.y_2.a;
+        Unit unit = Unit.INSTANCE;
         g2.a1_2 flag = state;
         PaneTerminal pane = terminal;
         switch (action) {

@@ -3,7 +3,7 @@ package app.ui2;
 import app.compose.ViewerScope;
 import app.settings.AppSettings;
 import app.upload.HostManager;
-import helpers.CollectionsHelper;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -30,7 +30,7 @@ public final class FontSizeAction implements Function0 {
                 AppSettings settings = hm.settings;
                 // delta is the current size here. For example, 24 + 1 = 25 clamps back to 24, so
                 // the size stays put at the bounds.
-                int size = CollectionsHelper.coerceIn(delta + 1, 11, 24);
+                int size = RangesKt.coerceIn(delta + 1, 11, 24);
                 settings.viewerFontSize.setValue(size);
                 // The in-memory state is set first; apply() writes the preference asynchronously.
                 settings.prefs.edit().putInt("viewer.fontSize", size).apply();
@@ -39,7 +39,7 @@ public final class FontSizeAction implements Function0 {
             case 1: {
                 HostManager hm = (HostManager) owner;
                 AppSettings settings = hm.settings;
-                int size = CollectionsHelper.coerceIn(delta - 1, 11, 24);
+                int size = RangesKt.coerceIn(delta - 1, 11, 24);
                 settings.viewerFontSize.setValue(size);
                 settings.prefs.edit().putInt("viewer.fontSize", size).apply();
                 return Unit.INSTANCE;

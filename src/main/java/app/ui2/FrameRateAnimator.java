@@ -4,7 +4,7 @@ import android.view.Choreographer;
 
 import app.compose.BoundFunction;
 import app.core.EmptyText;
-import app.helpers.CollectionsHelper;
+import kotlin.ranges.RangesKt;
 
 // Decays the animator's velocity each frame until it drops below the stop threshold.
 public final class FrameRateAnimator implements Choreographer.FrameCallback {
@@ -25,7 +25,7 @@ public final class FrameRateAnimator implements Choreographer.FrameCallback {
          elapsed = 0.016666666666666666;
       } else {
          elapsed = (double)(t - this.outer.startTime) / 1.0E9;
-         elapsed = CollectionsHelper.clamp(elapsed, 0.008333333333333333, 0.1);
+         elapsed = RangesKt.coerceIn(elapsed, 0.008333333333333333, 0.1);
       }
 
       this.outer.startTime = t;

@@ -9,26 +9,31 @@ import app.upload.UiText;
 import app.util.ObjectUtils;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the LazyColumn for the inbox: a status row, blocked groups, then one header per grouped
  * entry with its items.
  */
-public final class GroupListContent implements q7.c_2 {
+public final class GroupListContent implements Function1 {
     public final HostManager appState;
     public final ArrayList groups;
     public final ArrayList entries;
     public final q2.q_2 visible;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final q2.t_2 headerPadding;
     public final q2.t_2 itemPadding;
     public final boolean showAll;
-    public final q7.c_2 header;
+    public final Function1 header;
     public final Context context;
     public final g2.h1_2 expanded;
     public final ToastHost callbacks;
 
-    public GroupListContent(HostManager appState, ArrayList groups, ArrayList entries, q2.q_2 visible, c8.t_2 scope, q2.t_2 headerPadding, q2.t_2 itemPadding, boolean showAll, q7.c_2 header, Context context, g2.h1_2 expanded, ToastHost callbacks) {
+    public GroupListContent(HostManager appState, ArrayList groups, ArrayList entries, q2.q_2 visible, CoroutineScope scope, q2.t_2 headerPadding, q2.t_2 itemPadding, boolean showAll, Function1 header, Context context, g2.h1_2 expanded, ToastHost callbacks) {
         this.appState = appState;
         this.groups = groups;
         this.entries = entries;
@@ -44,9 +49,9 @@ public final class GroupListContent implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         k1.h_2 listScope = (k1.h_2) obj;
-        r7.j_2.e(listScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(listScope, "$this$LazyColumn");
         UiText uiText = (UiText) this.appState.errorState.getValue();
         // While loading, any error is ignored. Not loading with no error shows "connecting", and
         // not loading with an error shows the error row. The "empty" row appears only while
@@ -71,9 +76,9 @@ public final class GroupListContent implements q7.c_2 {
         // Each entry is a pair of group and item list. The header row is emitted even when the
         // items are hidden.
         for (Object entry : this.entries) {
-            d7.h_2 pair = (d7.h_2) entry;
-            InboxGroup inboxGroup = (InboxGroup) pair.O;
-            List list3 = (List) pair.P;
+            Pair pair = (Pair) entry;
+            InboxGroup inboxGroup = (InboxGroup) pair.getFirst();
+            List list3 = (List) pair.getSecond();
             boolean z = inboxGroup == InboxGroup.IDLE || inboxGroup == InboxGroup.UNKNOWN;
             q2.q_2 visible2 = this.visible;
             // Idle and unknown groups list their items only when present in the visible set.
@@ -85,6 +90,6 @@ public final class GroupListContent implements q7.c_2 {
                 listScope.b(list3.size(), new EventHandler(8, new LambdaSwitch(3), list3), new ListItemGetter(5, list3), new o2.c_2(802480018, new ChatListRenderer(list3, this.appState, this.showAll, this.header, this.scope, this.context, this.expanded, this.callbacks), true));
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

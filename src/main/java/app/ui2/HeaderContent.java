@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.FillElement;
 import app.util.ComposeHelpers;
 import app.sync.Surfaces;
 import app.sync.Texts;
-import d7.Unit;
+import kotlin.Unit;
 import f4.TextWeight;
 import g2.LocalValueMap;
 import g2.UiComposer;
@@ -25,8 +25,8 @@ import o2.LambdaFactory;
 import q3.NodeFactory;
 import q3.NodeSetter;
 import q3.UiNodeOps;
-import q7.BiCallback;
-import r7.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import s2.Alignments;
 import s2.BaseModifier;
 import s2.ModifierMaterializer;
@@ -37,7 +37,7 @@ import z.Borders;
  * Kind 0 draws a rounded, bordered surface whose content is this same class with kind 1. Kind 1
  * draws a padded column with the title, then details, then a row of actions.
  */
-public final class HeaderContent implements BiCallback {
+public final class HeaderContent implements Function2 {
     public final int kind;
     public final String title;
     public final ComposableLambda details;

@@ -6,6 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends viewer state to the page script in the WebView. pending holds the document, the mark list
@@ -16,9 +23,9 @@ public final class HmobWebRenderer {
     public boolean ready;
     public ViewerDocument lastState;
     public List lastMarks;
-    public d7.n_2 pending;
+    public Triple pending;
     public AnnotatingWebView webView;
-    public q7.e_2 renderer;
+    public Function2 renderer;
 
     // Renders the whole document when it changed, otherwise only pushes changed marks.
     public final void render() {
@@ -26,33 +33,33 @@ public final class HmobWebRenderer {
         // Does nothing until a webView is set and ready is true. At that point pending must be
         // non-null.
         if (annotatingWebView != null && this.ready) {
-            d7.n_2 triple = this.pending;
-            ViewerDocument document = (ViewerDocument) triple.O;
-            List list = (List) triple.P;
-            q7.a_2 callback = (q7.a_2) triple.Q;
-            if (!r7.j_2.a(this.lastState, document)) {
+            Triple triple = this.pending;
+            ViewerDocument document = (ViewerDocument) triple.getFirst();
+            List list = (List) triple.getSecond();
+            Function0 callback = (Function0) triple.getThird();
+            if (!Intrinsics.areEqual(this.lastState, document)) {
                 // lastState and lastMarks are updated before the script runs. A call with the same
                 // document and marks therefore sends nothing, even if the earlier script did not
                 // take effect.
                 this.lastState = document;
                 this.lastMarks = list;
-                p8.p_2 json = Json.json;
+                kotlinx.serialization.json.Json json = Json.json;
                 document.getClass();
-                r7.j_2.e(list, "marks");
-                d7.h_2 modePair = new d7.h_2("mode", document.mode.key);
-                d7.h_2 textPair = new d7.h_2("text", document.text);
-                d7.h_2 pathPair = new d7.h_2("path", document.path);
-                d7.h_2 langPair = new d7.h_2("lang", document.lang);
-                d7.h_2 wrapPair = new d7.h_2("wrap", document.wrap);
-                d7.h_2 fontSizePair = new d7.h_2("fontSize", document.fontSize);
-                ArrayList marks = new ArrayList<>(e7.n_2.z0(list, 10));
+                Intrinsics.checkNotNullParameter(list, "marks");
+                Pair modePair = new Pair("mode", document.mode.key);
+                Pair textPair = new Pair("text", document.text);
+                Pair pathPair = new Pair("path", document.path);
+                Pair langPair = new Pair("lang", document.lang);
+                Pair wrapPair = new Pair("wrap", document.wrap);
+                Pair fontSizePair = new Pair("fontSize", document.fontSize);
+                ArrayList marks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     marks.add(((ViewerMark) iterator.next()).toJsonObject());
                 }
                 // note and anchor are added only when non-null, so the page sees a missing key
                 // rather than null.
-                Map toJsonObject = e7.a0_2.R(modePair, textPair, pathPair, langPair, wrapPair, fontSizePair, new d7.h_2("marks", marks));
+                Map toJsonObject = MapsKt.mutableMapOf(modePair, textPair, pathPair, langPair, wrapPair, fontSizePair, new Pair("marks", marks));
                 String note = document.note;
                 if (note != null) {
                     toJsonObject.put("note", note);
@@ -65,10 +72,10 @@ public final class HmobWebRenderer {
                 // render hands the pending callback to evaluateJavascript.
                 String concatTriple = a1.a_2.z("window.hmob.render(", Json.toJsonString(toJsonObject), ")");
                 annotatingWebView.evaluateJavascript(concatTriple, new RenderCallback(callback, 0));
-            } else if (!r7.j_2.a(this.lastMarks, list)) {
+            } else if (!Intrinsics.areEqual(this.lastMarks, list)) {
                 this.lastMarks = list;
-                p8.p_2 json2 = Json.json;
-                ArrayList arrayList = new ArrayList<>(e7.n_2.z0(list, 10));
+                kotlinx.serialization.json.Json json2 = Json.json;
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     arrayList.add(((ViewerMark) it2.next()).toJsonObject());

@@ -13,7 +13,7 @@ import coordinates.LayoutCoords;
 import focus.SelectionHolder;
 import focus.SelectionHolderImpl;
 import geometry.Offset;
-import helpers.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 import java.util.Map;
 import kotlin.Unit;
@@ -73,7 +73,7 @@ public final class HostListContent implements Function1 {
                     // The index only goes negative after int overflow, which throws instead of
                     // emitting a bad position.
                     if (index < 0) {
-                        CollectionsHelper.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ServerConfig hostConfig = (ServerConfig) obj2;

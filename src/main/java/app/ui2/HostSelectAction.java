@@ -3,9 +3,9 @@ package app.ui2;
 import app.core.ServerConfig;
 import app.settings.AppSettings;
 import app.upload.HostManager;
-import checks.Intrinsics;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.MutableLiveData;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * other kind resets. Note that the default case writes ScreenMode.NONE into a state that case 0
  * fills with a Boolean.
  */
-public final class HostSelectAction implements Callback {
+public final class HostSelectAction implements Function0 {
     public final int kind;
     public final HostManager viewModel;
     public final MutableLiveData showError;

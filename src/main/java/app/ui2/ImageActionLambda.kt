@@ -11,10 +11,14 @@ import app.upload.FileJob
 import app.upload.HostManager
 import app.upload.UploadController
 import app.upload.UploadJob
-import c8.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import kotlin.jvm.internal.Ref
 
 /**
  * Callback whose captured arguments are cast according to kind; a mismatched argument throws
@@ -118,11 +122,11 @@ public class ImageActionLambda(
         val directExecutor = i3.c_2.q()
         val watch = i0.i_2.g(opener, a1.j_2(29, transform), directExecutor)
         // Restricts decoding to QR_CODE and sets TRY_HARDER.
-        val decoder = g6.f_2().apply {
-          c(
+        val decoder = MultiFormatReader().apply {
+          setHints(
             mapOf(
-              Pair(g6.d_2.POSSIBLE_FORMATS, t7.a_2.g0(g6.a_2.QR_CODE)),
-              Pair(g6.d_2.TRY_HARDER, java.lang.Boolean.TRUE),
+              Pair(DecodeHintType.POSSIBLE_FORMATS, listOf(BarcodeFormat.QR_CODE)),
+              Pair(DecodeHintType.TRY_HARDER, java.lang.Boolean.TRUE),
             ),
           )
         }
@@ -138,8 +142,8 @@ public class ImageActionLambda(
         val entries = this.firstArg as Array<*>
         val labels = this.secondArg as List<*>
         val measureScope = this.thirdArg as o3.p0_2
-        val height = this.fourthArg as r7.s_2
-        val width = this.fifthArg as r7.s_2
+        val height = this.fourthArg as Ref.IntRef
+        val width = this.fifthArg as Ref.IntRef
         val rowPadding = this.sixthArg as i1.n_2
         val placement = argument as o3.w0_2
         var labelIdx = 0
@@ -148,7 +152,7 @@ public class ImageActionLambda(
           val entry = entries[index] as o3.x0_2
           i1.l_2.b(
             placement, entry, labels[labelIdx] as o3.m0_2,
-            measureScope.getLayoutDirection(), height.O, width.O, rowPadding.a,
+            measureScope.getLayoutDirection(), height.element, width.element, rowPadding.a,
           )
           labelIdx += 1
         }

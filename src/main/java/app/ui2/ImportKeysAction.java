@@ -1,10 +1,10 @@
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
-import app.coroutines.Coroutines;
 import app.core.AgentInfo;
-import app.functions.AgentReadyListener;
 import app.inbox.sync.InboxObserverJob;
 import app.state.StateHolder;
 import app.upload.HostManager;
@@ -12,14 +12,16 @@ import app.upload.HostManager;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a key import in the given scope and returns at once. The list must be non-null, and the
  * work itself runs in InboxObserverJob.
  */
-public final class ImportKeysAction implements AgentReadyListener {
+public final class ImportKeysAction implements Function1 {
     public final Context context;
     public final StateHolder hostsFlow;
     public final HostManager prefs;
@@ -45,7 +47,7 @@ public final class ImportKeysAction implements AgentReadyListener {
         AgentInfo agentInfo = this.repository;
         // The job gets its own copies of the references to prefs, repository, toast host, context
         // and both flows.
-        Coroutines.launch(this.scope, null, new InboxObserverJob(this.prefs, list, agentInfo, this.toastHost, this.context, this.hostsFlow, this.tagsFlow, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InboxObserverJob(this.prefs, list, agentInfo, this.toastHost, this.context, this.hostsFlow, this.tagsFlow, null));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.helpers.SocketListenerBase;
 import app.sync.Headers;
-import functions.BiCallback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import resources.JsonFields;
 import runtime.Composer;
 
@@ -11,7 +11,7 @@ import runtime.Composer;
  * The inbox header is tinted cyan when `highlight` is positive. Zero or a negative value gives
  * green.
  */
-public final class InboxHeader implements BiCallback {
+public final class InboxHeader implements Function2 {
     public final int highlight;
 
     public InboxHeader(int highlight) {

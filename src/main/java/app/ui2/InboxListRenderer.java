@@ -11,8 +11,12 @@ import app.text.ResultHelper;
 import app.upload.HostManager;
 import app.upload.UiText;
 
-import d7.Unit;
-import r7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -22,19 +26,19 @@ import app.selbevik.herdrmobile.R;
 /**
  * Draws the inbox row for items[index], with a preview line and cached click and row callbacks.
  */
-public final class InboxListRenderer implements q7.g_2 {
+public final class InboxListRenderer implements Function4 {
     public final ArrayList items;
     public final HostManager state;
     public final q2.t_2 paneTitles;
     public final q2.t_2 paneErrors;
     public final boolean expanded;
-    public final q7.c_2 listener;
-    public final c8.t_2 scope;
+    public final Function1 listener;
+    public final CoroutineScope scope;
     public final Context context;
     public final g2.h1_2 clock;
     public final TerminalInput input;
 
-    public InboxListRenderer(ArrayList arrayList, HostManager hostManager, q2.t_2 titles, q2.t_2 errors, boolean z, q7.c_2 c2, c8.t_2 coroutineScope, Context context, g2.h1_2 clock, TerminalInput terminalInput) {
+    public InboxListRenderer(ArrayList arrayList, HostManager hostManager, q2.t_2 titles, q2.t_2 errors, boolean z, Function1 c2, CoroutineScope coroutineScope, Context context, g2.h1_2 clock, TerminalInput terminalInput) {
         this.items = arrayList;
         this.state = hostManager;
         this.paneTitles = titles;
@@ -48,7 +52,7 @@ public final class InboxListRenderer implements q7.g_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int i;
         Object obj5;
         Object obj6;
@@ -78,7 +82,7 @@ public final class InboxListRenderer implements q7.g_2 {
             String str = agentInfo.paneId;
             AgentMap agentMap = (AgentMap) hostManager.usageState.getValue();
             agentMap.getClass();
-            Intrinsics.e(str, "pane");
+            Intrinsics.checkNotNullParameter(str, "pane");
             StatusEntry statusEntry = (StatusEntry) ((Map) agentMap.entries).get(str);
             Number number = statusEntry != null ? statusEntry.since : null;
             // Age is the clock reading minus the entry's since, e.g. 10000 - 4000 = 6000 ms. A
@@ -134,7 +138,7 @@ public final class InboxListRenderer implements q7.g_2 {
             } else {
                 obj6 = P2;
             }
-            AgentDialogsKt.InboxMessageRow(agentInfo, agentTitle, fromMillis, preview, (q7.a_2) obj5, (q7.c_2) obj6, composer, 0);
+            AgentDialogsKt.InboxMessageRow(agentInfo, agentTitle, fromMillis, preview, (Function0) obj5, (Function1) obj6, composer, 0);
             composer.p(false);
         } else {
             composer.V();

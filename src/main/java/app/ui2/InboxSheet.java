@@ -11,15 +11,21 @@ import app.model.Statuses;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sheet body that lists inbox items grouped by status, with the overlay emitted after the list.
  */
-public final class InboxSheet implements q7.f_2 {
+public final class InboxSheet implements Function3 {
     public final InboxManager inbox;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final boolean enabled;
-    public final q7.c_2 onAction;
+    public final Function1 onAction;
     public final Context context;
     public final OverlayHost overlay;
     public final q2.q_2 listState;
@@ -27,7 +33,7 @@ public final class InboxSheet implements q7.f_2 {
     public final q2.t_2 secondState;
     public final g2.h1_2 intState;
 
-    public InboxSheet(InboxManager inbox, c8.t_2 scope, boolean enabled, q7.c_2 onAction, Context context, OverlayHost overlay, q2.q_2 listState, q2.t_2 firstState, q2.t_2 secondState, g2.h1_2 intState) {
+    public InboxSheet(InboxManager inbox, CoroutineScope scope, boolean enabled, Function1 onAction, Context context, OverlayHost overlay, q2.q_2 listState, q2.t_2 firstState, q2.t_2 secondState, g2.h1_2 intState) {
         this.inbox = inbox;
         this.scope = scope;
         this.enabled = enabled;
@@ -40,12 +46,12 @@ public final class InboxSheet implements q7.f_2 {
         this.intState = intState;
     }
 
-    @Override // q7.f_2
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    @Override // Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         i1.s_2 sheetScope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int changed = (Integer) obj3;
-        r7.j_2.e(sheetScope, "$this$HmSheet");
+        Intrinsics.checkNotNullParameter(sheetScope, "$this$HmSheet");
         // If the two low bits of changed are clear, they are filled from composer.f: 4 when it
         // reports true, otherwise 2.
         if ((changed & 6) == 0) {
@@ -54,9 +60,9 @@ public final class InboxSheet implements q7.f_2 {
         // The body runs only when this check passes. Otherwise composer.V() runs.
         if (composer.S(changed & 1, (changed & 19) != 18)) {
             final InboxManager inbox = this.inbox;
-            final c8.t_2 scope = this.scope;
+            final CoroutineScope scope = this.scope;
             final boolean enabled = this.enabled;
-            final q7.c_2 onAction = this.onAction;
+            final Function1 onAction = this.onAction;
             final Context context = this.context;
             final OverlayHost overlay = this.overlay;
             // entries is read once per pass and used both for the change check and for the list
@@ -88,7 +94,7 @@ public final class InboxSheet implements q7.f_2 {
                     }
                 }
                 ArrayList nonEmpty = matching.isEmpty() ? null : matching;
-                d7.h_2 group = nonEmpty != null ? new d7.h_2(status, nonEmpty) : null;
+                Pair group = nonEmpty != null ? new Pair(status, nonEmpty) : null;
                 if (group != null) {
                     groups.add(group);
                 }
@@ -111,7 +117,7 @@ public final class InboxSheet implements q7.f_2 {
             g2.b_2.u(composer, measurePolicy, q3.i_2.e);
             g2.b_2.u(composer, locals, q3.i_2.d);
             q3.h_2 setHash = q3.i_2.f;
-            if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                 a1.a_2.q(keyHash, composer, keyHash, setHash);
             }
             g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -130,7 +136,7 @@ public final class InboxSheet implements q7.f_2 {
                 composer.l0(listContent);
                 content = listContent;
             }
-            a.a_2.d(listModifier, null, contentPadding, arrangement, null, null, false, null, (q7.c_2) content, composer, 24960, 490);
+            a.a_2.d(listModifier, null, contentPadding, arrangement, null, null, false, null, (Function1) content, composer, 24960, 490);
             s2.j_2 alignment = s2.c_2.V;
             // The overlay is emitted inside the same box as the list, after it, and before the box
             // is closed by composer.p(true).
@@ -139,6 +145,6 @@ public final class InboxSheet implements q7.f_2 {
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,11 @@ import java.util.LinkedHashMap;
 
 import app.compose.BridgeOwner;
 import app.core.JsonParsing;
-import e7.Iterables;
-import e7.Maps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import i3.JsonHelpers;
-import p8.JsonElement;
-import p8.JsonObject;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
 
 public final class JsBridge {
     public final BridgeOwner owner;
@@ -31,10 +31,10 @@ public final class JsBridge {
         if (message != null) {
             String type = JsonHelpers.stringOrNull(message, "type");
             if (type != null) {
-                Iterable keys = (Iterable) message.content.keySet();
+                Iterable keys = (Iterable) message.keySet();
                 int capacity;
                 // The capacity is never below 16. LinkedHashMap keeps the keys in message order.
-                LinkedHashMap fields = new LinkedHashMap<>((capacity = Maps.mapCapacity(Iterables.collectionSizeOrDefault(keys, 10))) < 16 ? 16 : capacity);
+                LinkedHashMap fields = new LinkedHashMap<>((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10))) < 16 ? 16 : capacity);
                 for (Object key : keys) {
                     String name = (String) key;
                     // A non-string value is stored as its JSON text. Null is stored only when the

@@ -1,5 +1,12 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.model.AgentStatus;
@@ -16,7 +23,7 @@ import app.upload.UiText;
  * and a mismatched object throws ClassCastException on the cast. Kinds 0 to 3 are listed below,
  * and any other value, including negatives, draws a pane tree row.
  */
-public final class KeyRowContent implements q7.f_2 {
+public final class KeyRowContent implements Function3 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -30,20 +37,20 @@ public final class KeyRowContent implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object $this$KeyRow, Object $composer, Object $changed) {
-        // Each case returns d7.y_2.a whether it drew its content or took the else branch.
+    public final Object invoke(Object $this$KeyRow, Object $composer, Object $changed) {
+        // Each case returns Unit.INSTANCE whether it drew its content or took the else branch.
         switch (this.kind) {
             // Key row: first is the PaneController, second the callback passed to the trailing
             // toggle, third the state whose Boolean that toggle shows.
             case 0:
                 {
                     PaneController pane = (PaneController) this.first;
-                    q7.a_2 scrollCallback = (q7.a_2) this.second;
+                    Function0 scrollCallback = (Function0) this.second;
                     g2.r2_2 snap = (g2.a1_2) this.third;
                     i1.r0_2 $this$KeyRow2 = (i1.r0_2) $this$KeyRow;
                     g2.s_2 $composer2 = (g2.s_2) $composer;
                     int $changed2 = (Integer) $changed;
-                    r7.j_2.e($this$KeyRow2, "$this$KeyRow");
+                    Intrinsics.checkNotNullParameter($this$KeyRow2, "$this$KeyRow");
                     // When bits 1 and 2 are both clear, one of them is filled in from the row
                     // scope (4 or 2) before the mask test below.
                     if (($changed2 & 6) == 0) {
@@ -64,21 +71,21 @@ public final class KeyRowContent implements q7.f_2 {
                         // every key gets 0x1b4.
                         int scopeChanged = $changed2 & 0xe;
                         int keyChanged = scopeChanged | 0x1b0;
-                        ScreenUiKt.keyButton($this$KeyRow2, "~", "core.key.tilde", null, false, null, (q7.a_2) tildeAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "~", "core.key.tilde", null, false, null, (Function0) tildeAction, $composer2, keyChanged, 28);
                         boolean changedSlash = $composer2.f(pane);
                         Object slashAction = $composer2.P();
                         if (changedSlash || slashAction == empty) {
                             slashAction = new KeyPressAction(pane, 29);
                             $composer2.l0(slashAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "/", "core.key.slash", null, false, null, (q7.a_2) slashAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "/", "core.key.slash", null, false, null, (Function0) slashAction, $composer2, keyChanged, 28);
                         boolean changedPipe = $composer2.f(pane);
                         Object pipeAction = $composer2.P();
                         if (changedPipe || pipeAction == empty) {
                             pipeAction = new KeyTapAction(pane, 1);
                             $composer2.l0(pipeAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "|", "core.key.pipe", null, false, null, (q7.a_2) pipeAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "|", "core.key.pipe", null, false, null, (Function0) pipeAction, $composer2, keyChanged, 28);
                         // Shift and Alt state are read on every pass so their buttons reflect the
                         // pane's current modifier state; they also pass 20 rather than 28 as the
                         // last argument.
@@ -89,7 +96,7 @@ public final class KeyRowContent implements q7.f_2 {
                             shiftAction = new KeyTapAction(pane, 2);
                             $composer2.l0(shiftAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "SHF", "core.key.shift", null, shiftActive, null, (q7.a_2) shiftAction, $composer2, keyChanged, 20);
+                        ScreenUiKt.keyButton($this$KeyRow2, "SHF", "core.key.shift", null, shiftActive, null, (Function0) shiftAction, $composer2, keyChanged, 20);
                         boolean altActive = pane.isAltActive();
                         boolean changedAlt = $composer2.f(pane);
                         Object altAction = $composer2.P();
@@ -97,54 +104,54 @@ public final class KeyRowContent implements q7.f_2 {
                             altAction = new KeyTapAction(pane, 3);
                             $composer2.l0(altAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "ALT", "core.key.alt", null, altActive, null, (q7.a_2) altAction, $composer2, keyChanged, 20);
+                        ScreenUiKt.keyButton($this$KeyRow2, "ALT", "core.key.alt", null, altActive, null, (Function0) altAction, $composer2, keyChanged, 20);
                         boolean changedPageUp = $composer2.f(pane);
                         Object pageUpAction = $composer2.P();
                         if (changedPageUp || pageUpAction == empty) {
                             pageUpAction = new KeyTapAction(pane, 4);
                             $composer2.l0(pageUpAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "pUp", "core.key.pgup", null, false, null, (q7.a_2) pageUpAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "pUp", "core.key.pgup", null, false, null, (Function0) pageUpAction, $composer2, keyChanged, 28);
                         boolean changedPageDown = $composer2.f(pane);
                         Object pageDownAction = $composer2.P();
                         if (changedPageDown || pageDownAction == empty) {
                             pageDownAction = new KeyTapAction(pane, 5);
                             $composer2.l0(pageDownAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "pDn", "core.key.pgdn", null, false, null, (q7.a_2) pageDownAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "pDn", "core.key.pgdn", null, false, null, (Function0) pageDownAction, $composer2, keyChanged, 28);
                         boolean changedBackspace = $composer2.f(pane);
                         Object backspaceAction = $composer2.P();
                         if (changedBackspace || backspaceAction == empty) {
                             backspaceAction = new KeyTapAction(pane, 6);
                             $composer2.l0(backspaceAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "⌫", "core.key.backspace", null, false, null, (q7.a_2) backspaceAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "⌫", "core.key.backspace", null, false, null, (Function0) backspaceAction, $composer2, keyChanged, 28);
                         boolean changedUp = $composer2.f(pane);
                         Object upAction = $composer2.P();
                         if (changedUp || upAction == empty) {
                             upAction = new KeyTapAction(pane, 7);
                             $composer2.l0(upAction);
                         }
-                        ScreenUiKt.keyButton($this$KeyRow2, "↑", "core.key.up", null, false, null, (q7.a_2) upAction, $composer2, keyChanged, 28);
+                        ScreenUiKt.keyButton($this$KeyRow2, "↑", "core.key.up", null, false, null, (Function0) upAction, $composer2, keyChanged, 28);
                         // The toggle is drawn after all keys and gets only the scope bits, not
                         // keyChanged.
                         ScreenUiKt.toggleKey($this$KeyRow2, (Boolean) snap.getValue(), scrollCallback, $composer2, scopeChanged);
                     } else {
                         $composer2.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             // Review sheet: first is the Review, second the send callback, third the state holding
             // the sending flag.
             case 1:
                 {
                     Review review = (Review) this.first;
-                    q7.a_2 onSend = (q7.a_2) this.second;
+                    Function0 onSend = (Function0) this.second;
                     g2.r2_2 sendingState = (g2.a1_2) this.third;
                     i1.r0_2 $this$HmSheet = (i1.r0_2) $this$KeyRow;
                     g2.s_2 $composer3 = (g2.s_2) $composer;
                     int $changed3 = (Integer) $changed;
-                    r7.j_2.e($this$HmSheet, "$this$HmSheet");
+                    Intrinsics.checkNotNullParameter($this$HmSheet, "$this$HmSheet");
                     if ($composer3.S($changed3 & 1, ($changed3 & 0x11) != 16)) {
                         boolean sending = (Boolean) sendingState.getValue();
                         s2.o_2 modifier = s2.o_2.a;
@@ -167,19 +174,19 @@ public final class KeyRowContent implements q7.f_2 {
                     } else {
                         $composer3.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             // Inbox error: first is the step text, second the scope and third the HostManager
             // handed to the retry action.
             case 2:
                 {
                     UiText step = (UiText) this.first;
-                    c8.t_2 scope = (c8.t_2) this.second;
+                    CoroutineScope scope = (CoroutineScope) this.second;
                     HostManager mgr = (HostManager) this.third;
                     k1.d_2 $this$item = (k1.d_2) $this$KeyRow;
                     g2.s_2 $composer5 = (g2.s_2) $composer;
                     int $changed4 = (Integer) $changed;
-                    r7.j_2.e($this$item, "$this$item");
+                    Intrinsics.checkNotNullParameter($this$item, "$this$item");
                     if ($composer5.S($changed4 & 1, ($changed4 & 0x11) != 16)) {
                         s2.r_2 modifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a,
                                 0.0F, 24, 0.0F, 0.0F, 13), "inbox.error");
@@ -189,7 +196,7 @@ public final class KeyRowContent implements q7.f_2 {
                         g2.p1_2 currentCompositionLocalMap = $composer5.l();
                         s2.r_2 materialized = s2.a_2.c($composer5, modifier);
                         q3.j_2.N.getClass();
-                        q3.a0_2 factory = q3.i_2.b;
+                        Function0 factory = q3.i_2.b;
                         // Opens the column node; it is closed by p(true) after the retry text, so
                         // everything between becomes its children.
                         $composer5.e0();
@@ -200,10 +207,10 @@ public final class KeyRowContent implements q7.f_2 {
                         }
                         g2.b_2.u($composer5, m, q3.i_2.e);
                         g2.b_2.u($composer5, currentCompositionLocalMap, q3.i_2.d);
-                        q3.h_2 setCompositeKeyHash = q3.i_2.f;
+                        Function2 setCompositeKeyHash = q3.i_2.f;
                         // The composite key hash is applied on first insertion or when it differs
                         // from the value stored for this slot.
-                        if ($composer5.S || !r7.j_2.a($composer5.P(), hash)) {
+                        if ($composer5.S || !Intrinsics.areEqual($composer5.P(), hash)) {
                             a1.a_2.q(hash, $composer5, hash, setCompositeKeyHash);
                         }
                         g2.b_2.u($composer5, materialized, q3.i_2.c);
@@ -230,13 +237,13 @@ public final class KeyRowContent implements q7.f_2 {
                         }
                         d2.a4_2.b(str,
                                 androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(background,
-                                false, null, null, (q7.a_2) retryAction, 15), 14, 8), "inbox.retry"), j, j2, fontWeight, null, 0L,
+                                false, null, null, (Function0) retryAction, 15), 14, 8), "inbox.retry"), j, j2, fontWeight, null, 0L,
                                 null, 0L, 0, false, 0, 0, null, $composer5, 1597440, 0, 262056);
                         $composer5.p(true);
                     } else {
                         $composer5.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             // Pairing dialog: first is the HostManager, second the pending pairing, third the host
             // input state.
@@ -248,7 +255,7 @@ public final class KeyRowContent implements q7.f_2 {
                     i1.r0_2 $this$HmDialog = (i1.r0_2) $this$KeyRow;
                     g2.s_2 $composer6 = (g2.s_2) $composer;
                     int $changed5 = (Integer) $changed;
-                    r7.j_2.e($this$HmDialog, "$this$HmDialog");
+                    Intrinsics.checkNotNullParameter($this$HmDialog, "$this$HmDialog");
                     if ($composer6.S($changed5 & 1, ($changed5 & 0x11) != 16)) {
                         boolean changedDismiss = $composer6.h(mgr2);
                         Object callback = $composer6.P();
@@ -259,7 +266,7 @@ public final class KeyRowContent implements q7.f_2 {
                             callback = new HostAction(mgr2, 7);
                             $composer6.l0(callback);
                         }
-                        d2.y2_2.e((q7.a_2) callback, null, false, null, null, null, UiParts.dismissLabel, $composer6, 805306368, 510);
+                        d2.y2_2.e((Function0) callback, null, false, null, null, null, UiParts.dismissLabel, $composer6, 805306368, 510);
                         // Confirm captures all three values, so a change to any of them rebuilds
                         // the action; | keeps every check running each pass.
                         boolean changedConfirm = $composer6.h(mgr2) | $composer6.h(pairing) | $composer6.f(hostInput);
@@ -268,24 +275,24 @@ public final class KeyRowContent implements q7.f_2 {
                             callback2 = new d2.s1_2(mgr2, pairing, hostInput, 11);
                             $composer6.l0(callback2);
                         }
-                        d2.y2_2.e((q7.a_2) callback2, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "pair.confirm"), false,
+                        d2.y2_2.e((Function0) callback2, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "pair.confirm"), false,
                                 null, null, null, UiParts.confirmLabel, $composer6, 805306416, 508);
                     } else {
                         $composer6.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             // Pane tree row: first is the PaneNode, second the files click handler, third the pane
             // click handler, both called with the pane id.
             default:
                 {
                     PaneNode view = (PaneNode) this.first;
-                    q7.c_2 onFilesClick = (q7.c_2) this.second;
-                    q7.c_2 onPaneClick = (q7.c_2) this.third;
+                    Function1 onFilesClick = (Function1) this.second;
+                    Function1 onPaneClick = (Function1) this.third;
                     k1.d_2 $this$item2 = (k1.d_2) $this$KeyRow;
                     g2.s_2 $composer8 = (g2.s_2) $composer;
                     int $changed6 = (Integer) $changed;
-                    r7.j_2.e($this$item2, "$this$item");
+                    Intrinsics.checkNotNullParameter($this$item2, "$this$item");
                     if ($composer8.S($changed6 & 1, ($changed6 & 0x11) != 16)) {
                         FillElement fill = androidx.compose.foundation.layout.c_2.a;
                         float spacing = 8;
@@ -297,7 +304,7 @@ public final class KeyRowContent implements q7.f_2 {
                         g2.p1_2 currentCompositionLocalMap2 = $composer8.l();
                         s2.r_2 materialized2 = s2.a_2.c($composer8, modifier2);
                         q3.j_2.N.getClass();
-                        q3.a0_2 factory = q3.i_2.b;
+                        Function0 factory = q3.i_2.b;
                         $composer8.e0();
                         if ($composer8.S) {
                             $composer8.k(factory);
@@ -306,8 +313,8 @@ public final class KeyRowContent implements q7.f_2 {
                         }
                         g2.b_2.u($composer8, rowMeasurePolicy, q3.i_2.e);
                         g2.b_2.u($composer8, currentCompositionLocalMap2, q3.i_2.d);
-                        q3.h_2 setCompositeKeyHash2 = q3.i_2.f;
-                        if ($composer8.S || !r7.j_2.a($composer8.P(), hash2)) {
+                        Function2 setCompositeKeyHash2 = q3.i_2.f;
+                        if ($composer8.S || !Intrinsics.areEqual($composer8.P(), hash2)) {
                             a1.a_2.q(hash2, $composer8, hash2, setCompositeKeyHash2);
                         }
                         g2.b_2.u($composer8, materialized2, q3.i_2.c);
@@ -352,7 +359,7 @@ public final class KeyRowContent implements q7.f_2 {
                                 filesAction = new PaneIdAction(onFilesClick, paneId, 1);
                                 $composer8.l0(filesAction);
                             }
-                            d2.y2_2.e((q7.a_2) filesAction, androidx.compose.ui.platform.a_2.a(modifier3, "tree.files.".concat(paneId)),
+                            d2.y2_2.e((Function0) filesAction, androidx.compose.ui.platform.a_2.a(modifier3, "tree.files.".concat(paneId)),
                                     false, null, null, null, UiParts.filesLabel, $composer8, 805306368, 508);
                             boolean changed2 = $composer8.f(onPaneClick) | $composer8.f(paneId);
                             Object paneAction = $composer8.P();
@@ -360,7 +367,7 @@ public final class KeyRowContent implements q7.f_2 {
                                 paneAction = new PaneIdAction(onPaneClick, paneId, 2);
                                 $composer8.l0(paneAction);
                             }
-                            d2.y2_2.e((q7.a_2) paneAction, androidx.compose.ui.platform.a_2.a(modifier3, "tree.pane.".concat(paneId)),
+                            d2.y2_2.e((Function0) paneAction, androidx.compose.ui.platform.a_2.a(modifier3, "tree.pane.".concat(paneId)),
                                     false, null, null, null, UiParts.paneLabel, $composer8, 805306368, 508);
                         } else {
                             // The no-id branch opens a group under a different key, so switching
@@ -374,7 +381,7 @@ public final class KeyRowContent implements q7.f_2 {
                     } else {
                         $composer8.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,20 +5,24 @@
 package app.ui2;
 
 import app.upload.HostManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class KeyRowContent2 implements q7.e_2 {
+public final class KeyRowContent2 implements Function2 {
     public final HostManager hostManager;
     public final String primaryText;
     public final String secondaryText;
     public final FileRef fileRef;
-    public final q7.a_2 onAction;
-    public final q7.e_2 content;
-    public final q7.c_2 onResult;
+    public final Function0 onAction;
+    public final Function2 content;
+    public final Function1 onResult;
 
     /**
-     * The trailing int plays no part in what f renders; only the seven other arguments are kept.
+     * The trailing int plays no part in what invoke renders; only the seven other arguments are kept.
      */
-    public KeyRowContent2(HostManager hostManager, String primaryText, String secondaryText, FileRef fileRef, q7.a_2 onAction, q7.e_2 content, q7.c_2 onResult, int i) {
+    public KeyRowContent2(HostManager hostManager, String primaryText, String secondaryText, FileRef fileRef, Function0 onAction, Function2 content, Function1 onResult, int i) {
         this.hostManager = hostManager;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -28,14 +32,14 @@ public final class KeyRowContent2 implements q7.e_2 {
         this.onResult = onResult;
     }
 
-    @Override // q7.e_2
-    public final Object f(Object composerArg, Object flagsArg) {
+    @Override // Function2
+    public final Object invoke(Object composerArg, Object flagsArg) {
         g2.s_2 composer = (g2.s_2) composerArg;
         ((Number) flagsArg).intValue();
         // Every stored field is passed through unchanged, and ViewerPane always receives
         // g2.b_2.x(1) rather than a value taken from flagsArg, so the caller's flags never reach
         // it.
         AgentDialogsKt.ViewerPane(this.hostManager, this.primaryText, this.secondaryText, this.fileRef, this.onAction, this.content, this.onResult, composer, g2.b_2.x(1));
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,29 +4,31 @@ import android.content.Context;
 import app.core.NewAgentRequest;
 import app.core.SessionApi;
 import app.upload.HostManager;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
-import functions.AgentReadyListener;
-import functions.Callback;
-import lang.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.MutableLiveData;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts an agent launch in the given scope. It does nothing when no transport resolves or when
  * `enabled` is false.
  */
-public final class LaunchSessionAction implements Callback {
+public final class LaunchSessionAction implements Function0 {
     public final HostManager viewModel;
     public final boolean enabled;
     public final NewAgentRequest profile;
     public final CoroutineScope scope;
     public final MutableLiveData busy;
     public final MutableLiveData error;
-    public final AgentReadyListener onSuccess;
-    public final Callback onFailure;
+    public final Function1 onSuccess;
+    public final Function0 onFailure;
     public final Context context;
 
-    public LaunchSessionAction(HostManager hostManager, boolean enabled, NewAgentRequest newAgentProfile, CoroutineScope scope, MutableLiveData busyState, MutableLiveData errorState, AgentReadyListener agentReadyListener, Callback callback, Context context) {
+    public LaunchSessionAction(HostManager hostManager, boolean enabled, NewAgentRequest newAgentProfile, CoroutineScope scope, MutableLiveData busyState, MutableLiveData errorState, Function1 agentReadyListener, Function0 callback, Context context) {
         this.viewModel = hostManager;
         this.enabled = enabled;
         this.profile = newAgentProfile;
@@ -51,11 +53,11 @@ public final class LaunchSessionAction implements Callback {
             // callbacks.
             this.busy.setValue(bool);
             this.error.setValue(null);
-            AgentReadyListener agentReadyListener = this.onSuccess;
-            Callback callback = this.onFailure;
+            Function1 agentReadyListener = this.onSuccess;
+            Function0 callback = this.onFailure;
             CoroutineScope coroutineScope = this.scope;
             AgentLaunchTask agentLaunchTask = new AgentLaunchTask(transport, this.profile, hostManager, agentReadyListener, callback, this.context, this.busy, this.error, null);
-            CoroutineLauncher.launch(coroutineScope, null, agentLaunchTask, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, agentLaunchTask);
         }
         return Unit.INSTANCE;
     }

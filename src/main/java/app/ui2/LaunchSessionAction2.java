@@ -3,12 +3,18 @@ package app.ui2;
 import android.content.Context;
 import app.core.LanguageTable;
 import app.upload.HostManager;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches the session task with its bound collaborators in the bound coroutine scope.
  */
-public final class LaunchSessionAction2 implements q7.a_2 {
-    public final c8.t_2 scope;
+public final class LaunchSessionAction2 implements Function0 {
+    public final CoroutineScope scope;
     public final LanguageTable repo;
     public final HostManager hostManager;
     public final String primaryText;
@@ -19,9 +25,9 @@ public final class LaunchSessionAction2 implements q7.a_2 {
     public final g2.a1_2 thirdState;
 
     /**
-     * The collaborators are stored as given and read only when a() runs.
+     * The collaborators are stored as given and read only when invoke() runs.
      */
-    public LaunchSessionAction2(c8.t_2 scope, LanguageTable languageTable, HostManager hostManager, String primaryText, String secondaryText, Context context, g2.a1_2 firstState, g2.g1_2 callback, g2.a1_2 thirdState) {
+    public LaunchSessionAction2(CoroutineScope scope, LanguageTable languageTable, HostManager hostManager, String primaryText, String secondaryText, Context context, g2.a1_2 firstState, g2.g1_2 callback, g2.a1_2 thirdState) {
         this.scope = scope;
         this.repo = languageTable;
         this.hostManager = hostManager;
@@ -34,10 +40,10 @@ public final class LaunchSessionAction2 implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // A new task is built on every call, so two calls never share one task object.
         LaunchSessionTask task = new LaunchSessionTask(this.repo, this.hostManager, this.primaryText, this.secondaryText, this.context, this.firstState, this.callback, this.thirdState, null, 2);
-        c8.w_2.q(this.scope, null, task, 3);
-        return d7.y_2.a;
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+        return Unit.INSTANCE;
     }
 }

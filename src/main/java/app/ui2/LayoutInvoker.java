@@ -1,17 +1,21 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Holds all the arguments for LayoutBlocks.render, so each call of f renders with the same
+ * Holds all the arguments for LayoutBlocks.render, so each call of invoke renders with the same
  * captured values.
  */
-public final class LayoutInvoker implements q7.e_2 {
+public final class LayoutInvoker implements Function2 {
     public final String tag;
     public final String text;
     public final String description;
     public final int count;
     public final long timeout;
     public final float weight;
-    public final q7.a_2 provider;
+    public final Function0 provider;
     public final int flags;
     public final int mask;
 
@@ -22,7 +26,7 @@ public final class LayoutInvoker implements q7.e_2 {
             int count,
             long timeout,
             float weight,
-            q7.a_2 provider,
+            Function0 provider,
             int flags,
             int mask) {
         this.tag = tag;
@@ -37,13 +41,13 @@ public final class LayoutInvoker implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object arg1, Object arg2) {
+    public final Object invoke(Object arg1, Object arg2) {
         g2.s_2 composer = (g2.s_2) arg1;
         // The low bit of flags is forced on before x, so flags 6 becomes 7. The second argument of
-        // f is ignored.
+        // invoke is ignored.
         int changed = g2.b_2.x(this.flags | 1);
         LayoutBlocks.render(this.tag, this.text, this.description, this.count, this.timeout, this.weight,
                 this.provider, composer, changed, this.mask);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,9 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.compose.ClassifierSuspendLambda;
-import app.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.tracking.VisibilityTracker;
 import app.upload.PaneController;
 import app.upload.UploadPaused;
@@ -37,7 +39,7 @@ public final class LifecycleObserver implements LifecycleEventObserver {
 		         if (job != null) {
 		            job.cancel((CancellationException)null);
 		         }
-		         pc.collectJob = CoroutineLauncher.launch(pc.scope, null, new ClassifierSuspendLambda(pc, null, 7), 3);
+		         pc.collectJob = BuildersKt.launch(pc.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassifierSuspendLambda(pc, null, 7));
 		      } else if (event == Lifecycle.Event.ON_STOP) {
 		         Job job = pc.collectJob;
 		         if (job != null) {

@@ -6,12 +6,18 @@ import app.core.SessionSummary;
 import app.core.SlashCommand;
 import app.selbevik.herdrmobile.R;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Each id selects one list: 0 renders agents, 1 sessions, and any other value slash commands.
  * items and handler must match the id, because each branch casts them without checking.
  */
-public final class ListItemContent implements q7.g_2 {
+public final class ListItemContent implements Function4 {
     public final int id;
     public final Object items;
     public final Object handler;
@@ -23,7 +29,7 @@ public final class ListItemContent implements q7.g_2 {
     }
 
     @Override
-    public final Object k(Object scope, Object index, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object index, Object composerArg, Object changedArg) {
         switch (id) {
             case 0:
                 {
@@ -58,7 +64,7 @@ public final class ListItemContent implements q7.g_2 {
                         String title = agent.title();
                         parts[0] = Components.statusLabel(agent.parseStatus(), composer);
                         parts[1] = controller.detailText(agent);
-                        String subtitle = e7.m_2.N0(e7.l_2.j0(parts), " \u00b7 ", null, null, null, 62);
+                        String subtitle = CollectionsKt.joinToString(ArraysKt.filterNotNull(parts), " \u00b7 ", "", "", -1, "...", null);
                         // The tag embeds agent.id, so an id of 7 gives "agent.7".
                         String tag = "agent." + agent.id;
                         s2.r_2 modifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, tag);
@@ -74,13 +80,13 @@ public final class ListItemContent implements q7.g_2 {
                             onClick = new ItemClickAction(3, controller, agent);
                             composer.l0(onClick);
                         }
-                        Components.ListRow(title, subtitle, modifier, leading, null, (q7.a_2) onClick, composer, 3072, 16);
+                        Components.ListRow(title, subtitle, modifier, leading, null, (Function0) onClick, composer, 3072, 16);
                         Components.ItemDivider(0, composer);
                         composer.p(false);
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -115,13 +121,13 @@ public final class ListItemContent implements q7.g_2 {
                             onClick = new ItemClickAction(4, controller, session);
                             composer.l0(onClick);
                         }
-                        Components.ListRow(name, status, modifier, null, null, (q7.a_2) onClick, composer, 0, 24);
+                        Components.ListRow(name, status, modifier, null, null, (Function0) onClick, composer, 0, 24);
                         Components.ItemDivider(0, composer);
                         composer.p(false);
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -129,8 +135,8 @@ public final class ListItemContent implements q7.g_2 {
                     int position = ((Number) index).intValue();
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    // In this branch handler must be a q7.c_2 callback, not an AgentController.
-                    q7.c_2 callback = (q7.c_2) handler;
+                    // In this branch handler must be a Function1 callback, not an AgentController.
+                    Function1 callback = (Function1) handler;
                     int dirty;
                     if ((changed & 6) == 0) {
                         dirty = (composer.f(itemScope) ? 4 : 2) | changed;
@@ -151,13 +157,13 @@ public final class ListItemContent implements q7.g_2 {
                             onClick = new ItemClickAction(5, callback, command);
                             composer.l0(onClick);
                         }
-                        TerminalScreens.SlashCommandRow(command, (q7.a_2) onClick, composer, 0);
+                        TerminalScreens.SlashCommandRow(command, (Function0) onClick, composer, 0);
                         Components.ItemDivider(0, composer);
                         composer.p(false);
                     } else {
                         composer.V();
                     }
-                    return d7.y_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

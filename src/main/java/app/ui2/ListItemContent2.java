@@ -2,12 +2,12 @@ package app.ui2;
 
 import java.util.List;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 import lambdas.ComposableLambda;
 import lazy.ItemScope;
 import app.core.TranscriptEntry;
 import runtime.Composer;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /** Lazy list item content: kind 0 draws a transcript entry, otherwise a wrapped composable. */
 public final class ListItemContent2 implements Function4 {

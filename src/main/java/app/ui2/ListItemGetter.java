@@ -1,12 +1,13 @@
 package app.ui2;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every kind behaves the same way and always returns null. The element is fetched only to exercise
  * the lookup.
  */
-public final class ListItemGetter implements q7.c_2 {
+public final class ListItemGetter implements Function1 {
     public final List items;
     public final int kind;
 
@@ -16,7 +17,7 @@ public final class ListItemGetter implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object indexObj) {
+    public final Object invoke(Object indexObj) {
         switch (this.kind) {
             case 0: {
                 // intValue truncates, so a Long or Double index is narrowed first. If the index is

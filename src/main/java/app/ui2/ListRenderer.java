@@ -3,9 +3,10 @@ package app.ui2;
 import app.upload.HostManager;
 import app.upload.PaneController;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ListRenderer implements q7.e_2 {
+public final class ListRenderer implements Function2 {
     public final int index;
     public final PaneController state;
     public final HostManager target;
@@ -21,7 +22,7 @@ public final class ListRenderer implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
         switch (index) {

@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.ui2
 
 import android.content.Context
 import app.core.LanguageTable
 import app.upload.HostManager
-import c8.CoroutineScope
-import d7.ResultKt
-import h7.Continuation
-import i7.CoroutineSingletons
-import j7.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Coroutine body around loadDetails. label_ is 0 before the call and 1 after it suspends, and
@@ -18,13 +19,13 @@ public class LoadImageContinuation(
   public val source: HostManager,
   public val repository: String,
   public val tag: String,
-  public val context: Context,
+  public val appContext: Context,
   public val imageState: g2.a1_2,
   public val errorState: g2.g1_2,
   public val options: g2.a1_2,
   completion: Continuation<*>?,
   public val variant: Int,
-) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
 
   public var label_: Int = 0
 
@@ -49,28 +50,28 @@ public class LoadImageContinuation(
     val scope = receiver as CoroutineScope
     val lambda = continuation as Continuation<*>
     // Each invoke runs on a fresh copy from create, so label_ starts at 0.
-    return (this.create(lambda, scope) as LoadImageContinuation).invokeSuspend(Unit)
+    return (this.create(scope, lambda) as LoadImageContinuation).invokeSuspend(Result.success(Unit))
   }
 
   @Override
-  override fun create(completion: Continuation<*>?, scope: Any?): Continuation<*> {
+  override fun create(scope: Any?, completion: Continuation<*>): Continuation<Unit> {
     return when (this.variant) {
       0 -> LoadImageContinuation(
-        this.label, this.source, this.repository, this.tag, this.context, this.imageState, this.errorState, this.options, completion, this.variant,
+        this.label, this.source, this.repository, this.tag, this.appContext, this.imageState, this.errorState, this.options, completion, this.variant,
       )
       else -> LoadImageContinuation(
-        this.label, this.source, this.repository, this.tag, this.context, this.imageState, this.errorState, this.options, completion, this.variant,
+        this.label, this.source, this.repository, this.tag, this.appContext, this.imageState, this.errorState, this.options, completion, this.variant,
       )
     }
   }
 
   @Override
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     when (this.variant) {
       0 -> {
         when (this.label_) {
           0 -> {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
 
             // Variant 0 loads only when imageState and options are both still null; otherwise it
             // finishes with label_ left at 0.
@@ -83,19 +84,19 @@ public class LoadImageContinuation(
                 this.source,
                 this.repository,
                 this.tag,
-                this.context,
+                this.appContext,
                 this.options,
                 this.errorState,
                 this.imageState,
                 this,
               )
-              if (step == CoroutineSingletons.COROUTINE_SUSPENDED) {
+              if (step == COROUTINE_SUSPENDED) {
                 return step
               }
             }
           }
 
-          1 -> ResultKt.throwOnFailure(result)
+          1 -> result.getOrThrow()
 
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
@@ -103,7 +104,7 @@ public class LoadImageContinuation(
       else -> {
         when (this.label_) {
           0 -> {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
             this.label_ = 1
 
             // This branch always loads, and it passes imageState and options in the opposite slots
@@ -113,18 +114,18 @@ public class LoadImageContinuation(
               this.source,
               this.repository,
               this.tag,
-              this.context,
+              this.appContext,
               this.imageState,
               this.errorState,
               this.options,
               this,
             )
-            if (w0 == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (w0 == COROUTINE_SUSPENDED) {
               return w0
             }
           }
 
-          1 -> ResultKt.throwOnFailure(result)
+          1 -> result.getOrThrow()
 
           else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }

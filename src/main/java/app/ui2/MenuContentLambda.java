@@ -13,13 +13,21 @@ import app.upload.PaneController;
 import app.util.ObjectUtils;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class serves four bodies, chosen by kind. Each case casts payload, scope, appState, context
  * and onAction back to the types its constructor stored. Any kind other than 0, 1 or 2 takes the
  * default branch and casts with kind-3 types.
  */
-public final class MenuContentLambda implements q7.f_2 {
+public final class MenuContentLambda implements Function3 {
     public final int kind;
     public final g2.a1_2 state;
     public final Object payload;
@@ -32,7 +40,7 @@ public final class MenuContentLambda implements q7.f_2 {
      * Fields are filled in the slot order the default branch reads them back in. Swapping a slot
      * breaks those casts at run time.
      */
-    public MenuContentLambda(Context context, HostManager hostManager, c8.t_2 coroutineScope, PaneTerminal paneTerminal, ToastHost toastHost, g2.a1_2 mutableState) {
+    public MenuContentLambda(Context context, HostManager hostManager, CoroutineScope coroutineScope, PaneTerminal paneTerminal, ToastHost toastHost, g2.a1_2 mutableState) {
         this.kind = 3;
         this.payload = paneTerminal;
         this.scope = coroutineScope;
@@ -43,18 +51,18 @@ public final class MenuContentLambda implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
                 n4.c_2 density = (n4.c_2) this.payload;
                 SplitPane splitPane = (SplitPane) this.scope;
                 PaneController paneController = (PaneController) this.appState;
                 SessionStore sessionStore = (SessionStore) this.context;
-                q7.c_2 listener = (q7.c_2) this.onAction;
+                Function1 listener = (Function1) this.onAction;
                 i1.o_2 boxScope = (i1.o_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int intValue = ((Number) obj3).intValue();
-                r7.j_2.e(boxScope, "$this$BoxWithConstraints");
+                Intrinsics.checkNotNullParameter(boxScope, "$this$BoxWithConstraints");
                 // When bits 1–2 are both clear, they are filled from composer.f(boxScope): 4 if it
                 // returns true, 2 otherwise.
                 if ((intValue & 6) == 0) {
@@ -106,7 +114,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         q3.h_2 setHash = q3.i_2.f;
                         // The hash is written only when S is set or the stored value differs, so
                         // an unchanged hash costs no write.
-                        if (composer.S || !r7.j_2.a((Object) composer.P(), (Object) Integer.valueOf(hashCode))) {
+                        if (composer.S || !Intrinsics.areEqual((Object) composer.P(), (Object) Integer.valueOf(hashCode))) {
                             ObjectUtils.configure(hashCode, composer, hashCode, setHash);
                         }
                         g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -128,7 +136,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         g2.b_2.u(composer, columnPolicy, q3.i_2.e);
                         g2.b_2.u(composer, localMap2, q3.i_2.d);
                         q3.h_2 setHash2 = q3.i_2.f;
-                        if (composer.S || !r7.j_2.a((Object) composer.P(), (Object) Integer.valueOf(hashCode2))) {
+                        if (composer.S || !Intrinsics.areEqual((Object) composer.P(), (Object) Integer.valueOf(hashCode2))) {
                             ObjectUtils.configure(hashCode2, composer, hashCode2, setHash2);
                         }
                         g2.b_2.u(composer, materialized2, q3.i_2.c);
@@ -141,7 +149,7 @@ public final class MenuContentLambda implements q7.f_2 {
                     break;
                 }
             case 1:
-                q7.a_2 callback = (q7.a_2) this.payload;
+                Function0 callback = (Function0) this.payload;
                 HostManager hostManager3 = (HostManager) this.scope;
                 g2.a1_2 optionalInput = (g2.a1_2) this.appState;
                 g2.a1_2 secondaryInput = (g2.a1_2) this.context;
@@ -149,7 +157,7 @@ public final class MenuContentLambda implements q7.f_2 {
                 i1.r0_2 dialogScope = (i1.r0_2) obj;
                 g2.s_2 composer2 = (g2.s_2) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                r7.j_2.e(dialogScope, "$this$HmDialog");
+                Intrinsics.checkNotNullParameter(dialogScope, "$this$HmDialog");
                 if (!composer2.S(intValue2 & 1, (intValue2 & 17) != 16)) {
                     composer2.V();
                     break;
@@ -159,7 +167,7 @@ public final class MenuContentLambda implements q7.f_2 {
                     // Only primaryInput and secondaryInput decide whether the connect button is
                     // enabled. optionalInput and extraInput are passed to the action but don't
                     // gate it.
-                    boolean z = !z7.h_2.q0((String) primaryInput.getValue()) && !z7.h_2.q0((String) secondaryInput.getValue());
+                    boolean z = !StringsKt.isBlank((String) primaryInput.getValue()) && !StringsKt.isBlank((String) secondaryInput.getValue());
                     s2.r_2 connectModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "manual.connect");
                     // Non-short-circuit | makes every comparison run on each pass, so the composer
                     // sees the same sequence of calls.
@@ -172,19 +180,19 @@ public final class MenuContentLambda implements q7.f_2 {
                         composer2.l0(callbackAction);
                         remembered = callbackAction;
                     }
-                    d2.y2_2.e((q7.a_2) remembered, connectModifier, z, null, null, null, AgentDialogsKt.connectButtonContent, composer2, 805306416, 504);
+                    d2.y2_2.e((Function0) remembered, connectModifier, z, null, null, null, AgentDialogsKt.connectButtonContent, composer2, 805306416, 504);
                     break;
                 }
             case 2:
                 TabNode tabNode = (TabNode) this.payload;
-                c8.t_2 coroutineScope = (c8.t_2) this.scope;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 HostManager hostManager2 = (HostManager) this.appState;
                 WorkspaceNode workspaceNode = (WorkspaceNode) this.context;
-                q7.a_2 callback2 = (q7.a_2) this.onAction;
+                Function0 callback2 = (Function0) this.onAction;
                 k1.d_2 itemScope = (k1.d_2) obj;
                 g2.s_2 composer3 = (g2.s_2) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                r7.j_2.e(itemScope, "$this$item");
+                Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                 if (!composer3.S(intValue3 & 1, (intValue3 & 17) != 16)) {
                     composer3.V();
                     break;
@@ -205,26 +213,26 @@ public final class MenuContentLambda implements q7.f_2 {
                     s2.r_2 tabModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, concat2);
                     // The trailing slot shows only when marked is exactly TRUE; null counts as
                     // unmarked.
-                    o2.c_2 trailing = r7.j_2.a(tabNode.marked, Boolean.TRUE) ? AgentDialogsKt.SubtitleStyle : null;
+                    o2.c_2 trailing = Intrinsics.areEqual(tabNode.marked, Boolean.TRUE) ? AgentDialogsKt.SubtitleStyle : null;
                     boolean h2 = composer3.h(coroutineScope) | composer3.h(hostManager2) | composer3.h(tabNode) | composer3.h(workspaceNode) | composer3.f(callback2);
                     Object remembered2 = composer3.P();
                     if (h2 || remembered2 == g2.n_2.a) {
                         remembered2 = new CallbackAction(tabNode, workspaceNode, hostManager2, coroutineScope, this.state, callback2);
                         composer3.l0(remembered2);
                     }
-                    AgentDialogsKt.ShowTitledDialogBody(concat, (String) null, tabModifier, (q7.e_2) null, trailing, (q7.a_2) remembered2, composer3, 0, 10);
+                    AgentDialogsKt.ShowTitledDialogBody(concat, (String) null, tabModifier, (Function2) null, trailing, (Function0) remembered2, composer3, 0, 10);
                     break;
                 }
             default:
                 PaneTerminal paneTerminal = (PaneTerminal) this.payload;
-                c8.t_2 coroutineScope2 = (c8.t_2) this.scope;
+                CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
                 HostManager hostManager4 = (HostManager) this.appState;
                 Context context2 = (Context) this.context;
                 ToastHost toastHost = (ToastHost) this.onAction;
                 i1.s_2 menuScope = (i1.s_2) obj;
                 g2.s_2 composer4 = (g2.s_2) obj2;
                 int intValue4 = ((Number) obj3).intValue();
-                r7.j_2.e(menuScope, "$this$DropdownMenu");
+                Intrinsics.checkNotNullParameter(menuScope, "$this$DropdownMenu");
                 if (!composer4.S(intValue4 & 1, (intValue4 & 17) != 16)) {
                     composer4.V();
                     break;
@@ -241,7 +249,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         remembered3 = new FocusAction(paneTerminal, menuState, 0);
                         composer4.l0(remembered3);
                     }
-                    d2.e_2.b(inboxActions, (q7.a_2) remembered3, null, null, null, false, null, null, composer4, 6, 508);
+                    d2.e_2.b(inboxActions, (Function0) remembered3, null, null, null, false, null, null, composer4, 6, 508);
                     o2.c_2 codeStyle = AgentDialogsKt.CodeStyle;
                     boolean h4 = composer4.h(paneTerminal);
                     Object remembered4 = composer4.P();
@@ -249,7 +257,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         remembered4 = new FocusAction(paneTerminal, menuState, 1);
                         composer4.l0(remembered4);
                     }
-                    d2.e_2.b(codeStyle, (q7.a_2) remembered4, null, null, null, false, null, null, composer4, 6, 508);
+                    d2.e_2.b(codeStyle, (Function0) remembered4, null, null, null, false, null, null, composer4, 6, 508);
                     s2.r_2 copyModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "terminal.copy");
                     o2.c_2 errorStyle = AgentDialogsKt.ErrorStyle;
                     // The copy action is rebuilt only when scope, host, pane or context changes.
@@ -262,7 +270,7 @@ public final class MenuContentLambda implements q7.f_2 {
                     }
                     // The masks 390 and 504 differ from the other entries' 6 and 508 because this
                     // entry also passes copyModifier.
-                    d2.e_2.b(errorStyle, (q7.a_2) remembered5, copyModifier, null, null, false, null, null, composer4, 390, 504);
+                    d2.e_2.b(errorStyle, (Function0) remembered5, copyModifier, null, null, false, null, null, composer4, 390, 504);
                     o2.c_2 hintStyle = AgentDialogsKt.HintStyle;
                     boolean h6 = composer4.h(hostManager4) | composer4.h(paneTerminal);
                     Object remembered6 = composer4.P();
@@ -270,7 +278,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         remembered6 = new StateAction(hostManager4, paneTerminal, 1);
                         composer4.l0(remembered6);
                     }
-                    d2.e_2.b(hintStyle, (q7.a_2) remembered6, null, null, null, false, null, null, composer4, 6, 508);
+                    d2.e_2.b(hintStyle, (Function0) remembered6, null, null, null, false, null, null, composer4, 6, 508);
                     o2.c_2 paneActionText = AgentDialogsKt.paneActionText;
                     boolean h7 = composer4.h(hostManager4) | composer4.h(paneTerminal);
                     Object remembered7 = composer4.P();
@@ -278,7 +286,7 @@ public final class MenuContentLambda implements q7.f_2 {
                         remembered7 = new StateAction(hostManager4, paneTerminal, 2);
                         composer4.l0(remembered7);
                     }
-                    d2.e_2.b(paneActionText, (q7.a_2) remembered7, null, null, null, false, null, null, composer4, 6, 508);
+                    d2.e_2.b(paneActionText, (Function0) remembered7, null, null, null, false, null, null, composer4, 6, 508);
                     o2.c_2 homeIcon = AgentDialogsKt.homeIconSlot;
                     boolean h8 = composer4.h(paneTerminal);
                     Object remembered8 = composer4.P();
@@ -286,18 +294,18 @@ public final class MenuContentLambda implements q7.f_2 {
                         remembered8 = new FocusAction(paneTerminal, menuState, 2);
                         composer4.l0(remembered8);
                     }
-                    d2.e_2.b(homeIcon, (q7.a_2) remembered8, null, null, null, false, null, null, composer4, 6, 508);
+                    d2.e_2.b(homeIcon, (Function0) remembered8, null, null, null, false, null, null, composer4, 6, 508);
                     break;
                 }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Fixes kind at 2. The default argument order differs from field order, so keep the slots
      * matching case 2's casts.
      */
-    public MenuContentLambda(TabNode tabNode, WorkspaceNode workspaceNode, HostManager hostManager, c8.t_2 coroutineScope, g2.a1_2 mutableState, q7.a_2 callback) {
+    public MenuContentLambda(TabNode tabNode, WorkspaceNode workspaceNode, HostManager hostManager, CoroutineScope coroutineScope, g2.a1_2 mutableState, Function0 callback) {
         this.kind = 2;
         this.payload = tabNode;
         this.scope = coroutineScope;

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import runtime.Composer;
 import runtime.ComposerUtil;
-import stdlib.Unit;
+import kotlin.Unit;
 import ui.Modifier;
 
 public final class MenuItemContent implements Function2 {

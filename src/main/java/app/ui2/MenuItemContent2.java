@@ -2,7 +2,10 @@ package app.ui2;
 
 import app.model.ItemStatus;
 
-public final class MenuItemContent2 implements q7.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class MenuItemContent2 implements Function2 {
     public final ItemStatus status;
     public final float size;
     public final s2.r_2 modifier;
@@ -17,14 +20,14 @@ public final class MenuItemContent2 implements q7.e_2 {
         this.defaults = defaults;
     }
 
-    @Override // q7.e_2
-    public final Object f(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Integer) obj2).getClass();
         // Sets the lowest bit on the stored changed value, so for example 6 becomes 7. defaults is
         // passed through unchanged.
         int updated = g2.b_2.x(this.changed | 1);
         Widgets.statusIcon(this.status, this.size, this.modifier, composer, updated, this.defaults);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

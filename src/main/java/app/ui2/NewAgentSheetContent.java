@@ -13,12 +13,21 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 /**
  * Sheet body for creating an agent. State holders are read on every call, so the result follows
  * their latest values. The two boolean flags are fixed when the object is built.
  */
-public final class NewAgentSheetContent implements q7.f_2 {
+public final class NewAgentSheetContent implements Function3 {
     public final boolean projectFlow;
     public final g2.a1_2 placementVisible;
     public final g2.a1_2 selectedPlacement;
@@ -50,12 +59,12 @@ public final class NewAgentSheetContent implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         i1.s_2 scope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int intValue = ((Integer) obj3).intValue();
         s2.i_2 alignment = s2.c_2.X;
-        r7.j_2.e(scope, "$this$HmSheet");
+        Intrinsics.checkNotNullParameter(scope, "$this$HmSheet");
         // (intValue & 17) != 16 is false only when bit 4 is set and bit 0 is clear: 16 gives
         // false, while 0, 1 and 17 give true. A false result takes the V() branch and nothing is
         // drawn.
@@ -79,7 +88,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
             g2.b_2.u(composer, boxPolicy, q3.i_2.e);
             g2.b_2.u(composer, boxLocals, q3.i_2.d);
             q3.h_2 baseOp = q3.i_2.f;
-            if (composer.S || !r7.j_2.a(composer.P(), helperInt)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt)) {
                 a1.a_2.q(helperInt, composer, helperInt, baseOp);
             }
             g2.b_2.u(composer, boxModifier, q3.i_2.c);
@@ -99,7 +108,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
             }
             g2.b_2.u(composer, columnPolicy, q3.i_2.e);
             g2.b_2.u(composer, columnLocals, q3.i_2.d);
-            if (composer.S || !r7.j_2.a(composer.P(), helperInt2)) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt2)) {
                 a1.a_2.q(helperInt2, composer, helperInt2, baseOp);
             }
             g2.b_2.u(composer, columnMaterialized, q3.i_2.c);
@@ -156,7 +165,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                         s2.r_2 tag = androidx.compose.ui.platform.a_2.a(baseModifier, "newagent.kind." + kind);
                         // Only the kind equal to selectedKind gets the icon. A null selection
                         // marks no row.
-                        o2.c_2 dismissSlot = r7.j_2.a(kind, (String) selectedKind.getValue()) ? AgentDialogsKt.selectedIcon : null;
+                        o2.c_2 dismissSlot = Intrinsics.areEqual(kind, (String) selectedKind.getValue()) ? AgentDialogsKt.selectedIcon : null;
                         boolean changed = composer.f(kind);
                         Object next = composer.P();
                         // The click action is rebuilt only when f reports a new kind or the slot
@@ -165,7 +174,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                             next = new SetValueAction(kind, enabledState, selectedKind, 0);
                             composer.l0(next);
                         }
-                        q7.a_2 callback = (q7.a_2) next;
+                        Function0 callback = (Function0) next;
                         AgentDialogsKt.optionRow(kind, null, tag, null, dismissSlot, callback, composer, 0, 10); // composable
                     }
                     composer.p(false);
@@ -184,7 +193,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     if (((String) kindsErrorState.getValue()) != null) {
                         composer.b0(1512883535);
                         String msg = (String) kindsErrorState.getValue();
-                        r7.j_2.b(msg);
+                        Intrinsics.checkNotNull(msg);
                         AgentDialogsKt.hintText(msg, androidx.compose.ui.platform.a_2.a(baseModifier, "newagent.kinds.error"), true, composer, 432, 0); // composable
                         composer.p(false);
                     } else {
@@ -202,7 +211,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                         }
                         g2.b_2.u(composer, spinnerRowPolicy, q3.i_2.e);
                         g2.b_2.u(composer, spinnerLocals, q3.i_2.d);
-                        if (composer.S || !r7.j_2.a(composer.P(), hashCode2)) {
+                        if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode2)) {
                             a1.a_2.q(hashCode2, composer, hashCode2, baseOp);
                         }
                         g2.b_2.u(composer, spinnerMaterialized, q3.i_2.c);
@@ -232,7 +241,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     }
                     g2.b_2.u(composer, placementRowPolicy, q3.i_2.e);
                     g2.b_2.u(composer, placementLocals, q3.i_2.d);
-                    if (composer.S || !r7.j_2.a(composer.P(), hashCode3)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode3)) {
                         a1.a_2.q(hashCode3, composer, hashCode3, baseOp);
                     }
                     g2.b_2.u(composer, placementMaterialized, q3.i_2.c);
@@ -240,14 +249,14 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     composer.b0(868062759);
                     // Buttons are drawn in this order: tab, split right, split down. Each label is
                     // read from the paired string resource.
-                    Iterator it = t7.a_2.h0(new d7.h_2[]{
-                        new d7.h_2(AgentPlacement.TAB, Integer.valueOf(R.string.new_agent_tab)),
-                        new d7.h_2(AgentPlacement.SPLIT_RIGHT, Integer.valueOf(R.string.new_agent_split_right)),
-                        new d7.h_2(AgentPlacement.SPLIT_DOWN, Integer.valueOf(R.string.new_agent_split_down))}).iterator();
+                    Iterator it = CollectionsKt.listOf(new Pair[]{
+                        new Pair(AgentPlacement.TAB, Integer.valueOf(R.string.new_agent_tab)),
+                        new Pair(AgentPlacement.SPLIT_RIGHT, Integer.valueOf(R.string.new_agent_split_right)),
+                        new Pair(AgentPlacement.SPLIT_DOWN, Integer.valueOf(R.string.new_agent_split_down))}).iterator();
                     while (it.hasNext()) {
-                        d7.h_2 pair = (d7.h_2) it.next();
-                        AgentPlacement placement = (AgentPlacement) pair.O;
-                        String label = i3.c_2.R(((Number) pair.P).intValue(), composer); // string
+                        Pair pair = (Pair) it.next();
+                        AgentPlacement placement = (AgentPlacement) pair.getFirst();
+                        String label = i3.c_2.R(((Number) pair.getSecond()).intValue(), composer); // string
                         boolean selected = ((AgentPlacement) selectedPlacement.getValue()) == placement;
                         // Every button gets weight 1.0, so the three share the row equally. The
                         // check that follows never reports for a constant 1.0.
@@ -262,7 +271,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                             next2 = new d2.s1_2(placement, enabledState, selectedPlacement, 10);
                             composer.l0(next2);
                         }
-                        AgentDialogsKt.choiceButton(label, selected, tag2, (q7.a_2) next2, composer, 0); // composable
+                        AgentDialogsKt.choiceButton(label, selected, tag2, (Function0) next2, composer, 0); // composable
                     }
                     composer.p(false);
                     composer.p(true);
@@ -297,7 +306,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     next3 = new a2.m0_2(cwdState, 10);
                     composer.l0(next3);
                 }
-                q7.c_2 onValueChange = (q7.c_2) next3;
+                Function1 onValueChange = (Function1) next3;
                 String cwdHint = i3.c_2.R(showPlacement ? R.string.new_agent_cwd_required : R.string.new_agent_cwd_default, composer); // string
                 s2.r_2 tag4 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.i(baseModifier, 16, 0.0f, 2), "newagent.cwd");
                 // Receives the negation of enabledState. That same flag being true is what shows
@@ -306,10 +315,10 @@ public final class NewAgentSheetContent implements q7.f_2 {
                 composer.b0(464508914);
                 String currentDir = ((NewAgentContext) workspaceState.getValue()).currentDir;
                 List<String> others = ((NewAgentContext) workspaceState.getValue()).others;
-                r7.j_2.e(others, "others");
+                Intrinsics.checkNotNullParameter(others, "others");
                 ArrayList uniqueDirs = new ArrayList();
                 // Candidates start with currentDir when it is non-null, then the others.
-                ArrayList candidates = e7.m_2.Q0(e7.m_2.R0(currentDir != null ? t7.a_2.g0(currentDir) : e7.u_2.O, e7.m_2.T0(others)), "~");
+                List candidates = CollectionsKt.plus(CollectionsKt.plus(currentDir != null ? CollectionsKt.listOf(currentDir) : EmptyList.INSTANCE, CollectionsKt.toList(others)), "~");
                 for (Object candidate : candidates) {
                     String dir = (String) candidate;
                     // Keeps first-seen order and drops empty strings and repeats. Example: "/a",
@@ -326,14 +335,14 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     // index counts up from 0, so this branch fires only after wrapping past
                     // Integer.MAX_VALUE.
                     if (index < 0) {
-                        t7.a_2.q0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String path = (String) next5;
                     // The folder equal to the current cwd gets no shortcut row. index still
                     // advances, so tags can skip numbers: for [a, b, c] with cwd b, the tags are
                     // ".0" and ".2".
-                    if (!r7.j_2.a(path, (String) cwdState.getValue())) {
+                    if (!Intrinsics.areEqual(path, (String) cwdState.getValue())) {
                         composer.b0(-152940387);
                         String label2 = "\ud83d\udcc1  ".concat(path);
                         long folderColor = ColorPalette.accentGreen;
@@ -347,7 +356,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                             onPick = new SetValueAction(path, enabledState, cwdState, 1);
                             composer.l0(onPick);
                         }
-                        s2.r_2 row2 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(clickArea, false, null, null, (q7.a_2) onPick, 15), 16, 10);
+                        s2.r_2 row2 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(clickArea, false, null, null, (Function0) onPick, 15), 16, 10);
                         s2.r_2 tag5 = androidx.compose.ui.platform.a_2.a(row2, "newagent.cwd." + index);
                         f4.m_2 monoFont = f4.p_2.c;
                         d2.a4_2.b(label2, tag5, folderColor, folderFontSize, null, monoFont, 0L, null, 0L, 4, false, 1, 0, null, composer, 24576, 24960, 241512); // composable
@@ -371,7 +380,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                     next6 = new a2.m0_2(nameState, 11);
                     composer.l0(next6);
                 }
-                q7.c_2 onValueChange2 = (q7.c_2) next6;
+                Function1 onValueChange2 = (Function1) next6;
                 String nameHint = i3.c_2.R(R.string.new_agent_name_optional, composer); // string
                 s2.r_2 namePadding = androidx.compose.foundation.layout.b_2.i(baseModifier, 16, 0.0f, 2);
                 s2.r_2 tag6 = androidx.compose.ui.platform.a_2.a(namePadding, "newagent.name");
@@ -379,14 +388,14 @@ public final class NewAgentSheetContent implements q7.f_2 {
 
                 // An empty name skips the check, so no rule hint is shown for it.
                 if (((String) nameState.getValue()).length() > 0) {
-                    r7.u_2 nameRule = NewAgentRequest.nameRegex;
+                    Regex nameRule = NewAgentRequest.nameRegex;
                     String name = (String) nameState.getValue();
-                    r7.j_2.e(name, "name");
-                    r7.u_2 regex = NewAgentRequest.nameRegex;
+                    Intrinsics.checkNotNullParameter(name, "name");
+                    Regex regex = NewAgentRequest.nameRegex;
                     regex.getClass();
                     // matches() requires the whole name to fit nameRegex. A match on only part of
                     // the name still shows the rule hint.
-                    if (!((Pattern) regex.P).matcher(name).matches()) {
+                    if (!regex.toPattern().matcher(name).matches()) {
                         composer.b0(1516210331);
                         String ruleMsg = i3.c_2.R(R.string.new_agent_name_rule, composer); // string
                         AgentDialogsKt.hintText(ruleMsg, null, true, composer, 384, 2); // composable
@@ -421,7 +430,7 @@ public final class NewAgentSheetContent implements q7.f_2 {
                 }
                 g2.b_2.u(composer, rowPolicy, q3.i_2.e);
                 g2.b_2.u(composer, startingLocals, q3.i_2.d);
-                if (composer.S || !r7.j_2.a(composer.P(), helperInt9)) {
+                if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt9)) {
                     a1.a_2.q(helperInt9, composer, helperInt9, baseOp);
                 }
                 g2.b_2.u(composer, modifier, q3.i_2.c);
@@ -440,6 +449,6 @@ public final class NewAgentSheetContent implements q7.f_2 {
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenTarget {
     public final String pane;
     public final String path;
@@ -9,7 +11,7 @@ public final class OpenTarget {
      * path must be non-null and is checked; pane may be null.
      */
     public OpenTarget(String pane, String path, long size) {
-        r7.j_2.e(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.pane = pane;
         this.path = path;
         this.size = size;
@@ -24,7 +26,7 @@ public final class OpenTarget {
             return false;
         }
         OpenTarget openTarget = (OpenTarget) other;
-        return r7.j_2.a(this.pane, openTarget.pane) && r7.j_2.a(this.path, openTarget.path) && this.size == openTarget.size;
+        return Intrinsics.areEqual(this.pane, openTarget.pane) && Intrinsics.areEqual(this.path, openTarget.path) && this.size == openTarget.size;
     }
 
     @Override

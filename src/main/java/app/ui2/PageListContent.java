@@ -7,22 +7,27 @@ import app.core.WorkspaceNode;
 import app.upload.HostManager;
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the lazy list contents. It is invoked with the list scope as its only argument, and it
- * always returns d7.y_2.a.
+ * always returns Unit.INSTANCE.
  */
-public final class PageListContent implements q7.c_2 {
+public final class PageListContent implements Function1 {
 
     public final TreeResponse items;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final HostManager config;
-    public final q7.a_2 onClick;
+    public final Function0 onClick;
     public final g2.a1_2 selection;
-    public final q7.c_2 onItemClick;
-    public final q7.c_2 onItemLongClick;
+    public final Function1 onItemClick;
+    public final Function1 onItemLongClick;
 
-    public PageListContent(TreeResponse items, c8.t_2 scope, HostManager config, q7.a_2 onClick, g2.a1_2 selection, q7.c_2 onItemClick, q7.c_2 onItemLongClick) {
+    public PageListContent(TreeResponse items, CoroutineScope scope, HostManager config, Function0 onClick, g2.a1_2 selection, Function1 onItemClick, Function1 onItemLongClick) {
         this.items = items;
         this.scope = scope;
         this.config = config;
@@ -34,9 +39,9 @@ public final class PageListContent implements q7.c_2 {
 
     // Emits one lazy item per workspace, followed by its tabs and each tab's panes.
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         k1.h_2 lazyListScope = (k1.h_2) obj;
-        r7.j_2.e(lazyListScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         ArrayList workspaces = this.items.workspaces;
         int size = workspaces.size();
         int i = 0;
@@ -73,6 +78,6 @@ public final class PageListContent implements q7.c_2 {
             }
         }
 
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,30 +3,35 @@ package app.ui2;
 import app.compose.DispatchLambda;
 import app.selbevik.herdrmobile.R;
 import app.upload.PaneController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable content with two forms. Kind 0 fills the sheet with the sidebar, and any other kind
  * lays out the row of pane and tab key buttons.
  */
-public final class PaneKeyRowContent implements q7.f_2 {
+public final class PaneKeyRowContent implements Function3 {
     public final int kind;
     public final PaneController pane;
-    public final q7.a_2 action;
+    public final Function0 action;
 
-    public PaneKeyRowContent(PaneController controller, q7.a_2 action, int kind) {
+    public PaneKeyRowContent(PaneController controller, Function0 action, int kind) {
         this.kind = kind;
         this.pane = controller;
         this.action = action;
     }
 
     @Override
-    public final Object e(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0: {
                 i1.s_2 hmSheetScope = (i1.s_2) p1;
                 g2.s_2 composer = (g2.s_2) p2;
                 int intValue = (Integer) p3;
-                r7.j_2.e(hmSheetScope, "$this$HmSheet");
+                Intrinsics.checkNotNullParameter(hmSheetScope, "$this$HmSheet");
                 if (!composer.S(intValue & 1, (intValue & 17) != 16)) {
                     composer.V();
                 } else {
@@ -37,22 +42,22 @@ public final class PaneKeyRowContent implements q7.f_2 {
                     // yet. Otherwise the cached instance is reused, so the sidebar does not get a
                     // new callback on every pass.
                     boolean changed = composer.f(pane);
-                    q7.a_2 action = this.action;
+                    Function0 action = this.action;
                     changed = changed | composer.f(action);
                     Object content = composer.P();
                     if (changed || content == g2.n_2.a) {
                         content = new DispatchLambda(22, pane, action);
                         composer.l0(content);
                     }
-                    a.a_2.d(modifier, null, null, null, null, null, false, null, (q7.c_2) content, composer, 6, 510);
+                    a.a_2.d(modifier, null, null, null, null, null, false, null, (Function1) content, composer, 6, 510);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 i1.r0_2 rowScope = (i1.r0_2) p1;
                 g2.s_2 composer = (g2.s_2) p2;
                 int intValue = (Integer) p3;
-                r7.j_2.e(rowScope, "$this$KeyRow");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$KeyRow");
                 // If the caller left the rowScope change bits (mask 6) clear, they are set here: 4
                 // when composer.f reports a change, otherwise 2.
                 if ((intValue & 6) == 0) {
@@ -77,7 +82,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                     // Keeps only bits 1 to 3 (mask 14) of the incoming flags and ORs in 432. All
                     // buttons in the row share this value.
                     int flags = (intValue & 14) | 432;
-                    ScreenUiKt.KeyButton(rowScope, "tab", "core.key.lastpane", prevPaneLabel, false, null, (q7.a_2) prevPaneAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "tab", "core.key.lastpane", prevPaneLabel, false, null, (Function0) prevPaneAction, composer, flags, 24);
                     String nextPaneLabel = i3.c_2.R(R.string.core_key_next_pane, composer);
                     boolean nextPaneChanged = composer.f(pane);
                     Object nextPaneAction = composer.P();
@@ -85,7 +90,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         nextPaneAction = new TerminalKeyAction(pane, 21);
                         composer.l0(nextPaneAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "o", "core.key.o", nextPaneLabel, false, null, (q7.a_2) nextPaneAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "o", "core.key.o", nextPaneLabel, false, null, (Function0) nextPaneAction, composer, flags, 24);
                     String prevTabLabel = i3.c_2.R(R.string.core_key_prev_tab, composer);
                     boolean prevTabChanged = composer.f(pane);
                     Object prevTabAction = composer.P();
@@ -93,7 +98,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         prevTabAction = new TerminalKeyAction(pane, 22);
                         composer.l0(prevTabAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "p", "core.key.p", prevTabLabel, false, null, (q7.a_2) prevTabAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "p", "core.key.p", prevTabLabel, false, null, (Function0) prevTabAction, composer, flags, 24);
                     String nextTabLabel = i3.c_2.R(R.string.core_key_next_tab, composer);
                     boolean nextTabChanged = composer.f(pane);
                     Object nextTabAction = composer.P();
@@ -101,7 +106,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         nextTabAction = new TerminalKeyAction(pane, 23);
                         composer.l0(nextTabAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "n", "core.key.n", nextTabLabel, false, null, (q7.a_2) nextTabAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "n", "core.key.n", nextTabLabel, false, null, (Function0) nextTabAction, composer, flags, 24);
                     String rightSplitLabel = i3.c_2.R(R.string.core_key_right_split, composer);
                     boolean rightSplitChanged = composer.f(pane);
                     Object rightSplitAction = composer.P();
@@ -109,7 +114,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         rightSplitAction = new TerminalKeyAction(pane, 24);
                         composer.l0(rightSplitAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "v", "core.key.v", rightSplitLabel, false, null, (q7.a_2) rightSplitAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "v", "core.key.v", rightSplitLabel, false, null, (Function0) rightSplitAction, composer, flags, 24);
                     String downSplitLabel = i3.c_2.R(R.string.core_key_down_split, composer);
                     boolean downSplitChanged = composer.f(pane);
                     Object downSplitAction = composer.P();
@@ -117,7 +122,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         downSplitAction = new TerminalKeyAction(pane, 25);
                         composer.l0(downSplitAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "-", "core.key.minus", downSplitLabel, false, null, (q7.a_2) downSplitAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "-", "core.key.minus", downSplitLabel, false, null, (Function0) downSplitAction, composer, flags, 24);
                     // The label and the highlight argument both read getZoomedPane(). When a pane
                     // is zoomed the button shows the restore label and is highlighted, otherwise
                     // it shows the zoom label.
@@ -129,7 +134,7 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         zoomAction = new TerminalKeyAction(pane, 26);
                         composer.l0(zoomAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "z", "core.key.z", zoomLabel, zoomed, null, (q7.a_2) zoomAction, composer, flags, 16);
+                    ScreenUiKt.KeyButton(rowScope, "z", "core.key.z", zoomLabel, zoomed, null, (Function0) zoomAction, composer, flags, 16);
                     String addTabLabel = i3.c_2.R(R.string.core_key_add_tab, composer);
                     boolean addTabChanged = composer.f(pane);
                     Object addTabAction = composer.P();
@@ -137,12 +142,12 @@ public final class PaneKeyRowContent implements q7.f_2 {
                         addTabAction = new TerminalKeyAction(pane, 27);
                         composer.l0(addTabAction);
                     }
-                    ScreenUiKt.KeyButton(rowScope, "c", "core.key.c", addTabLabel, false, null, (q7.a_2) addTabAction, composer, flags, 24);
+                    ScreenUiKt.KeyButton(rowScope, "c", "core.key.c", addTabLabel, false, null, (Function0) addTabAction, composer, flags, 24);
                     // The close button uses the action given by the caller, not a cached
                     // TerminalKeyAction, so its behaviour is whatever the caller supplied.
                     ScreenUiKt.KeyButton(rowScope, "x", "core.key.x", i3.c_2.R(R.string.core_key_close, composer), false, null, this.action, composer, flags, 24);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

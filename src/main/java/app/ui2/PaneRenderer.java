@@ -3,9 +3,10 @@ package app.ui2;
 import app.core.AppMode;
 import app.upload.HostManager;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class PaneRenderer implements q7.e_2 {
+public final class PaneRenderer implements Function2 {
     public final int index;
     public final AppMode pane;
     public final HostManager state;
@@ -20,7 +21,7 @@ public final class PaneRenderer implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
         // Every branch makes the same Screen call, so the index does not change what is drawn.

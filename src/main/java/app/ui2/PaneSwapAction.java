@@ -1,8 +1,12 @@
 package app.ui2;
 
 import app.upload.PaneController;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class PaneSwapAction implements q7.a_2 {
+public final class PaneSwapAction implements Function0 {
     public final int kind;
     public final PaneDragState state;
 
@@ -11,8 +15,8 @@ public final class PaneSwapAction implements q7.a_2 {
         this.state = state;
     }
 
-    @Override // q7.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 PaneDragState dragState = this.state;
@@ -26,15 +30,15 @@ public final class PaneSwapAction implements q7.a_2 {
                 // A command is sent only when both panes are set and differ. Dropping a pane on
                 // itself clears the state and sends nothing.
                 if (pane != null && target != null && !pane.equals(target)) {
-                    PaneController.sendCommand(dragState.controller, "pane.swap", e7.a0_2.U(new d7.h_2("pane", pane), new d7.h_2("target", target)), null, 12);
+                    PaneController.sendCommand(dragState.controller, "pane.swap", MapsKt.mapOf(new Pair("pane", pane), new Pair("target", target)), null, 12);
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any other kind cancels: it clears both fields without sending anything.
                 PaneDragState cancelledState = this.state;
                 cancelledState.draggedPane.setValue(null);
                 cancelledState.targetPane.setValue(null);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,6 @@ import app.core.TerminalOutput2;
 import app.core.TerminalSession2;
 import app.events.EventSink;
 import app.helpers.CollectionsHelper;
-import app.helpers.StringUtils;
 import app.settings.AppSettings;
 import app.state.MutableValue;
 import app.util.AppContext;
@@ -135,7 +134,7 @@ public final class PaneTerminal {
    public final String getPaneName() {
       String name = this.paneName;
       if(StringsKt.startsWith(name, "pane:", false)) {
-         return StringUtils.substringAfter(name, "pane:");
+         return StringsKt.substringAfter(name, "pane:", name);
       }
 
       return null;

@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.upload.PaneController;
-import functions.BiCallback;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.Composer;
 import runtime.ComposerUtil;
 
@@ -11,12 +11,12 @@ import runtime.ComposerUtil;
  * Renders KeyPanel with the captured model, enabled flag and callback. The constructor's `flags`
  * is not kept, and flagsArg is ignored in favour of a fixed key.
  */
-public final class PanelLambda implements BiCallback {
+public final class PanelLambda implements Function2 {
     public final PaneController model;
     public final boolean enabled;
-    public final Callback onDone;
+    public final Function0 onDone;
 
-    public PanelLambda(PaneController paneController, boolean enabled, Callback callback, int flags) {
+    public PanelLambda(PaneController paneController, boolean enabled, Function0 callback, int flags) {
         this.model = paneController;
         this.enabled = enabled;
         this.onDone = callback;

@@ -10,20 +10,27 @@ import app.upload.HostManager;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class holding four bodies chosen by kind: 0 dialog buttons, 1 pane minimap, 2 annotation
  * dialog buttons, 3 top bar icons. Field types differ per kind, so each constructor's assignments
  * must match the casts in e.
  */
-public final class PickerLambda implements q7.f_2 {
+public final class PickerLambda implements Function3 {
     public final int kind;
     public final Object first;
     public final Object state;
     public final Object model;
     public final Object handler;
 
-    public PickerLambda(q7.a_2 callback, q7.c_2 listener, g2.a1_2 stateHolder, String str) {
+    public PickerLambda(Function0 callback, Function1 listener, g2.a1_2 stateHolder, String str) {
         this.kind = 0;
         this.first = callback;
         this.handler = listener;
@@ -32,17 +39,17 @@ public final class PickerLambda implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
-                q7.a_2 callback = (q7.a_2) this.first;
-                q7.c_2 listener = (q7.c_2) this.handler;
+                Function0 callback = (Function0) this.first;
+                Function1 listener = (Function1) this.handler;
                 g2.a1_2 stateHolder = (g2.a1_2) this.state;
                 String text = (String) this.model;
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$HmDialog");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$HmDialog");
                 if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                     d2.y2_2.e(callback, null, false, null, null, null, AgentDialogsKt.dismissLabel, composer, 805306368, 510);
                     // With a single |, both checks run every pass. stateHolder is not checked, so
@@ -53,22 +60,22 @@ public final class PickerLambda implements q7.f_2 {
                         confirm = new d2.s1_2(listener, callback, stateHolder, 2);
                         composer.l0(confirm);
                     }
-                    d2.y2_2.e((q7.a_2) confirm, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "dialog.confirm"), false,
+                    d2.y2_2.e((Function0) confirm, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "dialog.confirm"), false,
                             null, null, null, o2.h_2.d(395966625, new TextLambdas(2, text), composer), composer, 805306416, 508);
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LayoutNode layoutNode = (LayoutNode) this.first;
                 Map map = (Map) this.state;
                 String selectedId = (String) this.model;
-                q7.c_2 onSelect = (q7.c_2) this.handler;
+                Function1 onSelect = (Function1) this.handler;
                 i1.o_2 constraints = (i1.o_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(constraints, "$this$BoxWithConstraints");
+                Intrinsics.checkNotNullParameter(constraints, "$this$BoxWithConstraints");
                 // If bits 1 and 2 carry no information yet, the code records 4 when constraints
                 // reports a change and 2 when it does not.
                 if ((changed & 6) == 0) {
@@ -115,7 +122,7 @@ public final class PickerLambda implements q7.f_2 {
                         // Only the pane whose id equals selectedId gets the accent colour; the
                         // corner radius reuses the 2-unit gap.
                         s2.r_2 paneModifier = androidx.compose.foundation.a_2.a(g0.d_2.e(androidx.compose.foundation.layout.c_2.l(offsetModifier,
-                                width.O, heightValue), o1.e_2.b(gap)), r7.j_2.a(paneId, selectedId) ? AppColors.accent : AppColors.paneBackground, z2.b0_2.a);
+                                width.O, heightValue), o1.e_2.b(gap)), Intrinsics.areEqual(paneId, selectedId) ? AppColors.accent : AppColors.paneBackground, z2.b0_2.a);
                         // The click action is rebuilt when onSelect or the pane reports a change.
                         boolean argsChanged = composer.f(onSelect) | composer.h(layoutPane);
                         Object click = composer.P();
@@ -124,27 +131,27 @@ public final class PickerLambda implements q7.f_2 {
                             composer.l0(click);
                         }
                         i1.l_2.a(androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.a_2.e(paneModifier, false,
-                                null, null, (q7.a_2) click, 15), "core.minimap." + paneId), composer, 0);
+                                null, null, (Function0) click, 15), "core.minimap." + paneId), composer, 0);
                         composer.p(false);
                     }
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                q7.a_2 callback = (q7.a_2) this.first;
-                q7.c_2 listener = (q7.c_2) this.handler;
+                Function0 callback = (Function0) this.first;
+                Function1 listener = (Function1) this.handler;
                 Annotation annotation = (Annotation) this.model;
                 g2.a1_2 textState = (g2.a1_2) this.state;
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$HmDialog");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$HmDialog");
                 if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                     d2.y2_2.e(callback, null, false, null, null, null, AgentDialogsKt.annotationDismissLabel, composer, 805306368, 510);
-                    // Save is enabled only while z7.h_2.q0 is false for the current text.
-                    boolean canSave = !z7.h_2.q0((String) textState.getValue());
+                    // Save is enabled only while StringsKt.isBlank is false for the current text.
+                    boolean canSave = !StringsKt.isBlank((String) textState.getValue());
                     s2.r_2 saveModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "annotation.save");
                     // All four checks run on every pass; a change in any one rebuilds the save
                     // action.
@@ -155,22 +162,22 @@ public final class PickerLambda implements q7.f_2 {
                         composer.l0(saveAction);
                         save = saveAction;
                     }
-                    d2.y2_2.e((q7.a_2) save, saveModifier, canSave, null, null, null, o2.h_2.d(494439843, new StateContentLambdas(textState, 0), composer), composer,
+                    d2.y2_2.e((Function0) save, saveModifier, canSave, null, null, null, o2.h_2.d(494439843, new StateContentLambdas(textState, 0), composer), composer,
                             805306416, 504);
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 HostManager hostManager = (HostManager) this.handler;
-                c8.t_2 scope = (c8.t_2) this.model;
-                q7.a_2 onSettings = (q7.a_2) this.first;
+                CoroutineScope scope = (CoroutineScope) this.model;
+                Function0 onSettings = (Function0) this.first;
                 g2.a1_2 inboxState = (g2.a1_2) this.state;
                 i1.r0_2 rowScope = (i1.r0_2) obj;
                 g2.s_2 composer = (g2.s_2) obj2;
                 int changed = (Integer) obj3;
-                r7.j_2.e(rowScope, "$this$HmTopBar");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$HmTopBar");
                 if (composer.S(changed & 1, (changed & 0x11) != 16)) {
                     // The inbox count is read once per pass and drives only the badge.
                     int inboxCount = hostManager.getInbox().size();
@@ -190,7 +197,7 @@ public final class PickerLambda implements q7.f_2 {
                     g2.b_2.u(composer, boxPolicy, q3.i_2.e);
                     g2.b_2.u(composer, locals, q3.i_2.d);
                     q3.h_2 setKeyHash = q3.i_2.f;
-                    if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+                    if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                         a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
                     }
                     g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -202,7 +209,7 @@ public final class PickerLambda implements q7.f_2 {
                         inboxClick = new StateLambdas(inboxState, 7);
                         composer.l0(inboxClick);
                     }
-                    q7.a_2 onInbox = (q7.a_2) inboxClick;
+                    Function0 onInbox = (Function0) inboxClick;
                     s2.r_2 inboxModifier = androidx.compose.ui.platform.a_2.a(modifier, "picker.inbox");
                     d2.y2_2.b(1572918, null, composer, onInbox, AgentDialogsKt.inboxIcon, inboxModifier, null, false);
                     // Badge with the inbox count
@@ -232,7 +239,7 @@ public final class PickerLambda implements q7.f_2 {
                         refreshClick = new ScopeLambdas(scope, hostManager, 1);
                         composer.l0(refreshClick);
                     }
-                    q7.a_2 onRefresh = (q7.a_2) refreshClick;
+                    Function0 onRefresh = (Function0) refreshClick;
                     s2.r_2 refreshModifier = androidx.compose.ui.platform.a_2.a(modifier, "picker.refresh");
                     d2.y2_2.b(1572912, null, composer, onRefresh, AgentDialogsKt.refreshIcon, refreshModifier, null, false);
                     s2.r_2 settingsModifier = androidx.compose.ui.platform.a_2.a(modifier, "picker.settings");
@@ -240,7 +247,7 @@ public final class PickerLambda implements q7.f_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -249,7 +256,7 @@ public final class PickerLambda implements q7.f_2 {
      * Kind 2: first is the dismiss callback, handler the save listener, model the annotation,
      * state the text.
      */
-    public PickerLambda(q7.a_2 callback, q7.c_2 listener, Annotation annotation, g2.a1_2 stateHolder) {
+    public PickerLambda(Function0 callback, Function1 listener, Annotation annotation, g2.a1_2 stateHolder) {
         this.kind = 2;
         this.first = callback;
         this.handler = listener;
@@ -261,7 +268,7 @@ public final class PickerLambda implements q7.f_2 {
      * Kind 1: first is the layout, state the map from pane id to rect, model the selected id,
      * handler the click listener.
      */
-    public PickerLambda(LayoutNode layoutNode, Map map, String str, q7.c_2 listener) {
+    public PickerLambda(LayoutNode layoutNode, Map map, String str, Function1 listener) {
         this.kind = 1;
         this.first = layoutNode;
         this.state = map;
@@ -273,7 +280,7 @@ public final class PickerLambda implements q7.f_2 {
      * Kind 3: handler is the host manager, model the scope, first the settings callback, state the
      * inbox state.
      */
-    public PickerLambda(HostManager hostManager, c8.t_2 scope, q7.a_2 callback, g2.a1_2 stateHolder) {
+    public PickerLambda(HostManager hostManager, CoroutineScope scope, Function0 callback, g2.a1_2 stateHolder) {
         this.kind = 3;
         this.handler = hostManager;
         this.model = scope;

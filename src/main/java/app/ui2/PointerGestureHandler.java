@@ -4,6 +4,9 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.compose.KeyedStateLambdas;
 import app.compose.SingleLambdas;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final SessionStore $gestureState;
@@ -17,7 +20,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(k3.y_2 pointerInputScope, h7.c_2 continuation) {
+    public final Object invoke(k3.y_2 pointerInputScope, Continuation continuation) {
         SessionStore sessionStore;
         // All four handlers share the same sessionStore. Only the first one also gets the key and
         // stateHolder.
@@ -27,8 +30,8 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
         SingleLambdas sessionAction = new SingleLambdas(8, sessionStore);
         float f = f1.y_2.a_3;
         Object result = a.a_2.i(pointerInputScope, new f1.w_2(dragAction, firstSwapAction, secondSwapAction, sessionAction, null), continuation);
-        d7.y_2 unit = d7.y_2.a;
-        i7.a_2 suspended = i7.a_2.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // Any result other than the suspended marker is replaced by unit. Callers therefore see
         // only those two values.
         if (result != suspended) {

@@ -1,9 +1,12 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls Components.Caption with the captured text, modifier, enabled flag and defaults.
  */
-public final class RecomposeWrapper implements q7.e_2 {
+public final class RecomposeWrapper implements Function2 {
     public final String text;
     public final s2.r_2 modifier;
     public final boolean enabled;
@@ -19,11 +22,11 @@ public final class RecomposeWrapper implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         g2.s_2 composer = (g2.s_2) composerArg;
         // Bit 1 is forced on before g2.b_2.x, so a changed value of 6 becomes 7.
         int updated = g2.b_2.x(changed | 1);
         Components.Caption(text, modifier, enabled, composer, updated, defaults);
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

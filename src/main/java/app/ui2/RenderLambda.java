@@ -2,11 +2,14 @@ package app.ui2;
 
 import app.upload.PaneController;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * kind 0 draws the sidebar button, and any other kind draws the command key row. Both get the same
  * model and settings.
  */
-public final class RenderLambda implements q7.e_2 {
+public final class RenderLambda implements Function2 {
     public final int kind;
     public final i1.r0_2 model;
     public final PaneController settings;
@@ -20,7 +23,7 @@ public final class RenderLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
@@ -36,6 +39,6 @@ public final class RenderLambda implements q7.e_2 {
                 ScreenUiKt.CommandKeyRow(this.model, this.settings, composer, rowChanged);
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

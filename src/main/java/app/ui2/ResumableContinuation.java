@@ -2,7 +2,10 @@ package app.ui2;
 
 import android.content.Context;
 
-public final class ResumableContinuation extends j7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableContinuation extends ContinuationImpl {
     public Context context;
     public g2.a1_2 loading;
     public g2.g1_2 badge;
@@ -11,14 +14,14 @@ public final class ResumableContinuation extends j7.c_2 {
     public int label;
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         result = obj;
         // Sets the sign bit in label before re-entering submitCommand with this continuation.
         label |= Integer.MIN_VALUE;
         return AgentDialogsKt.submitCommand(null, null, null, null, null, null, null, null, this);
     }
 
-    public ResumableContinuation(h7.c_2 continuation) {
+    public ResumableContinuation(Continuation continuation) {
         super(continuation);
     }
 }

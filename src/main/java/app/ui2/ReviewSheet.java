@@ -1,5 +1,11 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.FillElement;
 
 import app.core.Annotation;
@@ -13,19 +19,19 @@ import java.util.Iterator;
  * Sheet body for one review. It reads the error, confirmed, preview-expanded and clear-pending
  * holders when it runs, so changes to them are seen on the next pass.
  */
-public final class ReviewSheet implements q7.f_2 {
+public final class ReviewSheet implements Function3 {
     public final Review review;
-    public final q7.c_2 onUpdate;
+    public final Function1 onUpdate;
     public final String sendTo;
     public final String sendToLabel;
     public final g2.a1_2 errorState;
-    public final q7.c_2 onItemChanged;
-    public final q7.c_2 onGoToItem;
+    public final Function1 onItemChanged;
+    public final Function1 onGoToItem;
     public final g2.a1_2 confirmed;
     public final g2.a1_2 previewExpanded;
     public final g2.a1_2 clearPending;
 
-    public ReviewSheet(Review review, q7.c_2 onUpdate, String sendTo, String sendToLabel, g2.a1_2 errorState, q7.c_2 onItemChanged, q7.c_2 onGoToItem, g2.a1_2 confirmed, g2.a1_2 previewExpanded, g2.a1_2 clearPending) {
+    public ReviewSheet(Review review, Function1 onUpdate, String sendTo, String sendToLabel, g2.a1_2 errorState, Function1 onItemChanged, Function1 onGoToItem, g2.a1_2 confirmed, g2.a1_2 previewExpanded, g2.a1_2 clearPending) {
         this.review = review;
         this.onUpdate = onUpdate;
         this.sendTo = sendTo;
@@ -39,12 +45,12 @@ public final class ReviewSheet implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         i1.s_2 scope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int intValue = ((Number) obj3).intValue();
         s2.h_2 alignment = s2.c_2.a0;
-        r7.j_2.e(scope, "$this$HmSheet");
+        Intrinsics.checkNotNullParameter(scope, "$this$HmSheet");
         // The body runs only when composer.S accepts bit 0 and whether bits 0 and 4 differ from
         // 16. For 16, 16 & 17 is 16, so the second value is false; for 17 it is true. Otherwise
         // composer.V() runs and nothing is emitted.
@@ -70,7 +76,7 @@ public final class ReviewSheet implements q7.f_2 {
             q3.h_2 setKeyHash = q3.i_2.f;
             // The key hash is written only on creation or when the stored value differs from
             // keyHash.
-            if (composer.S || !r7.j_2.a(composer.P(), Integer.valueOf(keyHash))) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), Integer.valueOf(keyHash))) {
                 ObjectUtils.configure(keyHash, composer, keyHash, setKeyHash);
             }
             g2.b_2.u(composer, materialized, q3.i_2.c);
@@ -108,7 +114,7 @@ public final class ReviewSheet implements q7.f_2 {
             // item gets the tags "review.item.1", "review.goto.1" and "review.delete.1".
             Iterator it = review.sortedAnnotations().iterator();
             int index = 0;
-            q7.c_2 updateCallback;
+            Function1 updateCallback;
             f4.m_2 monospace;
             g2.v0_2 emptySlot;
             // These three locals are assigned before the exit test. They are therefore set after
@@ -127,12 +133,12 @@ public final class ReviewSheet implements q7.f_2 {
                 // index can only turn negative after wrapping past Integer.MAX_VALUE; that path
                 // never returns normally.
                 if (index < 0) {
-                    t7.a_2.q0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Annotation annotation = (Annotation) next;
                 FillElement fillWidth = androidx.compose.foundation.layout.c_2.a;
-                q7.c_2 itemCallback = this.onItemChanged;
+                Function1 itemCallback = this.onItemChanged;
                 // Uses | rather than ||, so both checks run on every pass. A short-circuit would
                 // skip the annotation check once the callback check reports a change.
                 boolean itemChanged = composer.f(itemCallback) | composer.h(annotation);
@@ -143,7 +149,7 @@ public final class ReviewSheet implements q7.f_2 {
                     itemClick = new ValueCallbackInvoker(itemCallback, annotation, 0);
                     composer.l0(itemClick);
                 }
-                s2.r_2 padded = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(fillWidth, false, null, null, (q7.a_2) itemClick, 15), 16, 10);
+                s2.r_2 padded = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(fillWidth, false, null, null, (Function0) itemClick, 15), 16, 10);
                 StringBuilder sb = new StringBuilder("review.item.");
                 sb.append(number);
                 s2.r_2 itemModifier = androidx.compose.ui.platform.a_2.a(padded, sb.toString());
@@ -164,7 +170,7 @@ public final class ReviewSheet implements q7.f_2 {
                 q3.h_2 setLocals = q3.i_2.d;
                 g2.b_2.u(composer, itemLocals, setLocals);
                 q3.h_2 setHash = q3.i_2.f;
-                if (composer.S || !r7.j_2.a(composer.P(), Integer.valueOf(itemKeyHash))) {
+                if (composer.S || !Intrinsics.areEqual(composer.P(), Integer.valueOf(itemKeyHash))) {
                     ObjectUtils.configure(itemKeyHash, composer, itemKeyHash, setHash);
                 }
                 q3.h_2 setModifier = q3.i_2.c;
@@ -188,12 +194,12 @@ public final class ReviewSheet implements q7.f_2 {
                 }
                 g2.b_2.u(composer, rowPolicy, setPolicy);
                 g2.b_2.u(composer, rowLocals, setLocals);
-                if (composer.S || !r7.j_2.a(composer.P(), Integer.valueOf(rowKeyHash))) {
+                if (composer.S || !Intrinsics.areEqual(composer.P(), Integer.valueOf(rowKeyHash))) {
                     ObjectUtils.configure(rowKeyHash, composer, rowKeyHash, setHash);
                 }
                 g2.b_2.u(composer, rowMaterialized, setModifier);
                 String goToText = i3.c_2.R(app.selbevik.herdrmobile.R.string.review_go_to, composer);
-                q7.c_2 goToCallback = this.onGoToItem;
+                Function1 goToCallback = this.onGoToItem;
                 boolean goToChanged = composer.f(goToCallback) | composer.h(annotation);
                 Object goToClick = composer.P();
                 if (goToChanged || goToClick == emptySlot) {
@@ -201,7 +207,7 @@ public final class ReviewSheet implements q7.f_2 {
                     composer.l0(goToClick);
                 }
                 s2.r_2 goToModifier = androidx.compose.ui.platform.a_2.a(modifier, "review.goto." + number);
-                AgentDialogsKt.TextButton(goToText, (q7.a_2) goToClick, goToModifier, false, composer, 0, 8);
+                AgentDialogsKt.TextButton(goToText, (Function0) goToClick, goToModifier, false, composer, 0, 8);
                 String deleteText = i3.c_2.R(app.selbevik.herdrmobile.R.string.review_delete, composer);
                 // Delete depends on the update callback, the review and the annotation. A change
                 // to any one of them rebuilds the handler.
@@ -211,7 +217,7 @@ public final class ReviewSheet implements q7.f_2 {
                     deleteClick = new d2.s1_2(updateCallback, review, annotation, 7);
                     composer.l0(deleteClick);
                 }
-                AgentDialogsKt.TextButton(deleteText, (q7.a_2) deleteClick, androidx.compose.ui.platform.a_2.a(modifier, "review.delete." + number), false, composer, 0, 8);
+                AgentDialogsKt.TextButton(deleteText, (Function0) deleteClick, androidx.compose.ui.platform.a_2.a(modifier, "review.delete." + number), false, composer, 0, 8);
                 // Two closes, one for the action row and one for the item column, in the reverse
                 // of the order they were opened.
                 composer.p(true);
@@ -230,7 +236,7 @@ public final class ReviewSheet implements q7.f_2 {
                 overallChange = new a2.q_2(28, updateCallback, review);
                 composer.l0(overallChange);
             }
-            q7.c_2 onOverallChange = (q7.c_2) overallChange;
+            Function1 onOverallChange = (Function1) overallChange;
             String overallLabel = i3.c_2.R(app.selbevik.herdrmobile.R.string.review_overall, composer);
             float horizontalPadding = 16;
             // This uses the same horizontal padding of 16 as the preview line and the prompt box
@@ -255,7 +261,7 @@ public final class ReviewSheet implements q7.f_2 {
             g2.b_2.u(composer, checkRowPolicy, q3.i_2.e);
             g2.b_2.u(composer, checkRowLocals, q3.i_2.d);
             q3.h_2 checkRowSetHash = q3.i_2.f;
-            if (composer.S || !r7.j_2.a(composer.P(), Integer.valueOf(checkRowKeyHash))) {
+            if (composer.S || !Intrinsics.areEqual(composer.P(), Integer.valueOf(checkRowKeyHash))) {
                 ObjectUtils.configure(checkRowKeyHash, composer, checkRowKeyHash, checkRowSetHash);
             }
             g2.b_2.u(composer, checkRowMaterialized, q3.i_2.c);
@@ -269,7 +275,7 @@ public final class ReviewSheet implements q7.f_2 {
                 checkedChange = new a2.m0_2(confirmedState, 8);
                 composer.l0(checkedChange);
             }
-            q7.c_2 onCheckedChange = (q7.c_2) checkedChange;
+            Function1 onCheckedChange = (Function1) checkedChange;
             long accentColor = ColorPalette.accentGreen;
             d2.w_2.a(booleanValue, onCheckedChange, null, false, d2.q_2.a(accentColor, ColorPalette.surfaceColor, composer), composer, 0, 44);
             d2.a4_2.b(i3.c_2.R(app.selbevik.herdrmobile.R.string.compose_press_return, composer), null, ColorPalette.accentRed, h0.i_2.A(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
@@ -288,7 +294,7 @@ public final class ReviewSheet implements q7.f_2 {
                 togglePreview = new d2.g4_2(expandedState, 19);
                 composer.l0(togglePreview);
             }
-            s2.r_2 previewClickable = androidx.compose.foundation.a_2.e(fillWidth, false, null, null, (q7.a_2) togglePreview, 15);
+            s2.r_2 previewClickable = androidx.compose.foundation.a_2.e(fillWidth, false, null, null, (Function0) togglePreview, 15);
             float verticalPadding = 10;
             d2.a4_2.b(concat, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(previewClickable, horizontalPadding, verticalPadding), "review.preview"), accentColor, previewSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
             // The sendToLabel text is shown only while the preview is expanded.
@@ -312,7 +318,7 @@ public final class ReviewSheet implements q7.f_2 {
                     clearClick = new d2.g4_2(this.clearPending, 20);
                     composer.l0(clearClick);
                 }
-                q7.a_2 onClear = (q7.a_2) clearClick;
+                Function0 onClear = (Function0) clearClick;
                 float clearPadding = 8;
                 d2.y2_2.e(onClear, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.h(modifier, clearPadding, clearPadding), "review.clear"), false, null, null, null, AgentDialogsKt.clearButtonContent, composer, 805306422, 508);
             } else {
@@ -324,6 +330,6 @@ public final class ReviewSheet implements q7.f_2 {
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

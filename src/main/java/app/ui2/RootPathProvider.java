@@ -1,6 +1,8 @@
 package app.ui2;
 
-public final class RootPathProvider implements q7.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class RootPathProvider implements Function0 {
     public final int kind;
     public final boolean enabled;
 
@@ -10,7 +12,7 @@ public final class RootPathProvider implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         boolean v = this.enabled;
         switch (this.kind) {
             case 0: {

@@ -5,16 +5,25 @@ import app.core.TabInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ThreadContextElement;
 
 /**
  * kind picks one two-argument branch and fixes the runtime types obj and obj2 must have. Any kind
  * outside 0..28, including negatives, takes the default branch.
  */
-public final class ScreenContent implements q7.e_2 {
+public final class ScreenContent implements Function2 {
     public final int kind;
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -26,7 +35,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -36,7 +45,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -46,7 +55,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -57,7 +66,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -68,7 +77,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -78,7 +87,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -88,7 +97,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -98,7 +107,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -108,7 +117,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -118,7 +127,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -128,7 +137,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -138,7 +147,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -148,7 +157,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -158,7 +167,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -168,7 +177,7 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 g2.s_2 composer = (g2.s_2) obj;
@@ -178,29 +187,29 @@ public final class ScreenContent implements q7.e_2 {
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 int intValue = (Integer) obj;
                 // The Integer argument is ignored; only the tab's id is returned.
                 TabInfo tab = (TabInfo) obj2;
-                r7.j_2.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return tab.id;
             }
             case 17: {
                 String key = (String) obj;
                 Map value = (Map) obj2;
-                // Both arguments are only null-checked, and the result is the same d7.y_2.a the
+                // Both arguments are only null-checked, and the result is the same Unit.INSTANCE the
                 // display branches return.
-                r7.j_2.e(key, "<unused var>");
-                r7.j_2.e(value, "<unused var>");
-                return d7.y_2.a;
+                Intrinsics.checkNotNullParameter(key, "<unused var>");
+                Intrinsics.checkNotNullParameter(value, "<unused var>");
+                return Unit.INSTANCE;
             }
             case 18: {
                 p2.a_2 saverScope = (p2.a_2) obj;
                 List routes = (List) obj2;
-                r7.j_2.e(saverScope, "$this$listSaver");
-                r7.j_2.e(routes, "routes");
+                Intrinsics.checkNotNullParameter(saverScope, "$this$listSaver");
+                Intrinsics.checkNotNullParameter(routes, "routes");
                 ArrayList list = new ArrayList();
                 // Each route contributes a path then an anchor, in that order.
                 for (FileRef fileRef : (Iterable<FileRef>) routes) {
@@ -210,7 +219,7 @@ public final class ScreenContent implements q7.e_2 {
                         // After this, a null anchor and an empty one produce the same pair.
                         anchor = "";
                     }
-                    e7.r_2.B0(t7.a_2.h0(new String[]{path, anchor}), list);
+                    CollectionsKt.addAll(list, CollectionsKt.listOf(new String[]{path, anchor}));
                 }
                 return list;
             }
@@ -223,19 +232,19 @@ public final class ScreenContent implements q7.e_2 {
                 objArr[0] = b4.d0_2.a(statusMessage.a, b4.d0_2.a, saverScope);
                 long j = statusMessage.b;
                 objArr[1] = b4.d0_2.a(new b4.m0_2(j), b4.d0_2.p, saverScope);
-                return t7.a_2.B(objArr);
+                return CollectionsKt.arrayListOf(objArr);
             }
             case 20: {
                 int intValue = (Integer) obj;
-                h7.f_2 element = (h7.f_2) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 // The element is ignored, so folding three elements from 0 gives 3.
                 return intValue + 1;
             }
             case 21: {
                 String acc = (String) obj;
-                h7.f_2 element2 = (h7.f_2) obj2;
-                r7.j_2.e(acc, "acc");
-                r7.j_2.e(element2, "element");
+                CoroutineContext.Element element2 = (CoroutineContext.Element) obj2;
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element2, "element");
                 // No separator before the first element: "" then A gives "A", then B gives "A, B".
                 if (acc.length() == 0) {
                     return element2.toString();
@@ -243,43 +252,43 @@ public final class ScreenContent implements q7.e_2 {
                 return acc + ", " + element2;
             }
             case 22: {
-                h7.h_2 acc2 = (h7.h_2) obj;
-                h7.f_2 element3 = (h7.f_2) obj2;
-                h7.h_2 merged = element3;
-                r7.j_2.e(acc2, "acc");
-                r7.j_2.e(merged, "element");
-                // When removing the element's key leaves h7.i_2.O, the result is the element
+                CoroutineContext acc2 = (CoroutineContext) obj;
+                CoroutineContext.Element element3 = (CoroutineContext.Element) obj2;
+                CoroutineContext merged = element3;
+                Intrinsics.checkNotNullParameter(acc2, "acc");
+                Intrinsics.checkNotNullParameter(merged, "element");
+                // When removing the element's key leaves EmptyCoroutineContext.INSTANCE, the result is the element
                 // alone.
-                h7.h_2 minusKey = acc2.i(element3.getKey());
-                h7.i_2 emptyCoroutineContext = h7.i_2.O;
+                CoroutineContext minusKey = acc2.minusKey(element3.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                 if (minusKey != emptyCoroutineContext) {
-                    h7.d_2 contextKey = h7.d_2.O;
-                    // If the remainder holds an entry under h7.d_2.O, that entry is pulled out and
-                    // becomes the outermost h7.b_2, wrapping the element and whatever is left.
-                    h7.e_2 keyedElement = (h7.e_2) minusKey.z(contextKey);
+                    ContinuationInterceptor.Key contextKey = ContinuationInterceptor.Key;
+                    // If the remainder holds an entry under ContinuationInterceptor.Key, that entry is pulled out and
+                    // becomes the outermost CombinedContext, wrapping the element and whatever is left.
+                    ContinuationInterceptor keyedElement = (ContinuationInterceptor) minusKey.get(contextKey);
                     if (keyedElement == null) {
-                        merged = new h7.b_2(element3, minusKey);
+                        merged = new CombinedContext(minusKey, element3);
                     } else {
-                        h7.h_2 minusKey2 = minusKey.i(contextKey);
+                        CoroutineContext minusKey2 = minusKey.minusKey(contextKey);
                         // Nothing else remains, so the result is just that entry around the
                         // element.
                         if (minusKey2 == emptyCoroutineContext) {
-                            merged = new h7.b_2(keyedElement, merged);
+                            merged = new CombinedContext(merged, keyedElement);
                         } else {
-                            h7.h_2 acc3 = new h7.b_2(element3, minusKey2);
-                            merged = new h7.b_2(keyedElement, acc3);
+                            CoroutineContext acc3 = new CombinedContext(minusKey2, element3);
+                            merged = new CombinedContext(acc3, keyedElement);
                         }
                     }
                 }
                 return merged;
             }
             case 23: {
-                h7.f_2 element4 = (h7.f_2) obj2;
+                CoroutineContext.Element element4 = (CoroutineContext.Element) obj2;
                 Object count = obj;
-                // Only c8.j1_2 elements change the accumulator; others pass it through. From 0,
+                // Only ThreadContextElement elements change the accumulator; others pass it through. From 0,
                 // the first match returns the element itself. A later match sees a non-Integer,
                 // treats it as 1 and gives 2, then 3.
-                if (element4 instanceof c8.j1_2) {
+                if (element4 instanceof ThreadContextElement) {
                     Integer num = (obj instanceof Integer ? (Integer) obj : null);
                     int intValue2 = (num != null ? num : 1);
                     count = (intValue2 == 0 ? element4 : Integer.valueOf(intValue2 + 1));
@@ -287,15 +296,15 @@ public final class ScreenContent implements q7.e_2 {
                 return count;
             }
             case 24: {
-                c8.j1_2 job2 = (c8.j1_2) obj;
-                h7.f_2 instance = (h7.f_2) obj2;
-                // Keeps the first c8.j1_2 seen. Once non-null, the accumulator is returned
+                ThreadContextElement job2 = (ThreadContextElement) obj;
+                CoroutineContext.Element instance = (CoroutineContext.Element) obj2;
+                // Keeps the first ThreadContextElement seen. Once non-null, the accumulator is returned
                 // unchanged.
-                return job2 == null ? (instance instanceof c8.j1_2 ? (c8.j1_2) instance : null) : job2;
+                return job2 == null ? (instance instanceof ThreadContextElement ? (ThreadContextElement) instance : null) : job2;
             }
             case 25: {
-                h8.v_2 value3 = (h8.v_2) obj;
-                h7.f_2 f2 = (h7.f_2) obj2;
+                Object value3 = obj;
+                CoroutineContext.Element f2 = (CoroutineContext.Element) obj2;
                 // The accumulator passes through unchanged; the element is ignored.
                 return value3;
             }
@@ -320,7 +329,7 @@ public final class ScreenContent implements q7.e_2 {
                 // Saves field b first, then c, as two Integers.
                 numArr[0] = ((g2.g1_2) intSize.e.b).g();
                 numArr[1] = ((g2.g1_2) intSize.e.c).g();
-                return t7.a_2.h0(numArr);
+                return CollectionsKt.listOf(numArr);
             }
             default: {
                 p2.a_2 saverScope3 = (p2.a_2) obj;

@@ -2,26 +2,30 @@ package app.ui2;
 
 import app.core.Review;
 import app.upload.HostManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds every argument of one ReviewScreen call so the screen can be invoked again with the same
- * values. f reads only the composer from its arguments; the int argument's value is never used.
+ * values. invoke reads only the composer from its arguments; the int argument's value is never used.
  */
-public final class ScreenContentLambda implements q7.e_2 {
+public final class ScreenContentLambda implements Function2 {
     public final HostManager appState;
     public final Review session;
     public final String title;
     public final String subtitle;
     public final String tag;
     public final boolean enabled;
-    public final q7.c_2 header;
-    public final q7.c_2 footer;
-    public final q7.c_2 body;
-    public final q7.a_2 onClick;
-    public final q7.a_2 onLongClick;
+    public final Function1 header;
+    public final Function1 footer;
+    public final Function1 body;
+    public final Function0 onClick;
+    public final Function0 onLongClick;
     public final int changedBits;
 
-    public ScreenContentLambda(HostManager appState, Review session, String title, String subtitle, String tag, boolean enabled, q7.c_2 header, q7.c_2 footer, q7.c_2 body, q7.a_2 onClick, q7.a_2 onLongClick, int changedBits) {
+    public ScreenContentLambda(HostManager appState, Review session, String title, String subtitle, String tag, boolean enabled, Function1 header, Function1 footer, Function1 body, Function0 onClick, Function0 onLongClick, int changedBits) {
         this.appState = appState;
         this.session = session;
         this.title = title;
@@ -37,12 +41,12 @@ public final class ScreenContentLambda implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
         // The stored changedBits go through with the lowest bit forced on. The argument order must
         // match ReviewScreen exactly.
         AgentDialogsKt.ReviewScreen(this.appState, this.session, this.title, this.subtitle, this.tag, this.enabled, this.header, this.footer, this.body, this.onClick, this.onLongClick, composer, g2.b_2.x(this.changedBits | 1));
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,22 @@
 package app.ui2;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * All three kinds make the same Sections.section call with the same fields, so kind does not
  * change behaviour. flags is not stored.
  */
-public final class SectionContent implements q7.e_2 {
+public final class SectionContent implements Function2 {
     public final int kind;
     public final String title;
     public final SectionSpec spec;
     public final Map values;
-    public final q7.c_2 onChange;
+    public final Function1 onChange;
 
-    public SectionContent(String title, SectionSpec spec, Map values, q7.c_2 onChange, int flags, int kind) {
+    public SectionContent(String title, SectionSpec spec, Map values, Function1 onChange, int flags, int kind) {
         this.kind = kind;
         this.title = title;
         this.spec = spec;
@@ -21,8 +24,8 @@ public final class SectionContent implements q7.e_2 {
         this.onChange = onChange;
     }
 
-    @Override // q7.e_2
-    public final Object f(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 g2.s_2 composer = (g2.s_2) obj;
@@ -34,9 +37,9 @@ public final class SectionContent implements q7.e_2 {
                 String title = this.title;
                 SectionSpec spec = this.spec;
                 Map values = this.values;
-                q7.c_2 onChange = this.onChange;
+                Function1 onChange = this.onChange;
                 Sections.section(title, spec, values, onChange, composer, updated);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 1:
                 g2.s_2 composer2 = (g2.s_2) obj;
                 ((Integer) obj2).getClass();
@@ -44,9 +47,9 @@ public final class SectionContent implements q7.e_2 {
                 String title2 = this.title;
                 SectionSpec spec2 = this.spec;
                 Map values2 = this.values;
-                q7.c_2 onChange2 = this.onChange;
+                Function1 onChange2 = this.onChange;
                 Sections.section(title2, spec2, values2, onChange2, composer2, updated2);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
                 g2.s_2 composer3 = (g2.s_2) obj;
                 ((Integer) obj2).getClass();
@@ -54,9 +57,9 @@ public final class SectionContent implements q7.e_2 {
                 String title3 = this.title;
                 SectionSpec spec3 = this.spec;
                 Map values3 = this.values;
-                q7.c_2 onChange3 = this.onChange;
+                Function1 onChange3 = this.onChange;
                 Sections.section(title3, spec3, values3, onChange3, composer3, updated3);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,21 +4,22 @@ import android.webkit.ValueCallback;
 
 import app.core.Json;
 import app.core.ViewerSelection;
-import functions.Callback;
-import json.JsonResponse;
-import runtime.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.json.JsonObject;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 import util.Extensions;
 
 /**
- * Index 0 treats target as a Callback and ignores the received value. Every other index treats
- * target as a SelectionSink and parses the value.
+ * Index 0 treats target as a Function0 and ignores the received value. Every other index treats
+ * target as a Function1 and parses the value.
  */
 public final class SelectionCallback implements ValueCallback {
 
     public final int index;
-    public final Function2 target;
+    public final Function target;
 
-    public SelectionCallback(Function2 function2, int index) {
+    public SelectionCallback(Function function2, int index) {
         this.index = index;
         this.target = function2;
     }
@@ -27,22 +28,22 @@ public final class SelectionCallback implements ValueCallback {
     public final void onReceiveValue(Object s) {
         ViewerSelection value;
         int i = this.index;
-        Function2 target = this.target;
+        Function target = this.target;
         String raw;
         switch(i) {
             case 0:
-                Callback  cb = (Callback)target;
+                Function0  cb = (Function0)target;
                 cb.invoke();
                 return;
             default:
-                SelectionSink callback = (SelectionSink)target;
+                Function1 callback = (Function1)target;
 
                 // The script result arrives JSON-encoded, so it is wrapped and unwrapped before parsing.
                 if(s != null && !s.equals("null")) {
                     // Example: a script result that is the string {"text":"ab","start":4} arrives
                     // quoted. Reading "v" gives back the unquoted text, and the second parse reads
                     // it as an object. The literal "null" means the script produced no value.
-                    JsonResponse wrapper = Json.parse("{\"v\":" + s + "}");
+                    JsonObject wrapper = Json.parse("{\"v\":" + s + "}");
                     if(wrapper != null) {
                         raw = Extensions.optString(wrapper, "v");
                     } else {
@@ -52,7 +53,7 @@ public final class SelectionCallback implements ValueCallback {
                     raw = null;
                 }
 
-                JsonResponse parsed;
+                JsonObject parsed;
                 if(raw != null) {
                     parsed = Json.parse(raw);
                 } else {
@@ -95,7 +96,7 @@ public final class SelectionCallback implements ValueCallback {
                     value = null;
                 }
                 // onSelection is called on every path, with null whenever any step fails.
-                callback.onSelection(value);
+                callback.invoke(value);
         }
 
     }

@@ -1,12 +1,15 @@
 package app.ui2;
 
-/** Two callbacks that run one after the other. */
-public final class SequentialAction implements q7.a_2 {
-    public final int variant;
-    public final q7.a_2 first;
-    public final q7.a_2 second;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public SequentialAction(q7.a_2 first, q7.a_2 second, int variant) {
+/** Two callbacks that run one after the other. */
+public final class SequentialAction implements Function0 {
+    public final int variant;
+    public final Function0 first;
+    public final Function0 second;
+
+    public SequentialAction(Function0 first, Function0 second, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -14,19 +17,19 @@ public final class SequentialAction implements q7.a_2 {
 
     /** Invokes the ordered callback pair. */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Both variants call first and then second, so the variant never changes behaviour. An
         // exception from first skips second.
         switch (this.variant) {
             case 0:
-                this.first.a();
-                this.second.a();
+                this.first.invoke();
+                this.second.invoke();
                 break;
             default:
-                this.first.a();
-                this.second.a();
+                this.first.invoke();
+                this.second.invoke();
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

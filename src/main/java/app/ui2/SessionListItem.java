@@ -3,10 +3,10 @@ package app.ui2;
 import app.sync.Buttons;
 import app.sync.Notices;
 import app.upload.HostManager;
-import checks.Intrinsics;
-import functions.Callback;
-import functions.ContentSlot;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 import lazy.LazyItemScope;
 import resources.JsonFields;
 import runtime.Composer;
@@ -18,7 +18,7 @@ import ui.ModifierCompanion;
  * Lazy-list item content chosen by `kind`. 0 is the loading notice, 1 the app entry, 2 the plain
  * shell entry, and any other value the add button.
  */
-public final class SessionListItem implements ContentSlot {
+public final class SessionListItem implements Function3 {
     public final int kind;
     public final HostManager viewModel;
 
@@ -66,7 +66,7 @@ public final class SessionListItem implements ContentSlot {
                         onClick = new ShellActions(hostManager, 11);
                         composer2.updateRememberedValue(onClick);
                     }
-                    AgentDialogsKt.ShowTitledDialogBody(title, subtitle, modifier, null, null, (Callback) onClick, composer2, 384, 24);
+                    AgentDialogsKt.ShowTitledDialogBody(title, subtitle, modifier, null, null, (Function0) onClick, composer2, 384, 24);
                     // Only the app entry is followed by a BlankPanel.
                     AgentDialogsKt.BlankPanel(0, composer2);
                 } else {
@@ -89,7 +89,7 @@ public final class SessionListItem implements ContentSlot {
                         onClick2 = new ShellActions(hostManager2, 10);
                         composer3.updateRememberedValue(onClick2);
                     }
-                    AgentDialogsKt.ShowTitledDialogBody(title2, subtitle2, modifier2, null, null, (Callback) onClick2, composer3, 384, 24);
+                    AgentDialogsKt.ShowTitledDialogBody(title2, subtitle2, modifier2, null, null, (Function0) onClick2, composer3, 384, 24);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -108,7 +108,7 @@ public final class SessionListItem implements ContentSlot {
                         composer4.updateRememberedValue(onClick3);
                     }
                     // The add button carries the "tasks.add" test tag.
-                    Buttons.button((Callback) onClick3, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, 0.0f, 16, 0.0f, 0.0f, 13), "tasks.add"), false, null, null, null, AgentDialogsKt.jumpIconSlot, composer4, 805306416, 508);
+                    Buttons.button((Function0) onClick3, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.layout.c_2.a, 0.0f, 16, 0.0f, 0.0f, 13), "tasks.add"), false, null, null, null, AgentDialogsKt.jumpIconSlot, composer4, 805306416, 508);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -12,9 +12,14 @@ import app.upload.HostManager;
 import app.util.ObjectUtils;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 // Lazy list item content: one row per server, with its subtitle and tap action.
-public final class SessionListItem2 implements q7.g_2 {
+public final class SessionListItem2 implements Function4 {
     public final List items;
     public final HostManager hostManager;
     public final g2.a1_2 firstState;
@@ -28,7 +33,7 @@ public final class SessionListItem2 implements q7.g_2 {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         k1.d_2 itemScope = (k1.d_2) obj;
         int intValue = ((Number) obj2).intValue();
         g2.s_2 composer = (g2.s_2) obj3;
@@ -100,7 +105,7 @@ public final class SessionListItem2 implements q7.g_2 {
                             .getQuantityString(R.plurals.agents_count, count, Arrays.copyOf(formatArgs, 1));
                 }
                 composer.p(false);
-                subtitle = e7.m_2.N0(e7.l_2.j0(new String[]{ObjectUtils.concat(kind, address), sessions, agents}), " \u00b7 ", null, null, null, 62);
+                subtitle = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{ObjectUtils.concat(kind, address), sessions, agents}), " \u00b7 ", "", "", -1, "...", null);
                 composer.p(false);
             }
             // The tag is "host." plus the name, for example "host.alpha", so servers that share a
@@ -120,12 +125,12 @@ public final class SessionListItem2 implements q7.g_2 {
                 composer.l0(onClick);
             }
 
-            AgentDialogsKt.ShowTitledDialogBody(name, subtitle, modifier, null, content, (q7.a_2) onClick, composer, 24576, 8);
+            AgentDialogsKt.ShowTitledDialogBody(name, subtitle, modifier, null, content, (Function0) onClick, composer, 24576, 8);
             AgentDialogsKt.BlankPanel(0, composer);
             composer.p(false);
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

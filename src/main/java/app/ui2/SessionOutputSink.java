@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.TerminalOutput2;
 import app.settings.AppSettings;
 import com.termux.terminal.TerminalSession;
@@ -15,7 +17,7 @@ public final class SessionOutputSink implements TerminalSession.Sink {
 
     @Override
     public final void onInput(byte[] data, int off, int len) {
-        r7.j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         PaneTerminal host = this.host;
         ByteArrayOutputStream buf = host.sessionOutput;
         // While sessionOutput is set, bytes are buffered there and not sent, and the mouse handler
@@ -28,7 +30,7 @@ public final class SessionOutputSink implements TerminalSession.Sink {
         if (mouseHandler != null) {
             mouseHandler.reset();
         }
-        host.transport.send(e7.l_2.e0(data, off, len + off));
+        host.transport.send(ArraysKt.copyOfRange(data, off, len + off));
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.ui2;
 
 import com.termux.terminal.TerminalSession;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes every chunk of bytes from the session to the controller's forwardOutput. Resize
  * notifications are ignored.
@@ -15,7 +17,7 @@ public final class SessionSinkAdapter implements TerminalSession.Sink {
 
     @Override
     public final void onInput(byte[] data, int offset, int length) {
-        r7.j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         TerminalPaneController.forwardOutput(this.controller, data, offset, length);
     }
 

@@ -2,34 +2,37 @@ package app.ui2;
 
 import app.core.AgentInfo;
 import app.upload.HostManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SessionUpdateCallback implements q7.c_2 {
+public final class SessionUpdateCallback implements Function1 {
     public final HostManager repository;
     public final g2.a1_2 state;
     public final int kind;
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // kind fixes what obj must be: 0 a code String, 1 an AgentInfo, any other value a pane
         // String. A mismatch throws ClassCastException.
         switch (this.kind) {
             case 0: {
                 String code = (String) obj;
-                r7.j_2.e(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 state.setValue(Boolean.FALSE);
                 repository.handleDeepLink(code);
                 break;
             }
             case 1: {
                 AgentInfo agent = (AgentInfo) obj;
-                r7.j_2.e(agent, "agent");
+                Intrinsics.checkNotNullParameter(agent, "agent");
                 state.setValue(Boolean.FALSE);
                 repository.selectAgent(agent);
                 break;
             }
             default: {
                 String pane = (String) obj;
-                r7.j_2.e(pane, "pane");
+                Intrinsics.checkNotNullParameter(pane, "pane");
                 // Unlike the other branches, state gets PaneType.NONE here rather than
                 // Boolean.FALSE.
                 state.setValue(PaneType.NONE);
@@ -38,7 +41,7 @@ public final class SessionUpdateCallback implements q7.c_2 {
                 break;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
     public SessionUpdateCallback(HostManager repository, g2.a1_2 state, int kind) {

@@ -1,10 +1,13 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Writes value into state unless AgentDialogsKt.readFlag(isDisabled) is true. Both kinds do the
  * same thing.
  */
-public final class SetValueAction implements q7.a_2 {
+public final class SetValueAction implements Function0 {
 
     public final int kind;
     public final String value;
@@ -19,7 +22,7 @@ public final class SetValueAction implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 if (!AgentDialogsKt.readFlag(this.isDisabled)) {
@@ -34,6 +37,6 @@ public final class SetValueAction implements q7.a_2 {
                 }
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

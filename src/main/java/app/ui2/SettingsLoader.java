@@ -1,14 +1,23 @@
 package app.ui2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
 import app.upload.DoneState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class with two coroutine bodies, chosen by label. Label 0 opens a finished file, and label 1
  * starts two child jobs.
  */
-public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
+public final class SettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
     public final Object loading;
     public Object payload;
@@ -18,7 +27,7 @@ public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
     /**
      * label 0: loading holds the "already handled" flag and connected receives the failure flag.
      */
-    public SettingsLoader(DoneState doneState, Context context, g2.a1_2 loading, g2.a1_2 connected, h7.c_2 continuation) {
+    public SettingsLoader(DoneState doneState, Context context, g2.a1_2 loading, g2.a1_2 connected, Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.payload = doneState;
@@ -28,9 +37,9 @@ public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
     }
 
     /**
-     * label 1: payload stays null until n stores the scope in the copy it makes.
+     * label 1: payload stays null until create stores the scope in the copy it makes.
      */
-    public SettingsLoader(k3.y_2 session, p1.o0_2 stateHolder, a2.b3_2 controller, h7.c_2 continuation) {
+    public SettingsLoader(k3.y_2 session, p1.o0_2 stateHolder, a2.b3_2 controller, Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.context = session;
@@ -39,23 +48,23 @@ public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.label) {
             case 0:
-                SettingsLoader settingsLoader = (SettingsLoader) n((h7.c_2) obj2, (c8.t_2) obj);
-                d7.y_2 unit = d7.y_2.a;
-                settingsLoader.q(unit);
+                SettingsLoader settingsLoader = (SettingsLoader) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                settingsLoader.invokeSuspend(unit);
                 return unit;
             default:
-                SettingsLoader settingsLoader2 = (SettingsLoader) n((h7.c_2) obj2, (c8.t_2) obj);
-                d7.y_2 unit2 = d7.y_2.a;
-                settingsLoader2.q(unit2);
+                SettingsLoader settingsLoader2 = (SettingsLoader) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                settingsLoader2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final h7.c_2 n(h7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.label) {
             case 0:
                 // This copy ignores obj and carries over the DoneState payload.
@@ -68,11 +77,11 @@ public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.label) {
             case 0:
                 g2.a1_2 handled = (g2.a1_2) this.loading;
-                d7.a_2.e(obj);
+                ResultKt.throwOnFailure(obj);
                 DoneState doneState = (DoneState) this.payload;
                 // Opens the finished file only once and records whether opening failed.
                 if (doneState != null && !((Boolean) handled.getValue()).booleanValue()) {
@@ -83,14 +92,14 @@ public final class SettingsLoader extends j7.i_2 implements q7.e_2 {
                 }
                 break;
             default:
-                d7.a_2.e(obj);
-                c8.t_2 coroutineScope = (c8.t_2) this.payload;
+                ResultKt.throwOnFailure(obj);
+                CoroutineScope coroutineScope = (CoroutineScope) this.payload;
                 // Both jobs are launched in the scope stored as payload, and neither waits for the
                 // other.
-                c8.w_2.q(coroutineScope, null, new p1.v_2((k3.y_2) this.context, (p1.o0_2) this.loading, null, 0), 1);
-                c8.w_2.q(coroutineScope, null, new a2.w_2((k3.y_2) this.context, (a2.b3_2) this.connected, null, 24), 1);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new p1.v_2((k3.y_2) this.context, (p1.o0_2) this.loading, null, 0));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new a2.w_2((k3.y_2) this.context, (a2.b3_2) this.connected, null, 24));
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,10 +10,10 @@ import app.util.ComposeHelpers;
 import app.compose.ActionGroup;
 import app.core.HostRepository;
 import app.upload.HostManager;
-import c8.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.sync.IconButtons;
 import app.sync.Texts;
-import d7.Unit;
+import kotlin.Unit;
 import f4.TextWeight;
 import g2.LocalValueMap;
 import g2.Sentinels;
@@ -28,12 +28,11 @@ import i1.RowContentScope;
 import i1.RowPolicies;
 import i1.RowPolicy;
 import o2.ComposableLambda;
-import q3.NodeFactory;
-import q3.NodeSetter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import q3.UiNodeOps;
-import q7.Callback;
-import q7.ContentSlot;
-import r7.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import s2.Alignments;
 import s2.BaseModifier;
 import s2.ModifierMaterializer;
@@ -47,18 +46,18 @@ import z2.BasicShapes;
  * host indicator, refresh and settings. The fields first to fourth are cast to different types in
  * each branch, so a constructor must fill them in the order its branch reads them.
  */
-public final class SheetAndTopBarContent implements ContentSlot {
+public final class SheetAndTopBarContent implements Function3 {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final Callback onAction;
+    public final Function0 onAction;
 
     /**
      * Sets up kind 1, so first must be a List, because that branch reads it as a collection.
      */
-    public SheetAndTopBarContent(List list, HostManager hostManager, CoroutineScope coroutineScope, HostRepository hostRepository, Callback callback) {
+    public SheetAndTopBarContent(List list, HostManager hostManager, CoroutineScope coroutineScope, HostRepository hostRepository, Function0 callback) {
         kind = 1;
         first = list;
         second = hostManager;
@@ -76,7 +75,7 @@ public final class SheetAndTopBarContent implements ContentSlot {
                     ComposableLambda content = (ComposableLambda) first;
                     String closeTag = (String) second;
                     String title = (String) third;
-                    ContentSlot actions = (ContentSlot) fourth;
+                    Function3 actions = (Function3) fourth;
                     UiComposer composer = (UiComposer) composerArg;
                     int changed = (Integer) changedArg;
                     Integer integer = 6;
@@ -91,7 +90,7 @@ public final class SheetAndTopBarContent implements ContentSlot {
                         int keyHash = Long.hashCode(composer.compoundKeyHash);
                         LocalValueMap localMap = composer.currentLocalMap();
                         UiModifier materialized = ModifierMaterializer.materialize(composer, sheetModifier);
-                        NodeFactory factory = UiNodeOps.nodeFactory;
+                        Function0 factory = UiNodeOps.nodeFactory;
                         // On first composition the node is created, and on recomposition the
                         // existing node is reused. The setters below must run after this call.
                         composer.startReusableNode();
@@ -100,18 +99,18 @@ public final class SheetAndTopBarContent implements ContentSlot {
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
+                        Function2 setMeasurePolicy = UiNodeOps.setMeasurePolicy;
                         Updater.set(composer, columnPolicy, setMeasurePolicy);
-                        NodeSetter setLocalMap = UiNodeOps.setLocalMap;
+                        Function2 setLocalMap = UiNodeOps.setLocalMap;
                         Updater.set(composer, localMap, setLocalMap);
-                        NodeSetter setKeyHash = UiNodeOps.setKeyHash;
+                        Function2 setKeyHash = UiNodeOps.setKeyHash;
                         // The key hash is written only when inserting or when it differs from the
                         // remembered value. This avoids a redundant node update on every
                         // recomposition.
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
-                        NodeSetter setModifier = UiNodeOps.setModifier;
+                        Function2 setModifier = UiNodeOps.setModifier;
                         Updater.set(composer, materialized, setModifier);
                         UiModifier headerModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.a(fill,
                                 AppColors.surface, BasicShapes.rectangle), 6, 0.0F, 2);
@@ -193,7 +192,7 @@ public final class SheetAndTopBarContent implements ContentSlot {
                             remembered = new ActionGroup(26, scope, repository);
                             composer.updateRememberedValue(remembered);
                         }
-                        Callback onRefresh = (Callback) remembered;
+                        Function0 onRefresh = (Function0) remembered;
                         BaseModifier modifier = BaseModifier.INSTANCE;
                         UiModifier refreshModifier = TestTagKt.testTag(modifier, "tasks.refresh");
                         IconButtons.actionButton(1572912, null, composer, onRefresh, ScreenComponents.refreshIcon, refreshModifier, null, false);
@@ -213,7 +212,7 @@ public final class SheetAndTopBarContent implements ContentSlot {
      * Sets up kind 0. Note that onAction is the close button's handler here. The last argument may
      * be null, in which case no actions are drawn.
      */
-    public SheetAndTopBarContent(ComposableLambda composableLambda, Callback callback, String str, String str2, ContentSlot contentSlot) {
+    public SheetAndTopBarContent(ComposableLambda composableLambda, Function0 callback, String str, String str2, Function3 contentSlot) {
         kind = 0;
         first = composableLambda;
         onAction = callback;

@@ -2,15 +2,17 @@ package app.ui2;
 
 import app.core.HostState;
 import app.upload.HostManager;
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 /**
- * Each instance runs one fixed action on its HostManager, chosen by kind. a() returns Unit for
+ * Each instance runs one fixed action on its HostManager, chosen by kind. invoke() returns Unit for
  * kinds 0 to 15 and a Boolean for any other kind, so callers must handle both.
  */
-public final class ShellActions implements q7.a_2 {
+public final class ShellActions implements Function0 {
     public final int kind;
     public final HostManager target;
 
@@ -20,7 +22,7 @@ public final class ShellActions implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final HostManager hostManager = this.target;
         switch (this.kind) {
             case 0:
@@ -69,7 +71,7 @@ public final class ShellActions implements q7.a_2 {
                 // Clears the selection, replaces the host list, then persists. persistHosts runs
                 // after setHosts so that the stored list is the replaced one.
                 hostManager.selectHost(null);
-                hostManager.setHosts(e7.u_2.O);
+                hostManager.setHosts(EmptyList.INSTANCE);
                 hostManager.persistHosts();
                 break;
             case 15:

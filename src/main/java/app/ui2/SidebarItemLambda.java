@@ -2,8 +2,8 @@
  * Supplies the per-index item body for three lists, chosen by the variant passed to the
  * constructor: attention tabs shown as selectable options, tab rows with a status indicator, name
  * and highlight, and task rows. k reads items.get(index), so index must lie inside the list. owner
- * and extra are cast per variant: a PaneController with a q7.a_2 for 0, a PaneController with a
- * q7.c_2 for 1, and a HostManager with a g2.h1_2 for any other value. Click handlers are cached in
+ * and extra are cast per variant: a PaneController with a Function0 for 0, a PaneController with a
+ * Function1 for 1, and a HostManager with a g2.h1_2 for any other value. Click handlers are cached in
  * the composer and rebuilt only when a captured input changes or nothing is stored yet.
  */
 package app.ui2;
@@ -17,8 +17,13 @@ import app.upload.HostManager;
 import app.upload.PaneController;
 import app.util.ObjectUtils;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SidebarItemLambda implements q7.g_2 {
+public final class SidebarItemLambda implements Function4 {
     /**
      * 0 and 1 pick the first two branches, and any other value falls through to the task-row
      * branch.
@@ -35,15 +40,15 @@ public final class SidebarItemLambda implements q7.g_2 {
         this.extra = extra;
     }
 
-    @Override // q7.g_2
-    public final Object k(Object itemScopeArg, Object indexArg, Object composerArg, Object flagsArg) {
+    @Override // Function4
+    public final Object invoke(Object itemScopeArg, Object indexArg, Object composerArg, Object flagsArg) {
         switch (this.variant) {
             case 0:
                 k1.d_2 itemScope = (k1.d_2) itemScopeArg;
                 int index = ((Number) indexArg).intValue();
                 g2.s_2 composer = (g2.s_2) composerArg;
                 int flags = ((Number) flagsArg).intValue();
-                q7.a_2 callback = (q7.a_2) this.extra;
+                Function0 callback = (Function0) this.extra;
                 PaneController paneController = (PaneController) this.owner;
                 // Scope bits (mask 6) and index bits (mask 48) are filled in only when the caller
                 // left them clear: 4 or 2 from f on the scope, 32 or 16 from d on the index. The
@@ -72,12 +77,12 @@ public final class SidebarItemLambda implements q7.g_2 {
                         onSelect = new StateUpdater(paneController, attentionTab, callback, 2);
                         composer.l0(onSelect);
                     }
-                    AgentDialogsKt.SelectableOption(selected, testTag, (q7.a_2) onSelect, o2.h_2.d(-621623898, new AttentionLabel(6, attentionTab), composer), composer, 3072);
+                    AgentDialogsKt.SelectableOption(selected, testTag, (Function0) onSelect, o2.h_2.d(-621623898, new AttentionLabel(6, attentionTab), composer), composer, 3072);
                     composer.p(false);
                 } else {
                     composer.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 1:
                 k1.d_2 itemScope2 = (k1.d_2) itemScopeArg;
                 int index2 = ((Number) indexArg).intValue();
@@ -85,7 +90,7 @@ public final class SidebarItemLambda implements q7.g_2 {
                 int flags2 = ((Number) flagsArg).intValue();
                 // Variant 1 renders a tab row. extra is the selection callback, and owner is the
                 // controller whose getTabId decides the highlight.
-                q7.c_2 onTabSelected = (q7.c_2) this.extra;
+                Function1 onTabSelected = (Function1) this.extra;
                 PaneController paneController2 = (PaneController) this.owner;
                 if ((flags2 & 6) == 0) {
                     flags2 |= composer2.f(itemScope2) ? 4 : 2;
@@ -118,7 +123,7 @@ public final class SidebarItemLambda implements q7.g_2 {
                     }
                     // The tag uses the list position, not the tab id, so the first row is
                     // "core.tab.0" and a row's tag changes when tabs are reordered.
-                    s2.r_2 modifier2TestTag = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.a_2.f(modifier2Background, (q7.a_2) onClick, (q7.a_2) secondaryAction, 239), "core.tab." + index2);
+                    s2.r_2 modifier2TestTag = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.a_2.f(modifier2Background, (Function0) onClick, (Function0) secondaryAction, 239), "core.tab." + index2);
                     i1.r_2 outerPolicy = i1.p_2.a(i1.i_2.c, s2.c_2.a0, composer2, 6);
                     int hashCode = Long.hashCode(composer2.T);
                     g2.p1_2 localMap = composer2.l();
@@ -142,7 +147,7 @@ public final class SidebarItemLambda implements q7.g_2 {
                     q3.h_2 nodeSetter3 = q3.i_2.f;
                     // The hash is written only when S is true or the value returned by P differs
                     // from hashCode, so an unchanged hash is not rewritten.
-                    if (composer2.S || !r7.j_2.a(composer2.P(), Integer.valueOf(hashCode))) {
+                    if (composer2.S || !Intrinsics.areEqual(composer2.P(), Integer.valueOf(hashCode))) {
                         ObjectUtils.configure(hashCode, composer2, hashCode, nodeSetter3);
                     }
                     q3.h_2 nodeSetter4 = q3.i_2.c;
@@ -161,7 +166,7 @@ public final class SidebarItemLambda implements q7.g_2 {
                     }
                     g2.b_2.u(composer2, innerPolicy, nodeSetter);
                     g2.b_2.u(composer2, localMap2, nodeSetter2);
-                    if (composer2.S || !r7.j_2.a(composer2.P(), Integer.valueOf(hashCode2))) {
+                    if (composer2.S || !Intrinsics.areEqual(composer2.P(), Integer.valueOf(hashCode2))) {
                         ObjectUtils.configure(hashCode2, composer2, hashCode2, nodeSetter3);
                     }
                     g2.b_2.u(composer2, modifier2Materialize2, nodeSetter4);
@@ -192,7 +197,7 @@ public final class SidebarItemLambda implements q7.g_2 {
                 } else {
                     composer2.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
                 k1.d_2 itemScope3 = (k1.d_2) itemScopeArg;
                 int index3 = ((Number) indexArg).intValue();
@@ -219,12 +224,12 @@ public final class SidebarItemLambda implements q7.g_2 {
                         onOpen = new TaskAction(6, hostManager, taskEntry);
                         composer3.l0(onOpen);
                     }
-                    TerminalScreens.taskRow(taskEntry, color, (q7.a_2) onOpen, composer3, 0);
+                    TerminalScreens.taskRow(taskEntry, color, (Function0) onOpen, composer3, 0);
                     composer3.p(false);
                 } else {
                     composer3.V();
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

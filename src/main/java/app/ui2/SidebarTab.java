@@ -4,11 +4,11 @@ import animation.SidebarTabLambda;
 import app.core.CoreSpace;
 import app.core.TabInfo;
 import app.upload.PaneController;
-import checks.Intrinsics;
-import functions.Callback;
-import functions.ContentSlot;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.ComposableLambdas;
-import lang.Unit;
+import kotlin.Unit;
 import lazy.LazyItemScope;
 import runtime.Composer;
 import runtime.ComposerEmpty;
@@ -16,14 +16,14 @@ import runtime.ComposerEmpty;
 /**
  * Lazy item for one sidebar tab. It is selected when its id equals the pane's current tab id.
  */
-public final class SidebarTab implements ContentSlot {
+public final class SidebarTab implements Function3 {
     public final TabInfo tab;
     public final PaneController model;
     public final CoreSpace sidebarState;
-    public final Callback onSelect;
+    public final Function0 onSelect;
     public final int depth;
 
-    public SidebarTab(TabInfo tabInfo, PaneController paneController, CoreSpace coreSpace, Callback callback, int depth) {
+    public SidebarTab(TabInfo tabInfo, PaneController paneController, CoreSpace coreSpace, Function0 callback, int depth) {
         this.tab = tabInfo;
         this.model = paneController;
         this.sidebarState = coreSpace;
@@ -50,7 +50,7 @@ public final class SidebarTab implements ContentSlot {
             boolean changed = composer.changed(paneController) | composer.changedInstance(tabInfo);
             CoreSpace coreSpace = this.sidebarState;
             boolean changed2 = changed | composer.changedInstance(coreSpace);
-            Callback callback = this.onSelect;
+            Function0 callback = this.onSelect;
             boolean changed3 = changed2 | composer.changed(callback);
             Object onClick = composer.rememberedValue();
             if (changed3 || onClick == ComposerEmpty.INSTANCE) {
@@ -59,7 +59,7 @@ public final class SidebarTab implements ContentSlot {
                 onClick = new SidebarTabLambda(paneController, tabInfo, coreSpace, callback, 4);
                 composer.updateRememberedValue(onClick);
             }
-            AgentDialogsKt.SelectableOption(selected, testTag, (Callback) onClick, ComposableLambdas.composableLambda(558815481, new TaskListRow(paneController, tabInfo, this.depth), composer), composer, 3072);
+            AgentDialogsKt.SelectableOption(selected, testTag, (Function0) onClick, ComposableLambdas.composableLambda(558815481, new TaskListRow(paneController, tabInfo, this.depth), composer), composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }

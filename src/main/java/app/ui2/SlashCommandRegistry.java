@@ -12,6 +12,11 @@ import app.core.Json;
 import app.core.JsonFields;
 import app.core.ResponseParser;
 import app.core.SlashCommand;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * One agent's slash commands, read from the bundled {@code /slash-<agent>.json}
@@ -33,16 +38,16 @@ public final class SlashCommandRegistry {
     public SlashCommandRegistry(String agent) {
         try {
             // normalizeAgent may return null. In that case no resource is read and entries keep
-            // the fallback e7.u_2.O.
+            // the fallback EmptyList.INSTANCE.
             this.scriptName = ResponseParser.normalizeAgent(agent);
             String normalized = ResponseParser.normalizeAgent(agent);
-            Object list = e7.u_2.O;
+            Object list = EmptyList.INSTANCE;
             if (normalized != null) {
                 // The leading slash resolves against the classpath root, so an agent normalized to
                 // "foo" reads "/slash-foo.json".
                 InputStream resourceAsStream = ResponseParser.class.getResourceAsStream("/slash-" + normalized + ".json");
                 if (resourceAsStream != null) {
-                    Charset charset = z7.a_2.a;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(resourceAsStream, charset);
                     // The whole resource is read into one string, 8192 chars at a time.
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
@@ -59,23 +64,23 @@ public final class SlashCommandRegistry {
                             read = bufferedReader.read(cArr);
                         }
                         stringWriter2 = stringWriter.toString();
-                        r7.j_2.d(stringWriter2, "toString(...)");
+                        Intrinsics.checkNotNullExpressionValue(stringWriter2, "toString(...)");
                     } catch (Throwable e) {
                         try {
                             throw e;
                         } finally {
-                            a.a_2.l(bufferedReader, e);
+                            CloseableKt.closeFinally(bufferedReader, e);
                         }
                     }
                     bufferedReader.close();
-                    p8.w_2 parseObject = Json.parseObject(stringWriter2);
+                    JsonObject parseObject = Json.parseObject(stringWriter2);
                     if (parseObject != null) {
                         // Once the JSON parses, entries becomes a new list even when no command
                         // survives.
                         Iterable array = JsonFields.getArray(parseObject, "commands");
                         ArrayList arrayList = new ArrayList<>();
                         list = arrayList;
-                        for (p8.w_2 jsonResponse : (Iterable<p8.w_2>) array) {
+                        for (JsonObject jsonResponse : (Iterable<JsonObject>) array) {
                             String string = JsonFields.getString(jsonResponse, "name");
                             SlashCommand slashCommand = null;
                             if (string != null) {

@@ -2,21 +2,26 @@ package app.ui2;
 
 import app.upload.PaneController;
 import app.model.PaneMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dropdown entries for one pane, in this order: primary, split right, split down, compose, browse
  * (TUI only), conversation (only when onConversation is set), and close. Every entry's callback
  * captures menuExpanded.
  */
-public final class SplitMenuContent implements q7.f_2 {
+public final class SplitMenuContent implements Function3 {
     public final PaneController controller;
     public final String paneId;
-    public final q7.a_2 onConversation;
-    public final q7.c_2 onClose;
+    public final Function0 onConversation;
+    public final Function1 onClose;
     public final boolean labelFlag;
     public final g2.a1_2 menuExpanded;
 
-    public SplitMenuContent(PaneController controller, String paneId, q7.a_2 onConversation, q7.c_2 onClose, boolean labelFlag, g2.a1_2 menuExpanded) {
+    public SplitMenuContent(PaneController controller, String paneId, Function0 onConversation, Function1 onClose, boolean labelFlag, g2.a1_2 menuExpanded) {
         this.controller = controller;
         this.paneId = paneId;
         this.onConversation = onConversation;
@@ -25,12 +30,12 @@ public final class SplitMenuContent implements q7.f_2 {
         this.menuExpanded = menuExpanded;
     }
 
-    @Override // q7.f_2
-    public final Object e(Object obj, Object obj2, Object obj3) {
+    @Override // kotlin.jvm.functions.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         i1.s_2 menuScope = (i1.s_2) obj;
         g2.s_2 composer = (g2.s_2) obj2;
         int changed = (Integer) obj3;
-        r7.j_2.e(menuScope, "$this$DropdownMenu");
+        Intrinsics.checkNotNullParameter(menuScope, "$this$DropdownMenu");
         // The entries are drawn only when this check passes. Otherwise composer.V() runs.
         if (composer.S(changed & 1, (changed & 17) != 16)) {
             // The primary label is built from labelFlag with MenuItemLabel index 0.
@@ -49,7 +54,7 @@ public final class SplitMenuContent implements q7.f_2 {
                 onPrimary = new PaneMenuAction(controller, paneId, expanded, 0);
                 composer.l0(onPrimary);
             }
-            d2.e_2.b(primaryLabel, (q7.a_2) onPrimary, null, null, null, false, null, null, composer, 6, 508);
+            d2.e_2.b(primaryLabel, (Function0) onPrimary, null, null, null, false, null, null, composer, 6, 508);
             // Every entry except the primary one gets a tag of the form "core.<action>.<paneId>",
             // which keeps the tags distinct for each pane.
             String rightTag = "core.split.right." + paneId;
@@ -62,7 +67,7 @@ public final class SplitMenuContent implements q7.f_2 {
                 onSplitRight = new PaneMenuAction(controller, paneId, expanded, 1);
                 composer.l0(onSplitRight);
             }
-            d2.e_2.b(splitRightLabel, (q7.a_2) onSplitRight, rightModifier, null, null, false, null, null, composer, 6, 504);
+            d2.e_2.b(splitRightLabel, (Function0) onSplitRight, rightModifier, null, null, false, null, null, composer, 6, 504);
             s2.r_2 downModifier = androidx.compose.ui.platform.a_2.a(emptyModifier, "core.split.down." + paneId);
             o2.c_2 splitDownLabel = Widgets.splitDownLabel;
             boolean downChanged = composer.f(controller) | composer.f(paneId);
@@ -71,7 +76,7 @@ public final class SplitMenuContent implements q7.f_2 {
                 onSplitDown = new PaneMenuAction(controller, paneId, expanded, 2);
                 composer.l0(onSplitDown);
             }
-            d2.e_2.b(splitDownLabel, (q7.a_2) onSplitDown, downModifier, null, null, false, null, null, composer, 6, 504);
+            d2.e_2.b(splitDownLabel, (Function0) onSplitDown, downModifier, null, null, false, null, null, composer, 6, 504);
             s2.r_2 composeModifier = androidx.compose.ui.platform.a_2.a(emptyModifier, "core.compose." + paneId);
             o2.c_2 composeLabel = Widgets.composeLabel;
             boolean composeChanged = composer.f(controller) | composer.f(paneId);
@@ -80,7 +85,7 @@ public final class SplitMenuContent implements q7.f_2 {
                 onCompose = new PaneMenuAction(controller, paneId, expanded, 3);
                 composer.l0(onCompose);
             }
-            d2.e_2.b(composeLabel, (q7.a_2) onCompose, composeModifier, null, null, false, null, null, composer, 6, 504);
+            d2.e_2.b(composeLabel, (Function0) onCompose, composeModifier, null, null, false, null, null, composer, 6, 504);
             // Browsing is only offered for TUI panes
             if (controller.mode == PaneMode.TUI) {
                 // Each branch opens a group with its own key, and the composer.p(false) after the
@@ -94,12 +99,12 @@ public final class SplitMenuContent implements q7.f_2 {
                     onBrowse = new PaneMenuAction(controller, paneId, expanded, 4);
                     composer.l0(onBrowse);
                 }
-                d2.e_2.b(browseLabel, (q7.a_2) onBrowse, browseModifier, null, null, false, null, null, composer, 6, 504);
+                d2.e_2.b(browseLabel, (Function0) onBrowse, browseModifier, null, null, false, null, null, composer, 6, 504);
             } else {
                 composer.b0(-905644076);
             }
             composer.p(false);
-            final q7.a_2 onConversation = this.onConversation;
+            final Function0 onConversation = this.onConversation;
             // The conversation callback is compared only on onConversation, not on paneId or
             // controller.
             if (onConversation != null) {
@@ -112,7 +117,7 @@ public final class SplitMenuContent implements q7.f_2 {
                     onOpenConversation = new a2.d2_2(18, onConversation, expanded);
                     composer.l0(onOpenConversation);
                 }
-                d2.e_2.b(conversationLabel, (q7.a_2) onOpenConversation, conversationModifier, null, null, false, null, null, composer, 6, 504);
+                d2.e_2.b(conversationLabel, (Function0) onOpenConversation, conversationModifier, null, null, false, null, null, composer, 6, 504);
                 composer.p(false);
             } else {
                 // Uses the same key as the empty browse branch, and closes its group immediately.
@@ -121,7 +126,7 @@ public final class SplitMenuContent implements q7.f_2 {
             }
             s2.r_2 closeModifier = androidx.compose.ui.platform.a_2.a(emptyModifier, "core.close." + paneId);
             o2.c_2 closeLabel = Widgets.closeLabel;
-            q7.c_2 onClose = this.onClose;
+            Function1 onClose = this.onClose;
             // The close callback is compared on onClose and paneId. controller plays no part in
             // it.
             boolean closeChanged = composer.f(onClose) | composer.f(paneId);
@@ -130,10 +135,10 @@ public final class SplitMenuContent implements q7.f_2 {
                 onClosePane = new d2.s1_2(onClose, paneId, expanded, 4);
                 composer.l0(onClosePane);
             }
-            d2.e_2.b(closeLabel, (q7.a_2) onClosePane, closeModifier, null, null, false, null, null, composer, 6, 504);
+            d2.e_2.b(closeLabel, (Function0) onClosePane, closeModifier, null, null, false, null, null, composer, 6, 504);
         } else {
             composer.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

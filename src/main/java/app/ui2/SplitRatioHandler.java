@@ -1,5 +1,12 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.core.ResponseParser;
 import app.core.SessionApi;
 import app.core.SplitPane;
@@ -13,7 +20,7 @@ import java.util.List;
  * Handles drags of the separator between two panes of a split: a delta moves the separator,
  * a null value ends the drag and saves the ratios.
  */
-public final class SplitRatioHandler implements q7.c_2 {
+public final class SplitRatioHandler implements Function1 {
     public final SplitPane split;
     public final int index;
     public final float density;
@@ -29,7 +36,7 @@ public final class SplitRatioHandler implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object arg) {
+    public final Object invoke(Object arg) {
         Double delta = (Double) arg;
         SplitPane split = this.split;
         int index = this.index;
@@ -44,24 +51,24 @@ public final class SplitRatioHandler implements q7.c_2 {
                 PaneController controller = this.controller;
                 SessionApi api = controller.session.api();
                 if (api != null && index + 1 < children.size() && current.size() == children.size()) {
-                    c8.w_2.q(controller.scope, null, new SaveRatiosTask(controller, children, api, splitId, current, index, null), 3);
+                    BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatiosTask(controller, children, api, splitId, current, index, null));
                 }
             }
         } else {
             List current = (List) ratios.getValue();
             // A drag continues from the current ratios. The first move starts from the split's
             // normalized child weights.
-            ArrayList weights = e7.m_2.Y0(current == null ? ResponseParser.normalizeWeights(split.children) : current);
+            ArrayList weights = (ArrayList) CollectionsKt.toMutableList(current == null ? ResponseParser.normalizeWeights(split.children) : current);
             double first = ((Number) weights.get(index)).doubleValue();
             int next = index + 1;
             double pairTotal = ((Number) weights.get(next)).doubleValue() + first;
             // Neither pane may shrink below 12% of the pair.
             double minWeight = pairTotal * 0.12;
             double start = ((Number) weights.get(index)).doubleValue();
-            weights.set(index, t7.a_2.L(delta / density + start, minWeight, pairTotal - minWeight));
+            weights.set(index, RangesKt.coerceIn(delta / density + start, minWeight, pairTotal - minWeight));
             weights.set(next, pairTotal - ((Number) weights.get(index)).doubleValue());
             ratios.setValue(weights);
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

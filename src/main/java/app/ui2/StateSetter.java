@@ -1,14 +1,12 @@
 package app.ui2;
 
 import app.compose.MutableLiveData;
-import app.errors.MissingValueException;
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 import app.model.Payload;
-import app.log.Logger;
 import app.wrappers.ActionResult;
 import app.wrappers.ActionWrapper;
 
-import app.functions.AgentReadyListener;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -16,7 +14,7 @@ import kotlin.Unit;
  * Each variant writes or reads one fixed thing on the shared state holder. Variants above 28 all
  * take the default path.
  */
-public final class StateSetter implements Callback {
+public final class StateSetter implements Function0 {
     public final int variant;
     public final MutableLiveData state;
 
@@ -108,12 +106,12 @@ public final class StateSetter implements Callback {
                 return Unit.INSTANCE;
             case 25:
                 // Wraps the listener currently held in state. The stored value must be an
-                // AgentReadyListener.
-                return new ActionWrapper((AgentReadyListener) this.state.getValue());
+                // Function1.
+                return new ActionWrapper((Function1) this.state.getValue());
             case 26:
                 // Runs the callback currently held in state and returns its result cast to
                 // ActionResult.
-                return (ActionResult) ((Callback) this.state.getValue()).invoke();
+                return (ActionResult) ((Function0) this.state.getValue()).invoke();
             case 27:
                 Object value = this.state.getValue();
                 Boolean bool = (Boolean) value;
@@ -126,16 +124,14 @@ public final class StateSetter implements Callback {
                 // A null payload is logged and then thrown as MissingValueException. Otherwise the
                 // same object is returned.
                 if (payload == null) {
-                    Logger.error("Required value was null.");
-                    throw new MissingValueException();
+                    throw new IllegalStateException("Required value was null.");
                 }
                 return value2;
             default:
                 Object value3 = this.state.getValue();
                 Payload payload2 = (Payload) value3;
                 if (payload2 == null) {
-                    Logger.error("Required value was null.");
-                    throw new MissingValueException();
+                    throw new IllegalStateException("Required value was null.");
                 }
                 return value3;
         }

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import core.Unit;
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import runtime.IndexedEntry;
 import runtime.IndexedKey;
 import runtime.MutableValue;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Kind 0 sets the state to TRUE and kind 1 to FALSE. Any other kind groups a SnapshotList's items
  * by key into a StateMap.
  */
-public final class StateSetterAction implements Callback {
+public final class StateSetterAction implements Function0 {
     public final int kind;
     public final Object state;
 
@@ -27,7 +27,7 @@ public final class StateSetterAction implements Callback {
     }
 
     @Override
-    public final Object produce() {
+    public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         Object obj = this.state;

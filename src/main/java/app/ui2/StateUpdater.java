@@ -3,15 +3,15 @@ package app.ui2;
 import app.core.AttentionTab;
 import app.core.SelectedItem;
 import app.upload.PaneController;
-import d7.Unit;
+import kotlin.Unit;
 import g2.MutableStateHolder;
-import q7.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 do the same thing: they set the flag held in second to false, then store first as
  * the selection. The other kinds open the tab's pane before invoking the callback held in third.
  */
-public final class StateUpdater implements Callback {
+public final class StateUpdater implements Function0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,7 +42,7 @@ public final class StateUpdater implements Callback {
                     // The pane is opened first, so the callback runs after the controller has been
                     // asked to open it.
                     controller.openPane(tab.hostId, tab.paneId);
-                    ((Callback) third).invoke();
+                    ((Function0) third).invoke();
                     return Unit.INSTANCE;
                 }
         }

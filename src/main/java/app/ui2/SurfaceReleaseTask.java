@@ -3,14 +3,14 @@ package app.ui2;
 import android.view.Surface;
 
 import cameraimpl.Disposable;
-import collections.FlowBuilderUtils;
-import core.ErrorPair;
 import preview.SurfaceTextureHolder;
 import support.OutputHandle;
 import support.Utils;
 import surface.ReleaseRequest;
 
 import java.util.LinkedHashMap;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Runnable with two jobs selected by kind. Kind 0 delivers a message through the bridge channel.
@@ -41,7 +41,7 @@ public final class SurfaceReleaseTask implements Runnable {
 				String message = (String) third;
 				// The delivered payload is the context entries plus a "raw" entry holding the
 				// message.
-				bridge.channel.deliver(sessionId, FlowBuilderUtils.plus(context, new ErrorPair("raw", message)));
+				bridge.channel.deliver(sessionId, MapsKt.plus(context, new Pair("raw", message)));
 				return;
 			default:
 				SurfaceTextureHolder surfaceTextureHolder = (SurfaceTextureHolder) target;

@@ -7,8 +7,6 @@ import app.core.HostRepository;
 import app.core.ServerConfig;
 import app.core2.JobSlot;
 import app.core2.JobSlotAction;
-import app.coroutines.ActiveJob;
-import app.coroutines.CoroutineLauncher;
 import app.settings.AppSettings;
 import app.upload.HostManager;
 import app.util.Runner;
@@ -19,9 +17,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 // Suspend lambda shared by several call sites; kind selects which body runs.
@@ -130,10 +131,10 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
 		   JobSlot renewal = (JobSlot)receiver;
 		   // The previous job is taken out of the slot, which leaves it empty, and is passed to
 		   // the new action.
-		   ActiveJob old = (ActiveJob)renewal.aliveJob.getAndSet((Object)null);
+		   Job old = (Job)renewal.aliveJob.getAndSet((Object)null);
 		   AtomicReference ref = renewal.aliveJob;
 
-		   Job job = CoroutineLauncher.launch(sc, null, new JobSlotAction(old,renewal,null,1), 3);
+		   Job job = BuildersKt.launch(sc, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new JobSlotAction(old,renewal,null,1));
 
 		   // Installs the new job only while the slot is still empty.
 		   boolean booleanResult;

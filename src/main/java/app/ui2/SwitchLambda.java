@@ -10,12 +10,12 @@ import app.upload.HostManager;
 import app.upload.PaneController;
 import app.upload.UploadController;
 import app.util.ObjectUtils;
-import checks.Intrinsics;
-import coroutines.CoroutineScope;
-import functions.AgentReadyListener;
-import functions.BiCallback;
-import functions.Callback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import layout.CompositionLocals;
 import layout.LocalValues;
 import layout.ProvidedValue;
@@ -38,11 +38,11 @@ import ui.ThemeColors;
 import units.ResultHelper;
 
 /**
- * A single BiCallback that serves several composable bodies. `branch` picks the body and decides
+ * A single Function2 that serves several composable bodies. `branch` picks the body and decides
  * how the four slots are cast. A slot holding the wrong type for its branch only fails, with a
  * ClassCastException, when invoke runs.
  */
-public final class SwitchLambda implements BiCallback {
+public final class SwitchLambda implements Function2 {
     public final int branch;
     public final Object slot1;
     public final Object slot2;
@@ -81,7 +81,7 @@ public final class SwitchLambda implements BiCallback {
                 HostManager model = (HostManager) this.slot1;
                 UploadController upload = (UploadController) this.slot2;
                 CoroutineScope scope = (CoroutineScope) this.slot3;
-                AgentReadyListener onDone = (AgentReadyListener) this.slot4;
+                Function1 onDone = (Function1) this.slot4;
                 Composer composer = (Composer) composerArg;
                 AgentDialogsKt.UploadDialog(model, upload, scope, onDone, composer, ComposerUtil.key(49));
                 break;
@@ -89,7 +89,7 @@ public final class SwitchLambda implements BiCallback {
                 PaneController paneController = (PaneController) this.slot1;
                 TabInfo tabInfo = (TabInfo) this.slot2;
                 SessionStore sessionStore = (SessionStore) this.slot3;
-                AgentReadyListener agentReadyListener = (AgentReadyListener) this.slot4;
+                Function1 agentReadyListener = (Function1) this.slot4;
                 Composer composer2 = (Composer) composerArg;
                 ScreenUiKt.TabMenu(paneController, tabInfo, sessionStore, agentReadyListener, composer2, ComposerUtil.key(3073));
                 break;
@@ -97,7 +97,7 @@ public final class SwitchLambda implements BiCallback {
                 LayoutNode root = (LayoutNode) this.slot1;
                 String rootId = (String) this.slot2;
                 Modifier2 modifier = (Modifier2) this.slot3;
-                AgentReadyListener model2 = (AgentReadyListener) this.slot4;
+                Function1 model2 = (Function1) this.slot4;
                 Composer composer3 = (Composer) composerArg;
                 ScreenUiKt.MenuPopup(root, rootId, modifier, model2, composer3, ComposerUtil.key(1));
                 break;
@@ -105,7 +105,7 @@ public final class SwitchLambda implements BiCallback {
                 String title = (String) this.slot1;
                 ConfirmChoice kind = (ConfirmChoice) this.slot2;
                 String desc = (String) this.slot3;
-                Callback onClick = (Callback) this.slot4;
+                Function0 onClick = (Function0) this.slot4;
                 Composer composer4 = (Composer) composerArg;
                 AgentDialogsKt.DiffView(title, kind, desc, onClick, composer4, ComposerUtil.key(391));
                 break;
@@ -113,7 +113,7 @@ public final class SwitchLambda implements BiCallback {
                 AgentInfo agent = (AgentInfo) this.slot1;
                 String activityText = (String) this.slot2;
                 ElapsedTime timer = (ElapsedTime) this.slot3;
-                Callback onClick2 = (Callback) this.slot4;
+                Function0 onClick2 = (Function0) this.slot4;
                 Composer composer5 = (Composer) composerArg;
                 AgentDialogsKt.ActivityEntry(agent, activityText, timer, onClick2, composer5, ComposerUtil.key(1));
                 break;
@@ -167,7 +167,7 @@ public final class SwitchLambda implements BiCallback {
                     }
                     // The test tags manual.host, manual.port, manual.code and manual.name are how
                     // these fields are located. Renaming a tag breaks any lookup by that tag.
-                    AgentDialogsKt.LabeledTextField(hostValue, (AgentReadyListener) onHostChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_host, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.host"), 5, false, 0, false, composer6, 27648, 224);
+                    AgentDialogsKt.LabeledTextField(hostValue, (Function1) onHostChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_host, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.host"), 5, false, 0, false, composer6, 27648, 224);
                     String portValue = (String) portText.getValue();
                     boolean portChanged = composer6.changed(portText);
                     Object onPortChange = composer6.rememberedValue();
@@ -175,7 +175,7 @@ public final class SwitchLambda implements BiCallback {
                         onPortChange = new StateUpdater(portText, 14);
                         composer6.updateRememberedValue(onPortChange);
                     }
-                    AgentDialogsKt.LabeledTextField(portValue, (AgentReadyListener) onPortChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_port, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.port"), 3, false, 0, false, composer6, 27648, 224);
+                    AgentDialogsKt.LabeledTextField(portValue, (Function1) onPortChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_port, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.port"), 3, false, 0, false, composer6, 27648, 224);
                     String codeValue = (String) codeText.getValue();
                     boolean codeChanged = composer6.changed(codeText);
                     Object onCodeChange = composer6.rememberedValue();
@@ -183,7 +183,7 @@ public final class SwitchLambda implements BiCallback {
                         onCodeChange = new StateUpdater(codeText, 15);
                         composer6.updateRememberedValue(onCodeChange);
                     }
-                    AgentDialogsKt.LabeledTextField(codeValue, (AgentReadyListener) onCodeChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_code, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.code"), 3, false, 0, false, composer6, 27648, 224);
+                    AgentDialogsKt.LabeledTextField(codeValue, (Function1) onCodeChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_code, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.code"), 3, false, 0, false, composer6, 27648, 224);
                     String nameValue = (String) nameText.getValue();
                     boolean nameChanged = composer6.changed(nameText);
                     Object onNameChange = composer6.rememberedValue();
@@ -191,7 +191,7 @@ public final class SwitchLambda implements BiCallback {
                         onNameChange = new StateUpdater(nameText, 16);
                         composer6.updateRememberedValue(onNameChange);
                     }
-                    AgentDialogsKt.LabeledTextField(nameValue, (AgentReadyListener) onNameChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_name_optional, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.name"), 0, false, 0, false, composer6, 3072, 240);
+                    AgentDialogsKt.LabeledTextField(nameValue, (Function1) onNameChange, JsonFields.stringResource(app.selbevik.herdrmobile.R.string.field_name_optional, composer6), androidx.compose.ui.platform.a_2.a(ModifierCompanion.INSTANCE, "manual.name"), 0, false, 0, false, composer6, 3072, 240);
                     // A note shown below the four fields in the yellow accent colour.
                     Notices.show(JsonFields.stringResource(app.selbevik.herdrmobile.R.string.pair_manual_note, composer6), null, ColorPalette.accentYellow, ResultHelper.dp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer6, 24576, 0, 262122);
                     composer6.endRestartGroup(true);
@@ -204,13 +204,13 @@ public final class SwitchLambda implements BiCallback {
                 String label = (String) this.slot1;
                 String subtitle = (String) this.slot2;
                 String mode = (String) this.slot3;
-                Callback enabled = (Callback) this.slot4;
+                Function0 enabled = (Function0) this.slot4;
                 Composer composer7 = (Composer) composerArg;
                 TerminalUtils.action(label, subtitle, mode, enabled, composer7, ComposerUtil.key(55));
                 break;
             // Any branch value outside 0 to 6 lands here, not only 7.
             default:
-                Callback content = (Callback) this.slot1;
+                Function0 content = (Function0) this.slot1;
                 Modifier2 modifier2 = (Modifier2) this.slot2;
                 ListState listState = (ListState) this.slot3;
                 LazyListScope LazyColumn = (LazyListScope) this.slot4;

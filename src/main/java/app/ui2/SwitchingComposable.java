@@ -1,21 +1,26 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * One class serves two sheet calls. mode is fixed by whichever constructor ran, and payload's type
  * depends on it.
  */
 public final
-class SwitchingComposable implements q7.e_2 {
+class SwitchingComposable implements Function2 {
     public final int mode;
     public final String key;
-    public final q7.a_2 onClick;
+    public final Function0 onClick;
     public final String title;
     public final Object payload;
-    public final q7.f_2 content;
+    public final Function3 content;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public SwitchingComposable(String key, q7.a_2 onClick, String title, String payload, q7.f_2 content, int changedFlags, int defaultFlags) {
+    public SwitchingComposable(String key, Function0 onClick, String title, String payload, Function3 content, int changedFlags, int defaultFlags) {
         mode = 0;
         this.key = key;
         this.onClick = onClick;
@@ -27,7 +32,7 @@ class SwitchingComposable implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each cast of payload relies on mode matching the constructor. Mode 0 stores a String,
         // mode 1 stores an o2.c_2 icon.
         switch (mode) {
@@ -50,10 +55,10 @@ class SwitchingComposable implements q7.e_2 {
                 AgentDialogsKt.iconSheet(key, onClick, title, content, icon, composer2, updatedFlags2, defaultFlags);
                 break;
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 
-    public SwitchingComposable(String key, q7.a_2 onClick, String title, q7.f_2 content, o2.c_2 icon, int changedFlags, int defaultFlags) {
+    public SwitchingComposable(String key, Function0 onClick, String title, Function3 content, o2.c_2 icon, int changedFlags, int defaultFlags) {
         mode = 1;
         this.key = key;
         this.onClick = onClick;

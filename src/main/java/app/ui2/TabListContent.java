@@ -7,22 +7,28 @@ import app.upload.PaneController;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lays out the children of a SplitPane along its axis, sizing each one from its entry in labels
  * times fontSize. A draggable divider sits between neighbours.
  */
-public final class TabListContent implements q7.e_2 {
+public final class TabListContent implements Function2 {
 
     public final PaneController pane;
     public final g2.a1_2 locals;
     public final n4.c_2 density;
     public final SplitPane tabs;
     public final float fontSize;
-    public final q7.c_2 onSelect;
+    public final Function1 onSelect;
     public final List labels;
     public final SessionStore tabRenderer;
 
-    public TabListContent(SplitPane tabs, n4.c_2 density, g2.a1_2 locals, PaneController pane, float fontSize, List labels, SessionStore tabRenderer, q7.c_2 onSelect) {
+    public TabListContent(SplitPane tabs, n4.c_2 density, g2.a1_2 locals, PaneController pane, float fontSize, List labels, SessionStore tabRenderer, Function1 onSelect) {
         this.tabs = tabs;
         this.density = density;
         this.locals = locals;
@@ -34,7 +40,7 @@ public final class TabListContent implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         g2.s_2 composer = (g2.s_2) p1;
         int intValue = (Integer) p2;
         if (!composer.S(intValue & 1, (intValue & 3) != 2)) {
@@ -52,7 +58,7 @@ public final class TabListContent implements q7.e_2 {
                 // This branch can only be reached if index overflows past Integer.MAX_VALUE. It
                 // never returns normally, because throw null raises a NullPointerException.
                 if (index < 0) {
-                    t7.a_2.q0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 LayoutNode entry = (LayoutNode) next;
@@ -80,7 +86,7 @@ public final class TabListContent implements q7.e_2 {
                 g2.b_2.u(composer, measurePolicy, q3.i_2.e);
                 g2.b_2.u(composer, localMap, q3.i_2.d);
                 q3.h_2 setHash = q3.i_2.f;
-                if (composer.S || !r7.j_2.a(composer.P(), hashCode)) {
+                if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode)) {
                     a1.a_2.q(hashCode, composer, hashCode, setHash);
                 }
                 g2.b_2.u(composer, modifier, q3.i_2.c);
@@ -103,7 +109,7 @@ public final class TabListContent implements q7.e_2 {
                         composer.l0(handler);
                         p = handler;
                     }
-                    ScreenUiKt.SplitDivider(horizontal, (q7.c_2) p, composer, 0);
+                    ScreenUiKt.SplitDivider(horizontal, (Function1) p, composer, 0);
                 } else {
                     composer.b0(-59733624);
                 }
@@ -111,6 +117,6 @@ public final class TabListContent implements q7.e_2 {
                 index = nextIndex;
             }
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

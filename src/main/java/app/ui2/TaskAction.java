@@ -1,5 +1,13 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Reader;
 import app.core.AgentInfo;
 import app.core.HerdrSessionInfo;
 import app.core.ServerConfig;
@@ -12,7 +20,7 @@ import app.upload.PaneController;
 
 import java.io.IOException;
 
-public final class TaskAction implements q7.a_2 {
+public final class TaskAction implements Function0 {
     public final Object arg;
     public final Object target;
     public final int kind;
@@ -27,20 +35,20 @@ public final class TaskAction implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((q7.c_2) this.target).h(((TabInfo) this.arg).id);
-                return d7.y_2.a;
+                ((Function1) this.target).invoke(((TabInfo) this.arg).id);
+                return Unit.INSTANCE;
             case 1:
                 ((PaneController) this.target).selectTab(((TabInfo) this.arg).id, null);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((HostManager) this.target).selectHost(((ServerConfig) this.arg).uid);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ((HostManager) this.target).selectAgent((AgentInfo) this.arg);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 4:
                 HostManager hostManager = (HostManager) this.target;
                 HerdrSessionInfo herdrSessionInfo = (HerdrSessionInfo) this.arg;
@@ -48,61 +56,61 @@ public final class TaskAction implements q7.a_2 {
                 Boolean isDefault = herdrSessionInfo.isDefault;
                 String sessionName = herdrSessionInfo.name;
                 // The default session maps to the TUI session when that setting is on.
-                if (r7.j_2.a(isDefault, Boolean.TRUE) || sessionName.equals("default")) {
+                if (Intrinsics.areEqual(isDefault, Boolean.TRUE) || sessionName.equals("default")) {
                     sessionName = hostManager.settings.tuiSessionSetting.readBoolean(AppSettings.settingProperties[7]) ? "tui:herdr" : "default";
                 }
                 hostManager.setSessionId(sessionName);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             case 5:
-                ((q7.c_2) this.target).h((SlashCommand) this.arg);
-                return d7.y_2.a;
+                ((Function1) this.target).invoke((SlashCommand) this.arg);
+                return Unit.INSTANCE;
             case 6:
                 HostManager hostManager2 = (HostManager) this.target;
                 TaskEntry taskEntry = (TaskEntry) this.arg;
                 String hostId = taskEntry.hostId;
                 AgentInfo agent = taskEntry.agent;
                 hostManager2.getClass();
-                r7.j_2.e(hostId, "hostId");
-                r7.j_2.e(agent, "agent");
+                Intrinsics.checkNotNullParameter(hostId, "hostId");
+                Intrinsics.checkNotNullParameter(agent, "agent");
                 // The host is selected before the agent, and only after both is reconnectPending
                 // set.
                 hostManager2.selectHost(hostId);
                 hostManager2.selectAgent(agent);
                 hostManager2.reconnectPending = true;
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             default:
-                z8.n_2 connection = (z8.n_2) this.arg;
-                z8.r_2 reader = (z8.r_2) this.target;
+                Http2Connection connection = (Http2Connection) this.arg;
+                Http2Reader reader = (Http2Reader) this.target;
                 // Reads frames until the reader reports the end of input.
                 try {
                     // If the first read with true fails, this throws, and that takes the
                     // IOException path.
-                    if (!reader.e(true, this)) {
+                    if (!reader.nextFrame(true, this)) {
                         throw new IOException("Required SETTINGS preface not received");
                     }
-                    while (reader.e(false, this)) {
+                    while (reader.nextFrame(false, this)) {
                     }
                 } catch (IOException e3) {
                     // On an IOException the code reports 2, 2 and the exception, closes the
                     // reader, and returns normally.
-                    connection.e(2, 2, e3);
-                    t8.b_2.d(reader);
-                    return d7.y_2.a;
+                    connection.close$okhttp(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e3);
+                    Util.closeQuietly(reader);
+                    return Unit.INSTANCE;
                 } catch (Throwable th) {
                     // Any other throwable is reported with 3, 3, and after the reader is closed it
                     // is rethrown.
-                    connection.e(3, 3, null);
-                    t8.b_2.d(reader);
+                    connection.close$okhttp(ErrorCode.INTERNAL_ERROR, ErrorCode.INTERNAL_ERROR, null);
+                    Util.closeQuietly(reader);
                     throw th;
                 }
-                // Normal end of input reports 1, 9. On every path the reader goes to t8.b_2.d.
-                connection.e(1, 9, null);
-                t8.b_2.d(reader);
-                return d7.y_2.a;
+                // Normal end of input reports 1, 9. On every path the reader goes to Util.closeQuietly.
+                connection.close$okhttp(ErrorCode.NO_ERROR, ErrorCode.CANCEL, null);
+                Util.closeQuietly(reader);
+                return Unit.INSTANCE;
         }
     }
 
-    public TaskAction(z8.n_2 connection, z8.r_2 reader) {
+    public TaskAction(Http2Connection connection, Http2Reader reader) {
         this.kind = 7;
         this.arg = connection;
         this.target = reader;

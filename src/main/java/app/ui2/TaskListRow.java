@@ -12,12 +12,17 @@ import app.core.TextSelector;
 import app.selbevik.herdrmobile.R;
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Two row bodies, chosen by id. Id 0 draws a sidebar row for a tab; id 1 draws an error row for a
  * host. Each constructor fixes the id, so first and second always have the types that the matching
  * branch casts to.
  */
-public final class TaskListRow implements q7.f_2 {
+public final class TaskListRow implements Function3 {
     public final int id;
     public final Object first;
     public final int index;
@@ -34,9 +39,9 @@ public final class TaskListRow implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         int action = id;
-        d7.y_2 unit = d7.y_2.a;
+        Unit unit = Unit.INSTANCE;
         Object secondArg = second;
         int position = index;
         Object firstArg = first;
@@ -49,7 +54,7 @@ public final class TaskListRow implements q7.f_2 {
                     i1.r0_2 rowScope = (i1.r0_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(rowScope, "$this$SidebarRow");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$SidebarRow");
                     // Bits 2 and 4 are filled from the row scope only when the caller left both
                     // clear.
                     if ((changed & 6) == 0) {
@@ -107,7 +112,7 @@ public final class TaskListRow implements q7.f_2 {
                                 titled.add(item);
                             }
                         }
-                        d2.a4_2.b(e7.m_2.N0(titled, " \u00b7 ", null, null, new TextSelector(23), 30), null, ColorPalette.accentYellow,
+                        d2.a4_2.b(CollectionsKt.joinToString$default(titled, " \u00b7 ", null, null, 0, null, new TextSelector(23), 30, null), null, ColorPalette.accentYellow,
                                 h0.i_2.A(12), null, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241642);
                     } else {
                         composer.V();
@@ -121,7 +126,7 @@ public final class TaskListRow implements q7.f_2 {
                     k1.d_2 itemScope = (k1.d_2) receiver;
                     g2.s_2 composer = (g2.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    r7.j_2.e(itemScope, "$this$item");
+                    Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                     // 0x11 keeps the bits 1 and 16. The second argument is false only when the
                     // result equals 16.
                     if (composer.S(changed & 1, (changed & 0x11) != 16)) {
@@ -144,7 +149,7 @@ public final class TaskListRow implements q7.f_2 {
                         g2.b_2.u(composer, measurePolicy, q3.i_2.e);
                         g2.b_2.u(composer, locals, q3.i_2.d);
                         q3.h_2 setKeyHash = q3.i_2.f;
-                        if (composer.S || !r7.j_2.a(composer.P(), keyHash)) {
+                        if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
                             a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
                         }
                         g2.b_2.u(composer, materialized, q3.i_2.c);

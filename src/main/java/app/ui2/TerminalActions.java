@@ -5,10 +5,11 @@ import app.core.Scroller;
 
 import com.termux.terminal.TerminalEmulator;
 
-import d7.Unit;
-import r7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TerminalActions implements q7.a_2 {
+public final class TerminalActions implements Function0 {
     public final int index;
     public final TerminalController target;
 
@@ -18,17 +19,17 @@ public final class TerminalActions implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TerminalController terminalController = this.target;
         switch (index) {
             case 0:
                 return terminalController.terminalSession.getEmulator();
             case 1: {
                 boolean mouseScroll = false;
-                if (Intrinsics.a(terminalController.paneSelected.getValue(), Scroller.INSTANCE)) {
+                if (Intrinsics.areEqual(terminalController.paneSelected.getValue(), Scroller.INSTANCE)) {
                     boolean mouseActive;
                     if (terminalController.getPaneName() != null) {
-                        mouseActive = (Boolean) terminalController.keyModifiers.a();
+                        mouseActive = (Boolean) terminalController.keyModifiers.invoke();
                     } else {
                         TerminalEmulator emulator = terminalController.terminalSession.getEmulator();
                         mouseActive = emulator != null && emulator.isMouseTrackingActive();

@@ -2,13 +2,14 @@ package app.ui2;
 
 import com.termux.view.TerminalView;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kinds 0 and 1 return Unit. Kind 2 returns the emulator. Any other kind returns whether a session
  * exists.
  */
-public final class TerminalActions2 implements q7.a_2 {
+public final class TerminalActions2 implements Function0 {
     public final int kind;
     public final TerminalSession2 owner;
 
@@ -18,7 +19,7 @@ public final class TerminalActions2 implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         TerminalSession2 terminalSession2 = this.owner;
         switch (this.kind) {
             case 0:

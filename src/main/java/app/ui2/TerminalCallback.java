@@ -1,18 +1,18 @@
 package app.ui2;
 
 import app.compose.CleanupTask;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.termux.terminal.TerminalSession;
-import functions.AgentReadyListener;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import runtime.DisposableEffectScope;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Listener whose `kind` picks the event. 0 is effect cleanup, 1 is output bytes, 2 is a disconnect
  * reason, and any other value is a selection change.
  */
-public final class TerminalCallback implements AgentReadyListener {
+public final class TerminalCallback implements Function1 {
     public final int kind;
     public final TerminalPaneController terminal;
 
@@ -50,7 +50,7 @@ public final class TerminalCallback implements AgentReadyListener {
                 if (!terminalPaneController2.paused) {
                     // A reason containing "taken over" stops reconnecting. A null reason, or any
                     // other reason, schedules a retry.
-                    if (reason != null && StringUtils.contains(reason, "taken over", false)) {
+                    if (reason != null && StringsKt.contains(reason, "taken over", false)) {
                         // Session was taken over elsewhere: show the notice instead of retrying
                         terminalPaneController2.connected = true;
                         terminalPaneController2.cancelPending();

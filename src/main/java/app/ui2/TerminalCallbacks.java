@@ -13,13 +13,14 @@ import app.selbevik.herdrmobile.R;
 import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 
-import d7.Unit;
-import r7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
- * The index fixed at construction decides which single-argument callback h runs.
+ * The index fixed at construction decides which single-argument callback invoke runs.
  */
-public final class TerminalCallbacks implements q7.c_2 {
+public final class TerminalCallbacks implements Function1 {
     public final int index;
     public final TerminalController owner;
 
@@ -29,7 +30,7 @@ public final class TerminalCallbacks implements q7.c_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (index) {
             case 0:
                 // Only the boolean value is copied into scrollEnabled.
@@ -37,7 +38,7 @@ public final class TerminalCallbacks implements q7.c_2 {
                 return Unit.INSTANCE;
             case 1:
                 byte[] bArr = (byte[]) obj;
-                Intrinsics.e(bArr, "bytes");
+                Intrinsics.checkNotNullParameter(bArr, "bytes");
                 TerminalController terminalController = this.owner;
                 // Received bytes go into the local session. ctrlLatch is then set to true once;
                 // this callback never clears it.
@@ -49,7 +50,7 @@ public final class TerminalCallbacks implements q7.c_2 {
                 return Unit.INSTANCE;
             case 2:
                 TerminalState terminalState = (TerminalState) obj;
-                Intrinsics.e(terminalState, "state");
+                Intrinsics.checkNotNullParameter(terminalState, "state");
                 TerminalController terminalController2 = this.owner;
                 terminalController2.paneSelected.setValue(terminalState);
                 // Any state other than Scroller resets the scroll handler.
@@ -69,7 +70,7 @@ public final class TerminalCallbacks implements q7.c_2 {
                 return Unit.INSTANCE;
             case 3:
                 Context context = (Context) obj;
-                Intrinsics.e(context, "ctx");
+                Intrinsics.checkNotNullParameter(context, "ctx");
                 TerminalController terminalController3 = this.owner;
                 TerminalView terminalView = new TerminalView(context, null);
                 terminalView.setBackgroundColor(Color.rgb(36, 41, 51));
@@ -95,7 +96,7 @@ public final class TerminalCallbacks implements q7.c_2 {
                 return terminalView;
             default:
                 String str = (String) obj;
-                Intrinsics.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Strings are forwarded unchanged as terminal text.
                 this.owner.sendText(str);
                 return Unit.INSTANCE;

@@ -10,6 +10,7 @@ import com.termux.view.TerminalViewClient;
 
 import app.events.EventSink;
 import app.settings.AppSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the terminal view's callbacks to the owning PaneTerminal. Most hooks return false or do
@@ -130,7 +131,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
 
     @Override
     public final boolean onDrag(MotionEvent e, float dx, boolean invertScroll) {
-        r7.j_2.e(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
         // A drag passes dx with a null velocity, and a flick passes a velocity with a null dx.
         // handleMouseEvent can tell them apart by which argument is null.
         return PaneTerminal.handleMouseEvent(this.host, e, Float.valueOf(dx), invertScroll, null);
@@ -138,7 +139,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
 
     @Override
     public final boolean onFlick(MotionEvent e, float velocity) {
-        r7.j_2.e(e, "event");
+        Intrinsics.checkNotNullParameter(e, "event");
         return PaneTerminal.handleMouseEvent(this.host, e, null, false, Float.valueOf(velocity));
     }
 

@@ -4,19 +4,19 @@ import app.upload.ActiveView;
 import app.upload.PaneController;
 import app.upload.PaneTarget;
 import app.core.LayoutPane;
-import checks.Intrinsics;
-import functions.Callback;
-import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * One Callback class serves many key actions; index picks the action and stays fixed per instance.
+ * One Function0 class serves many key actions; index picks the action and stays fixed per instance.
  * Indices 0 and 2, 1 and 26, and 9 and 27 behave the same. Any index above 28 reaches the default
  * branch and sends "/".
  */
-public final class TerminalKeyAction implements Callback {
+public final class TerminalKeyAction implements Function0 {
     public final int index;
     public final PaneController terminal;
 

@@ -3,15 +3,17 @@ package app.ui2;
 import app.upload.ActivityPoller;
 import app.upload.ConnectionState;
 import app.upload.PaneController;
-import coroutines.CoroutineLauncher;
-import functions.Callback;
-import runtime.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Uses the same dispatch-by-index scheme as TerminalKeyAction. Any index without a case, including
  * everything from 17 up, falls through to showKeyboard after the switch.
  */
-public final class TerminalMenuAction implements Callback {
+public final class TerminalMenuAction implements Function0 {
     public final int index;
     public final PaneController terminal;
 
@@ -65,7 +67,7 @@ public final class TerminalMenuAction implements Callback {
                 if (link != null) {
                     link.resume();
                 }
-                CoroutineLauncher.launch(terminalVar.scope, null, new ActivityPoller(terminalVar, null, 1), 3);
+                BuildersKt.launch(terminalVar.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityPoller(terminalVar, null, 1));
 		            return unit;
             case 9:
                 terminalVar.sendBytes(new byte[]{27});

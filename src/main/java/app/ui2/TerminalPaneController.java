@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,6 +27,13 @@ import com.termux.terminal.TerminalSession;
 import com.termux.view.TerminalView;
 
 import java.util.Arrays;
+import java.util.concurrent.CancellationException;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Connects a terminal view to a remote pane: forwards input, opens the output channel and
@@ -34,14 +43,14 @@ public final class TerminalPaneController implements TerminalHandle {
     public static final byte[] SHOWN_ELSEWHERE_NOTICE;
     public ChannelSink channel;
     // Columns and rows of the terminal.
-    public d7.h_2 terminalSize;
+    public Pair terminalSize;
     public TerminalView view;
     public boolean disposed;
     public boolean started;
     public boolean userScrolled;
     public PaneOverlay overlay;
     public TerminalSession historySession;
-    public c8.g1_2 historyJob;
+    public Job historyJob;
     public int loadGeneration;
     public float requestedOffset;
     public final Context context;
@@ -60,7 +69,7 @@ public final class TerminalPaneController implements TerminalHandle {
         // ANSI escapes draw the notice in gray and then reset attributes. The CR LF pairs keep it
         // on its own line.
         byte[] bytes = "\r\n\u001b[90m[Shown on another device \u2014 tap to show it here]\u001b[0m\r\n"
-                .getBytes(z7.a_2.a);
+                .getBytes(Charsets.UTF_8);
         SHOWN_ELSEWHERE_NOTICE = bytes;
     }
 
@@ -85,7 +94,7 @@ public final class TerminalPaneController implements TerminalHandle {
      * dropped when no channel is open.
      */
     public static final void sendInput(TerminalPaneController paneController, byte[] data, int offset, int count) {
-        byte[] chunk = e7.l_2.e0(data, offset, count + offset);
+        byte[] chunk = ArraysKt.copyOfRange(data, offset, count + offset);
         PaneController controller = paneController.controller;
         byte[] translated = t7.a_2.A(chunk, controller.inputMode(), controller.inputFlags());
         paneController.onUserInput();
@@ -133,9 +142,9 @@ public final class TerminalPaneController implements TerminalHandle {
         // HistoryLoadTask. The job, the requested offset and a pending idle task are cleared even
         // when no history is shown.
         loadGeneration++;
-        c8.z0_2 job = this.historyJob;
+        Job job = this.historyJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((CancellationException) null);
         }
         this.historyJob = null;
         requestedOffset = 0.0F;
@@ -172,9 +181,9 @@ public final class TerminalPaneController implements TerminalHandle {
             // lines are capped at 2000. Without an emulator, 24 rows are assumed.
             int lines = Math.min(2000, rows * 2 + (info != null ? info.historyLines : 0));
             HistoryLoadTask task = new HistoryLoadTask(generation, this, lines, null);
-            c8.g1_2 job = c8.w_2.q(controller.scope, null, task, 3);
+            Job job = BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             // Keep the job only while it is still running.
-            if (c8.z0_2.O.get(job) instanceof c8.q0_2) {
+            if (!job.isCompleted()) {
                 historyJob = job;
             }
         }
@@ -184,10 +193,10 @@ public final class TerminalPaneController implements TerminalHandle {
         // Opens at most once and needs a known terminal size. Without a server config the channel
         // stays null, so a later call can try again.
         if (channel == null && !disposed) {
-            d7.h_2 size = this.terminalSize;
+            Pair size = this.terminalSize;
             if (size != null) {
-                int columns = ((Number) size.O).intValue();
-                int rows = ((Number) size.P).intValue();
+                int columns = ((Number) size.getFirst()).intValue();
+                int rows = ((Number) size.getSecond()).intValue();
                 PaneController controller = this.controller;
                 String terminal = this.terminal;
                 PaneCallback onData = new PaneCallback(this, 1);

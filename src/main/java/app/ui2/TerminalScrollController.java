@@ -7,7 +7,7 @@ import app.core.EmptyText;
 import app.core.ScrollState;
 import com.termux.terminal.TerminalEmulator;
 import com.termux.view.TerminalView;
-import helpers.CollectionsHelper;
+import kotlin.ranges.RangesKt;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -113,8 +113,8 @@ public final class TerminalScrollController {
                     // 0. For example, x = 95 with 10 px columns gives column 9.
                     int cx = cw > 0.0 ? (int) Math.floor(mx / cw) : 0;
                     int cy = ch > 0.0 ? (int) Math.floor(my / ch) : 0;
-                    cx = CollectionsHelper.coerceIn(cx, 0, Math.max(0, columns - 1));
-                    cy = CollectionsHelper.coerceIn(cy, 0, Math.max(0, rows - 1));
+                    cx = RangesKt.coerceIn(cx, 0, Math.max(0, columns - 1));
+                    cy = RangesKt.coerceIn(cy, 0, Math.max(0, rows - 1));
                     this.cursorColumn = cx;
                     this.cursorRow = cy;
                 }

@@ -4,7 +4,8 @@ import app.core.TerminalOutput;
 
 import com.termux.terminal.TerminalSession;
 
-import r7.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TerminalSinkAdapter implements TerminalSession.Sink {
     public final TerminalPaneController owner;
@@ -15,7 +16,7 @@ public final class TerminalSinkAdapter implements TerminalSession.Sink {
 
     @Override
     public final void onInput(byte[] bArr, int i, int i2) {
-        Intrinsics.e(bArr, "data");
+        Intrinsics.checkNotNullParameter(bArr, "data");
         TerminalPaneController.forwardOutput(this.owner, bArr, i, i2);
     }
 
@@ -29,7 +30,7 @@ public final class TerminalSinkAdapter implements TerminalSession.Sink {
         // Only the first accepted size opens the connection; later sizes are passed to the
         // existing output listener as a resize.
         boolean z = terminalPaneController.terminalSize == null;
-        terminalPaneController.terminalSize = new d7.h_2(Integer.valueOf(i), Integer.valueOf(i2));
+        terminalPaneController.terminalSize = new Pair(Integer.valueOf(i), Integer.valueOf(i2));
         if (z) {
             terminalPaneController.openConnection();
         } else {

@@ -3,7 +3,7 @@ package app.ui2;
 import androidx.compose.foundation.layout.RowScope;
 
 import app.compose.Composer;
-import app.functions.ContentSlot;
+import kotlin.jvm.functions.Function3;
 import app.selbevik.herdrmobile.R;
 import app.json.JsonFields;
 import app.strings.StringHelpers;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Row content for text buttons. Variant 0 draws the add-host label, and every other variant draws
  * the reconnect label.
  */
-public final class TextButtonContent implements ContentSlot {
+public final class TextButtonContent implements Function3 {
     public final int variant;
 
     public TextButtonContent(int variant) {

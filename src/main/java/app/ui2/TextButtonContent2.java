@@ -2,10 +2,14 @@ package app.ui2;
 
 import app.selbevik.herdrmobile.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Button label content. primary chooses green over yellow and otherwise renders the same text.
  */
-public final class TextButtonContent2 implements q7.f_2 {
+public final class TextButtonContent2 implements Function3 {
     public final boolean primary;
 
     public TextButtonContent2(boolean primary) {
@@ -13,11 +17,11 @@ public final class TextButtonContent2 implements q7.f_2 {
     }
 
     @Override
-    public final Object e(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         i1.r0_2 r0Scope = (i1.r0_2) scope;
         g2.s_2 p02 = (g2.s_2) composer;
         int p1 = (Integer) changed;
-        r7.j_2.e(r0Scope, "$this$TextButton");
+        Intrinsics.checkNotNullParameter(r0Scope, "$this$TextButton");
         // Unlike the two-argument callbacks, this tests mask 17 against 16, so both bit 0 and bit
         // 4 count.
         if (p02.S(p1 & 1, (p1 & 17) != 16)) {
@@ -27,6 +31,6 @@ public final class TextButtonContent2 implements q7.f_2 {
         } else {
             p02.V();
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

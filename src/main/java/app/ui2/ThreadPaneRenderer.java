@@ -2,9 +2,10 @@ package app.ui2;
 
 import app.core.TranscriptEntry;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ThreadPaneRenderer implements q7.e_2 {
+public final class ThreadPaneRenderer implements Function2 {
     public final int index;
     public final TranscriptEntry pane;
 
@@ -18,7 +19,7 @@ public final class ThreadPaneRenderer implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();
         switch (this.index) {

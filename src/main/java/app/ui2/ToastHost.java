@@ -1,5 +1,8 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the current toast text and a counter that goes up on every show.
  */
@@ -32,7 +35,7 @@ public final class ToastHost {
                 composer2.l0(rememberedValue);
             }
             // Restarts the effect each time a toast is shown.
-            g2.b_2.e(composer2, count, (q7.e_2) rememberedValue);
+            g2.b_2.e(composer2, count, (Function2) rememberedValue);
             // Each branch opens its own group (928507864 or 920283843). The shared p(false) below
             // closes it, so both branches must stay balanced.
             if (str != null) {
@@ -56,7 +59,7 @@ public final class ToastHost {
                 q3.h_2 function2 = q3.i_2.f;
                 // The key hash is written when the composer is inserting or the stored value
                 // differs from compoundKeyHash.
-                if (composer2.S || !r7.j_2.a(composer2.P(), compoundKeyHash)) {
+                if (composer2.S || !Intrinsics.areEqual(composer2.P(), compoundKeyHash)) {
                     a1.a_2.q(compoundKeyHash, composer2, compoundKeyHash, function2);
                 }
                 g2.b_2.u(composer2, materialize, q3.i_2.c);
@@ -82,7 +85,7 @@ public final class ToastHost {
     }
 
     public final void show(String text) {
-        r7.j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.message.setValue(text);
         g2.j1_2 mutableState = this.counter;
         // The counter goes up even when the text matches the current message, so showing the same

@@ -2,15 +2,15 @@ package app.ui2;
 
 import app.settings.AppSettings;
 import app.upload.PaneController;
-import functions.Callback;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import runtime.MutableLiveData;
 
 /**
  * A click handler with four behaviours picked by `action`. `state` holds a Boolean for cases 0, 1
  * and the default, but a pane id String for case 2.
  */
-public final class ToggleAction implements Callback {
+public final class ToggleAction implements Function0 {
     public final int action;
     public final PaneController model;
     public final MutableLiveData state;

@@ -1,18 +1,18 @@
 package app.ui2;
 
 import app.compose.Composer;
-import app.functions.BiCallback;
 import app.selbevik.herdrmobile.R;
 import app.json.JsonFields;
 import app.sync.TextKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Button content whose label or badge depends on isInstalled. Variant 0 shows text, and every
  * other variant shows a check mark.
  */
-public final class ToggleButtonContent implements BiCallback {
+public final class ToggleButtonContent implements Function2 {
     public final int variant;
     public final boolean isInstalled;
 

@@ -8,12 +8,15 @@ import app.upload.ResText;
 import app.upload.UploadController;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The constructor picks one of two behaviours. Kind 0 acts on an UploadController and kind 1 on a
  * HostManager.
  */
-public final class UploadAction implements q7.a_2 {
+public final class UploadAction implements Function0 {
 
     public final int kind;
     public final boolean flag;
@@ -35,7 +38,7 @@ public final class UploadAction implements q7.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 UploadController controller = (UploadController) this.payload;
@@ -44,7 +47,7 @@ public final class UploadAction implements q7.a_2 {
                 // branches.
                 if (this.flag) {
                     if (!controller.isDone()) {
-                        List list = e7.l_2.o0(new Object[0]);
+                        List list = ArraysKt.toList(new Object[0]);
                         ResText res = new ResText(R.string.upload_unsupported, list);
                         controller.setState(new FailedState2(res));
                     }
@@ -53,7 +56,7 @@ public final class UploadAction implements q7.a_2 {
                         AgentDialogsKt.setFlag(this.state, true);
                     }
                 }
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 HostManager host = (HostManager) this.payload;
@@ -63,7 +66,7 @@ public final class UploadAction implements q7.a_2 {
                 // construction time rather than read from the current setting.
                 boolean z = !this.flag;
                 settings.viewerWrap.setValue(AppSettings.settingProperties[9], z);
-                return d7.y_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

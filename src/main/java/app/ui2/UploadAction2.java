@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
 import app.core.InboxManager;
@@ -8,14 +10,21 @@ import app.model.PendingItem;
 import app.upload.ReviewUploadJob;
 
 import java.nio.charset.Charset;
+import kotlin.Unit;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two kinds. Kind 0 (second constructor) uploads a review. Kind 1 (first constructor) launches an
  * ItemActionJob. The types of firstCallback and secondCallback depend on the kind.
  */
-public final class UploadAction2 implements q7.a_2 {
+public final class UploadAction2 implements Function0 {
     public final int kind;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final g2.a1_2 statusState;
     public final Object firstCallback;
     public final InboxManager inbox;
@@ -26,7 +35,7 @@ public final class UploadAction2 implements q7.a_2 {
     public final Object secondCallback;
     public final g2.a1_2 resultState;
 
-    public UploadAction2(c8.t_2 scope, g2.a1_2 statusState, PendingItem item, InboxManager inbox, String content, String target, Context context, g2.a1_2 busyState,
+    public UploadAction2(CoroutineScope scope, g2.a1_2 statusState, PendingItem item, InboxManager inbox, String content, String target, Context context, g2.a1_2 busyState,
             g2.g1_2 intState, g2.a1_2 resultState) {
         this.kind = 1;
         this.scope = scope;
@@ -41,21 +50,21 @@ public final class UploadAction2 implements q7.a_2 {
         this.resultState = resultState;
     }
 
-    @Override // q7.a_2
-    public final Object a() {
-        d7.y_2 unit = d7.y_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         InboxManager inbox = this.inbox;
         g2.a1_2 statusState = this.statusState;
         switch (this.kind) {
             case 0:
-                q7.c_2 onDone = (q7.c_2) this.firstCallback;
-                q7.a_2 onDismiss = (q7.a_2) this.secondCallback;
+                Function1 onDone = (Function1) this.firstCallback;
+                Function0 onDismiss = (Function0) this.secondCallback;
                 // Any earlier status message is cleared before validation, so only the outcome of
                 // this attempt is shown.
                 statusState.setValue(null);
-                Charset charset = z7.a_2.a;
+                Charset charset = Charsets.UTF_8;
                 byte[] bytes = this.content.getBytes(charset);
-                r7.j_2.d(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 int length = bytes.length;
                 Context context = this.context;
                 // Reviews above the size limit are rejected, reporting their size in KiB
@@ -73,7 +82,7 @@ public final class UploadAction2 implements q7.a_2 {
                     // busyState as well.
                     busyState.setValue(Boolean.TRUE);
                     ReviewUploadJob uploadJob = new ReviewUploadJob(connection, target, this.content, onDone, onDismiss, context, this.resultState, statusState, busyState, null);
-                    c8.w_2.q(this.scope, null, uploadJob, 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, uploadJob);
                     return unit;
                 }
                 statusState.setValue(context.getString(app.selbevik.herdrmobile.R.string.upload_not_connected));
@@ -84,13 +93,13 @@ public final class UploadAction2 implements q7.a_2 {
                 // The flag is cleared before the item job is launched.
                 Widgets.setFlag(statusState, false);
                 ItemActionJob actionJob = new ItemActionJob(item, inbox, this.content, this.target, this.context, this.busyState, intState, this.resultState, null, 1);
-                c8.w_2.q(this.scope, null, actionJob, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, actionJob);
                 return unit;
         }
     }
 
-    public UploadAction2(String content, Context context, InboxManager inbox, String target, c8.t_2 scope, g2.a1_2 statusState, g2.a1_2 busyState, q7.c_2 onDone,
-            q7.a_2 onDismiss, g2.a1_2 resultState) {
+    public UploadAction2(String content, Context context, InboxManager inbox, String target, CoroutineScope scope, g2.a1_2 statusState, g2.a1_2 busyState, Function1 onDone,
+            Function0 onDismiss, g2.a1_2 resultState) {
         this.kind = 0;
         this.content = content;
         this.context = context;

@@ -5,13 +5,14 @@ import app.selbevik.herdrmobile.R;
 import app.upload.AttachmentKind;
 import app.upload.UploadController;
 
-import d7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders upload UI for one UploadController; index picks either the status text (0) or the
  * attachment state view (any other value).
  */
-public final class UploadComposable implements q7.e_2 {
+public final class UploadComposable implements Function2 {
     public final int index;
     public final UploadController state;
 
@@ -21,7 +22,7 @@ public final class UploadComposable implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
         g2.s_2 composer = (g2.s_2) obj;
         ((Number) obj2).intValue();

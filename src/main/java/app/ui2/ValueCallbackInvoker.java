@@ -1,21 +1,21 @@
 package app.ui2;
 
 import app.core.Annotation;
-import app.functions.AgentReadyListener;
-import app.functions.Callback;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Defers a callback on an annotation. Variant 0 passes the whole annotation, and every other
  * variant passes only its start, which may be null.
  */
-public final class ValueCallbackInvoker implements Callback {
+public final class ValueCallbackInvoker implements Function0 {
     public final int variant;
-    public final AgentReadyListener callback;
+    public final Function1 callback;
     public final Annotation value;
 
-    public ValueCallbackInvoker(AgentReadyListener agentReadyListener, Annotation annotation, int i) {
+    public ValueCallbackInvoker(Function1 agentReadyListener, Annotation annotation, int i) {
         this.variant = i;
         this.callback = agentReadyListener;
         this.value = annotation;
@@ -28,7 +28,7 @@ public final class ValueCallbackInvoker implements Callback {
                 this.callback.invoke(this.value);
                 return Unit.INSTANCE;
             default:
-                AgentReadyListener agentReadyListener = this.callback;
+                Function1 agentReadyListener = this.callback;
                 Annotation annotation = this.value;
                 // start is boxed, so a null value reaches the callback unchanged.
                 Integer start = annotation.start;

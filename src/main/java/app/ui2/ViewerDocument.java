@@ -3,6 +3,8 @@ package app.ui2;
 import app.util.ObjectUtils;
 import app.util.StringHasher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Content and display settings of one document shown in the viewer.
  */
@@ -38,8 +40,8 @@ public final class ViewerDocument {
      * @param revision document revision
      */
     public ViewerDocument(ContentType mode, String text, String path, String language, boolean wrap, int fontSize, String note, String anchor, int revision) {
-        r7.j_2.e(mode, "mode");
-        r7.j_2.e(language, "language");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.mode = mode;
         this.text = text;
         this.path = path;
@@ -65,13 +67,13 @@ public final class ViewerDocument {
             if (this.mode != other.mode) {
                 return false;
             }
-            if (!r7.j_2.a(this.text, other.text)) {
+            if (!Intrinsics.areEqual(this.text, other.text)) {
                 return false;
             }
-            if (!r7.j_2.a(this.path, other.path)) {
+            if (!Intrinsics.areEqual(this.path, other.path)) {
                 return false;
             }
-            if (!r7.j_2.a(this.language, other.language)) {
+            if (!Intrinsics.areEqual(this.language, other.language)) {
                 return false;
             }
             if (this.wrap != other.wrap) {
@@ -80,10 +82,10 @@ public final class ViewerDocument {
             if (this.fontSize != other.fontSize) {
                 return false;
             }
-            if (!r7.j_2.a(this.note, other.note)) {
+            if (!Intrinsics.areEqual(this.note, other.note)) {
                 return false;
             }
-            if (!r7.j_2.a(this.anchor, other.anchor)) {
+            if (!Intrinsics.areEqual(this.anchor, other.anchor)) {
                 return false;
             }
             if (this.revision != other.revision) {

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.util.ObjectUtils;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 import kotlin.Pair;
 
@@ -24,7 +24,7 @@ public final class ViewerMark {
      * Keys are "n", "start" and "end", with values boxed as Integer.
      */
     public final Map toMap() {
-        return MapUtils.mapOf(new Pair("n", (Integer) number),
+        return MapsKt.mapOf(new Pair("n", (Integer) number),
             new Pair("start", (Integer) start),
             new Pair("end", (Integer) end)
             );

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import app.core.DispatchFunction;
-import checks.Intrinsics;
-import collections.ListUtils;
-import functions.AgentReadyListener;
-import functions.BiCallback;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a WebView for the given context. File access, content access and geolocation are off, and
  * JavaScript follows the flag.
  */
-public final class WebViewFactory implements AgentReadyListener {
+public final class WebViewFactory implements Function1 {
     public final boolean javaScriptEnabled;
     public final String url;
-    public final BiCallback onPageFinished;
+    public final Function2 onPageFinished;
 
-    public WebViewFactory(String url, BiCallback biCallback, boolean javaScriptEnabled) {
+    public WebViewFactory(String url, Function2 biCallback, boolean javaScriptEnabled) {
         this.javaScriptEnabled = javaScriptEnabled;
         this.url = url;
         this.onPageFinished = biCallback;
@@ -40,7 +40,7 @@ public final class WebViewFactory implements AgentReadyListener {
         // The path is split on '/', each segment goes through DispatchFunction(26), and the
         // segments are rejoined with '/'. Slashes therefore stay separators while the segments are
         // transformed.
-        webView.loadUrl("https://files.viewer.example/" + ListUtils.joinToString(StringUtils.split(this.url, new char[]{'/'}), "/", null, null, new DispatchFunction(26), 30));
+        webView.loadUrl("https://files.viewer.example/" + CollectionsKt.joinToString$default(StringsKt.split(this.url, new char[]{'/'}, false, 0), "/", null, null, 0, null, new DispatchFunction(26), 30, null));
         return webView;
     }
 }

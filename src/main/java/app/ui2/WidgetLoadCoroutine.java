@@ -1,17 +1,22 @@
 package app.ui2;
 
 import android.content.Context;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both ids run the same body, which calls owner.h with the stored context and widget id.
  */
-public final class WidgetLoadCoroutine extends j7.i_2 implements q7.c_2 {
+public final class WidgetLoadCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final int id;
     public final b1.w1_2 widget;
     public final Context context;
     public final int widgetId;
 
-    public WidgetLoadCoroutine(b1.w1_2 widget, Context context, int widgetId, h7.c_2 continuation, int id) {
+    public WidgetLoadCoroutine(b1.w1_2 widget, Context context, int widgetId, Continuation continuation, int id) {
         this.id = id;
         this.widget = widget;
         this.context = context;
@@ -24,35 +29,35 @@ public final class WidgetLoadCoroutine extends j7.i_2 implements q7.c_2 {
      * runs it with unit. No state is shared between runs.
      */
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         switch (id) {
             case 0:
                 {
-                    h7.c_2 continuation = (h7.c_2) o;
+                    Continuation continuation = (Continuation) o;
                     int target = widgetId;
-                    return new WidgetLoadCoroutine(widget, context, target, continuation, 0).q(d7.y_2.a);
+                    return new WidgetLoadCoroutine(widget, context, target, continuation, 0).invokeSuspend(Unit.INSTANCE);
                 }
             default:
                 {
-                    h7.c_2 continuation = (h7.c_2) o;
+                    Continuation continuation = (Continuation) o;
                     int target = widgetId;
-                    return new WidgetLoadCoroutine(widget, context, target, continuation, 1).q(d7.y_2.a);
+                    return new WidgetLoadCoroutine(widget, context, target, continuation, 1).invokeSuspend(Unit.INSTANCE);
                 }
         }
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         int action = id;
         int target = widgetId;
         Context ctx = context;
         b1.w1_2 owner = widget;
         switch (action) {
             case 0:
-                d7.a_2.e(result);
+                ResultKt.throwOnFailure(result);
                 return owner.h(ctx, target);
             default:
-                d7.a_2.e(result);
+                ResultKt.throwOnFailure(result);
                 return owner.h(ctx, target);
         }
     }

@@ -1,49 +1,50 @@
 package app.upload;
 
 import app.selbevik.herdrmobile.HmobApp;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
     public final int kind;
-    public final q7.a_2 callback;
+    public final Function0 callback;
 
-    public ActionRunnable(q7.a_2 callback, int kind) {
+    public ActionRunnable(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        // Every kind ends in the same callback.a() call. Kind 0 also reads HmobApp.instance first.
+        // Every kind ends in the same callback.invoke() call. Kind 0 also reads HmobApp.instance first.
         int kind = this.kind;
-        q7.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         switch (kind) {
             case 0: {
                 HmobApp app = HmobApp.instance;
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 1: {
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 2: {
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 3: {
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 4: {
-                callback.a();
+                callback.invoke();
                 return;
             }
             case 5: {
-                callback.a();
+                callback.invoke();
                 return;
             }
             default: {
-                callback.a();
+                callback.invoke();
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package app.upload;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Terminal task state. Two instances are equal when their files are equal, and the hash is the
@@ -10,7 +11,7 @@ public final class DoneState implements TaskState {
     public final File file;
 
     public DoneState(File file) {
-        r7.j_2.e(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
     }
 
@@ -21,7 +22,7 @@ public final class DoneState implements TaskState {
         if (!(other instanceof DoneState)) {
             return false;
         }
-        return r7.j_2.a(this.file, ((DoneState) other).file);
+        return Intrinsics.areEqual(this.file, ((DoneState) other).file);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality follows failure. hashCode dereferences failure, so it must be non-null before hashing.
  */
@@ -17,7 +19,7 @@ public final class FailedState implements TaskState {
         if (!(other instanceof FailedState)) {
             return false;
         }
-        return r7.j_2.a(this.failure, ((FailedState) other).failure);
+        return Intrinsics.areEqual(this.failure, ((FailedState) other).failure);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FailedState2 implements UploadState {
     public final UiText cause;
 
@@ -16,7 +18,7 @@ public final class FailedState2 implements UploadState {
             return false;
         }
         final FailedState2 failedState2 = (FailedState2)o;
-        return r7.j_2.a(this.cause, failedState2.cause);
+        return Intrinsics.areEqual(this.cause, failedState2.cause);
     }
 
     @Override

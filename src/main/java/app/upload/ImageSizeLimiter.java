@@ -1,13 +1,15 @@
 package app.upload;
 
 import android.graphics.ImageDecoder;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageSizeLimiter implements ImageDecoder.OnHeaderDecodedListener {
     @Override
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        r7.j_2.e(decoder, "decoder");
-        r7.j_2.e(info, "info");
-        r7.j_2.e(source, "<unused var>");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(source, "<unused var>");
         // Software allocation is requested for every image, whatever its size.
         decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         int size = Math.max(info.getSize().getWidth(), info.getSize().getHeight());
@@ -15,7 +17,7 @@ public final class ImageSizeLimiter implements ImageDecoder.OnHeaderDecodedListe
         // 2048×1536, and each side stays at least 1.
         if (size > 2048) {
             double scale = 2048.0 / size;
-            decoder.setTargetSize(Math.max(1, t7.a_2.l0(info.getSize().getWidth() * scale)), Math.max(1, t7.a_2.l0(info.getSize().getHeight() * scale)));
+            decoder.setTargetSize(Math.max(1, MathKt.roundToInt(info.getSize().getWidth() * scale)), Math.max(1, MathKt.roundToInt(info.getSize().getHeight() * scale)));
         }
     }
 }

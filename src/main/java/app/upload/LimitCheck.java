@@ -4,8 +4,9 @@ import app.core.ConfirmRelay;
 import app.core.LimitOk;
 import app.core.LimitResult;
 import app.core.SizeLimits;
+import kotlin.jvm.functions.Function1;
 
-public final class LimitCheck implements q7.c_2 {
+public final class LimitCheck implements Function1 {
     public final boolean forced;
     public final int kind;
     public final long limit;
@@ -20,7 +21,7 @@ public final class LimitCheck implements q7.c_2 {
 
     // Accepts a size when it is within limits, or needs a relay and stays under this check's limit.
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         // The argument must be a non-null Long; anything else throws on unboxing.
         final long longValue = (long)o;
         final LimitResult sizeLimit = SizeLimits.checkSizeLimit(this.kind, longValue, this.forced, this.strict);

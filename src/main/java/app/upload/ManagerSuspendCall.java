@@ -1,17 +1,20 @@
 package app.upload;
 
-public final class ManagerSuspendCall extends j7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ManagerSuspendCall extends ContinuationImpl {
     public Object result;
     public int label;
     public final HostManager manager;
 
-    public ManagerSuspendCall(HostManager hostManager, j7.c_2 continuation) {
+    public ManagerSuspendCall(HostManager hostManager, Continuation continuation) {
         super(continuation);
         this.manager = hostManager;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // On resume, sets label's high bit and re-enters sendText with this object, passing the
         // arguments as null.

@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type keyed by paneId and tabId together.
  */
@@ -8,7 +10,7 @@ public final class OpenTarget {
     public final String tabId;
 
     public OpenTarget(final String paneId, final String tabId) {
-        r7.j_2.e(paneId, "paneId");
+        Intrinsics.checkNotNullParameter(paneId, "paneId");
         this.paneId = paneId;
         this.tabId = tabId;
     }
@@ -22,7 +24,7 @@ public final class OpenTarget {
             return false;
         }
         final OpenTarget openTarget = (OpenTarget)o;
-        return r7.j_2.a(this.paneId, openTarget.paneId) && r7.j_2.a(this.tabId, openTarget.tabId);
+        return Intrinsics.areEqual(this.paneId, openTarget.paneId) && Intrinsics.areEqual(this.tabId, openTarget.tabId);
     }
 
     @Override

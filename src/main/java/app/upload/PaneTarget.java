@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equality is by id and slash together.
  */
@@ -8,7 +10,7 @@ public final class PaneTarget {
     public final boolean slash;
 
     public PaneTarget(final String id, final boolean slash) {
-        r7.j_2.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.slash = slash;
     }
@@ -18,7 +20,7 @@ public final class PaneTarget {
         if (this != o) {
             if (o instanceof PaneTarget) {
                 final PaneTarget paneTarget = (PaneTarget)o;
-                if (!r7.j_2.a(this.id, paneTarget.id) || this.slash != paneTarget.slash) {
+                if (!Intrinsics.areEqual(this.id, paneTarget.id) || this.slash != paneTarget.slash) {
                     return false;
                 }
             }

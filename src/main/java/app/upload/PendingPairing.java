@@ -5,6 +5,7 @@ import app.core.PairingPayload;
 import app.util.ObjectUtils;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingPairing {
     public final String id;
@@ -18,7 +19,7 @@ public final class PendingPairing {
         // Every instance gets a fresh random id, so two pairings from the same payload and session
         // are not equal in practice.
         final String string = UUID.randomUUID().toString();
-        r7.j_2.d(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         this.payload = payload;
         this.session = session;
         this.id = string;
@@ -29,7 +30,7 @@ public final class PendingPairing {
         if (this != o) {
             if (o instanceof PendingPairing) {
                 final PendingPairing pendingPairing = (PendingPairing)o;
-                if (!r7.j_2.a(this.payload, pendingPairing.payload) || !r7.j_2.a(this.session, pendingPairing.session) || !r7.j_2.a(this.id, pendingPairing.id)) {
+                if (!Intrinsics.areEqual(this.payload, pendingPairing.payload) || !Intrinsics.areEqual(this.session, pendingPairing.session) || !Intrinsics.areEqual(this.id, pendingPairing.id)) {
                     return false;
                 }
             }

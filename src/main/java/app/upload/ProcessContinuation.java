@@ -3,8 +3,10 @@ package app.upload;
 import app.core.SessionApi;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProcessContinuation extends j7.c_2 {
+public final class ProcessContinuation extends ContinuationImpl {
     public SessionApi api;
     public List items;
     public int count;
@@ -13,13 +15,13 @@ public final class ProcessContinuation extends j7.c_2 {
     public int label;
     public final HostManager manager;
 
-    public ProcessContinuation(HostManager hostManager, j7.c_2 continuation) {
+    public ProcessContinuation(HostManager hostManager, Continuation continuation) {
         super(continuation);
         this.manager = hostManager;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // On resume, sets label's high bit and calls refreshAgents again with this object as the
         // only argument.

@@ -1,6 +1,7 @@
 package app.upload;
 
 import app.util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Literal text shown as is; resolve returns it without using the context, and equality is by text
@@ -10,7 +11,7 @@ public final class RawText implements UiText {
     public final String text;
 
     public RawText(final String text) {
-        r7.j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -23,7 +24,7 @@ public final class RawText implements UiText {
             return false;
         }
         final RawText rawText = (RawText)o;
-        return r7.j_2.a(this.text, rawText.text);
+        return Intrinsics.areEqual(this.text, rawText.text);
     }
 
     @Override

@@ -2,12 +2,19 @@ package app.upload;
 
 import g2.h1_2;
 
-public final class RecordProgressContinuation extends j7.i_2 implements q7.e_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class RecordProgressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadTask owner;
     public final long offset;
     public final long size;
 
-    public RecordProgressContinuation(UploadTask uploadTask, long j, long j2, h7.c_2 continuation) {
+    public RecordProgressContinuation(UploadTask uploadTask, long j, long j2, Continuation continuation) {
         super(2, continuation);
         this.owner = uploadTask;
         this.offset = j;
@@ -15,16 +22,16 @@ public final class RecordProgressContinuation extends j7.i_2 implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        c8.t_2 holder = (c8.t_2) p1;
-        RecordProgressContinuation type = (RecordProgressContinuation) n((h7.c_2) p2, holder);
-        d7.y_2 source = d7.y_2.a;
-        type.q(source);
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope holder = (CoroutineScope) p1;
+        RecordProgressContinuation type = (RecordProgressContinuation) create(holder, (Continuation) p2);
+        Unit source = Unit.INSTANCE;
+        type.invokeSuspend(source);
         return source;
     }
 
     @Override
-    public final h7.c_2 n(h7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         long initializer = this.offset;
         long defer = this.size;
         return new RecordProgressContinuation(this.owner, initializer, defer, continuation);
@@ -35,9 +42,9 @@ public final class RecordProgressContinuation extends j7.i_2 implements q7.e_2 {
      * 0, so a report of 500 and 0 leaves it as it was.
      */
     @Override
-    public final Object q(Object obj) {
-        d7.a_2.e(obj);
-        h8.c_2 aggregate = UploadTask.appScope;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope aggregate = UploadTask.appScope;
         UploadTask task = this.owner;
         task.uploadedBytes.h(this.offset);
         h1_2 sent = task.sentBytes;
@@ -46,6 +53,6 @@ public final class RecordProgressContinuation extends j7.i_2 implements q7.e_2 {
         if (size > 0L) {
             task.remainingBytes.h(size);
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

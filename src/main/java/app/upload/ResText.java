@@ -1,6 +1,7 @@
 package app.upload;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolved through a string resource, with args as its format arguments.
@@ -23,7 +24,7 @@ public final class ResText implements UiText {
             return false;
         }
         final ResText resText = (ResText)o;
-        return this.resId == resText.resId && r7.j_2.a(this.args, resText.args);
+        return this.resId == resText.resId && Intrinsics.areEqual(this.args, resText.args);
     }
 
     @Override

@@ -1,14 +1,21 @@
 package app.upload;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that applies one progress value to the controller as UploadingState.
  */
-public final class ScaleUpdateContinuation extends j7.i_2 implements q7.e_2 {
+public final class ScaleUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadController owner;
     public final int id;
     public final double scale;
 
-    public ScaleUpdateContinuation(UploadController uploadController, int i, double d, h7.c_2 continuation) {
+    public ScaleUpdateContinuation(UploadController uploadController, int i, double d, Continuation continuation) {
         super(2, continuation);
         this.owner = uploadController;
         this.id = i;
@@ -16,16 +23,16 @@ public final class ScaleUpdateContinuation extends j7.i_2 implements q7.e_2 {
     }
 
     @Override
-    public final Object f(Object p1, Object p2) {
-        c8.t_2 scope = (c8.t_2) p1;
-        ScaleUpdateContinuation tab = (ScaleUpdateContinuation) n((h7.c_2) p2, scope);
-        d7.y_2 unit = d7.y_2.a;
-        tab.q(unit);
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        ScaleUpdateContinuation tab = (ScaleUpdateContinuation) create(scope, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        tab.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final h7.c_2 n(h7.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         int imageWidth = this.id;
         double componentWidth = this.scale;
         // Copy bound to the given continuation, carrying the same owner, id and scale.
@@ -33,14 +40,14 @@ public final class ScaleUpdateContinuation extends j7.i_2 implements q7.e_2 {
     }
 
     @Override
-    public final Object q(Object obj) {
-        d7.a_2.e(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         UploadController c = this.owner;
         // Applies only if the attempt is unchanged and the state is still Starting or Uploading.
         // Progress from an older or ended attempt is dropped.
         if (c.attempt == this.id && c.isDone()) {
             c.setState(new UploadingState(this.scale));
         }
-        return d7.y_2.a;
+        return Unit.INSTANCE;
     }
 }

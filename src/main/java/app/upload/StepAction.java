@@ -1,5 +1,13 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import g2.u1_2;
 
 import p1.d1_2;
@@ -9,7 +17,7 @@ import p1.f1_2;
  * One class serves several callbacks, chosen by kind. The first, second and index fields are cast
  * differently in each case.
  */
-public final class StepAction implements q7.c_2 {
+public final class StepAction implements Function1 {
     public final int kind;
     public final Object first;
     public final int index;
@@ -27,21 +35,21 @@ public final class StepAction implements q7.c_2 {
      * default.
      */
     @Override
-    public final Object h(Object arg) {
+    public final Object invoke(Object arg) {
         int type = this.kind;
         int position = this.index;
-        d7.y_2 result = d7.y_2.a;
+        Unit result = Unit.INSTANCE;
         Object lock = this.second;
         Object map = this.first;
         switch (type) {
             // Progress update. Passing index lets ScaleUpdateContinuation drop values from an
             // attempt that has since been replaced.
             case 0: {
-                c8.t_2 scope = (c8.t_2) map;
+                CoroutineScope scope = (CoroutineScope) map;
                 UploadController controller = (UploadController) lock;
                 double progress = (Double) arg;
-                j8.e_2 io = c8.e0_2.a;
-                c8.w_2.q(scope, h8.m_2.a.T, new ScaleUpdateContinuation(controller, this.index, progress, null), 2);
+                CoroutineDispatcher io = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new ScaleUpdateContinuation(controller, this.index, progress, null));
                 return result;
             }
             case 1: {
@@ -70,7 +78,7 @@ public final class StepAction implements q7.c_2 {
                 g2.u_2 entry = (g2.u_2) arg;
                 // Acts only when the update matches this index, reads equals update.f, and the
                 // entry is a g2.y_2.
-                if (update.e == position && r7.j_2.a(reads, update.f) && entry instanceof g2.y_2) {
+                if (update.e == position && Intrinsics.areEqual(reads, update.f) && entry instanceof g2.y_2) {
                     long[] meta = reads.a;
                     int len = meta.length - 2;
                     if (len >= 0) {

@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransportState implements ResultState {
     public final UiText text;
 
@@ -16,7 +18,7 @@ public final class TransportState implements ResultState {
             return false;
         }
         final TransportState transportState = (TransportState)o;
-        return r7.j_2.a(this.text, transportState.text);
+        return Intrinsics.areEqual(this.text, transportState.text);
     }
 
     @Override

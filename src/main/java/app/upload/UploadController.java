@@ -1,17 +1,25 @@
 package app.upload;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.selbevik.herdrmobile.R;
 
 import app.core.SessionApi;
 
-import c8.g1_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import g2.j1_2;
 
 import java.util.List;
 
 public final class UploadController {
-    public g1_2 job;
+    public Job job;
     public int attempt;
     public final j1_2 state = g2.b_2.q(Idle.INSTANCE);
     public final j1_2 stage = g2.b_2.q(AttachmentKind.IMAGE);
@@ -22,20 +30,20 @@ public final class UploadController {
      * True only while Starting or Uploading. startUpload uses it to ignore a second start.
      */
     public final boolean isDone() {
-        return r7.j_2.a((UploadState) this.state.getValue(), Starting.INSTANCE) || (UploadState) this.state.getValue() instanceof UploadingState;
+        return Intrinsics.areEqual((UploadState) this.state.getValue(), Starting.INSTANCE) || (UploadState) this.state.getValue() instanceof UploadingState;
     }
 
     public final void setState(UploadState uploadState) {
         this.state.setValue(uploadState);
     }
 
-    public final void startUpload(AttachmentKind attachmentKind, c8.t_2 coroutineScope, SessionApi api, q7.c_2 callback, q7.g_2 action) {
+    public final void startUpload(AttachmentKind attachmentKind, CoroutineScope coroutineScope, SessionApi api, Function1 callback, Function4 action) {
         if (isDone()) {
             return;
         }
         // Without a session, fails at once without bumping attempt or launching a job.
         if (api == null) {
-            List arrayList = e7.l_2.o0(new Object[0]);
+            List arrayList = ArraysKt.toList(new Object[0]);
             ResText text = new ResText(R.string.upload_not_connected, arrayList);
             setState(new FailedState2(text));
             return;
@@ -45,6 +53,6 @@ public final class UploadController {
         int i2 = ++this.attempt;
         this.stage.setValue(attachmentKind);
         setState(Starting.INSTANCE);
-        this.job = c8.w_2.q(coroutineScope, null, new UploadRunner(action, api, this, i2, callback, attachmentKind, coroutineScope, null), 3);
+        this.job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadRunner(action, api, this, i2, callback, attachmentKind, coroutineScope, null));
     }
 }

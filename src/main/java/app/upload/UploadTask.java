@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.compose.ClassifierSuspendLambda;
 import app.compose.CoroutineTask;
 
@@ -18,8 +20,17 @@ import app.core.SizeLimits;
 
 import app.util.AppContext;
 
-import c8.g1_2;
-import c8.i1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import g2.h1_2;
 import g2.j1_2;
@@ -31,16 +42,16 @@ import java.util.List;
  * cleared together in cancelJob.
  */
 public final class UploadTask {
-    public static final h8.c_2 appScope;
+    public static final CoroutineScope appScope;
     public long offset;
     public DownloadEntry entry;
-    public g1_2 job;
+    public Job job;
     public final HostManager manager;
     public final String name;
     public final String path;
     public final long size;
     public final AppContext fileStore;
-    public final c8.t_2 scope;
+    public final CoroutineScope scope;
     public final j1_2 stateFlow;
     public final h1_2 uploadedBytes;
     public final h1_2 sentBytes;
@@ -49,14 +60,14 @@ public final class UploadTask {
     static {
         // Shared scope on its own parent job. cancelJob launches cleanup here, so cleanup does not
         // depend on the task's scope.
-        i1_2 parentJob = new i1_2(null);
-        j8.e_2 defaultDispatcher = c8.e0_2.a;
-        appScope = c8.w_2.a(a9.l_2.H(parentJob, j8.d_2.Q));
+        CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        appScope = CoroutineScopeKt.CoroutineScope(parentJob.plus(Dispatchers.getIO()));
     }
 
-    public UploadTask(HostManager hostManager, String str, String str2, long j, AppContext appContext, c8.t_2 coroutineScope) {
-        r7.j_2.e(str2, "path");
-        r7.j_2.e(coroutineScope, "scope");
+    public UploadTask(HostManager hostManager, String str, String str2, long j, AppContext appContext, CoroutineScope coroutineScope) {
+        Intrinsics.checkNotNullParameter(str2, "path");
+        Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         this.manager = hostManager;
         this.name = str;
         this.path = str2;
@@ -82,7 +93,7 @@ public final class UploadTask {
                 long size = this.size;
                 int limitMb = this.manager.settings.sizeLimitMb.g();
                 boolean probe = isDownloadTask();
-                r7.j_2.e(path, "path");
+                Intrinsics.checkNotNullParameter(path, "path");
                 Long maxBytes;
                 if (probe) {
                     List limits = SizeLimits.ENTRIES;
@@ -151,14 +162,14 @@ public final class UploadTask {
         }
         if (!(limit instanceof NeedsHostUpdate)) {
             // Only the four known LimitResult kinds are accepted. Anything else throws.
-            throw new a5.b_2();
+            throw new NoWhenBranchMatchedException();
         }
         cancelJob();
         setState(new FailedState(HostUpdateRequired.INSTANCE));
     }
 
     public final void cancelJob() {
-        g1_2 current = this.job;
+        Job current = this.job;
         DownloadEntry remaining = this.entry;
         // Fields are cleared before cleanup is launched, so later calls see no job or entry.
         // Nothing is launched when both are already null.
@@ -167,7 +178,7 @@ public final class UploadTask {
         if (current == null && remaining == null) {
             return;
         }
-        c8.w_2.q(appScope, null, new ClassifierSuspendLambda(current, remaining, null, 8), 3);
+        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassifierSuspendLambda(current, remaining, null, 8));
     }
 
     public final TaskState getState() {
@@ -196,16 +207,16 @@ public final class UploadTask {
         }
         SessionApi api = this.manager.resolveTransport();
         if (api == null) {
-            List args = e7.l_2.o0(new Object[0]);
+            List args = ArraysKt.toList(new Object[0]);
             ResText text = new ResText(R.string.upload_not_connected, args);
             TransportState failure = new TransportState(text);
             setState(new FailedState(failure));
             return;
         }
-        g1_2 previous = this.job;
+        Job previous = this.job;
         // The previous job goes to the new coroutine before this.job is replaced.
         CoroutineTask coroutine = new CoroutineTask(previous, api, task, this, null, 4);
-        this.job = c8.w_2.q(this.scope, null, coroutine, 3);
+        this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
     public final void setState(TaskState taskState) {

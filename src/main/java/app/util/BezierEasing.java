@@ -1,6 +1,6 @@
 package app.util;
 
-import t7.a_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * samples[i] holds the curve's y where its x equals i / 100, found by bisection to within 1e-5.
@@ -76,7 +76,7 @@ public abstract class BezierEasing {
    public static EasingCurve createEasing(float time) {
       float velocity = 0.0F;
       float distance = 1.0F;
-      float clamped = a_2.M(time, 0.0F, 1.0F);
+      float clamped = RangesKt.coerceIn(time, 0.0F, 1.0F);
       float steps = 100;
       // For example, time 0.255 gives index 25 and interpolates linearly between samples[25] and
       // samples[26]. The velocity is that segment's slope per unit time.

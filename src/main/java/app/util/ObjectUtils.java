@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.res.TypedArray;
 
-import a5.b_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import g2.s_2;
 
@@ -12,7 +12,7 @@ import n3.a_2;
 
 import q3.h_2;
 
-import r7.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s.x_2;
 
@@ -42,9 +42,9 @@ public abstract class ObjectUtils {
         return (Boolean.hashCode(value) + offset) * multiplier;
     }
 
-    public static b_2 createException(String message) {
+    public static NoWhenBranchMatchedException createException(String message) {
         a_2.c(message);
-        return new b_2();
+        return new NoWhenBranchMatchedException();
     }
 
     public static String buildString(int first, int second, String prefix, String separator) {
@@ -66,7 +66,7 @@ public abstract class ObjectUtils {
     public static void throwNpeIfZero(int flag) {
         if (flag == 0) {
             NullPointerException exception = new NullPointerException();
-            j_2.i(exception, j_2.class.getName());
+            Intrinsics.throwJavaNpe();
             throw exception;
         }
     }
@@ -85,20 +85,20 @@ public abstract class ObjectUtils {
     }
 
     /**
-     * Names the first caller outside j_2. At least one j_2 frame must be on the stack, or the
+     * Names the first caller outside Intrinsics. At least one Intrinsics frame must be on the stack, or the
      * first scan runs past the array and throws ArrayIndexOutOfBoundsException.
      */
     public static void checkParameterNotNull(int flag, String parameterName) {
         if (flag == 0) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String className = j_2.class.getName();
+            String className = Intrinsics.class.getName();
             int index = 0;
 
             while(!stackTrace[index].getClassName().equals(className)) {
                 ++index;
             }
 
-            // Skips every consecutive j_2 frame, so a nested j_2 helper is not reported as the
+            // Skips every consecutive Intrinsics frame, so a nested Intrinsics helper is not reported as the
             // caller.
             while(stackTrace[index].getClassName().equals(className)) {
                 ++index;
@@ -108,7 +108,7 @@ public abstract class ObjectUtils {
             String message = x_2.e("Parameter specified as non-null is null: method ", element.getClassName(), ".",
                     element.getMethodName(), ", parameter ").append(parameterName).toString();
             NullPointerException exception = new NullPointerException(message);
-            j_2.i(exception, j_2.class.getName());
+            Intrinsics.throwJavaNpe(message);
             throw exception;
         }
     }

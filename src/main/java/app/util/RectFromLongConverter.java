@@ -2,17 +2,17 @@ package app.util;
 
 import animation.q_2;
 
-import q7.c_2;
+import kotlin.jvm.functions.Function1;
 
-import r7.k_2;
+import kotlin.jvm.internal.Lambda;
 
 import z2.o_2;
 
-public final class RectFromLongConverter extends k_2 implements c_2 {
+public final class RectFromLongConverter extends Lambda implements Function1 {
    public static final RectFromLongConverter INSTANCE = new RectFromLongConverter(1);
 
    @Override
-   public final Object h(Object value) {
+   public final Object invoke(Object value) {
       // The value is converted with a3.e_2.x first. The four edges are then unpacked from the
       // result and passed to q_2 in left, top, right, bottom order.
       long converted = o_2.a(((o_2)value).a, a3.e_2.x);

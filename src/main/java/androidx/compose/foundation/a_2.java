@@ -1,6 +1,7 @@
 package androidx.compose.foundation;
 
 import android.view.KeyEvent;
+import kotlin.jvm.functions.Function0;
 
 import app.inbox.sync.j0_2;
 import app.inbox.sync.n0_2;
@@ -39,7 +40,7 @@ public abstract class a_2 {
         return a(modifier, color, b0_2.a);
     }
 
-    public static final r_2 c(r_2 modifier, i_2 interactionSource, n0_2 indication, boolean enabled, h_2 role, q7.a_2 onClick) {
+    public static final r_2 c(r_2 modifier, i_2 interactionSource, n0_2 indication, boolean enabled, h_2 role, Function0 onClick) {
         r_2 element = null;
         // Both branches build a ClickableElement that holds the indication exactly as given, null
         // included.
@@ -68,7 +69,7 @@ public abstract class a_2 {
      * Bit 16 of defaults replaces role with null. Other bits are ignored, and indication goes to c
      * unchanged.
      */
-    public static r_2 d(r_2 modifier, i_2 interactionSource, a3_2 indication, boolean enabled, h_2 role, q7.a_2 onClick, int defaults) {
+    public static r_2 d(r_2 modifier, i_2 interactionSource, a3_2 indication, boolean enabled, h_2 role, Function0 onClick, int defaults) {
         if ((defaults & 16) != 0) {
             role = null;
         }
@@ -80,7 +81,7 @@ public abstract class a_2 {
      * Bits of defaults: 1 forces enabled to true, 2 drops the label, 4 drops the role. The element
      * gets no interaction source and no indication.
      */
-    public static r_2 e(r_2 modifier, boolean enabled, String label, h_2 role, q7.a_2 onClick, int defaults) {
+    public static r_2 e(r_2 modifier, boolean enabled, String label, h_2 role, Function0 onClick, int defaults) {
         if ((defaults & 1) != 0) {
             enabled = true;
         }
@@ -102,7 +103,7 @@ public abstract class a_2 {
      * Bit 0x10 of defaults drops onClick. The element is always built with true as its last
      * argument.
      */
-    public static r_2 f(r_2 modifier, q7.a_2 onClick, q7.a_2 onLongClick, int defaults) {
+    public static r_2 f(r_2 modifier, Function0 onClick, Function0 onLongClick, int defaults) {
         if ((defaults & 0x10) != 0) {
             onClick = null;
         }

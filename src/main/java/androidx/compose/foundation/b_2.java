@@ -1,5 +1,6 @@
 package androidx.compose.foundation;
 
+import kotlin.jvm.functions.Function0;
 import app.inbox.sync.n0_2;
 
 import g1.i_2;
@@ -7,7 +8,7 @@ import g1.i_2;
 import g2.n_2;
 import g2.s_2;
 
-import q7.f_2;
+import kotlin.jvm.functions.Function3;
 
 import s2.o_2;
 import s2.r_2;
@@ -18,13 +19,13 @@ import y3.h_2;
  * Used by c when neither an element nor an interaction source is at hand. It keeps one i_2 across
  * compositions.
  */
-public final class b_2 implements f_2 {
+public final class b_2 implements Function3 {
     public final n0_2 O;
     public final boolean P;
     public final h_2 Q;
-    public final q7.a_2 R;
+    public final Function0 R;
 
-    public b_2(n0_2 indication, boolean enabled, h_2 role, q7.a_2 onClick) {
+    public b_2(n0_2 indication, boolean enabled, h_2 role, Function0 onClick) {
         this.O = indication;
         this.P = enabled;
         this.Q = role;
@@ -32,7 +33,7 @@ public final class b_2 implements f_2 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         r_2 modifier = (r_2)p1;
         s_2 composer = (s_2)p2;
         ((Number)p3).intValue();
@@ -50,7 +51,7 @@ public final class b_2 implements f_2 {
         // two share one instance.
         r_2 indication = c_2.a(o_2.a, (i_2)p, O);
         h_2 role = Q;
-        q7.a_2 onClick = R;
+        Function0 onClick = R;
         boolean enabled = P;
 
         r_2 result = indication.f(new ClickableElement((i_2)p, null, false, enabled, null, role, onClick));

@@ -7,7 +7,7 @@ import common.DrawOperations;
 import graphics.ColorFilter;
 import graphics.ImageBitmap;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.DrawScope;
 

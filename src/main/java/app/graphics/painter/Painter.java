@@ -4,7 +4,7 @@ import common.DrawContext;
 
 import graphics.ColorFilter;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import layout.DrawScope;
 

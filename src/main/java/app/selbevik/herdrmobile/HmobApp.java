@@ -1,38 +1,35 @@
 package app.selbevik.herdrmobile;
 
-import app.util.j_2;
-
-import a3.d_2;
-
-import a9.l_2;
+import app.events.EventSink;
+import app.util.AppHandle;
 
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Handler;
+import android.os.Build;
 import android.os.Looper;
+import android.content.Context;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
-
-import app.callbacks.d0_2;
-
-import c8.i1_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.termux.terminal.TerminalColors;
 
-import h8.c_2;
-import h8.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-import j8.e_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
 
 import app.settings.AppSettings;
-
-import t7.a_2;
 
 import app.ui2.ColorPalette;
 
@@ -46,7 +43,20 @@ public final class HmobApp extends Application
      */
     public static HmobApp instance;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final d_2 eventSink = new d_2(10);
+    public static final EventSink eventSink = new EventSink();
+    /** The same sink, under the name that the terminal code reads. */
+    public static final EventSink client = eventSink;
+    /** The application context, set at the start of onCreate. */
+    public static Context context;
+
+    public static Context context() {
+        return context;
+    }
+
+    /** The name this phone gives itself when it pairs with a host. */
+    public final String deviceName() {
+        return Build.MODEL;
+    }
 
     public HostManager state;
 
@@ -58,7 +68,7 @@ public final class HmobApp extends Application
         if (hostManager != null) {
             return hostManager;
         }
-        r7.j_2.j("state");
+        Intrinsics.throwUninitializedPropertyAccessException("state");
         throw null;
     }
 
@@ -68,6 +78,7 @@ public final class HmobApp extends Application
         super.onCreate();
         // Assigned first, so the thread and objects created below can already reach the instance.
         instance = this;
+        context = this;
 
 /* ---------------------------- Colors setup -------------------------- */
         ArrayList colors     = ColorPalette.colors;
@@ -80,7 +91,7 @@ public final class HmobApp extends Application
             // Only reachable after the int index overflows. It throws rather than writing a
             // negative key.
             if (index < 0) {
-                a_2.q0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // Keys follow palette order: the third hex code is stored as "color2".
@@ -93,9 +104,9 @@ public final class HmobApp extends Application
         // The scheme is updated before the background thread starts.
         TerminalColors.COLOR_SCHEME.updateWith(props);
 
-        new Thread(new e0_2(5, this)).start();
+        new Thread(this::warmUp).start();
 
-        j_2 appAction = new j_2(9, this);
+        AppHandle appAction = new AppHandle(9, this);
 
         // Create the notification channel for agent notifications.
         String notificationChannel = getString(R.string.notify_channel);
@@ -110,22 +121,20 @@ public final class HmobApp extends Application
         NotificationManager notifyMan = (NotificationManager)system;
         notifyMan.createNotificationChannel(channel);
 
-        j_2 appContext = new j_2(this);
+        AppHandle appContext = new AppHandle(this);
         AppSettings appSettings = new AppSettings(this);
 
-        i1_2 exceptionHandler = new i1_2(null);
-        e_2 ioDispatcher = c8.e0_2.a;
-        c_2 appScope = new c_2(l_2.H(exceptionHandler, m_2.a));
+        kotlinx.coroutines.CompletableJob exceptionHandler = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getDefault();
+        CoroutineScope appScope = CoroutineScopeKt.CoroutineScope(exceptionHandler.plus(Dispatchers.getMain()));
 
-        d0_2 deviceNameRef = new d0_2(0, this, HmobApp.class, "deviceName",
-
-            "deviceName()Ljava/lang/String;", 0, 0, 2);
-        d_2 eventSink = HmobApp.eventSink;
+        Function0<String> deviceNameRef = this::deviceName;
+        EventSink eventSink = HmobApp.eventSink;
 
         // state is assigned before the lifecycle observer is registered, so getState does not
         // throw if the observer reads it.
         this.state = new HostManager(appContext, appSettings, appScope, eventSink, deviceNameRef, appAction);
 
-        g0_2.V.T.a(new AppLifecycleObserver(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
     }
 }

@@ -8,16 +8,18 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.n0_2
-import app.callbacks.BaseActivity
-import app.callbacks.EdgeToEdgeApi30
-import app.callbacks.EdgeToEdgeBase
-import app.callbacks.ThemeStyle
-import app.capture.CaptureDefaults
-import app.flow.FlowBuilder
+import androidx.activity.ComponentActivity
+import androidx.activity.EdgeToEdgeApi30
+import androidx.activity.EdgeToEdgeBase
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.DefaultActivityContentLayoutParams
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import compose.ComposeHostView
 
-class MainActivity : BaseActivity() {
+class MainActivity : ComponentActivity() {
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val focused = window.decorView.findFocus()
@@ -44,9 +46,9 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Draw behind the system bars, treating both bars as dark.
         val statusBarDarkMode: (Resources) -> Boolean = { true }
-        val statusBarStyle = ThemeStyle(statusBarDarkMode)
+        val statusBarStyle = SystemBarStyle(statusBarDarkMode)
         val navigationBarDarkMode: (Resources) -> Boolean = { true }
-        val navigationBarStyle = ThemeStyle(navigationBarDarkMode)
+        val navigationBarStyle = SystemBarStyle(navigationBarDarkMode)
         val decorView = window.decorView
         val statusBarIsDark = statusBarDarkMode(decorView.resources)
         val navigationBarIsDark = navigationBarDarkMode(decorView.resources)
@@ -76,7 +78,7 @@ class MainActivity : BaseActivity() {
         // If the content view already holds a host view, only its content is replaced and the
         // method returns early. This leaves a single host view, and the owner tags and
         // setContentView are skipped.
-        val existing = contentView.getChildAt(0) as? ComposeHostView
+        val existing = contentView?.getChildAt(0) as? ComposeHostView
         if (existing != null) {
             existing.setParentCompositionContext(null)
             existing.setContent(composable)
@@ -90,17 +92,17 @@ class MainActivity : BaseActivity() {
         val ownerView = window.decorView
         // Each owner is set only when none is found, so an owner already on the decor view is
         // kept.
-        if (n0_2.c(ownerView) == null) {
-            n0_2.f(ownerView, this)
+        if (ownerView.findViewTreeLifecycleOwner() == null) {
+            ownerView.setViewTreeLifecycleOwner(this)
         }
-        if (n0_2.d(ownerView) == null) {
+        if (ownerView.findViewTreeViewModelStoreOwner() == null) {
             ownerView.setTag(R.id.view_tree_view_model_store_owner, this)
         }
-        if (FlowBuilder.findSavedStateRegistryOwner(ownerView) == null) {
+        if (ownerView.findViewTreeSavedStateRegistryOwner() == null) {
             ownerView.setTag(R.id.view_tree_saved_state_registry_owner, this)
         }
         // This runs after the owner tags are set, so the host view can find them once attached.
-        setContentView(cv, CaptureDefaults.LAYOUT_PARAMS)
+        setContentView(cv, DefaultActivityContentLayoutParams)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,29 +1,40 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import app.core2.TaggedHolder;
 import app.upload.HostManager;
 import app.upload.SourceFactory;
-import d7.Unit;
-import r7.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.JobNode;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
 /**
- * h dispatches on kind. super.P is the bound receiver, and its type depends on kind.
+ * invoke dispatches on kind. super.receiver is the bound receiver, and its type depends on kind.
  */
-public final class HandlerReference extends r7.h_2 implements q7.c_2 {
+public final class HandlerReference extends FunctionReferenceImpl implements Function1 {
     public HandlerReference(int arity, Object receiver, Class ownerClass, String label, String name, int flags, int arity2, int kind) {
-        super(arity, receiver, ownerClass, label, name, flags, arity2);
+        super(arity, receiver, ownerClass, label, name, flags);
         this.kind = kind;
     }
 
     @Override
-    public final Object h(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
                 DownloadEntry entry = (DownloadEntry) arg;
-                Intrinsics.e(entry, "p0");
-                HostClient client = (HostClient) super.P;
+                Intrinsics.checkNotNullParameter(entry, "p0");
+                HostClient client = (HostClient) super.receiver;
                 client.getClass();
                 FileDownloadRequest downloadRequest = entry.config;
                 DownloadState state = entry.getState();
@@ -40,28 +51,28 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                     url = url + "&limit=" + resumeFrom;
                 }
 
-                b4.q_2 request = HostClient.buildRequest(client, url, null, 14).h();
-                request.u("Accept", "*/*");
-                Intrinsics.e(state, "held");
+                Request.Builder request = HostClient.buildRequest(client, url, null, 14).newBuilder();
+                request.header("Accept", "*/*");
+                Intrinsics.checkNotNullParameter(state, "held");
                 long received = state.received;
                 String etag = state.etag;
                 // Resume a partial download when the server still has the same version.
                 if (received > 0L && etag != null) {
                     // For example, 4096 bytes received gives "bytes=4096-". If-Range makes the
                     // server send the whole body instead when the etag no longer matches.
-                    request.u("Range", "bytes=" + received + "-");
-                    request.u("If-Range", etag);
+                    request.header("Range", "bytes=" + received + "-");
+                    request.header("If-Range", etag);
                 }
 
-                s8.q_2 httpClient = (s8.q_2) client.lazyJson.getValue();
-                s.a1_2 builtRequest = request.o();
+                OkHttpClient httpClient = (OkHttpClient) client.lazyJson.getValue();
+                Request builtRequest = request.build();
                 httpClient.getClass();
-                return new w8.i_2(httpClient, builtRequest, false);
+                return new RealCall(httpClient, builtRequest, false);
 
             case 1:
                 ServerConfig serverConfig = (ServerConfig) arg;
-                Intrinsics.e(serverConfig, "p0");
-                HostManager manager = (HostManager) super.P;
+                Intrinsics.checkNotNullParameter(serverConfig, "p0");
+                HostManager manager = (HostManager) super.receiver;
                 manager.getClass();
                 // A demo config gets a plain SourceFactory before any relay check.
                 if (serverConfig.isDemo()) {
@@ -82,16 +93,16 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                 }
             case 2:
                 Throwable error = (Throwable) arg;
-                ((c8.w0_2) super.P).k(error);
-                return Unit.a;
+                ((JobNode) super.receiver).invoke(error);
+                return Unit.INSTANCE;
             case 3:
                 boolean booleanValue = ((Boolean) arg).booleanValue();
-                d1.f_2 filePicker = (d1.f_2) super.P;
+                d1.f_2 filePicker = (d1.f_2) super.receiver;
                 y0.a0_2 targets = filePicker.r0;
                 // On true this returns right after S0, leaving targets uncleared.
                 if (booleanValue) {
                     filePicker.S0();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 // When e0 is null no jobs start, but targets is still cleared and T0 still runs.
                 if (filePicker.e0 != null) {
@@ -114,7 +125,7 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                                     // slot, so word 2, slot 3 reads entries[19].
                                     if ((255 & value) < 128) {
                                         g1.k_2 downloadTarget = (g1.k_2) entries[(index << 3) + slot];
-                                        c8.w_2.q(filePicker.y0(), null, new d1.d_2(filePicker, downloadTarget, null, 0), 3);
+                                        BuildersKt.launch(filePicker.y0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new d1.d_2(filePicker, downloadTarget, null, 0));
                                     }
                                     value >>= 8;
                                 }
@@ -132,10 +143,10 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                 }
                 targets.a();
                 filePicker.T0();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 KeyEvent rawEvent = ((i3.b_2) arg).a;
-                p1.s0_2 composeState = (p1.s0_2) super.P;
+                p1.s0_2 composeState = (p1.s0_2) super.receiver;
                 a2.h3_2 matcher = composeState.f;
                 boolean isAnimating = composeState.d;
                 g4.a_2 textEvent = null;
@@ -180,7 +191,7 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                     // Text is consumed only while isAnimating is true; otherwise the result stays
                     // false.
                     if (isAnimating) {
-                        composeState.a(t7.a_2.g0(textEvent));
+                        composeState.a(CollectionsKt.listOf(textEvent));
                         matcher.a = null;
                         finalValue = true;
                     }
@@ -188,10 +199,10 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                     p1.c0_2 binding = composeState.j.a(rawEvent);
                     if (binding != null) {
                         // A binding with O set runs only while isAnimating. The result is
-                        // processed.O as left after the handler runs.
+                        // processed.element as left after the handler runs.
                         if (!binding.O || isAnimating) {
-                            r7.q_2 processed = new r7.q_2();
-                            processed.O = true;
+                            Ref.BooleanRef processed = new Ref.BooleanRef();
+                            processed.element = true;
                             a2.x0_2 actionHandler = new a2.x0_2(binding, composeState, processed, 25);
                             g4.w_2 status = composeState.c;
                             a2.p2_2 textMatcher =
@@ -201,17 +212,17 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                             actionHandler.h(textMatcher);
                             // k receives a new state only when textMatcher's f or g differs from
                             // status.
-                            if (!b4.m0_2.b(textMatcher.f, status.b) || !Intrinsics.a(textMatcher.g, status.a)) {
-                                q7.c_2 sink = composeState.k;
+                            if (!b4.m0_2.b(textMatcher.f, status.b) || !Intrinsics.areEqual(textMatcher.g, status.a)) {
+                                Function1 sink = composeState.k;
                                 g4.w_2 applied =
                                         g4.w_2.a(status, textMatcher.g, textMatcher.f, 4);
-                                sink.h(applied);
+                                sink.invoke(applied);
                             }
                             p1.e1_2 menu = composeState.h;
                             if (menu != null) {
                                 menu.e = true;
                             }
-                            finalValue = processed.O;
+                            finalValue = processed.element;
                         }
                     }
                 }
@@ -219,22 +230,22 @@ public final class HandlerReference extends r7.h_2 implements q7.c_2 {
                 return Boolean.valueOf(finalValue);
             case 5:
                 long position = ((y2.a_2) arg).a_3;
-                v1.e_2 planner = (v1.e_2) super.P;
+                v1.e_2 planner = (v1.e_2) super.receiver;
                 planner.getClass();
                 w1.f_2 pdfOperator = (w1.f_2) q3.f_2.i(planner,
                         w1.g_2.a);
                 // Nothing is launched when no operator is found.
                 if (pdfOperator != null) {
                     v1.d_2 callback = new v1.d_2(planner, position);
-                    c8.w_2.q(planner.y0(), null, new a2.q1_2(planner, pdfOperator, callback, null, 26), 3);
+                    BuildersKt.launch(planner.y0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new a2.q1_2(planner, pdfOperator, callback, null, 26));
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // Every kind above 5 lands here.
-                q7.c_2 listener = (q7.c_2) arg;
-                ((r1.a_2) super.P).b.a(listener);
-                return Unit.a;
+                Function1 listener = (Function1) arg;
+                ((r1.a_2) super.receiver).b.a(listener);
+                return Unit.INSTANCE;
         }
     }
 

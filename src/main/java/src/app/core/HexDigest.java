@@ -1,6 +1,6 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HexDigest {
     public final String hex;
@@ -17,7 +17,7 @@ public final class HexDigest {
             return false;
         }
         HexDigest hexDigest = (HexDigest) other;
-        if (!Intrinsics.a(this.hex, hexDigest.hex)) {
+        if (!Intrinsics.areEqual(this.hex, hexDigest.hex)) {
             return false;
         }
         return true;

@@ -1,31 +1,34 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.core2.TaggedHolder;
-import c8.CoroutineScope;
-import d7.Unit;
-import e7.k_2;
-import h7.Continuation;
-import j7.SuspendLambda;
-import k8.a_2;
-import k8.c_2;
-import q7.e_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.sync.Mutex;
 import java.io.RandomAccessFile;
 
 /**
  * Fans out FileFlushCoroutine workers in the receiving scope. All workers share the same file,
  * sink, writer, reader, listener and result callback.
  */
-public final class ParallelLoadAction extends SuspendLambda implements e_2 {
-    public final k_2 config;
-    public final c_2 writer;
+public final class ParallelLoadAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final ArrayDeque config;
+    public final Mutex writer;
     public final TaggedHolder reader;
-    public final a_2 sink;
+    public final Mutex sink;
     public final RandomAccessFile file;
     public final TaggedHolder listener;
-    public final e_2 onResult;
+    public final Function2 onResult;
     public Object scope;
 
-    public ParallelLoadAction(k_2 config, Continuation completion, RandomAccessFile file, a_2 sink, c_2 writer, e_2 onResult, TaggedHolder reader, TaggedHolder listener) {
+    public ParallelLoadAction(ArrayDeque config, Continuation completion, RandomAccessFile file, Mutex sink, Mutex writer, Function2 onResult, TaggedHolder reader, TaggedHolder listener) {
         super(2, completion);
         this.config = config;
         this.writer = writer;
@@ -37,14 +40,14 @@ public final class ParallelLoadAction extends SuspendLambda implements e_2 {
     }
 
     @Override
-    public final Object f(Object receiver, Object completion) {
-        ParallelLoadAction loadAction = (ParallelLoadAction) n((Continuation) completion, (CoroutineScope) receiver);
-        loadAction.q(Unit.a);
-        return Unit.a;
+    public final Object invoke(Object receiver, Object completion) {
+        ParallelLoadAction loadAction = (ParallelLoadAction) create((CoroutineScope) receiver, (Continuation) completion);
+        loadAction.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation n(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each invocation gets a fresh copy bound to its own scope, while the captured
         // collaborators are reused.
         ParallelLoadAction loadAction = new ParallelLoadAction(this.config, completion, this.file, this.sink, this.writer, this.onResult, this.reader, this.listener);
@@ -53,14 +56,14 @@ public final class ParallelLoadAction extends SuspendLambda implements e_2 {
     }
 
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        d7.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         // Launch at most six workers.
-        int workers = Math.min(6, this.config.Q);
+        int workers = Math.min(6, this.config.size());
         for (int i = 0; i < workers; i++) {
-            c8.w_2.q(coroutineScope, null, new FileFlushCoroutine(this.config, null, this.file, this.sink, this.writer, this.onResult, this.reader, this.listener), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FileFlushCoroutine(this.config, null, this.file, this.sink, this.writer, this.onResult, this.reader, this.listener));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

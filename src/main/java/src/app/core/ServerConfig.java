@@ -1,6 +1,6 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable server record. Equality, hash and text cover all thirteen fields, so two configs
@@ -24,10 +24,10 @@ public final class ServerConfig {
     public ServerConfig(String uid, String host, int port, String token, String fingerprint, String name,
                         String lastSession, Integer lastSessionCount, Integer lastAgentCount, Long lastSeen, String relayHost,
                         String relayToken, String rootSecret) {
-        Intrinsics.e(uid, "uid");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.uid = uid;
         this.host = host;
         this.port = port;
@@ -45,7 +45,7 @@ public final class ServerConfig {
 
     // The uid "demo" marks the demo server.
     public final boolean isDemo() {
-        return Intrinsics.a(this.uid, "demo");
+        return Intrinsics.areEqual(this.uid, "demo");
     }
 
     /**
@@ -60,43 +60,43 @@ public final class ServerConfig {
             return false;
         }
         ServerConfig cfg = (ServerConfig) other;
-        if (!Intrinsics.a(this.uid, cfg.uid)) {
+        if (!Intrinsics.areEqual(this.uid, cfg.uid)) {
             return false;
         }
-        if (!Intrinsics.a(this.host, cfg.host)) {
+        if (!Intrinsics.areEqual(this.host, cfg.host)) {
             return false;
         }
         if (this.port != cfg.port) {
             return false;
         }
-        if (!Intrinsics.a(this.token, cfg.token)) {
+        if (!Intrinsics.areEqual(this.token, cfg.token)) {
             return false;
         }
-        if (!Intrinsics.a(this.fingerprint, cfg.fingerprint)) {
+        if (!Intrinsics.areEqual(this.fingerprint, cfg.fingerprint)) {
             return false;
         }
-        if (!Intrinsics.a(this.name, cfg.name)) {
+        if (!Intrinsics.areEqual(this.name, cfg.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastSession, cfg.lastSession)) {
+        if (!Intrinsics.areEqual(this.lastSession, cfg.lastSession)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastSessionCount, cfg.lastSessionCount)) {
+        if (!Intrinsics.areEqual(this.lastSessionCount, cfg.lastSessionCount)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastAgentCount, cfg.lastAgentCount)) {
+        if (!Intrinsics.areEqual(this.lastAgentCount, cfg.lastAgentCount)) {
             return false;
         }
-        if (!Intrinsics.a(this.lastSeen, cfg.lastSeen)) {
+        if (!Intrinsics.areEqual(this.lastSeen, cfg.lastSeen)) {
             return false;
         }
-        if (!Intrinsics.a(this.relayHost, cfg.relayHost)) {
+        if (!Intrinsics.areEqual(this.relayHost, cfg.relayHost)) {
             return false;
         }
-        if (!Intrinsics.a(this.relayToken, cfg.relayToken)) {
+        if (!Intrinsics.areEqual(this.relayToken, cfg.relayToken)) {
             return false;
         }
-        return Intrinsics.a(this.rootSecret, cfg.rootSecret);
+        return Intrinsics.areEqual(this.rootSecret, cfg.rootSecret);
     }
 
     public int hashCode() {
@@ -145,10 +145,10 @@ public final class ServerConfig {
         String handoffRemainder = old.relayHost;
         String relayToken = old.relayToken;
         String rootSecret = old.rootSecret;
-        Intrinsics.e(uid, "uid");
-        Intrinsics.e(host, "host");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(resolvedName, "name");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(host, "host");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(resolvedName, "name");
         return new ServerConfig(uid, host, port, token, fingerprint,
                 resolvedName, lastSession2, lastSessionCount, lastAgentCount, lastSeen, handoffRemainder, relayToken, rootSecret);
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-import r7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields, with source compared by reference.
@@ -26,13 +26,13 @@ public final class SlashCommand {
             return false;
         }
         SlashCommand command = (SlashCommand) other;
-        if (!Intrinsics.a(this.name, command.name)) {
+        if (!Intrinsics.areEqual(this.name, command.name)) {
             return false;
         }
-        if (!Intrinsics.a(this.description, command.description)) {
+        if (!Intrinsics.areEqual(this.description, command.description)) {
             return false;
         }
-        if (!Intrinsics.a(this.argumentHint, command.argumentHint)) {
+        if (!Intrinsics.areEqual(this.argumentHint, command.argumentHint)) {
             return false;
         }
         return this.source == command.source;
