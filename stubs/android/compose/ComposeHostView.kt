@@ -49,6 +49,13 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         return scene!!.render(System.nanoTime())
     }
 
+    /** Renders the screen and writes it to [file] as a PNG. */
+    fun writePng(file: java.io.File) {
+        val data = render().encodeToData(org.jetbrains.skia.EncodedImageFormat.PNG) ?: error("PNG encoding failed")
+        file.parentFile?.mkdirs()
+        file.writeBytes(data.bytes)
+    }
+
     private fun nodes(): List<SemanticsNode> =
         scene!!.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = true) }
 

@@ -4,5 +4,8 @@ package app.compose
 
 import androidx.compose.ui.graphics.Color
 
-/** The boxed [Color] of an ARGB value, as a list of colours holds it. */
-fun boxColor(argb: Long): Any = Color(argb)
+/** The boxed [Color] of a colour value (as ColorKt.Color returns it), as a list of colours holds it. */
+fun boxColor(color: Long): Any = Color(color.toULong())
+
+/** The text form of a colour value. */
+fun colorText(color: Long): String = Color(color.toULong()).toString()

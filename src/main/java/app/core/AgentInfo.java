@@ -80,9 +80,9 @@ public final class AgentInfo {
     }
 
     public final String toString() {
-        StringBuilder builder = s.x_2.e("AgentInfo(paneId=", this.paneId, ", agent=", this.agent, ", agentStatus=");
-        a1.a_2.x(builder, this.agentStatus, ", tabId=", this.tabId, ", workspaceId=");
-        a1.a_2.x(builder, this.workspaceId, ", cwd=", this.cwd, ", focused=");
+        StringBuilder builder = new StringBuilder("AgentInfo(paneId=").append(this.paneId).append(", agent=").append(this.agent).append(", agentStatus=");
+        builder.append(this.agentStatus).append(", tabId=").append(this.tabId).append(", workspaceId=");
+        builder.append(this.workspaceId).append(", cwd=").append(this.cwd).append(", focused=");
         builder.append(this.focused);
         builder.append(", terminalTitle=");
         builder.append(this.terminalTitle);

@@ -19,14 +19,14 @@ public final class ChannelSink implements TerminalOutput {
     }
 
     @Override
-    public final void send(byte[] data) {
+    public final void sendBytes(byte[] data) {
         if (!closed) {
             RelayClient r = this.transport;
             int channel = this.id;
             // Copies the bytes so later changes by the caller cannot alter the queued send.
             byte[] copyOf = Arrays.copyOf(data, data.length);
             Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-            r.executor.execute(new FutureCombiner(r, channel, copyOf, 1));
+            r.executor.execute(new TerminalInputTask(r, channel, copyOf));
         }
     }
 
@@ -44,7 +44,7 @@ public final class ChannelSink implements TerminalOutput {
     }
 
     @Override
-    public final void setPaused(int value, boolean paused) {
+    public final void scroll(int value, boolean paused) {
         if (!closed) {
             RelayClient r = this.transport;
             int channel = this.id;

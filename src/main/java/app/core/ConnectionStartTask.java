@@ -25,26 +25,26 @@ public final class ConnectionStartTask implements Runnable {
     public final void run() {
         RelayClient relayClient = this.connection;
         String str = this.host;
-        relayClient.tab = str;
-        relayClient.alt = this.secure;
-        relayClient.grid = new Pair(Integer.valueOf(this.cols), Integer.valueOf(this.rows));
-        relayClient.imageReceived = true;
+        relayClient.sessionKind = str;
+        relayClient.singleColumn = this.secure;
+        relayClient.pendingSize = new Pair(Integer.valueOf(this.cols), Integer.valueOf(this.rows));
+        relayClient.resizePending = true;
         if (relayClient.confirmFailed) {
-            relayClient.send(ConfirmFailed.INSTANCE);
+            relayClient.emit(AuthRejected.INSTANCE);
             return;
         }
-        relayClient.intentional = true;
-        relayClient.wantOpen = true;
-        if (relayClient.connected) {
+        relayClient.retryEnabled = true;
+        relayClient.active = true;
+        if (relayClient.established) {
             // When already connected, the tab opens over the live link and Connected is reported
             // at once.
             relayClient.sendOpen(this.cols, this.rows, str);
-            relayClient.send(Connected.INSTANCE);
+            relayClient.emit(Scroller.INSTANCE);
             return;
         }
-        int i = relayClient.attempt;
+        int i = relayClient.retryCount;
         // The first attempt reports Connecting; later attempts report the attempt number.
-        relayClient.send(i == 0 ? Connecting.INSTANCE : new RetryAttempt(i));
+        relayClient.emit(i == 0 ? Connecting.INSTANCE : new RetryAttempt(i));
         // If a socket already exists, no second connect is started.
         if (relayClient.socket == null) {
             relayClient.connect();

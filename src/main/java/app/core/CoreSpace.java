@@ -1,12 +1,11 @@
 package app.core;
 
-import common.HashUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringFormat;
 
 public final class CoreSpace {
     public final String id;
@@ -25,7 +24,7 @@ public final class CoreSpace {
         ArrayList ids = new ArrayList<>();
         Iterator it = this.tabs.iterator();
         while (it.hasNext()) {
-            CollectionsKt.addAll(ids, ((TabInfo) it.next()).root.ids());
+            CollectionsKt.addAll(ids, ((TabInfo) it.next()).root.collectIds());
         }
         return ids;
     }
@@ -56,13 +55,13 @@ public final class CoreSpace {
 
     @Override
     public final int hashCode() {
-        int hash = HashUtils.combine(HashUtils.combine(this.id.hashCode() * 31, 31, this.name), 31, this.machine);
+        int hash = ((this.id.hashCode() * 31 + Objects.hashCode(this.name)) * 31 + Objects.hashCode(this.machine)) * 31;
         return this.tabs.hashCode() + hash;
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormat.builder("CoreSpace(id=", this.id, ", name=", this.name, ", machine=");
+        StringBuilder builder = new StringBuilder("CoreSpace(id=").append(this.id).append(", name=").append(this.name).append(", machine=");
         builder.append(this.machine);
         builder.append(", tabs=");
         builder.append(this.tabs);

@@ -1,8 +1,7 @@
 package app.core;
 
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
-import app.hashing.HashCodes;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +13,7 @@ public final class CoreState {
    /**
     * Mask 224 has bits 32 and 64 set, so EMPTY has a null focusedSpace and focusedTab.
     */
-   public static final CoreState EMPTY = new CoreState(false, (List)EmptyList.INSTANCE, (Map)EmptyMap.INSTANCE, null, null, 224);
+   public static final CoreState EMPTY = new CoreState(false, (List)EmptyList.INSTANCE, MapsKt.emptyMap(), null, null, 224);
    public final boolean available;
    public final boolean attached;
    public final List spaces;
@@ -116,7 +115,7 @@ public final class CoreState {
    public final int hashCode() {
       // errors, spaces and terminals are dereferenced and must not be null; the three focused ids
       // may be.
-      int result = HashCodes.combine(Boolean.hashCode(this.available) * 31, 31, this.attached);
+      int result = (Boolean.hashCode(this.available) * 31 + Boolean.hashCode(this.attached)) * 31;
       result = (this.spaces.hashCode() + result) * 31;
       result = (this.terminals.hashCode() + result) * 31;
       result = (this.errors.hashCode() + result) * 31;

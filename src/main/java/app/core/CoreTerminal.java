@@ -2,6 +2,7 @@ package app.core;
 
 import app.util.ObjectUtils;
 import java.util.ArrayList;
+import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -12,7 +13,7 @@ public final class CoreTerminal {
     public final String agent;
     public final int history;
     public final boolean transcript;
-    public final TerminalStatus status;
+    public final SessionPath status;
     public final String cwd;
     public final String title;
     public final String parent;
@@ -25,7 +26,7 @@ public final class CoreTerminal {
      * cwd and status must be non-null: cwdBasename reads cwd.length() and hashCode calls
      * status.hashCode().
      */
-    public CoreTerminal(String address, String agent, int history, boolean transcript, TerminalStatus status, String cwd, String title, String parent, long statusMillis) {
+    public CoreTerminal(String address, String agent, int history, boolean transcript, SessionPath status, String cwd, String title, String parent, long statusMillis) {
         Intrinsics.checkNotNullParameter(address, "address");
         this.address = address;
         this.agent = agent;
@@ -120,16 +121,16 @@ public final class CoreTerminal {
     @Override
     public final int hashCode() {
         int result = this.address.hashCode() * 31;
-        int combined = z.r_2.b(result, 31, this.agent);
+        int combined = (result + Objects.hashCode(this.agent)) * 31;
         int hashInt = ObjectUtils.hashInt(this.history, combined, 31);
         int hashBoolean = ObjectUtils.hashBoolean(hashInt, 31, this.transcript);
-        int combined2 = z.r_2.b(z.r_2.b(z.r_2.b((this.status.hashCode() + hashBoolean) * 31, 31, this.cwd), 31, this.title), 31, this.parent);
+        int combined2 = ((((this.status.hashCode() + hashBoolean) * 31 + Objects.hashCode(this.cwd)) * 31 + Objects.hashCode(this.title)) * 31 + Objects.hashCode(this.parent)) * 31;
         return Long.hashCode(this.statusMillis) + combined2;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = s.x_2.e("CoreTerminal(address=", this.address, ", agent=", this.agent, ", history=");
+        StringBuilder sb = new StringBuilder("CoreTerminal(address=").append(this.address).append(", agent=").append(this.agent).append(", history=");
         sb.append(this.history);
         sb.append(", transcript=");
         sb.append(this.transcript);

@@ -1,10 +1,9 @@
 package app.core;
 
 import app.util.ObjectUtils;
-import hashing.HashUtils;
 import java.util.List;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 public final class DirListing {
     public static final ResponseParser EMPTY = new ResponseParser();
@@ -61,14 +60,14 @@ public final class DirListing {
     }
 
     public final int hashCode() {
-        int stringsHash = HashUtils.hashString(HashUtils.hashString(HashUtils.hashString(this.pane.hashCode() * 31, 31, this.root), 31, this.path), 31, this.start);
+        int stringsHash = (((this.pane.hashCode() * 31 + Objects.hashCode(this.root)) * 31 + Objects.hashCode(this.path)) * 31 + Objects.hashCode(this.start)) * 31;
         int entriesHash = (this.entries.hashCode() + stringsHash) * 31;
         int hashCode = ObjectUtils.hashBoolean(ObjectUtils.hashInt(this.total, entriesHash, 31), 31, this.truncated);
         return Boolean.hashCode(this.inRepository) + hashCode;
     }
 
     public final String toString() {
-        final StringBuilder stringBuilder = StringBuilders.start("DirListing(pane=", this.pane, ", root=", this.root, ", path=");
+        final StringBuilder stringBuilder = new StringBuilder("DirListing(pane=").append(this.pane).append(", root=").append(this.root).append(", path=");
         ObjectUtils.appendAll(stringBuilder, this.path, ", start=", this.start, ", entries=");
         stringBuilder.append(this.entries);
         stringBuilder.append(", total=");

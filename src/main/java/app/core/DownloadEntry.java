@@ -1,6 +1,6 @@
 package app.core;
 
-import app.upload.LimitCheck;
+import app.fs.FileNames;
 import app.util.AppContext;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.UUID;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One download's target file and progress. state and running are read and written only under lock.
@@ -15,7 +16,7 @@ import kotlin.io.CloseableKt;
 public final class DownloadEntry {
     public final FileDownloadRequest config;
     public final File file;
-    public volatile LimitCheck guard;
+    public volatile Function1 guard;
     public final Object lock;
     public boolean running;
     public final AppContext storage;
@@ -24,7 +25,7 @@ public final class DownloadEntry {
     public DownloadEntry(FileDownloadRequest fileDownloadRequest, AppContext appContext) throws WrappedException2, IOException {
         this.config = fileDownloadRequest;
         this.storage = appContext;
-        String name = a9.l_2.J(fileDownloadRequest.path);
+        String name = FileNames.fileName(fileDownloadRequest.path);
         Intrinsics.checkNotNullParameter(name, "name");
         // Each entry gets its own random directory, so two downloads with the same name do not
         // share a file.
@@ -34,7 +35,7 @@ public final class DownloadEntry {
         if (!file.mkdirs()) {
             throw new WrappedException2("Couldn't make a place for the download", null);
         }
-        File file2 = new File(file, a9.l_2.J(name));
+        File file2 = new File(file, FileNames.fileName(name));
         file2.createNewFile();
         this.file = file2;
         this.lock = new Object();
@@ -65,7 +66,7 @@ public final class DownloadEntry {
     public final void checkLimit(long j) throws FileSizeException {
         Long l = this.config.limitBytes;
         if (j <= (l != null ? l.longValue() : 8388608L)) {
-            LimitCheck limitCheck = this.guard;
+            Function1 limitCheck = this.guard;
             if (limitCheck == null || ((Boolean) limitCheck.invoke(Long.valueOf(j))).booleanValue()) {
                 return;
             }

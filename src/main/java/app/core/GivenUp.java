@@ -1,6 +1,5 @@
 package app.core;
 
-import app.util.ObjectUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,6 +25,6 @@ public final class GivenUp implements ConnectionState {
     }
 
     public final String toString() {
-        return ObjectUtils.concatTriple("GivenUp(reason=", this.reason, ")");
+        return "GivenUp(reason=" + this.reason + ")";
     }
 }

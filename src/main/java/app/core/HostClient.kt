@@ -1,7 +1,7 @@
 package app.core
 
 import app.download.DownloadJob
-import app.download.DownloadListener
+import app.download.PagedDownload
 import app.fs.fsArgs
 import app.fs.readFileArgs
 import app.json.getBool
@@ -20,6 +20,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
@@ -32,9 +33,9 @@ class HostClient(
     port: Int,
     val authToken: String?,
     fingerprint: String?,
-) : HostClientApi {
+) : SessionApi {
 
-    constructor(config: HostConfig) : this(config.host, config.port, config.token, config.fingerprint)
+    constructor(config: ServerConfig) : this(config.host, config.port, config.token, config.fingerprint)
 
     private val httpClient: OkHttpClient = buildHttpClient(fingerprint, 15L, 15L, 0L)
 
@@ -51,22 +52,22 @@ class HostClient(
         httpClient.newBuilder().readTimeout(0L, TimeUnit.MILLISECONDS).build()
     }
 
-    override suspend fun listAgents(): AgentList {
+    override suspend fun listAgents(): List<AgentInfo> {
         val request = newRequest("/api/agents")
-        return AgentList.fromJson(execute(request, httpClient))
+        return ResponseParser.parseAgents(execute(request, httpClient))
     }
 
-    override suspend fun getStateFor(mode: Surface): CoreState {
-        val request = newRequest(if (mode == Surface.TUI) "/api/tui/state" else "/api/core/state")
-        return CoreState.fromJson(execute(request, httpClient))
+    override suspend fun getStateFor(mode: AppMode): CoreState {
+        val request = newRequest(if (mode == AppMode.TUI) "/api/tui/state" else "/api/core/state")
+        return ResponseParser.parseWorkspaceState(execute(request, httpClient))
     }
 
-    override suspend fun httpReadFile(pane: String, path: String, lines: Int, seek: Boolean, offset: Long?): FileChunk {
-        val request = newRequest("/api/fs/read", "POST", fsArgs(pane, path, readFileArgs(lines, seek, offset)))
-        return FileChunk.fromJson(execute(request, httpClient))
+    override suspend fun readFile(pane: String?, path: String, offset: Int, binary: Boolean, limit: Long?): FileChunk {
+        val request = newRequest("/api/fs/read", "POST", fsArgs(pane, path, readFileArgs(offset, binary, limit)))
+        return ResponseParser.parseFileChunk(execute(request, httpClient))
     }
 
-    override fun contractVersion(): Int = 196608
+    override fun getChunkSize(): Int = 196608
 
     /** The text of a pane, from `GET /api/pane/read`; empty when the reply has none. */
     override suspend fun readPane(pane: String, lines: Int, source: String): String {
@@ -77,9 +78,9 @@ class HostClient(
         return execute(request, httpClient).getString("text") ?: ""
     }
 
-    override suspend fun getAgentKinds(): AgentKindList {
+    override suspend fun getAgentKinds(): AgentKinds {
         val request = newRequest("/api/agent/kinds")
-        return AgentKindList.fromJson(execute(request, httpClient))
+        return ResponseParser.parseKindFilter(execute(request, httpClient))
     }
 
     /** Moves the focus; only the given [tab] and [workspace] are sent. */
@@ -111,13 +112,13 @@ class HostClient(
 
         // If the reply gives a reason, it replaces the default message.
         return json.historyText() ?: throw InvalidInputException(
-            message = json.reasonOr("Couldn't read this pane's history"),
+            json.reasonOr("Couldn't read this pane's history"),
         )
     }
 
-    override suspend fun readState(): HostState {
+    override suspend fun getHostState(): HostState {
         val request = newRequest("/api/state")
-        return HostState.fromJson(execute(request, httpClient))
+        return ResponseParser.parseHostInfo(execute(request, httpClient))
     }
 
     /**
@@ -139,7 +140,7 @@ class HostClient(
         val json = execute(request, httpClient)
 
         return json.parseTranscript() ?: throw InvalidInputException(
-            message = json.reasonOr("Couldn't read this pane's conversation"),
+            json.reasonOr("Couldn't read this pane's conversation"),
         )
     }
 
@@ -164,16 +165,16 @@ class HostClient(
         // Only an explicit `"ok": false` fails here. A reply without "ok" falls through to the
         // pane lookup.
         if (json.getBool("ok") == false) {
-            throw InvalidInputException(message = json.getString("error") ?: "Command failed")
+            throw InvalidInputException(json.getString("error") ?: "Command failed")
         }
 
         return json.toNewAgentResult()
             ?: throw InvalidInputException("The host did not say which pane it made")
     }
 
-    override suspend fun getTree(): WorkspaceTree {
+    override suspend fun getTree(): TreeResponse {
         val request = newRequest("/api/tree")
-        return WorkspaceTree.fromJson(execute(request, httpClient))
+        return ResponseParser.parseWorkspaceTree(execute(request, httpClient))
     }
 
     override suspend fun sendKeys(target: String, keys: List<String>) {
@@ -181,11 +182,11 @@ class HostClient(
         execute(newRequest("/api/keys", "POST", body), httpClient)
     }
 
-    override suspend fun getAgentCommands(pane: String, agent: String?): AgentCommandList {
+    override suspend fun listCommands(pane: String, agent: String?): List<SlashCommand> {
         val base = "/api/agent/commands?pane=" + pane.urlEncode()
         val path = if (agent != null) base + "&agent=" + agent.urlEncode() else base
         val request = newRequest(path)
-        return AgentCommandList.fromJson(execute(request, httpClient))
+        return ResponseParser.parseCommands(execute(request, httpClient))
     }
 
     override suspend fun readPaneText(pane: String?): PaneText {
@@ -193,20 +194,20 @@ class HostClient(
         // request is a POST.
         val body: Map<String, Any?> = if (pane != null) mapOf("pane" to pane) else emptyMap()
         val request = newRequest("/api/pane/text", "POST", body)
-        return PaneText.fromJson(execute(request, httpClient))
+        return ResponseParser.parseScreenText(execute(request, httpClient))
     }
 
     /** Runs [command] on the TUI or core surface and returns its `result` (empty when there is none). */
-    override suspend fun runCommand(command: String, args: Map<String, Any?>, mode: Surface): JsonObject {
+    override suspend fun runCommand(command: String, args: Map<String, Any?>, mode: AppMode): JsonObject {
         val request = newRequest(
-            if (mode == Surface.TUI) "/api/tui/do" else "/api/core/do",
+            if (mode == AppMode.TUI) "/api/tui/do" else "/api/core/do",
             "POST",
             mapOf("command" to command, "args" to args),
         )
         val json = execute(request, httpClient)
         // As in createAgent, a missing "ok" counts as success.
         if (json.getBool("ok") == false) {
-            throw InvalidInputException(message = json.reasonOr("Command failed"))
+            throw InvalidInputException(json.reasonOr("Command failed"))
         }
         // A missing or non-object "result" becomes an empty object rather than null.
         return json.getObject("result") ?: JsonObject(emptyMap())
@@ -215,10 +216,10 @@ class HostClient(
     override suspend fun upload(args: Map<String, Any?>): JsonObject =
         execute(newRequest("/api/upload", "POST", args), httpClient)
 
-    override suspend fun listDirectory(pane: String, path: String, start: Boolean): DirectoryListing {
+    override suspend fun listFiles(pane: String, path: String, start: Boolean): DirListing {
         val extra: Map<String, Any?> = if (start) mapOf("start" to true) else emptyMap()
         val request = newRequest("/api/fs/list", "POST", fsArgs(pane, path, extra))
-        return DirectoryListing.fromJson(execute(request, httpClient))
+        return ResponseParser.parseDirectoryListing(execute(request, httpClient))
     }
 
     override suspend fun sendText(pane: String, text: String) {
@@ -227,18 +228,42 @@ class HostClient(
     }
 
     /** Runs [download], as a direct HTTP call when its source allows it, else through the API. */
-    override suspend fun download(download: FileDownload, listener: DownloadListener) {
-        val source = download.source
+    override suspend fun download(download: DownloadEntry, listener: (Long, Long) -> Unit): File {
+        val source = download.config
         // Direct sources are streamed through downloadClient with no read timeout. Other sources
-        // go through execute, which applies the shared timeouts and JSON parsing.
-        if (source.direct) {
+        // are read page by page through readFile, with the shared timeouts and JSON parsing.
+        if (source.useStreamRoute) {
             return DownloadJob(this::downloadCall, download).run(listener)
         }
-        return DownloadJob(download) { execute(newRequest(source.path), httpClient) }.run(listener)
+        return PagedDownload.download(this, download, source, listener)
     }
 
-    fun downloadCall(download: FileDownload): Call =
-        downloadClient.newCall(newRequest(download.source.path))
+    /**
+     * The call that streams [download]'s file from `/api/fs/download`. A partly held file is
+     * resumed with a Range request; If-Range makes the host send the whole file again when its
+     * ETag has changed.
+     */
+    fun downloadCall(download: DownloadEntry): Call {
+        val source = download.config
+        val held = download.getState()
+        val pane = source.pane
+        val limit = source.limitBytes
+        var path = "/api/fs/download?path=" + source.path.urlEncode()
+        // pane is added only when it is non-empty, and limit only when it is set.
+        if (!pane.isNullOrEmpty()) {
+            path += "&pane=" + pane.urlEncode()
+        }
+        if (limit != null) {
+            path += "&limit=" + limit
+        }
+        val request = newRequest(path).newBuilder().header("Accept", "*/*")
+        val etag = held.etag
+        if (held.received > 0L && etag != null) {
+            request.header("Range", "bytes=" + held.received + "-")
+            request.header("If-Range", etag)
+        }
+        return downloadClient.newCall(request.build())
+    }
 
     // ── Transport ──
 
@@ -264,7 +289,7 @@ class HostClient(
 
             when {
                 body != null -> {
-                    val encoded = JsonFields.toJsonString(body)
+                    val encoded = Json.toJsonString(body)
 
                     // OkHttp rejects POST with a null body and GET with a non-null one. Every POST
                     // caller must therefore pass a map, even an empty one, and GET callers must
@@ -295,18 +320,18 @@ class HostClient(
                 raw.code !in 200 until 300 -> {
                     // Error bodies that are not JSON objects still throw, with an empty message
                     // and no detail.
-                    val body = JsonFields.parse(text)
+                    val body = Json.parseObject(text)
 
-                    throw HttpException(
-                        code = raw.code,
-                        message = body?.getString("error") ?: "",
-                        detail = body?.getObject("detail"),
+                    throw HostHttpException(
+                        raw.code,
+                        body?.getString("error") ?: "",
+                        body?.getObject("detail"),
                     )
                 }
             }
 
             // A 2xx reply whose body is not a JSON object is an error, not an empty result.
-            return JsonFields.parse(text) ?: throw ApiError("Couldn't read the host's response: not a JSON object")
+            return Json.parseObject(text) ?: throw ApiError("Couldn't read the host's response: not a JSON object")
         }
     }
 

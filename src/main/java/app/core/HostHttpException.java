@@ -1,6 +1,5 @@
 package app.core;
 
-import app.camera.TextFormat;
 import kotlinx.serialization.json.JsonObject;
 
 public final class HostHttpException extends SessionException {
@@ -11,7 +10,7 @@ public final class HostHttpException extends SessionException {
    public HostHttpException(int statusCode, String body, JsonObject response) {
       // An empty body is replaced in the message by text built from statusCode; the body field
       // keeps the empty string.
-      super(body.length() == 0 ? TextFormat.format(statusCode, "Host returned HTTP ") : body);
+      super(body.length() == 0 ? "Host returned HTTP " + statusCode : body);
       this.statusCode = statusCode;
       this.body = body;
       this.response = response;

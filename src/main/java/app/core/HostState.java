@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ObjectUtils;
 
 /**
  * Host snapshot. host, sessions and agents must be non-null, because equals and hashCode call them
@@ -60,8 +61,8 @@ public final class HostState {
     }
 
     public final String toString() {
-        StringBuilder builder = s.x_2.e("HostState(host=", this.host, ", user=", this.user, ", herdr=");
-        a1.a_2.x(builder, this.herdr, ", core=", this.core, ", sessions=");
+        StringBuilder builder = new StringBuilder("HostState(host=").append(this.host).append(", user=").append(this.user).append(", herdr=");
+        ObjectUtils.appendAll(builder, this.herdr, ", core=", this.core, ", sessions=");
         builder.append(this.sessions);
         builder.append(", agents=");
         builder.append(this.agents);

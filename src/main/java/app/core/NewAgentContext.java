@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
 
 public final class NewAgentContext {
     public static final ResponseParser EMPTY = new ResponseParser();
@@ -45,7 +44,7 @@ public final class NewAgentContext {
     }
 
     public final String toString() {
-        final StringBuilder result = StringBuilders.start("NewAgentContext(basePane=", this.basePane, ", space=", this.space, "");
+        final StringBuilder result = new StringBuilder("NewAgentContext(basePane=").append(this.basePane).append(", space=").append(this.space).append("");
         result.append(this.agent);
         result.append("");
         result.append(this.workingDirs);

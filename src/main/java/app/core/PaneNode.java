@@ -1,7 +1,6 @@
 package app.core;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringFormat;
 
 public final class PaneNode {
     public final String agent;
@@ -68,7 +67,7 @@ public final class PaneNode {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormat.builder("PaneNode(paneId=", this.paneId, ", label=", this.label, ", focused=");
+        StringBuilder builder = new StringBuilder("PaneNode(paneId=").append(this.paneId).append(", label=").append(this.label).append(", focused=");
         builder.append(this.focused);
         builder.append(", agent=");
         builder.append(this.agent);

@@ -1,7 +1,5 @@
 package app.core;
 
-import app.camera.TextFormat;
-import app.util.HashUtils;
 import java.util.List;
 
 /**
@@ -42,12 +40,12 @@ public final class PaneText {
    public final int hashCode() {
       // Folds pane, then text, then links, the same fields equals compares, so equal values hash
       // alike.
-      int result = HashUtils.hashString(this.pane.hashCode() * 31, 31, this.text);
+      int result = (this.pane.hashCode() * 31 + this.text.hashCode()) * 31;
       return this.links.hashCode() + result;
    }
 
    @Override
    public final String toString() {
-      return TextFormat.join("PaneText(pane=", this.pane, ", text=", this.text, ", links=").append(this.links).append(")").toString();
+      return new StringBuilder("PaneText(pane=").append(this.pane).append(", text=").append(this.text).append(", links=").append(this.links).append(")").toString();
    }
 }

@@ -5,7 +5,6 @@ import app.compose.SwitchLambda;
 import app.events.EventSink;
 import app.json.JsonFields;
 import app.tasks.SendBytesTask;
-import app.util.ObjectUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
@@ -102,8 +101,8 @@ public final class RelayClient implements TerminalOutput2 {
             this.executor = scheduler;
             byte[] label = Hkdf.PROTOCOL_LABEL;
             Base64.Decoder decoder = Base64.getDecoder();
-            String pairing = config.token;
-            // Construction fails with IllegalStateException when the config has no token.
+            String pairing = config.rootSecret;
+            // Construction fails with IllegalStateException when the config has no root secret.
             if (pairing == null) {
                 throw new IllegalStateException("not a relay pairing");
             }
@@ -147,7 +146,7 @@ public final class RelayClient implements TerminalOutput2 {
             this.requestTimes = new HashMap();
         } catch (Throwable thrown) {
             // Rethrows the original exception unchanged. This includes the checked exception from
-            // MessageDigest.getInstance and the IllegalArgumentException from a token that is not
+            // MessageDigest.getInstance and the IllegalArgumentException from a root secret that is not
             // valid Base64.
             throw sneakyThrow(thrown);
         }
@@ -239,7 +238,7 @@ public final class RelayClient implements TerminalOutput2 {
                     relay.retryEnabled = false;
                     relay.reset();
                     relay.failPending(new DisconnectedException(), EmptySet.INSTANCE);
-                    relay.emit(ConfirmFailure.INSTANCE);
+                    relay.emit(AuthRejected.INSTANCE);
                     return;
                 }
                 relay.retryCount = 0;
@@ -360,7 +359,7 @@ public final class RelayClient implements TerminalOutput2 {
                     relay.retryEnabled = false;
                     relay.reset();
                     relay.failPending(new DisconnectedException(), EmptySet.INSTANCE);
-                    relay.emit(new GivenUp(ObjectUtils.concatPair("Handshake failed: ", e.getMessage())));
+                    relay.emit(new GivenUp("Handshake failed: " + e.getMessage()));
                     return;
                 }
             }
@@ -482,7 +481,7 @@ public final class RelayClient implements TerminalOutput2 {
                     return;
                 case "exit":
                     if (skipCount > 0) return;
-                    emit(new ExitEvent(JsonFields.getString(response, "reason")));
+                    emit(new SessionExited(JsonFields.getString(response, "reason")));
                     return;
                 case "sexit":
                     Integer sid2 = JsonFields.getNumber(response, "sid");
@@ -519,9 +518,9 @@ public final class RelayClient implements TerminalOutput2 {
                     } else {
                         String error = JsonFields.getString(body, "error");
                         if (error == null) {
-                            error = s.x_2.c(status, "HTTP ");
+                            error = "HTTP " + status;
                         }
-                        callback.resumeWith(ResultKt.createFailure(new ApiException(status, error, JsonFields.getObject(body, "detail"))));
+                        callback.resumeWith(ResultKt.createFailure(new HttpStatusException(status, error, JsonFields.getObject(body, "detail"))));
                     }
                     return;
                 default:
@@ -537,12 +536,12 @@ public final class RelayClient implements TerminalOutput2 {
 
     @Override
     public final void attach(Function1 listener) {
-        messageListener = listener;
+        statusListener = listener;
     }
 
     @Override
     public final void detach(Function1 listener) {
-        statusListener = listener;
+        messageListener = listener;
     }
 
     @Override
@@ -703,7 +702,7 @@ public final class RelayClient implements TerminalOutput2 {
         }
         // The listener and the tasks carry this generation, so events from an older socket can be
         // recognised.
-        RelaySocketListener listener = new RelaySocketListener(this, currentGen, 0);
+        RelaySocketListener listener = new RelaySocketListener(this, currentGen);
         WebSocket webSocket = client.newWebSocket(request, listener);
         socket = webSocket;
         Future heartbeat = heartbeatTask;
@@ -752,7 +751,7 @@ public final class RelayClient implements TerminalOutput2 {
         failPending(error, abortIds);
     }
 
-    public final void emit(ChannelEvent event) {
+    public final void emit(ConnectionState event) {
         SwitchLambda postTask = new SwitchLambda(6, this, event);
         deliverer.getClass();
         EventSink.post(postTask);
@@ -766,7 +765,7 @@ public final class RelayClient implements TerminalOutput2 {
         Ref.IntRef boxedIndex = new Ref.IntRef();
         SendApiRequestTask task = new SendApiRequestTask(cont, this, boxedIndex, method, map, z, timeout);
         executor.execute(task);
-        cont.invokeOnCancellation(new EventHandler(0, this, boxedIndex));
+        cont.invokeOnCancellation(new RequestCancelHandler(this, boxedIndex));
         return cont.getResult();
     }
 
@@ -864,7 +863,7 @@ public final class RelayClient implements TerminalOutput2 {
         pairs[1] = new Pair("d", encoded);
         sendJson(MapsKt.mapOf(pairs));
         int attempt = ++confirmCount;
-        DelayedTask checkTask = new DelayedTask(this, generation, attempt, 0);
+        HelloTimeoutTask checkTask = new HelloTimeoutTask(this, generation, attempt);
         ScheduledExecutorService timer = executor;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // The 10-second check carries the generation and attempt number current at sending time.

@@ -20,7 +20,7 @@ public final class ResizeTask2 implements Runnable {
     @Override
     public final void run() {
         // An unknown sid changes nothing and sends nothing.
-        TerminalSession s = (TerminalSession) owner.terminals.get(sid);
+        TerminalSession3 s = (TerminalSession3) owner.terminals.get(sid);
         if (s == null) return;
         // The session records the new size before the message goes out. Sizes are passed through
         // unchecked.

@@ -1,6 +1,6 @@
 package app.core
 
-import json.JsonFields
+import app.json.JsonFields
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.json.JsonObject
 import java.io.ByteArrayOutputStream
@@ -17,35 +17,37 @@ class ResponseParser {
     companion object {
 
         /** Parses the screen text of a pane and the links found in it. */
+        @JvmStatic
         fun parseScreenText(body: JsonObject): PaneText {
             val o = JsonFields.asObject(body)
             return PaneText(
-                pane = JsonFields.getString(o, "pane").orEmpty(),
-                text = JsonFields.getString(o, "text").orEmpty(),
-                links = JsonFields.getArray(o, "links") ?: emptyList()
+                JsonFields.getString(o, "pane").orEmpty(),
+                JsonFields.getString(o, "text").orEmpty(),
+                JsonFields.getArray(o, "links") ?: emptyList<String>()
             )
         }
 
         /** Parses one chunk of a file read; data that is not valid base64 becomes null. */
+        @JvmStatic
         fun parseFileChunk(body: JsonObject): FileChunk {
             val o = JsonFields.asObject(body)
             return FileChunk(
-                pane = JsonFields.getString(o, "pane").orEmpty(),
-                path = JsonFields.getString(o, "path").orEmpty(),
-                size = JsonFields.getLong(o, "size") ?: 0L,
-                offset = JsonFields.getLong(o, "offset") ?: 0L,
-                next = JsonFields.getLong(o, "next"),
-                text = JsonFields.getString(o, "text"),
-                data = JsonFields.getString(o, "data")?.let {
+                JsonFields.getString(o, "pane").orEmpty(),
+                JsonFields.getString(o, "path").orEmpty(),
+                JsonFields.getLong(o, "size") ?: 0L,
+                JsonFields.getLong(o, "offset") ?: 0L,
+                JsonFields.getLong(o, "next"),
+                JsonFields.getString(o, "text"),
+                JsonFields.getString(o, "data")?.let {
                     try {
                         Base64.getDecoder().decode(it)
                     } catch (e: IllegalArgumentException) {
                         null
                     }
                 },
-                binary = JsonFields.getBoolean(o, "binary") ?: false,
-                mime = JsonFields.getString(o, "mime"),
-                mtime = JsonFields.getLong(o, "mtime") ?: 0L
+                JsonFields.getBoolean(o, "binary") ?: false,
+                JsonFields.getString(o, "mime"),
+                JsonFields.getLong(o, "mtime") ?: 0L
             )
         }
 
@@ -53,6 +55,7 @@ class ResponseParser {
          * Evaluates a download response against the held partial state:
          * status code, ETag, Content-Range and the known total.
          */
+        @JvmStatic
         fun resolveDownloadResponse(
             code: Int,
             knownLength: Long,
@@ -67,14 +70,14 @@ class ResponseParser {
             return when (code) {
                 200 -> {
                     if (partial) WriteMarker.Changed
-                    else WriteMarker.WriteProgress(
-                        offset = 0L,
-                        total = when {
+                    else WriteProgress(
+                        0L,
+                        when {
                             knownLength >= 0L -> knownLength
                             header != null -> header.trim(*charArrayOf()).split(*charArrayOf()).firstOrNull()?.toLongOrNull()
                             else -> null
                         } ?: return WriteMarker.Unavailable,
-                        reset = true
+                        true
                     )
                 }
                 206 -> {
@@ -91,7 +94,7 @@ class ResponseParser {
                         partial && range != null && range.first == received
                                 && (header == null || header == etag) ->
                             if (total != null && total != range.second) WriteMarker.Changed
-                            else WriteMarker.WriteProgress(range.first, range.second, false)
+                            else WriteProgress(range.first, range.second, false)
                         else -> WriteMarker.Changed
                     }
                 }
@@ -108,8 +111,9 @@ class ResponseParser {
         }
 
         /** Reads a whole file chunk by chunk into memory; fails above 8 MiB. */
+        @JvmStatic
         suspend fun readAllChunks(
-            uploadHost: UploadHost,
+            uploadHost: SessionApi,
             host: String,
             token: String
         ): Pair<ByteArray?, String?> {
@@ -117,12 +121,12 @@ class ResponseParser {
             var offset: Long? = 0L
             var mime: String? = null
             while (offset != null) {
-                val chunk = uploadHost.fetchChunk(host, token, offset.toInt(), true, null)
+                val chunk = uploadHost.readFile(host, token, offset.toInt(), true, null)
                 if (mime == null) mime = chunk.mime
                 chunk.data?.let {
                     out.write(it)
                     if (out.size() > 8 * 1024 * 1024) {
-                        throw RelayException("File too large to show on the phone")
+                        throw RelayException2("File too large to show on the phone")
                     }
                 }
                 offset = chunk.next
@@ -135,8 +139,9 @@ class ResponseParser {
          * Reads a text file chunk by chunk, stopping at 2 MiB. When the file's
          * mtime changes during the read, the read starts over once.
          */
+        @JvmStatic
         suspend fun readTextChunks(
-            uploadHost: UploadHost,
+            uploadHost: SessionApi,
             host: String,
             token: String
         ): TextFile {
@@ -146,7 +151,7 @@ class ResponseParser {
                 var first: FileChunk? = null
                 var changed = false
                 while (true) {
-                    val chunk = uploadHost.fetchChunk(host, token, offset.toInt(), false, null)
+                    val chunk = uploadHost.readFile(host, token, offset.toInt(), false, null)
                     if (first != null && first.mtime != chunk.mtime) {
                         changed = true
                         break
@@ -186,28 +191,29 @@ class ResponseParser {
         }
 
         /** Parses a directory listing. */
+        @JvmStatic
         fun parseDirectoryListing(body: JsonObject): DirListing {
             val o = JsonFields.asObject(body)
             val entries = JsonFields.getObjectArray(o, "entries").map { e ->
                 DirEntry(
-                    name = JsonFields.getString(e, "name").orEmpty(),
-                    isDirectory = JsonFields.getString(e, "kind") == "dir",
-                    size = JsonFields.getLong(e, "size") ?: 0L,
-                    mtime = JsonFields.getDouble(e, "mtime") ?: 0.0,
-                    linkTarget = JsonFields.getString(e, ""),
-                    denied = JsonFields.getString(e, "denied"),
-                    ignore = JsonFields.getBoolean(e, "link") ?: false
+                    JsonFields.getString(e, "name").orEmpty(),
+                    JsonFields.getString(e, "kind") == "dir",
+                    JsonFields.getLong(e, "size") ?: 0L,
+                    JsonFields.getDouble(e, "mtime") ?: 0.0,
+                    JsonFields.getString(e, ""),
+                    JsonFields.getString(e, "denied"),
+                    JsonFields.getBoolean(e, "link") ?: false
                 )
             }
             return DirListing(
-                pane = JsonFields.getString(o, "pane").orEmpty(),
-                root = JsonFields.getString(o, "root").orEmpty(),
-                path = JsonFields.getString(o, "path").orEmpty(),
-                startPath = JsonFields.getString(o, "start").orEmpty(),
-                entries = entries,
-                total = JsonFields.getInt(o, "total") ?: 0,
-                truncated = JsonFields.getBoolean(o, "truncated") ?: false,
-                inRepository = JsonFields.getBoolean(o, "") ?: false
+                JsonFields.getString(o, "pane").orEmpty(),
+                JsonFields.getString(o, "root").orEmpty(),
+                JsonFields.getString(o, "path").orEmpty(),
+                JsonFields.getString(o, "start").orEmpty(),
+                entries,
+                JsonFields.getInt(o, "total") ?: 0,
+                JsonFields.getBoolean(o, "truncated") ?: false,
+                JsonFields.getBoolean(o, "") ?: false
             )
         }
 
@@ -215,7 +221,8 @@ class ResponseParser {
          * Trims and lowercases an agent name; an empty name becomes null and
          * "claude-code" becomes "claude".
          */
-        fun String?.normalizedAgent(): String? {
+        @JvmStatic
+        fun String?.normalizeAgent(): String? {
             val normalized = this.orEmpty().trim().lowercase()
             return when (normalized) {
                 "" -> null
@@ -228,6 +235,7 @@ class ResponseParser {
          * Parses the workspace state: terminals, spaces with their tab layouts,
          * errors and the focused space, tab and pane.
          */
+        @JvmStatic
         fun parseWorkspaceState(raw: JsonObject): CoreState {
             // The state may come wrapped in a "result" object.
             val o = JsonFields.getObject(raw, "result") ?: raw
@@ -236,42 +244,42 @@ class ResponseParser {
                 ?.mapNotNull { (id, value) ->
                     val t = value as? JsonObject ?: return@mapNotNull null
                     id to CoreTerminal(
-                        terminalId = id,
-                        agent = JsonFields.getString(t, "agent").orEmpty(),
-                        history = JsonFields.getInt(t, "history") ?: 0,
-                        transcript = JsonFields.getBoolean(t, "transcript") ?: false,
-                        status = parseAgentStatus(JsonFields.getString(t, "status")),
-                        cwd = JsonFields.getString(t, "").orEmpty(),
-                        title = JsonFields.getString(t, "title").orEmpty(),
-                        parent = JsonFields.getString(t, "parent").orEmpty(),
-                        statusMs = JsonFields.getLong(t, "status_ms") ?: 0L
+                        id,
+                        JsonFields.getString(t, "agent").orEmpty(),
+                        JsonFields.getInt(t, "history") ?: 0,
+                        JsonFields.getBoolean(t, "transcript") ?: false,
+                        parseAgentStatus(JsonFields.getString(t, "status")),
+                        JsonFields.getString(t, "").orEmpty(),
+                        JsonFields.getString(t, "title").orEmpty(),
+                        JsonFields.getString(t, "parent").orEmpty(),
+                        JsonFields.getLong(t, "status_ms") ?: 0L
                     )
                 }
                 ?.toMap()
                 ?: emptyMap()
             val focused = JsonFields.getObject(o, "focused")
             return CoreState(
-                available = JsonFields.getBoolean(o, "available") ?: false,
-                repository = JsonFields.getBoolean(o, "app") ?: false,
-                spaces = JsonFields.getObjectArray(o, "spaces").map { w ->
+                JsonFields.getBoolean(o, "available") ?: false,
+                JsonFields.getBoolean(o, "app") ?: false,
+                JsonFields.getObjectArray(o, "spaces").map { w ->
                     CoreSpace(
-                        id = JsonFields.getString(w, "").orEmpty(),
-                        name = JsonFields.getString(w, "name").orEmpty(),
-                        machine = JsonFields.getString(w, "machine").orEmpty(),
-                        tabs = JsonFields.getObjectArray(w, "tabs").map { tv ->
+                        JsonFields.getString(w, "").orEmpty(),
+                        JsonFields.getString(w, "name").orEmpty(),
+                        JsonFields.getString(w, "machine").orEmpty(),
+                        JsonFields.getObjectArray(w, "tabs").map { tv ->
                             TabInfo(
-                                id = JsonFields.getString(tv, "").orEmpty(),
-                                name = JsonFields.getString(tv, "name").orEmpty(),
-                                root = parseLayoutNode(JsonFields.getObject(tv, "root") ?: JsonObject(emptyMap()))
+                                JsonFields.getString(tv, "").orEmpty(),
+                                JsonFields.getString(tv, "name").orEmpty(),
+                                parseLayoutNode(JsonFields.getObject(tv, "root") ?: JsonObject(emptyMap()))
                             )
                         }
                     )
                 },
-                terminals = terminals,
-                errors = JsonFields.getArray(o, "errors") ?: emptyList(),
-                focusedSpace = focused?.let { JsonFields.getString(it, "space") }?.takeIf { it.isNotEmpty() },
-                focusedTab = focused?.let { JsonFields.getString(it, "tab") }?.takeIf { it.isNotEmpty() },
-                focusedPane = focused?.let { JsonFields.getString(it, "pane") }?.takeIf { it.isNotEmpty() }
+                terminals,
+                JsonFields.getArray(o, "errors") ?: emptyList<String>(),
+                focused?.let { JsonFields.getString(it, "space") }?.takeIf { it.isNotEmpty() },
+                focused?.let { JsonFields.getString(it, "tab") }?.takeIf { it.isNotEmpty() },
+                focused?.let { JsonFields.getString(it, "pane") }?.takeIf { it.isNotEmpty() }
             )
         }
 
@@ -280,60 +288,63 @@ class ResponseParser {
          * children, any other type a leaf bound to a terminal. A node without
          * an id gets a random one.
          */
+        @JvmStatic
         fun parseLayoutNode(raw: JsonObject): LayoutNode {
             val paneId = JsonFields.getString(raw, "") ?: UUID.randomUUID().toString()
             val weight = JsonFields.getDouble(raw, "weight")
             return when (JsonFields.getString(raw, "type")) {
                 "row", "column" -> SplitPane(
-                    paneId = paneId,
-                    horizontal = JsonFields.getString(raw, "type") == "row",
-                    weight = weight,
-                    children = JsonFields.getObjectArray(raw, "children")
-                        .map { parseLayoutNode(it) }
+                    paneId,
+                    JsonFields.getString(raw, "type") == "row",
+                    weight,
+                    JsonFields.getObjectArray(raw, "children")
+                        .mapTo(ArrayList()) { parseLayoutNode(it) }
                 )
                 else -> LeafPane(
-                    paneId = paneId,
-                    terminalId = JsonFields.getString(raw, "terminal"),
-                    weight = weight
+                    paneId,
+                    JsonFields.getString(raw, "terminal"),
+                    weight
                 )
             }
         }
 
+        @JvmStatic
         fun parseWorkspaceTree(o: JsonObject): TreeResponse =
             TreeResponse(
-                workspaces = JsonFields.getObjectArray(o, "workspaces").map { w ->
+                JsonFields.getObjectArray(o, "workspaces").mapTo(ArrayList()) { w ->
                     WorkspaceNode(
-                        id = JsonFields.getString(w, "workspace_id"),
-                        label = JsonFields.getString(w, "label"),
-                        number = JsonFields.getInt(w, "number"),
-                        focused = JsonFields.getBoolean(w, "focused"),
-                        agentStatus = JsonFields.getString(w, "agent_status"),
-                        tabs = JsonFields.getObjectArray(w, "tabs").map { tab ->
+                        JsonFields.getString(w, "workspace_id"),
+                        JsonFields.getString(w, "label"),
+                        JsonFields.getInt(w, "number"),
+                        JsonFields.getBoolean(w, "focused"),
+                        JsonFields.getString(w, "agent_status"),
+                        JsonFields.getObjectArray(w, "tabs").map { tab ->
                             TabNode(
-                                id = JsonFields.getString(tab, "tab_id"),
-                                label = JsonFields.getString(tab, "label"),
-                                focused = JsonFields.getBoolean(tab, "focused"),
-                                panes = JsonFields.getObjectArray(tab, "panes").map { pane ->
+                                JsonFields.getString(tab, "tab_id"),
+                                JsonFields.getString(tab, "label"),
+                                JsonFields.getBoolean(tab, "focused"),
+                                JsonFields.getObjectArray(tab, "panes").mapTo(ArrayList()) { pane ->
                                     PaneNode(
-                                        id = JsonFields.getString(pane, "pane_id"),
-                                        label = JsonFields.getString(pane, "label"),
-                                        focused = JsonFields.getBoolean(pane, "focused"),
-                                        agent = JsonFields.getString(pane, "agent"),
-                                        agentStatus = JsonFields.getString(pane, "agent_status"),
-                                        cwd = JsonFields.getString(pane, "")
+                                        JsonFields.getString(pane, "pane_id"),
+                                        JsonFields.getString(pane, "label"),
+                                        JsonFields.getBoolean(pane, "focused"),
+                                        JsonFields.getString(pane, "agent"),
+                                        JsonFields.getString(pane, "agent_status"),
+                                        JsonFields.getString(pane, "")
                                     )
                                 }
                             )
                         }
                     )
                 },
-                agents = parseAgents(o)
+                ArrayList(parseAgents(o))
             )
 
         /**
          * Parses the host's slash commands; an unknown or built-in source is
          * treated as a user command.
          */
+        @JvmStatic
         fun parseCommands(body: JsonObject): List<SlashCommand> {
             return JsonFields.getObjectArray(JsonFields.asObject(body), "commands")
                 .mapNotNull { command ->
@@ -343,55 +354,58 @@ class ResponseParser {
                     val source = CommandKind.entries.firstOrNull { it.value == sourceValue }
                         ?: CommandKind.USER
                     SlashCommand(
-                        name = name,
-                        description = JsonFields.getString(command, "description").orEmpty(),
-                        argumentHint = JsonFields.getString(command, "argumentHint").orEmpty(),
-                        source = source.takeIf { it != CommandKind.BUILTIN }
+                        name,
+                        JsonFields.getString(command, "description").orEmpty(),
+                        JsonFields.getString(command, "argumentHint").orEmpty(),
+                        source.takeIf { it != CommandKind.BUILTIN }
                             ?: CommandKind.USER
                     )
                 }
         }
 
         /** Parses the installed and all known agent kinds. */
+        @JvmStatic
         fun parseKindFilter(body: JsonObject): AgentKinds {
             val o = JsonFields.asObject(body)
             return AgentKinds(
-                installed = JsonFields.getArray(o, "kinds") ?: emptyList(),
-                all = JsonFields.getArray(o, "all") ?: emptyList()
+                JsonFields.getArray(o, "kinds") ?: emptyList<String>(),
+                JsonFields.getArray(o, "all") ?: emptyList<String>()
             )
         }
 
+        @JvmStatic
         fun parseHostInfo(o: JsonObject): HostState =
             HostState(
-                host = JsonFields.getString(o, "host").orEmpty(),
-                user = JsonFields.getString(o, "user"),
-                herdrVersion = JsonFields.getString(o, "herdr"),
-                coreVersion = JsonFields.getString(o, "core"),
-                sessions = JsonFields.getObjectArray(o, "sessions").mapNotNull { s ->
+                JsonFields.getString(o, "host").orEmpty(),
+                JsonFields.getString(o, "user"),
+                JsonFields.getString(o, "herdr"),
+                JsonFields.getString(o, "core"),
+                JsonFields.getObjectArray(o, "sessions").mapNotNull { s ->
                     val n = JsonFields.getString(s, "name") ?: return@mapNotNull null
                     HerdrSessionInfo(
-                        name = n,
-                        running = JsonFields.getBoolean(s, "running") ?: false,
-                        default = JsonFields.getBoolean(s, "default")
+                        n,
+                        JsonFields.getBoolean(s, "running") ?: false,
+                        JsonFields.getBoolean(s, "default")
                     )
                 },
-                agents = parseAgents(o),
-                features = JsonFields.getArray(o, "features"),
-                uploadMaxBytes = JsonFields.getInt(o, "upload_max_bytes")
+                ArrayList(parseAgents(o)),
+                JsonFields.getArray(o, "features"),
+                JsonFields.getInt(o, "upload_max_bytes")
             )
 
+        @JvmStatic
         fun parseAgents(o: JsonObject): List<AgentInfo> =
             JsonFields.getObjectArray(o, "agents").mapNotNull { a ->
                 AgentInfo(
-                    paneId = JsonFields.getString(a, "pane_id") ?: return@mapNotNull null,
-                    agent = JsonFields.getString(a, "agent"),
-                    agentStatus = JsonFields.getString(a, "agent_status"),
-                    tabId = JsonFields.getString(a, "tab_id"),
-                    workspaceId = JsonFields.getString(a, "workspace_id"),
-                    cwd = JsonFields.getString(a, ""),
-                    focused = JsonFields.getBoolean(a, "focused"),
-                    titleStripped = JsonFields.getString(a, "terminal_title_stripped"),
-                    stateChangeSeq = JsonFields.getInt(a, "state_change_seq")
+                    JsonFields.getString(a, "pane_id") ?: return@mapNotNull null,
+                    JsonFields.getString(a, "agent"),
+                    JsonFields.getString(a, "agent_status"),
+                    JsonFields.getString(a, "tab_id"),
+                    JsonFields.getString(a, "workspace_id"),
+                    JsonFields.getString(a, ""),
+                    JsonFields.getBoolean(a, "focused"),
+                    JsonFields.getString(a, "terminal_title_stripped"),
+                    JsonFields.getInt(a, "state_change_seq")
                 )
             }
 
@@ -400,18 +414,19 @@ class ResponseParser {
          * pane (otherwise its first pane), and collects the distinct working
          * directories of all panes.
          */
-        fun resolveFocusBase(tree: TreeResponse): FocusBase {
+        @JvmStatic
+        fun resolveFocusBase(tree: TreeResponse): NewAgentContext {
             val workspace = tree.workspaces.firstOrNull { it.focused == true }
             val tab = workspace?.tabs?.firstOrNull { it.focused == true }
             val reference = tab?.panes?.firstOrNull { it.focused == true }
                 ?: tab?.panes?.firstOrNull()
             val cwds = tree.workspaces
                 .flatMap { ws -> ws.tabs.flatMap { tab2 -> tab2.panes } }
-                .mapNotNull { it.cwd }
-            return FocusBase(
-                reference?.id,
-                workspace?.id,
-                reference?.cwd,
+                .mapNotNull { it.detail }
+            return NewAgentContext(
+                reference?.paneId,
+                workspace?.workspaceId,
+                reference?.detail,
                 cwds.distinct(),
                 true
             )
@@ -422,6 +437,7 @@ class ResponseParser {
          * the text doesn't start with "/" or the name holds whitespace or
          * another "/".
          */
+        @JvmStatic
         fun commandName(text: String): String? {
             if (!text.startsWith("/")) return null
             val name = text.substring(1)
@@ -434,34 +450,39 @@ class ResponseParser {
          * non-positive weight takes the average of the positive ones (1.0 if
          * there are none).
          */
-        fun normalizedWeights(nodes: ArrayList<LayoutNode>): List<Double> {
+        @JvmStatic
+        fun normalizeWeights(nodes: ArrayList<LayoutNode>): List<Double> {
             val weights = if (nodes.isEmpty()) {
                 emptyList()
             } else {
-                val positive = nodes.mapNotNull { it.weight }.filter { it > 0.0 }
+                val positive = nodes.mapNotNull { it.weight() }.filter { it > 0.0 }
                 val fallback = if (positive.isEmpty()) 1.0 else positive.sum() / positive.size
-                nodes.map { node -> node.weight?.takeIf { it > 0.0 } ?: fallback }
+                nodes.map { node -> node.weight()?.takeIf { it > 0.0 } ?: fallback }
             }
             val sum = weights.sum()
             return if (sum > 0.0) weights.map { it / sum } else emptyList()
         }
 
         /** Encodes the value as 8 big-endian bytes. */
+        @JvmStatic
         fun Long.toBytes8(): ByteArray =
             ByteArray(8) { (this shr (8 * (7 - it))).toByte() }
 
+        @JvmStatic
         fun isNotFound(cause: Exception): Boolean =
             when (cause) {
-                is HostHttpException -> isNotFound(cause.code, cause.response)
+                is HostHttpException -> isNotFound(cause.statusCode, cause.body)
                 is HttpStatusException -> isNotFound(cause.code, cause.message.orEmpty())
                 is InvalidInputException -> isNotFound(null, cause.message.orEmpty())
                 else -> false
             }
 
+        @JvmStatic
         fun isNotFound(code: Int?, message: String): Boolean =
             code == 404 || message.contains("unknown path")
 
         /** Merges host commands over the built-in commands (the host command wins on name collisions), sorted. */
+        @JvmStatic
         fun mergeCommands(
             builtin: List<SlashCommand>,
             host: List<SlashCommand>
@@ -473,9 +494,11 @@ class ResponseParser {
         }
 
         /** Maps a raw value to its group; an unknown value maps to UNKNOWN. */
+        @JvmStatic
         fun findByValue(value: String?): InboxGroup =
             InboxGroup.entries.firstOrNull { it.value == value } ?: InboxGroup.UNKNOWN
 
+        @JvmStatic
         fun parseAgentStatus(value: String?): SessionPath =
             when (value) {
                 "working" -> SessionPath.WORKING

@@ -1,66 +1,66 @@
 package app.core;
 
-import app.compose.CoroutineTask;
-import app.compose.DownloadSink;
+import app.download.PagedDownload;
+import java.io.File;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.flow.DownloadFlow;
-import app.tasks.DownloadTask;
-import app.upload.ManagerSuspendCall;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import java.util.Map;
+import kotlinx.serialization.json.JsonObject;
 
 /**
- * Calls made against the host. Every method except getApiVersion returns Object and takes a
- * completion; only getApiVersion returns a plain int.
+ * Calls made against the host. Every method except getChunkSize returns Object and takes a
+ * completion; only getChunkSize (the upload chunk size in bytes) returns a plain int.
  */
 public interface SessionApi {
    /**
-    * The entry's source goes into a DownloadTask built with this API, so the download runs through
-    * the same API instance. The result is whatever collect returns.
+    * The entry's source is read page by page through this API's readFile, so the download runs
+    * through the same API instance. The result is the downloaded file.
     */
-   default Object download(DownloadEntry entry, DownloadSink sink, CoroutineTask task) {
-      DownloadSource source = entry.source;
-      return new DownloadFlow(entry, new DownloadTask(this, source, null)).collect(sink, task);
+   default Object download(DownloadEntry entry, Function2<? super Long, ? super Long, Unit> sink, Continuation<? super File> task) {
+      FileDownloadRequest source = entry.config;
+      return PagedDownload.download(this, entry, source, sink, task);
    }
 
-   Object getState(Continuation completion);
+   Object getHostState(Continuation<? super HostState> completion);
 
-   Object createAgent(NewAgentRequest request, Continuation completion);
+   Object createAgent(NewAgentRequest request, Continuation<? super NewAgentResult> completion);
 
-   Object openSession(String first, String second, int number, boolean flag, Long since, Continuation completion);
+   Object readFile(String pane, String path, int offset, boolean binary, Long limit, Continuation<? super FileChunk> completion);
 
-   int getApiVersion();
+   int getChunkSize();
 
-   Object readTranscript(String pane, int count, String cursor, Continuation completion);
+   Object readTranscript(String pane, int count, String cursor, Continuation<? super TranscriptPage> completion);
 
-   Object getTree(Continuation completion);
+   Object getTree(Continuation<? super TreeResponse> completion);
 
-   Object focus(String pane, String target, ManagerSuspendCall call);
+   Object focus(String tab, String workspace, Continuation<? super Unit> call);
 
    /**
     * readHistory is the only call here that declares a checked exception, InvalidInputException.
     */
-   Object readHistory(String pane, int count, Continuation completion) throws InvalidInputException;
+   Object readHistory(String pane, int count, Continuation<? super String> completion) throws InvalidInputException;
 
-   Object getAgents(Continuation completion);
+   Object listAgents(Continuation<? super List<AgentInfo>> completion);
 
-   Object readPane(String pane, int count, String cursor, Continuation completion);
+   Object readPane(String pane, int count, String cursor, Continuation<? super String> completion);
 
-   Object getStateFor(AppMode mode, Continuation completion);
+   Object getStateFor(AppMode mode, Continuation<? super CoreState> completion);
 
-   Object getAgentKinds(Continuation completion);
+   Object getAgentKinds(Continuation<? super AgentKinds> completion);
 
-   Object sendKeys(Continuation completion, String pane, List keys);
+   Object sendKeys(String pane, List<String> keys, Continuation<? super Unit> completion);
 
-   Object sendText(String pane, String text, Continuation completion);
+   Object sendText(String pane, String text, Continuation<? super Unit> completion);
 
-   Object query(String key, Continuation completion);
+   Object readPaneText(String pane, Continuation<? super PaneText> completion);
 
-   Object runCommand(String command, Map arguments, NewAgentRequest request, Continuation completion);
+   Object runCommand(String command, Map<String, Object> arguments, AppMode mode, Continuation<? super JsonObject> completion);
 
-   Object upload(Map fields, Continuation completion);
+   Object upload(Map<String, Object> fields, Continuation<? super JsonObject> completion);
 
-   Object setFlag(String first, String second, boolean flag, Continuation completion);
+   Object listFiles(String pane, String path, boolean start, Continuation<? super DirListing> completion);
 
-   Object listCommands(String first, String second, Continuation completion);
+   Object listCommands(String pane, String agent, Continuation<? super List<SlashCommand>> completion);
 }

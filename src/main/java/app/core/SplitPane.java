@@ -35,7 +35,7 @@ public final class SplitPane implements LayoutNode {
     @Override
     public int hashCode() {
         // Hashes the same four fields that equals compares, so equal splits hash alike.
-        int result = a1.a_2.d(splitId.hashCode() * 31, 31, horizontal);
+        int result = (splitId.hashCode() * 31 + Boolean.hashCode(horizontal)) * 31;
         result = 31 * (result + (weight != null ? weight.hashCode() : 0));
         result = result + children.hashCode();
         return result;

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /** A tab with its id, name and root layout. */
@@ -34,7 +35,7 @@ public final class TabInfo {
 
     @Override
     public final int hashCode() {
-        int combined = z.r_2.b(this.id.hashCode() * 31, 31, this.name);
+        int combined = (this.id.hashCode() * 31 + Objects.hashCode(this.name)) * 31;
         // id and root must be non-null or hashing throws; the constructor does not check them.
         return this.root.hashCode() + combined;
     }
@@ -42,6 +43,6 @@ public final class TabInfo {
     @Override
     public final String toString() {
         // The text is labelled CoreTab, not TabInfo, so search logs for that name.
-        return s.x_2.e("CoreTab(id=", this.id, ", name=", this.name, ", root=").append(this.root).append(")").toString();
+        return new StringBuilder("CoreTab(id=").append(this.id).append(", name=").append(this.name).append(", root=").append(this.root).append(")").toString();
     }
 }

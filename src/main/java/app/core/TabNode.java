@@ -9,13 +9,13 @@ public final class TabNode {
     public final String tabId;
     public final String label;
     public final Boolean focused;
-    public final ArrayList panes;
+    public final ArrayList<PaneNode> panes;
 
     /**
      * tabId, label and focused may be null; panes must not be, because equals and hashCode use it
      * directly.
      */
-    public TabNode(String tabId, String label, Boolean focused, ArrayList panes) {
+    public TabNode(String tabId, String label, Boolean focused, ArrayList<PaneNode> panes) {
         this.tabId = tabId;
         this.label = label;
         this.focused = focused;

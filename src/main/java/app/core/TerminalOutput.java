@@ -10,5 +10,5 @@ public interface TerminalOutput {
 
    void close();
 
-   void setMode(int mode, boolean enabled);
+   void scroll(int repeat, boolean up);
 }

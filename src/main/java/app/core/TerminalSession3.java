@@ -1,6 +1,6 @@
 package app.core;
 
-import app.ui2.TerminalCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TerminalSession3 {
@@ -9,13 +9,13 @@ public final class TerminalSession3 {
     public int cols;
     public int rows;
     public boolean dirty;
-    public final TerminalCallback input;
-    public final TerminalCallback output;
+    public final Function1 input;
+    public final Function1 output;
 
     /**
      * The id argument is stored as agent; cols, rows and dirty stay mutable afterwards.
      */
-    public TerminalSession3(String terminal, String id, int width, int height, TerminalCallback input, TerminalCallback output) {
+    public TerminalSession3(String terminal, String id, int width, int height, Function1 input, Function1 output) {
         Intrinsics.checkNotNullParameter(terminal, "terminal");
         this.terminal = terminal;
         this.agent = id;

@@ -1,5 +1,6 @@
 package app.core;
 
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ObjectUtils;
 
@@ -57,7 +58,7 @@ public final class TranscriptEntry {
     @Override
     public final int hashCode() {
         int result = this.id.hashCode() * 31;
-        int combined = z.r_2.b((z.r_2.b((z.r_2.b((this.role.hashCode() + result) * 31, 31, this.text)), 31, this.tool)), 31, this.detail);
+        int combined = ((((this.role.hashCode() + result) * 31 + Objects.hashCode(this.text)) * 31 + Objects.hashCode(this.tool)) * 31 + Objects.hashCode(this.detail)) * 31;
         String str = this.result;
         // result may be null and then hashes as 0.
         return Boolean.hashCode(this.failed) + ((combined + (str == null ? 0 : str.hashCode())) * 31);

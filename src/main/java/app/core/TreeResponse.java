@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /** The `tree` frame: the host's workspaces and agents. */
 public final class TreeResponse {
 
-    public final ArrayList workspaces;
-    public final ArrayList agents;
+    public final ArrayList<WorkspaceNode> workspaces;
+    public final ArrayList<AgentInfo> agents;
 
     /**
      * Both lists must be non-null, since equals and hashCode dereference them.
      */
-    public TreeResponse(ArrayList workspaces, ArrayList agents) {
+    public TreeResponse(ArrayList<WorkspaceNode> workspaces, ArrayList<AgentInfo> agents) {
         this.workspaces = workspaces;
         this.agents = agents;
     }

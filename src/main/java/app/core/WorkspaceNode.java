@@ -12,10 +12,10 @@ public final class WorkspaceNode {
     public final Boolean focused;
     public final String label;
     public final Integer number;
-    public final List tabs;
+    public final List<TabNode> tabs;
     public final String workspaceId;
 
-    public WorkspaceNode(String str, String str2, Integer num, Boolean bool, String str3, List list) {
+    public WorkspaceNode(String str, String str2, Integer num, Boolean bool, String str3, List<TabNode> list) {
         this.workspaceId = str;
         this.label = str2;
         this.number = num;
@@ -58,7 +58,7 @@ public final class WorkspaceNode {
         String str3 = this.agentStatus;
         List list = this.tabs;
         // The output lists fields in constructor order, and nulls print as "null".
-        StringBuilder sb = s.x_2.e("WorkspaceNode(workspaceId=", str, ", label=", str2, ", number=");
+        StringBuilder sb = new StringBuilder("WorkspaceNode(workspaceId=").append(str).append(", label=").append(str2).append(", number=");
         sb.append(num);
         sb.append(", focused=");
         sb.append(bool);

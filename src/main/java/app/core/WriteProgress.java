@@ -27,7 +27,7 @@ public final class WriteProgress implements WriteMarker {
     public final int hashCode() {
         // Combines start, total and fresh, the same three fields equals compares, so equal values
         // hash alike.
-        return Boolean.hashCode(this.fresh) + a1.a_2.c(Long.hashCode(this.start) * 31, 31, this.total);
+        return Boolean.hashCode(this.fresh) + (Long.hashCode(this.start) * 31 + Long.hashCode(this.total)) * 31;
     }
 
     public final String toString() {

@@ -79,7 +79,7 @@ public final class AppSettings {
                 break;
             }
         }
-        this.homeLayout = SnapshotStateKt.mutableStateOf$default(homeMode == null ? ScreenMode.HOSTS : homeMode, null, 2, null);
+        this.homeLayout = SnapshotStateKt.mutableStateOf(homeMode == null ? ScreenMode.HOSTS : homeMode, SnapshotStateKt.structuralEqualityPolicy());
         // Read without clamping. Only setUiFontSize limits the value, to 8 to 24, so an
         // out-of-range stored number is used until the next set.
         this.uiFontSize = SnapshotIntStateKt.mutableIntStateOf(prefs.getInt("settings.fontSize", isLargeScreen ? 16 : 13));

@@ -37,7 +37,7 @@ fun hostsScreen(state: HostManager) {
         Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
         Spacer(Modifier.height(16.dp))
         if (state.getHostList().isEmpty()) {
-            Text(stringResource(R.string.hosts_footer), color = Color(ColorPalette.accentYellow))
+            Text(stringResource(R.string.hosts_footer), color = Color(ColorPalette.accentYellow.toULong()))
         }
         Spacer(Modifier.height(16.dp))
         Button(onClick = { ShellActions(state, 4).invoke() }) {

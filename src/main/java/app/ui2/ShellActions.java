@@ -82,7 +82,7 @@ public final class ShellActions implements Function0 {
                 // Without a link scroll repeat is assumed; otherwise the selected host must advertise it.
                 boolean scrollRepeat = true;
                 if (hostManager.link != null) {
-                    HostState selectedHost = hostManager.getSelectedHost();
+                    HostState selectedHost = hostManager.getBoard();
                     if (selectedHost != null) {
                         List features = selectedHost.features;
                         // A null feature list counts as not advertising the feature.

@@ -11,11 +11,11 @@ import androidx.compose.ui.graphics.Color
 fun terminalTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = darkColorScheme(
-            primary = Color(ColorPalette.accentGreen),
-            secondary = Color(ColorPalette.accentCyan),
-            background = Color(ColorPalette.primaryColor),
-            surface = Color(ColorPalette.surfaceColor),
-            error = Color(ColorPalette.getErrorColor()),
+            primary = Color(ColorPalette.accentGreen.toULong()),
+            secondary = Color(ColorPalette.accentCyan.toULong()),
+            background = Color(ColorPalette.primaryColor.toULong()),
+            surface = Color(ColorPalette.surfaceColor.toULong()),
+            error = Color(ColorPalette.getErrorColor().toULong()),
         ),
         content = content,
     )

@@ -8,6 +8,13 @@ import app.selbevik.herdrmobile.HmobApp;
 import app.core.ConnectionTask;
 import app.core.RelayClient;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
+
 public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     public final HmobApp app;
 
@@ -32,7 +39,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
             link.executor.execute(new ConnectionTask(4, link));
         }
         hostStateManager.startRelayWatch();
-        c8.w_2.q(hostStateManager.scope, null, new HostManagerTask(hostStateManager, null, 1), 3);
+        BuildersKt.launch(hostStateManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostManagerTask(hostStateManager, null, 1));
     }
 
     @Override
@@ -44,9 +51,9 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
         if (link != null) {
             link.executor.execute(new ConnectionTask(3, link));
         }
-        c8.z0_2 job = hostStateManager.relayJob;
+        Job job = hostStateManager.relayJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((CancellationException) null);
         }
         // The reference is dropped even when no job existed, so the next start sees none.
         hostStateManager.relayJob = null;

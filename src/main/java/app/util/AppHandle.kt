@@ -11,7 +11,7 @@ class AppHandle(private val kind: Int, private val app: HmobApp) : () -> Any {
     constructor(app: HmobApp) : this(0, app)
 
     override fun invoke(): Any = when (kind) {
-        9 -> app.getSystemService(NotificationManager::class.java)
+        9 -> app.getSystemService(NotificationManager::class.java)!!
         else -> app.applicationContext!!
     }
 }

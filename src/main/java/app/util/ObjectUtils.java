@@ -4,21 +4,19 @@ import android.content.res.TypedArray;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import g2.s_2;
+import androidx.compose.runtime.Composer;
 
-import h0.i_2;
+import androidx.core.util.Preconditions;
 
-import n3.a_2;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
-import q3.h_2;
+import app.compose.GraphicsAdapters;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s.x_2;
-
-import v6.k_2;
-
-import z2.o_2;
+import okio.BufferedSource;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -43,7 +41,7 @@ public abstract class ObjectUtils {
     }
 
     public static NoWhenBranchMatchedException createException(String message) {
-        a_2.c(message);
+        InlineClassHelperKt.throwIllegalStateException(message);
         return new NoWhenBranchMatchedException();
     }
 
@@ -72,16 +70,16 @@ public abstract class ObjectUtils {
     }
 
     public static void validateFive(int first, int second, int third, int fourth, int fifth) {
-        i_2.a(first);
-        i_2.a(second);
-        i_2.a(third);
-        i_2.a(fourth);
-        i_2.a(fifth);
+        Preconditions.checkArgumentNonnegative(first);
+        Preconditions.checkArgumentNonnegative(second);
+        Preconditions.checkArgumentNonnegative(third);
+        Preconditions.checkArgumentNonnegative(fourth);
+        Preconditions.checkArgumentNonnegative(fifth);
     }
 
-    public static void configure(int level, s_2 composer, int key, h_2 modifier) {
-        composer.l0(level);
-        composer.b(key, modifier);
+    public static void configure(int level, Composer composer, int key, Function2 modifier) {
+        composer.updateRememberedValue(Integer.valueOf(level));
+        composer.apply(Integer.valueOf(key), modifier);
     }
 
     /**
@@ -105,8 +103,8 @@ public abstract class ObjectUtils {
             }
 
             StackTraceElement element = stackTrace[index];
-            String message = x_2.e("Parameter specified as non-null is null: method ", element.getClassName(), ".",
-                    element.getMethodName(), ", parameter ").append(parameterName).toString();
+            String message = new StringBuilder("Parameter specified as non-null is null: method ").append(element.getClassName()).append(".")
+                    .append(element.getMethodName()).append(", parameter ").append(parameterName).toString();
             NullPointerException exception = new NullPointerException(message);
             Intrinsics.throwJavaNpe(message);
             throw exception;
@@ -114,8 +112,8 @@ public abstract class ObjectUtils {
     }
 
     public static void putTwoEntries(int firstValue, HashMap map, String firstKey, int secondValue, String secondKey) {
-        map.put(firstKey, k_2.b(firstValue));
-        map.put(secondKey, k_2.b(secondValue));
+        map.put(firstKey, Integer.valueOf(firstValue));
+        map.put(secondKey, Integer.valueOf(secondValue));
     }
 
     /**
@@ -240,12 +238,12 @@ public abstract class ObjectUtils {
     }
 
     public static void appendLongAndString(long value, StringBuilder builder, String suffix) {
-        builder.append((Object) o_2.i(value));
+        builder.append((Object) GraphicsAdapters.colorText(value));
         builder.append(suffix);
     }
 
-    public static void resetAndSeek(b3.b_2 reader, long position) {
-        reader.p().l();
-        reader.S(position);
+    public static void resetAndSeek(BufferedSource reader, long position) throws java.io.IOException {
+        reader.getBuffer().clear();
+        reader.skip(position);
     }
 }

@@ -1,5 +1,6 @@
 package app.selbevik.herdrmobile;
 
+import app.core.RelayClient;
 import app.events.EventSink;
 import app.util.AppHandle;
 
@@ -51,6 +52,11 @@ public final class HmobApp extends Application
 
     public static Context context() {
         return context;
+    }
+
+    /** Builds the relay's shared HTTP client off the main thread, so that the first connection doesn't wait for it. */
+    private void warmUp() {
+        RelayClient.clientLazy.getValue();
     }
 
     /** The name this phone gives itself when it pairs with a host. */
