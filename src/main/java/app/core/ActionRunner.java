@@ -1,12 +1,12 @@
 package app.core;
 
-import app.sync.EventSink;
+import app.events.EventSink;
 import app.terminal.DemoTerminalSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ActionRunner implements Function0 {
+public final class ActionRunner implements Function0, Runnable {
     public final int kind;
     public final DemoTerminalSession session;
 
@@ -16,7 +16,7 @@ public final class ActionRunner implements Function0 {
     }
 
     /**
-     * Kind 0 reports SessionReady, and the default kind reports SessionEnded with no cause. Both
+     * Kind 0 reports Scroller (Connected), and the default kind reports SessionExited with no reason. Both
      * do nothing when the session has no callback. Kind 1 posts a kind-2 runner to the event sink
      * instead of ending directly.
      */
@@ -26,7 +26,7 @@ public final class ActionRunner implements Function0 {
             case 0: {
                 Function1 callback = (Function1) this.session.callback;
                 if (callback != null) {
-                    callback.invoke(SessionReady.INSTANCE);
+                    callback.invoke(Scroller.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -39,10 +39,16 @@ public final class ActionRunner implements Function0 {
             default: {
                 Function1 callback = (Function1) this.session.callback;
                 if (callback != null) {
-                    callback.invoke(new SessionEnded(null));
+                    callback.invoke(new SessionExited(null));
                 }
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /** Runs invoke, so that the runner can be posted to the main thread. */
+    @Override
+    public final void run() {
+        invoke();
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
-import app.compose.SwitchLambda;
-import app.sync.EventSink;
+import app.events.EventSink;
+import app.terminal.DemoOutputTask;
 import app.terminal.DemoTerminalSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ public final class ByteSink implements Function1 {
 
     /**
      * Both kinds do the same thing. They pass the byte array, with the session, to EventSink.post
-     * as a SwitchLambda tagged 4. A non-byte[] argument fails the cast with ClassCastException.
+     * as a DemoOutputTask. A non-byte[] argument fails the cast with ClassCastException.
      */
     @Override
     public final Object invoke(Object obj) {
@@ -28,14 +28,14 @@ public final class ByteSink implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 DemoTerminalSession demoTerminalSession = this.session;
                 ((EventSink) demoTerminalSession.sink).getClass();
-                EventSink.post(new SwitchLambda(4, demoTerminalSession, it));
+                EventSink.post(new DemoOutputTask(demoTerminalSession, it));
                 return Unit.INSTANCE;
             }
             default: {
                 Intrinsics.checkNotNullParameter(it, "it");
                 DemoTerminalSession demoTerminalSession = this.session;
                 ((EventSink) demoTerminalSession.sink).getClass();
-                EventSink.post(new SwitchLambda(4, demoTerminalSession, it));
+                EventSink.post(new DemoOutputTask(demoTerminalSession, it));
                 return Unit.INSTANCE;
             }
         }

@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 /**
@@ -29,16 +30,16 @@ public final class DemoData {
      * input and its output instead.
      */
     public static final List<TranscriptEntry> conversation = CollectionsKt.listOf(new TranscriptEntry[]{
-        new TranscriptEntry("u1", MessageRole.USER, "Refactor the auth middleware to use the new session store", null, null, null, 120),
-        new TranscriptEntry("a1", MessageRole.ASSISTANT,
+        new TranscriptEntry("u1", TranscriptRole.USER, "Refactor the auth middleware to use the new session store", null, null, null, 120),
+        new TranscriptEntry("a1", TranscriptRole.ASSISTANT,
             "I'll read the middleware and the session store first.", null, null, null, 120),
-        new TranscriptEntry("t1", MessageRole.TOOL, null, "Read",
+        new TranscriptEntry("t1", TranscriptRole.TOOL, null, "Read",
             "src/middleware/auth.ts",
             "export async function auth(req, res, next) {\n"
                 + "  const user = legacyLookup(req.headers.authorization)\n  …", 68),
-        new TranscriptEntry("t2", MessageRole.TOOL, null, "Bash",
+        new TranscriptEntry("t2", TranscriptRole.TOOL, null, "Bash",
             "npm test -- auth", "14 passed (1.8s)", 68),
-        new TranscriptEntry("a2", MessageRole.ASSISTANT,
+        new TranscriptEntry("a2", TranscriptRole.ASSISTANT,
             "The tests pass. Updating the remaining call sites (3 of 5).", null, null, null, 120)});
 
     // ===== Scripted shell / agent reply text =====
@@ -237,11 +238,11 @@ public final class DemoData {
     }
 
     /**
-     * Appends s, encoded with the charset in z7.a_2.b. This write overload of
+     * Appends s, encoded with the charset in Charsets.UTF_8. This write overload of
      * ByteArrayOutputStream throws no IOException.
      */
     public static void writeUtf8(final ByteArrayOutputStream out, final String s) {
-        final byte[] b = s.getBytes(z7.a_2.b);
+        final byte[] b = s.getBytes(Charsets.UTF_8);
         out.write(b, 0, b.length);
     }
 }

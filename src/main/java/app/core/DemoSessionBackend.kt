@@ -8,16 +8,16 @@ import kotlinx.serialization.json.JsonObject
 
 /// Demo backend that answers every request from canned data and an in-memory pane registry.
 class DemoSessionBackend : SessionApi {
-    private val store: PaneRegistry = PaneRegistry
+    private val store: PaneRegistry = PaneRegistry.INSTANCE
     private val uploads = ConcurrentHashMap<String, Pair<ByteArray, String?>>()
 
-    override suspend fun handleUnsupported(pane: String?, input: Map<String, Any?>, surface: Surface2): PaneText =
-        throw InvalidInput("Not available in the demo")
+    override suspend fun runCommand(command: String, args: Map<String, Any?>, mode: AppMode): JsonObject =
+        throw InvalidInputException("Not available in the demo")
 
-    override val chunkSize: Int
-        get() = 32_768
+    override fun getChunkSize(): Int =
+        32_768
 
-    override suspend fun getSessionTitle(pane: String?, lines: Int): String {
+    override suspend fun readHistory(pane: String?, lines: Int): String {
         val pane = store.findPane(pane) ?: return ""
         val screen = pane.screen
         // Agent panes return only the screen. Shell panes get the earlier lines prepended, each
@@ -26,20 +26,20 @@ class DemoSessionBackend : SessionApi {
         return DemoData.earlierLines.joinToString("") { "$it\n" } + screen
     }
 
-    override suspend fun getServerInfo(): HostState {
+    override suspend fun getHostState(): HostState {
         return HostState(
-            host = "demo",
-            user = "demo",
-            backend = "herdr",
-            version = null,
-            herdrSession = HerdrSessionInfo("default", true, true),
-            sessions = getSessionSummaries(),
-            capabilities = listOf("upload", "upload.files", "download", "agent.new", "agent.new.workspace", "commands"),
-            uploadLimit = 20 * 1_048_576,
+            "demo",
+            "demo",
+            "herdr",
+            null,
+            listOf(HerdrSessionInfo("default", true, true)),
+            getSessionSummaries(),
+            listOf("upload", "upload.files", "download", "agent.new", "agent.new.workspace", "commands"),
+            20 * 1_048_576,
         )
     }
 
-    override suspend fun listWorkspaces(): TreeResponse {
+    override suspend fun getTree(): TreeResponse {
         val order = ArrayList<String>()
         val byWorkspace = LinkedHashMap<String, MutableList<PaneState>>()
         for (pane in store.panes) {
@@ -52,7 +52,7 @@ class DemoSessionBackend : SessionApi {
 
         // The most urgent agent status represents the whole workspace.
         val severity = mapOf("blocked" to 4, "working" to 3, "done" to 2, "idle" to 1)
-        val workspaces = order.mapIndexed { index, id ->
+        val workspaces = order.mapIndexedTo(ArrayList()) { index, id ->
             val panes = byWorkspace[id].orEmpty()
             // Statuses outside the severity map rank 0. Ties keep the first pane. A workspace
             // without agents gets a null status.
@@ -61,24 +61,24 @@ class DemoSessionBackend : SessionApi {
                 .maxByOrNull { severity[it.status] ?: 0 }
                 ?.status
             WorkspaceNode(
-                id = id,
-                label = panes.firstOrNull()?.workspaceName,
-                number = index + 1,
-                focused = index == 0,
-                agentStatus = aggregate,
-                tabs = listOf(
+                id,
+                panes.firstOrNull()?.workspaceName,
+                index + 1,
+                index == 0,
+                aggregate,
+                listOf(
                     TabNode(
-                        id = panes.firstOrNull()?.tabId,
-                        label = "main",
-                        focused = true,
-                        panes = panes.map { pane ->
+                        panes.firstOrNull()?.tabId,
+                        "main",
+                        true,
+                        panes.mapTo(ArrayList()) { pane ->
                             PaneNode(
-                                id = pane.paneId,
-                                label = pane.agentName.ifEmpty { "shell" },
-                                focused = pane.paneId == "p1",
-                                agent = pane.agentName.ifEmpty { null },
-                                agentStatus = pane.status.ifEmpty { null },
-                                cwd = pane.cwd,
+                                pane.paneId,
+                                pane.agentName.ifEmpty { "shell" },
+                                pane.paneId == "p1",
+                                pane.agentName.ifEmpty { null },
+                                pane.status.ifEmpty { null },
+                                pane.cwd,
                             )
                         },
                     )
@@ -88,22 +88,22 @@ class DemoSessionBackend : SessionApi {
         return TreeResponse(workspaces, getSessionSummaries())
     }
 
-    override suspend fun getSessionList(): ArrayList<AgentInfo> = getSessionSummaries()
+    override suspend fun listAgents(): ArrayList<AgentInfo> = getSessionSummaries()
 
-    override suspend fun getSessionDetail(pane: String?): PaneText {
+    override suspend fun readPaneText(pane: String?): PaneText {
         // A null pane falls back to "p1", the pane reported as focused elsewhere.
         val target = pane ?: "p1"
         val screen = store.findPane(target)?.screen.orEmpty()
-        return PaneText(target, DemoData.stripAnsi(screen), emptyList())
+        return PaneText(target, DemoData.stripAnsi(screen), emptyList<Any>())
     }
 
-    override suspend fun getProviders(): AgentKinds =
-        AgentKinds(agents = listOf("claude", "codex", "kiro"), spawnable = listOf("claude", "codex", "kiro"))
+    override suspend fun getAgentKinds(): AgentKinds =
+        AgentKinds(listOf("claude", "codex", "kiro"), listOf("claude", "codex", "kiro"))
 
-    override suspend fun sendText(pane: String, text: String) {
+    override suspend fun focus(tab: String?, workspace: String?) {
     }
 
-    override suspend fun createSession(request: NewAgentRequest): NewAgentResult {
+    override suspend fun createAgent(request: NewAgentRequest): NewAgentResult {
         delay(800)
         // Unnamed agents get the kind as title, numbered until it is unique.
         val existingNames = store.panes.map { it.title }.toSet()
@@ -121,10 +121,10 @@ class DemoSessionBackend : SessionApi {
         val created = synchronized(store.lock) {
             // The counter is bumped under the lock, so ids "n1", "n2", ... and their sequence
             // numbers are unique. entries[0] throws if the registry is empty.
-            store.counter++
-            val base = store.entries.firstOrNull { it.paneId == basePane } ?: store.entries[0]
+            store.revision++
+            val base = store.panes.firstOrNull { it.paneId == basePane } ?: store.panes[0]
             val spawned = PaneState(
-                "n" + store.counter,
+                "n" + store.revision,
                 base.workspaceId,
                 base.workspaceName,
                 base.tabId,
@@ -132,8 +132,8 @@ class DemoSessionBackend : SessionApi {
                 candidate,
                 base.cwd,
                 "idle",
-                store.counter,
-                DemoData.renderScreen(
+                store.revision,
+                DemoData.joinLines(
                     listOf(
                         "\u001b[1m" + kind + "\u001b[0m \u001b[90m\u00b7 demo\u001b[0m",
                         "",
@@ -146,7 +146,7 @@ class DemoSessionBackend : SessionApi {
             )
             // A new list is assigned rather than mutated, so a list already read from the registry
             // keeps its old contents.
-            store.entries = store.entries + spawned
+            store.panes = store.panes + spawned
             spawned
         }
         return NewAgentResult(created.paneId, created.tabId, created.workspaceId, candidate, true, null, null, false)
@@ -205,11 +205,11 @@ class DemoSessionBackend : SessionApi {
         // Text reads ignore offset and limit and return the whole file decoded as UTF-8.
         if (!binary && file != "release-report.pdf") {
             val text = String(content, Charsets.UTF_8)
-            return FileChunk(paneId, file, content.size, 0L, null, text, null, false, null, 1764288000000000000)
+            return FileChunk(paneId, file, content.size.toLong(), 0L, null, text, null, false, null, 1764288000000000000)
         }
         // The PDF can only be fetched as binary.
         if (!binary) {
-            return FileChunk(paneId, file, content.size, 0L, null, null, null, true, null, 1764288000000000000)
+            return FileChunk(paneId, file, content.size.toLong(), 0L, null, null, null, true, null, 1764288000000000000)
         }
         if (file == "release-report.pdf") delay(120)
         // Out-of-range offsets are clamped, so they return an empty slice instead of throwing.
@@ -223,7 +223,7 @@ class DemoSessionBackend : SessionApi {
         return FileChunk(
             paneId,
             file,
-            content.size,
+            content.size.toLong(),
             start.toLong(),
             if (end < content.size) end.toLong() else null,
             null,
@@ -234,7 +234,7 @@ class DemoSessionBackend : SessionApi {
         )
     }
 
-    override suspend fun closeSession(pane: String, confirm: String) {
+    override suspend fun sendText(pane: String, confirm: String) {
         // Without an affirmative confirmation nothing happens. With one, the pane is marked
         // working and stays in the registry.
         if (!DemoData.isAffirmative(confirm)) return
@@ -248,24 +248,24 @@ class DemoSessionBackend : SessionApi {
         }
     }
 
-    override suspend fun getPreview(pane: String, lines: Int, region: String?): String =
+    override suspend fun readPane(pane: String, lines: Int, region: String?): String =
         DemoData.stripAnsi(store.findPane(pane)?.screen ?: "")
 
-    override suspend fun getMessages(pane: String, limit: Int, before: String?): TranscriptPage {
+    override suspend fun readTranscript(pane: String, limit: Int, before: String?): TranscriptPage {
         val agent = store.findPane(pane)?.agentName
-        if (agent != "claude") return TranscriptPage(emptyList(), 0, false)
+        if (agent != "claude") return TranscriptPage(emptyList<TranscriptEntry>(), 0, false)
         val messages = DemoData.conversation
         return if (limit == 0 && before == null) {
-            TranscriptPage(messages, messages.size, before_exhausted = false)
+            TranscriptPage(messages, messages.size, false)
         } else {
             // Paged requests return no messages. The total is the larger of the limit and the
             // message count.
-            TranscriptPage(emptyList(), maxOf(limit, messages.size), before_exhausted = false)
+            TranscriptPage(emptyList<TranscriptEntry>(), maxOf(limit, messages.size), false)
         }
     }
 
-    override suspend fun uploadFile(input: Map<String, Any?>): JsonObject {
-        if (input["cancel"] == true) return jsonObject("{\"ok\":true,\"cancelled\":true}")!!
+    override suspend fun upload(input: Map<String, Any?>): JsonObject {
+        if (input["cancel"] == true) return Json.parseObject("{\"ok\":true,\"cancelled\":true}")!!
         delay(40)
         val id = (input["upload"] as? String).orEmpty()
         // The first chunk carries the data and the file name.
@@ -277,7 +277,7 @@ class DemoSessionBackend : SessionApi {
             val incoming = encoded?.let { Base64.getDecoder().decode(it.drop(16)) } ?: ByteArray(0)
             uploads[id] = incoming to input["name"] as? String
         }
-        if (input["more"] == true) return jsonObject("{\"ok\":true,\"pending\":true}")!!
+        if (input["more"] == true) return Json.parseObject("{\"ok\":true,\"pending\":true}")!!
         // Removing the entry ends the upload. An unknown or already finished id yields no bytes
         // and no name, so the extension falls to "txt".
         val finished = uploads.remove(id) ?: (ByteArray(0) to null)
@@ -296,7 +296,7 @@ class DemoSessionBackend : SessionApi {
         val saved = UUID.randomUUID().toString().replace("-", "")
         // The reported byte count is the caller's declared size, not the decoded length.
         val size = input["size"] as? Int ?: 0
-        return jsonObject(
+        return Json.parseObject(
             "{\"ok\":true,\"path\":\"/home/demo/.cache/herdr-mobile/uploads/$saved.$extension\",\"bytes\":$size}"
         )!!
     }
@@ -306,23 +306,23 @@ class DemoSessionBackend : SessionApi {
             AgentInfo(pane.paneId, pane.agentName, pane.status, pane.tabId, pane.workspaceId, pane.cwd, pane.paneId == "p1", pane.title, pane.seq)
         }.toCollection(ArrayList())
 
-    override suspend fun getState(surface: Surface2): CoreState {
+    override suspend fun getStateFor(surface: AppMode): CoreState {
         // Surfaces other than TUI get the empty state.
-        if (surface != Surface2.TUI) return CoreState.EMPTY
+        if (surface != AppMode.TUI) return CoreState.EMPTY
         val workspaces = LinkedHashMap<String, CoreSpace>()
         val terminals = LinkedHashMap<String, CoreTerminal>()
 
         for (pane in store.panes) {
             terminals[pane.paneId] = CoreTerminal(
-                id = pane.paneId,
-                agent = pane.agentName,
-                port = if (pane.agentName.isEmpty()) 200 else 0,
-                canCommand = pane.agentName == "claude",
-                status = ResponseParser.parseAgentStatus(if (pane.agentName.isEmpty()) "" else pane.status),
-                cwd = pane.cwd,
-                name = pane.title,
-                serverStartedAt = "",
-                createdAt = pane.seq * 1000L,
+                pane.paneId,
+                pane.agentName,
+                if (pane.agentName.isEmpty()) 200 else 0,
+                pane.agentName == "claude",
+                ResponseParser.parseAgentStatus(if (pane.agentName.isEmpty()) "" else pane.status),
+                pane.cwd,
+                pane.title,
+                "",
+                pane.seq * 1000L,
             )
 
             // Further panes of a workspace are appended to a split in its first tab.
@@ -330,37 +330,38 @@ class DemoSessionBackend : SessionApi {
             val existing = workspaces[pane.workspaceId]
             workspaces[pane.workspaceId] = if (existing == null) {
                 CoreSpace(
-                    id = pane.workspaceId,
-                    name = pane.workspaceName,
-                    machine = "",
-                    tabs = listOf(CoreTab(pane.tabId, "main", leaf)),
+                    pane.workspaceId,
+                    pane.workspaceName,
+                    "",
+                    listOf(TabInfo(pane.tabId, "main", leaf)),
                 )
             } else {
                 // The first extra pane wraps the tab's single leaf into a split. Later panes
                 // rebuild the split under the same id, with children in registry order.
-                val tab = existing.tabs[0]
+                val tab = existing.tabs[0] as TabInfo
                 val existingChildren = (tab.root as? SplitPane)?.children ?: listOf(tab.root)
                 val split = SplitPane(
                     "split-${pane.workspaceId}",
                     true,
                     null,
-                    existingChildren + leaf,
+                    ArrayList(existingChildren + leaf),
                 )
                 CoreSpace(
-                    id = existing.id,
-                    name = existing.name,
-                    machine = existing.machine,
-                    tabs = listOf(CoreTab(tab.id, tab.name, split)),
+                    existing.id,
+                    existing.name,
+                    existing.machine,
+                    listOf(TabInfo(tab.id, tab.name, split)),
                 )
             }
         }
 
         return CoreState(
-            hasSnapshot = true,
-            spaces = workspaces.values.toList(),
-            terminals = terminals,
-            defaultSpace = workspaces.values.firstOrNull()?.id,
-            defaultTab = workspaces.values.firstOrNull()?.tabs?.firstOrNull()?.id,
+            true,
+            workspaces.values.toList(),
+            terminals,
+            workspaces.values.firstOrNull()?.id,
+            (workspaces.values.firstOrNull()?.tabs?.firstOrNull() as TabInfo?)?.id,
+            0,
         )
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
@@ -17,9 +19,12 @@ public final class PaneRegistry {
 
     public static final PaneRegistry INSTANCE = new PaneRegistry();
 
+    /** One daemon thread that runs the demo's delayed follow-ups. */
+    public static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(1));
+
     public final Object lock = new Object();
 
-    public List panes;  // snapshot, replaced whole on every change
+    public volatile List<PaneState> panes;  // snapshot, replaced whole on every change
 
     public int revision;
 
@@ -33,7 +38,7 @@ public final class PaneRegistry {
     }
 
     /** A snapshot of the current panes. */
-    public List getPanes() {
+    public List<PaneState> getPanes() {
         synchronized (lock) {
             // Only the read of the field is locked. Callers iterate the returned list outside the
             // lock.
@@ -110,10 +115,10 @@ public final class PaneRegistry {
         if (sink != null) {
             byte[] bytes = output.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-            sink.write(bytes);
+            sink.invoke(bytes);
         }
         // The follow-up is scheduled only after a successful transition, 4000 ms later.
-        p6.q.schedule(new PaneRegistryTask(this, id, sink, 0), 4000L, TimeUnit.MILLISECONDS);
+        timer.schedule(new PaneRegistryTask(this, id, sink), 4000L, TimeUnit.MILLISECONDS);
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import app.util.ObjectUtils;
+import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,14 +61,14 @@ public final class PaneState {
     @Override
     public int hashCode() {
         int result = this.paneId.hashCode() * 31;
-        result = z.r_2.b(result, 31, this.workspaceId);
-        result = z.r_2.b(result, 31, this.workspaceName);
-        result = z.r_2.b(result, 31, this.tabId);
-        result = z.r_2.b(result, 31, this.agentName);
-        result = z.r_2.b(result, 31, this.title);
-        result = z.r_2.b(result, 31, this.cwd);
-        result = z.r_2.b(result, 31, this.status);
-        result = a1.a_2.b(this.seq, result, 31);
+        result = (result + Objects.hashCode(this.workspaceId)) * 31;
+        result = (result + Objects.hashCode(this.workspaceName)) * 31;
+        result = (result + Objects.hashCode(this.tabId)) * 31;
+        result = (result + Objects.hashCode(this.agentName)) * 31;
+        result = (result + Objects.hashCode(this.title)) * 31;
+        result = (result + Objects.hashCode(this.cwd)) * 31;
+        result = (result + Objects.hashCode(this.status)) * 31;
+        result = ObjectUtils.hashInt(this.seq, result, 31);
         return this.screen.hashCode() + result;
     }
 

@@ -974,24 +974,6 @@ public abstract class SocketListenerBase {
         return f3 - ((f3 - (f2 / (f3 * f3))) * 0.33333334f);
     }
 
-    /**
-     * Host and port are required, otherwise the result is null. uid defaults to "host:port", token
-     * to "" and name to the host. The other fields stay nullable.
-     */
-    public static ServerConfig parseServerConfig(JsonObject json) {
-        String str = JsonFields.getString(json, "host");
-        if (str != null) {
-            Integer port = JsonFields.getInt(json, "port");
-            if (port != null) {
-                int intValue = port;
-                String uid;
-                String token;
-                String name;
-                return new ServerConfig((uid = JsonFields.getString(json, "uid")) == null ? str + ":" + intValue : uid, str, intValue, (token = JsonFields.getString(json, "token")) == null ? "" : token, JsonFields.getString(json, "fingerprint"), (name = JsonFields.getString(json, "name")) == null ? str : name, JsonFields.getString(json, "lastSession"), JsonFields.getInt(json, "lastSessionCount"), JsonFields.getInt(json, "lastAgentCount"), JsonFields.getLong(json, "lastSeen"), JsonFields.getString(json, "relayHost"), JsonFields.getString(json, "relayToken"), JsonFields.getString(json, "rootSecret"));
-            }
-        }
-        return null;
-    }
 
     /**
      * Halves both packed floats, e.g. 100.0 x 50.0 becomes 50.0 x 25.0.

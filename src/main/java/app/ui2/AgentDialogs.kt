@@ -36,6 +36,9 @@ fun hostsScreen(state: HostManager) {
     Column(Modifier.padding(16.dp)) {
         Text(stringResource(R.string.app_name), style = MaterialTheme.typography.headlineSmall)
         Spacer(Modifier.height(16.dp))
+        for (host in state.getHostList()) {
+            Text(host.name)
+        }
         if (state.getHostList().isEmpty()) {
             Text(stringResource(R.string.hosts_footer), color = Color(ColorPalette.accentYellow.toULong()))
         }

@@ -1,6 +1,8 @@
 package app.core;
 
+import app.json.JsonFields;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonObject;
 
 /**
  * Immutable server record. Equality, hash and text cover all thirteen fields, so two configs
@@ -160,5 +162,24 @@ public final class ServerConfig {
         // all three. lastSession, both counts and lastSeen always start as null.
         this(uid, host, port, token, fingerprint, name, null, null, null, null,
                 (mask & 1024) != 0 ? null : relayHost, (mask & 2048) != 0 ? null : relayToken, (mask & 4096) != 0 ? null : rootSecret);
+    }
+
+    /**
+     * Host and port are required, otherwise the result is null. uid defaults to "host:port", token
+     * to "" and name to the host. The other fields stay nullable.
+     */
+    public static ServerConfig parseServerConfig(JsonObject json) {
+        String str = JsonFields.getString(json, "host");
+        if (str != null) {
+            Integer port = JsonFields.getInt(json, "port");
+            if (port != null) {
+                int intValue = port;
+                String uid;
+                String token;
+                String name;
+                return new ServerConfig((uid = JsonFields.getString(json, "uid")) == null ? str + ":" + intValue : uid, str, intValue, (token = JsonFields.getString(json, "token")) == null ? "" : token, JsonFields.getString(json, "fingerprint"), (name = JsonFields.getString(json, "name")) == null ? str : name, JsonFields.getString(json, "lastSession"), JsonFields.getInt(json, "lastSessionCount"), JsonFields.getInt(json, "lastAgentCount"), JsonFields.getLong(json, "lastSeen"), JsonFields.getString(json, "relayHost"), JsonFields.getString(json, "relayToken"), JsonFields.getString(json, "rootSecret"));
+            }
+        }
+        return null;
     }
 }

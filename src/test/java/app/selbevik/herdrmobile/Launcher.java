@@ -7,7 +7,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +26,29 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
+    /**
+     * Makes the phone trust a host's certificate (a PEM file), as a user who installs it does:
+     * the platform's trust store then holds it. The start command's setting start.trust names it.
+     */
+    public static void trust(File pem) throws Exception {
+        String text = new String(Files.readAllBytes(pem.toPath()), StandardCharsets.US_ASCII);
+        int from = text.indexOf("-----BEGIN CERTIFICATE-----");
+        int to = text.indexOf("-----END CERTIFICATE-----", from) + "-----END CERTIFICATE-----".length();
+        Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(text.substring(from, to).getBytes(StandardCharsets.US_ASCII)));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("host", cert);
+        File file = new File("target/trusted-hosts.p12").getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, "trusted".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "trusted");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
     /** Starts the app as Android does and returns its activity with the looper idle. */
     public static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -49,6 +79,8 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        String trusted = System.getProperty("start.trust", "");
+        if (!trusted.isEmpty()) trust(new File(trusted));
         MainActivity activity = launch();
         ComposeHostView screen = screen(activity);
         System.out.println("visible texts: " + screen.visibleTexts());
