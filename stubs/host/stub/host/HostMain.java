@@ -11,6 +11,7 @@ import java.nio.file.StandardOpenOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.CertificateEncodingException;
+import java.util.Base64;
 import java.util.HexFormat;
 import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.MockWebServer;
@@ -34,6 +35,11 @@ import okhttp3.tls.HeldCertificate;
  * --link-host H     host put in the pairing link (the bound address; for 0.0.0.0 the LAN address)
  * --qr FILE         where the pairing link's QR code is written (STATE/pairing-qr.png, else in the
  *                   temporary folder)
+ * --relay URL       also join this relay (wss://127.0.0.1:PORT, the relay stand-in) as the host: the
+ *                   pairing link then names the relay, its token and the root secret
+ * --relay-token T   token shown to the relay (a new one, kept in STATE/relay-token with --state)
+ * --relay-secret S  root secret of the pairing, base64 (a new one, kept in STATE/relay-secret)
+ * --relay-cert FILE the relay's certificate (PEM) to trust, as the relay stand-in writes it
  * </pre>
  */
 public final class HostMain {
@@ -53,11 +59,16 @@ public final class HostMain {
         Path state = null;
         String linkHost = null;
         Path qr = null;
+        String relay = null;
+        String relayToken = null;
+        String relaySecret = null;
+        Path relayCert = null;
         for (int i = 0; i < args.length; i++) {
             String a = args[i];
             if (a.equals("--help") || a.equals("-h")) {
                 System.out.println("options: --port N --bind ADDR --folder DIR --code CODE --shell CMD"
-                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --state DIR --link-host H --qr FILE");
+                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --state DIR --link-host H --qr FILE"
+                        + " --relay URL --relay-token T --relay-secret S --relay-cert FILE");
                 return;
             }
             if (i + 1 >= args.length) {
@@ -76,6 +87,10 @@ public final class HostMain {
                 case "--state": state = Path.of(v); break;
                 case "--link-host": linkHost = v; break;
                 case "--qr": qr = Path.of(v); break;
+                case "--relay": relay = v; break;
+                case "--relay-token": relayToken = v; break;
+                case "--relay-secret": relaySecret = v; break;
+                case "--relay-cert": relayCert = Path.of(v); break;
                 default: throw new IllegalArgumentException("unknown option " + a);
             }
         }
@@ -129,6 +144,12 @@ public final class HostMain {
         }));
         // The first pane starts once the port is ours, so a failed start leaves no process behind.
         herd.start();
+        RelayLink relayLink = relay == null ? null : new RelayLink(herd, api, relay,
+                kept(state, "relay-token", relayToken, 16), Base64.getDecoder().decode(
+                        kept(state, "relay-secret", relaySecret, 32).replace('-', '+').replace('_', '/')), relayCert);
+        if (relayLink != null) {
+            relayLink.start();
+        }
         // MockWebServer keeps every request for takeRequest(): drop them so memory stays flat.
         Thread drain = new Thread(() -> {
             while (true) {
@@ -149,6 +170,10 @@ public final class HostMain {
         System.out.println("pairing code: " + code);
         String link = PairingQr.link(linkHost != null ? linkHost : PairingQr.linkHost(bind), server.getPort(), code,
                 fingerprint(certificate, true));
+        if (relayLink != null) {
+            link = link + relayLink.linkParams();
+            System.out.println("relay:        " + relay + " (pair " + relayLink.pairId + ")");
+        }
         if (qr == null) {
             qr = state != null ? state.resolve("pairing-qr.png")
                     : Path.of(System.getProperty("java.io.tmpdir"), "hmob-pairing-qr.png");
@@ -187,6 +212,30 @@ public final class HostMain {
             pem.toFile().setReadable(true, true);
         }
         return held;
+    }
+
+    /**
+     * A relay setting: the given value, else the one kept in STATE/NAME, else {@code bytes} new
+     * random bytes (hex for the token, base64 for the secret), kept there when --state is given.
+     */
+    private static String kept(Path state, String name, String given, int bytes) throws IOException {
+        Path file = state == null ? null : state.resolve(name);
+        if (given == null && file != null && Files.exists(file)) {
+            return Files.readString(file, StandardCharsets.US_ASCII).strip();
+        }
+        String value = given;
+        if (value == null) {
+            byte[] raw = new byte[bytes];
+            new SecureRandom().nextBytes(raw);
+            value = name.equals("relay-token") ? HexFormat.of().formatHex(raw) : Base64.getEncoder().encodeToString(raw);
+        }
+        if (file != null) {
+            Files.createDirectories(state);
+            Files.writeString(file, value + "\n", StandardCharsets.US_ASCII);
+            file.toFile().setReadable(false, false);
+            file.toFile().setReadable(true, true);
+        }
+        return value;
     }
 
     /** SHA-256 of the certificate (DER), as lower-case hex, or upper-case hex pairs split by ':'. */

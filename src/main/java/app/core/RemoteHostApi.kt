@@ -1,16 +1,16 @@
 package app.core
 
-import agents.newAgentResult
-import errors.errorMessage
-import files.pathArgs
-import files.readArgs
-import json.obj
-import json.str
-import json.transcript
-import json.value
+import app.fs.fsArgs
+import app.fs.readFileArgs
+import app.json.getBool
+import app.json.getObject
+import app.json.getString
+import app.json.parseTranscript
+import app.json.reasonOr
+import app.net.historyText
+import app.net.toNewAgentResult
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import panes.paneText
 import java.util.UUID
 
 // `SessionApi` backed by a host reached through a relay transport.
@@ -23,10 +23,10 @@ class RemoteHostApi(
     suspend fun sendLongRequest(path: String, body: Map<String, Any?>): JsonObject =
         transport.request(path, body, longRunning = true, timeoutMs = null)
 
-    override val capabilities: Int
-        get() = 9216
+    override fun getChunkSize(): Int =
+        9216
 
-    override suspend fun getState(mode: AppMode): CoreState {
+    override suspend fun getStateFor(mode: AppMode): CoreState {
         // TUI mode reads from the TUI endpoint; every other mode uses the core one.
         val path = if (mode == AppMode.TUI) "/api/tui/state" else "/api/core/state"
         return ResponseParser.parseWorkspaceState(sendLongRequest(path, emptyMap()))
@@ -40,14 +40,14 @@ class RemoteHostApi(
         val path = if (mode == AppMode.TUI) "/api/tui/do" else "/api/core/do"
         val response = sendRequest(path, mapOf("command" to command, "args" to args))
         // Only an explicit false fails; a response without "ok" is treated as success.
-        if (response.value("ok") == false) {
-            throw InvalidInputException(response.errorMessage("Command failed"))
+        if (response.getBool("ok") == false) {
+            throw InvalidInputException(response.reasonOr("Command failed"))
         }
         // A missing "result" becomes an empty object rather than an error.
-        return response.obj("result") ?: JsonObject(emptyMap())
+        return response.getObject("result") ?: JsonObject(emptyMap())
     }
 
-    override suspend fun getPaneText(pane: String?): PaneText {
+    override suspend fun readPaneText(pane: String?): PaneText {
         // With no pane given, the body is empty rather than carrying a null pane.
         val body = if (pane != null) mapOf("pane" to pane) else emptyMap<String, Any?>()
         return ResponseParser.parseScreenText(sendLongRequest("/api/pane/text", body))
@@ -56,18 +56,18 @@ class RemoteHostApi(
     override suspend fun listAgents(): List<AgentInfo> =
         ResponseParser.parseAgents(sendLongRequest("/api/agents", emptyMap()))
 
-    override suspend fun listAgentKinds(): AgentKinds =
+    override suspend fun getAgentKinds(): AgentKinds =
         ResponseParser.parseKindFilter(sendLongRequest("/api/agent/kinds", emptyMap()))
 
-    override suspend fun getHostState(): HostInfo {
+    override suspend fun getHostState(): HostState {
         val response = sendLongRequest("/api/state", emptyMap())
         // Without a host in the response, fall back to the paired host's kind.
         val withHost =
-            if (response.str("host") != null) {
+            if (response.getString("host") != null) {
                 response
             } else {
                 // Falls back to "relay" when the paired host's kind is not set.
-                JsonObject(response + ("host" to JsonPrimitive(transport.config.hostKind ?: "relay")))
+                JsonObject(response + ("host" to JsonPrimitive(transport.config.name ?: "relay")))
             }
         return ResponseParser.parseHostInfo(withHost)
     }
@@ -80,13 +80,13 @@ class RemoteHostApi(
         offsetBytes: Long?,
     ): FileChunk =
         ResponseParser.parseFileChunk(
-            sendLongRequest("/api/fs/read", root.pathArgs(path, readArgs(maxBytes, binary, offsetBytes))),
+            sendLongRequest("/api/fs/read", fsArgs(root, path, readFileArgs(maxBytes, binary, offsetBytes))),
         )
 
     override suspend fun listFiles(root: String, path: String, forMention: Boolean): DirListing =
         ResponseParser.parseDirectoryListing(
             sendLongRequest("/api/fs/list",
-                root.pathArgs(path, if (forMention) mapOf("start" to true) else emptyMap())),
+                fsArgs(root, path, if (forMention) mapOf("start" to true) else emptyMap())),
         )
 
     override suspend fun createAgent(req: NewAgentRequest): NewAgentResult {
@@ -94,14 +94,14 @@ class RemoteHostApi(
         // command.
         val response =
             transport.request("/api/tui/do",
-                mapOf("command" to "agent.new", "args" to req.toMap()),
+                mapOf("command" to "agent.new", "args" to req.toArgs()),
                 longRunning = false,
                 timeoutMs = 120_000L)
-        if (response.value("ok") == false) {
+        if (response.getBool("ok") == false) {
             // Reads "error" directly rather than through errorMessage.
-            throw InvalidInputException(response.str("error") ?: "Command failed")
+            throw InvalidInputException(response.getString("error") ?: "Command failed")
         }
-        return response.newAgentResult()
+        return response.toNewAgentResult()
             ?: throw InvalidInputException("The host did not say which pane it made")
     }
 
@@ -119,8 +119,8 @@ class RemoteHostApi(
         val response = sendLongRequest("/api/tui/transcript", body)
         // A response with no transcript becomes an InvalidInputException carrying the host's
         // message or the default.
-        return response.transcript()
-            ?: throw InvalidInputException(response.errorMessage("Couldn't read this pane's conversation"))
+        return response.parseTranscript()
+            ?: throw InvalidInputException(response.reasonOr("Couldn't read this pane's conversation"))
     }
 
     override suspend fun upload(args: Map<String, Any?>): JsonObject =
@@ -131,7 +131,7 @@ class RemoteHostApi(
 
     override suspend fun readPane(pane: String, lines: Int, source: String): String =
         sendLongRequest("/api/pane/read",
-            mapOf("pane" to pane, "lines" to lines, "source" to source)).str("text").orEmpty()
+            mapOf("pane" to pane, "lines" to lines, "source" to source)).getString("text").orEmpty()
 
     override suspend fun sendText(pane: String, text: String) {
         // Split on code point boundaries into chunks of at most 12288 UTF-8 bytes.
@@ -181,7 +181,7 @@ class RemoteHostApi(
             mapOf("target" to target, "keys" to keys, "agent" to false))
     }
 
-    override suspend fun listAgentCommands(pane: String, agent: String?): Any {
+    override suspend fun listCommands(pane: String, agent: String?): List<SlashCommand> {
         val body = buildMap {
             put("pane", pane)
             if (agent != null) put("agent", agent)
@@ -189,21 +189,21 @@ class RemoteHostApi(
         val response = sendLongRequest("/api/agent/commands", body)
         // Unlike runCommand, a missing "ok" counts as failure here; the result is accepted only
         // when "ok" is true.
-        if (response.value("ok") != true) {
-            throw InvalidInputException(response.str("error") ?: "")
+        if (response.getBool("ok") != true) {
+            throw InvalidInputException(response.getString("error") ?: "")
         }
         return ResponseParser.parseCommands(response)
     }
 
     override suspend fun readHistory(pane: String, lines: Int): String {
         val response = sendLongRequest("/api/tui/history", mapOf("pane" to pane, "lines" to lines))
-        return response.paneText()
+        return response.historyText()
             ?: throw InvalidInputException(
-                response.errorMessage("Couldn't read this pane's history"),
+                response.reasonOr("Couldn't read this pane's history"),
             )
     }
 
-    override suspend fun setFocus(tab: String?, workspace: String?) {
+    override suspend fun focus(tab: String?, workspace: String?) {
         // Null arguments are left out, so with both null the body is empty.
         sendRequest("/api/focus", buildMap {
             if (tab != null) put("tab", tab)
@@ -211,3 +211,9 @@ class RemoteHostApi(
         })
     }
 }
+
+/**
+ * [RelayClient.request] as a suspend call: the reply body of the host, or the call's failure.
+ */
+private suspend fun RelayClient.request(path: String, body: Map<String, Any?>, longRunning: Boolean, timeoutMs: Long?): JsonObject =
+    request(path, body, longRunning, timeoutMs) as JsonObject

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The host stand-in (stubs/host) run as a program of its own, as the README starts it. */
+/** The host stand-in (stubs/host), or the relay stand-in (stubs/relay), run as a program of its own. */
 final class HostStandIn implements AutoCloseable {
     final Process process;
     final File folder;
@@ -20,7 +20,17 @@ final class HostStandIn implements AutoCloseable {
     String fingerprint;
     String link;
 
+    /** The host stand-in, paired with [code]. */
     HostStandIn(String code, String... extra) throws Exception {
+        this("stub.host.HostMain", "pairing link:", code, (Object) null, extra);
+    }
+
+    /** The relay stand-in. */
+    static HostStandIn relay() throws Exception {
+        return new HostStandIn("stub.relay.RelayMain", "tokens:", null, (Object) null);
+    }
+
+    private HostStandIn(String main, String last, String code, Object unused, String... extra) throws Exception {
         this.code = code;
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
@@ -29,20 +39,18 @@ final class HostStandIn implements AutoCloseable {
         state = Files.createTempDirectory("host-state").toFile();
         List<String> cmd = new ArrayList<>(List.of(
                 new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), "stub.host.HostMain",
-                "--port", String.valueOf(port), "--code", code, "--folder", folder.getPath(),
-                "--state", state.getPath(), "--shell", "/bin/sh"));
+                "-cp", System.getProperty("java.class.path"), main,
+                "--port", String.valueOf(port), "--state", state.getPath()));
+        if (code != null) cmd.addAll(List.of("--code", code, "--folder", folder.getPath(), "--shell", "/bin/sh"));
         cmd.addAll(List.of(extra));
         process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         for (String line; (line = out.readLine()) != null; ) {
             if (line.startsWith("fingerprint:")) fingerprint = line.substring(12).trim();
-            if (line.startsWith("pairing link:")) {
-                link = line.substring(13).trim();
-                break;
-            }
+            if (line.startsWith("pairing link:")) link = line.substring(13).trim();
+            if (line.startsWith(last)) break;
         }
-        if (link == null) throw new IllegalStateException("the host stand-in didn't start");
+        if (code != null && link == null) throw new IllegalStateException("the host stand-in didn't start");
         Thread drain = new Thread(() -> {
             try {
                 while (out.readLine() != null) { }
@@ -54,9 +62,9 @@ final class HostStandIn implements AutoCloseable {
         drain.start();
     }
 
-    /** The host's certificate (PEM), for a phone that trusts it. */
+    /** The certificate (PEM), for a phone that trusts it. */
     File certificate() {
-        return new File(state, "cert.pem");
+        return new File(state, code != null ? "cert.pem" : "relay-cert.pem");
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.selbevik.herdrmobile;
 
 import android.os.Looper;
 import compose.ComposeHostView;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -9,10 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import javax.net.ssl.HttpsURLConnection;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 
@@ -51,6 +55,8 @@ public class Launcher {
 
     /** Starts the app as Android does and returns its activity with the looper idle. */
     public static MainActivity launch() {
+        // Android's platform hostname verifier (a plain JVM's default one refuses every host).
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
@@ -58,6 +64,11 @@ public class Launcher {
 
     public static void idle() {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by [millis], as time passes on a phone. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     public static ComposeHostView screen(MainActivity activity) {
@@ -77,10 +88,15 @@ public class Launcher {
         return done;
     }
 
-    @Test
-    public void start() throws Exception {
+    /** The start.trust setting, applied before Robolectric builds the app. */
+    @BeforeClass
+    public static void trustSetting() throws Exception {
         String trusted = System.getProperty("start.trust", "");
         if (!trusted.isEmpty()) trust(new File(trusted));
+    }
+
+    @Test
+    public void start() throws Exception {
         MainActivity activity = launch();
         ComposeHostView screen = screen(activity);
         System.out.println("visible texts: " + screen.visibleTexts());
