@@ -305,7 +305,7 @@ class ClassifierSuspendLambda private constructor(
                 val recomposer = connectivity as Recomposer
                 val view = network as View
                 try {
-                    recomposer.currentState.first(f8.y_2(2, null, 1))
+                    recomposer.join()
                 } finally {
                     // Detaches the recomposer from the view if it is still the view's composition context.
                     if (ViewCompositions.contextOf(view) == recomposer) {

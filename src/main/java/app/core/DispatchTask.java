@@ -1,17 +1,14 @@
 package app.core;
 
-import app.callbacks.CallbackRegistry;
-import app.camera.SurfaceRequest;
-import app.capture.CameraCallback;
-import app.helpers.Completer;
-import app.listeners.AgentReadyListener;
-import app.livedata.MutableLiveData;
-import app.registry.RegistryEntry;
-import app.surface.DeferrableSurface;
-import app.surface.SurfaceAction;
-import java.util.ArrayList;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
+import androidx.camera.core.impl.DeferrableSurface;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.function.IntConsumer;
+import java.util.function.IntFunction;
 
 /**
  * One runnable for several deferred actions: kind decides how target is cast and what index means,
@@ -48,46 +45,45 @@ public final class DispatchTask implements Runnable {
          // pending to resolved. Otherwise the listener fires only for the call that removes the
          // key from active.
          case 1:
-            CallbackRegistry registry = (CallbackRegistry)this.target;
+            ActivityResultRegistry registry = (ActivityResultRegistry)this.target;
             int slot = this.index;
             Boolean value = Boolean.TRUE;
-            String key = (String)registry.keys.get(slot);
+            String key = (String)registry.rcToKey.get(slot);
             if (key != null) {
-               RegistryEntry entry = (RegistryEntry)registry.entries.get(key);
-               CameraCallback callback = entry != null ? entry.camera : null;
+               ActivityResultRegistry.CallbackAndContract entry = (ActivityResultRegistry.CallbackAndContract)registry.keyToCallback.get(key);
+               ActivityResultCallback callback = entry != null ? entry.callback : null;
                if (callback == null) {
-                  registry.pending.remove(key);
-                  registry.resolved.put(key, value);
+                  registry.pendingResults.remove(key);
+                  registry.parsedPendingResults.put(key, value);
                   return;
                }
 
-               if (registry.active.remove(key)) {
-                  MutableLiveData liveData = (MutableLiveData)callback.target;
-                  ((AgentReadyListener)liveData.getValue()).onReady(value);
+               if (registry.launchedKeys.remove(key)) {
+                  callback.onActivityResult(value);
                }
             }
 
             return;
          case 2:
-            SurfaceAction action = (SurfaceAction)this.target;
+            IntFunction action = (IntFunction)this.target;
             int argument = this.index;
             action.apply(argument);
             return;
          case 3:
-            LinkedHashSet<SurfaceRequest> requests = (LinkedHashSet<SurfaceRequest>)this.target;
+            LinkedHashSet<SynchronizedCaptureSessionImpl> requests = (LinkedHashSet<SynchronizedCaptureSessionImpl>)this.target;
             int errorCode = this.index;
 
-            for(SurfaceRequest request : requests) {
+            for(SynchronizedCaptureSessionImpl request : requests) {
                // Only error code 5 closes pending surfaces; any other code leaves every request
                // untouched.
                if (errorCode == 5) {
-                  Object requestLock = request.lock;
+                  Object requestLock = request.mLock;
                   synchronized(requestLock) {
                      // Checked under the request lock, so surfaces of a request that is no longer
                      // active are left alone.
-                     if (request.isActive() && request.pending != null) {
-                        request.log("Close DeferrableSurfaces for CameraDevice error.");
-                        ArrayList pending = request.pending;
+                     if (request.isCameraCaptureSessionOpen() && request.mDeferrableSurfaces != null) {
+                        request.debugLog("Close DeferrableSurfaces for CameraDevice error.");
+                        List pending = request.mDeferrableSurfaces;
 
                         for(Object surface : pending) {
                            ((DeferrableSurface)surface).close();
@@ -107,7 +103,7 @@ public final class DispatchTask implements Runnable {
       }
    }
 
-   public DispatchTask(CallbackRegistry registry, int index, Completer completer) {
+   public DispatchTask(ActivityResultRegistry registry, int index, SynchronousResult completer) {
       this.kind = 1;
       this.target = registry;
       this.index = index;

@@ -587,7 +587,7 @@ class TaggedHolder(@JvmField val kind: Int, @JvmField var first: Any?, @JvmField
     override fun f(): DownloadStatus = first as TransferStatus
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        (first as Flow<Any?>).collect(e2.j_2(Ref.BooleanRef(), collector, second as f8.y_2, 1))
+        (first as Flow<Any?>).collect(e2.j_2(Ref.BooleanRef(), collector, second as suspend (Any?) -> Boolean, 1))
     }
 
     /**

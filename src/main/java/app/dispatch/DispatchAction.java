@@ -30,7 +30,8 @@ import kotlin.Unit;
 import app.ui.v0_2;
 import app.ui.w0_2;
 
-import e8.g_2;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 import f1.p0_2;
 import f1.p1_2;
@@ -173,10 +174,10 @@ public final class DispatchAction implements Function0 {
          case 14:
             return ArrayIteratorKt.iterator((Object[])this.payload);
          case 15:
-            Object result = ((g_2)this.payload).a();
-            // An e8.i_2 result is turned into null before the cast, so that type never reaches the
+            Object result = ChannelAdapters.tryReceive((ReceiveChannel)this.payload);
+            // A ChannelResult.Failed is turned into null before the cast, so that type never reaches the
             // p0_2 cast.
-            if (result instanceof e8.i_2) {
+            if (result instanceof ChannelResult.Failed) {
                result = null;
             }
 

@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.sync.FloatSource;
 import kotlin.Function;
 import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.reflect.KProperty0;
 
 public final class FloatState implements FunctionAdapter {
-    public final FloatSource state;
+    public final KProperty0 state;
 
-    public FloatState(FloatSource mutableState) {
+    public FloatState(KProperty0 mutableState) {
         this.state = mutableState;
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import a.AddressUtils;
+import app.util.AddressUtils;
 import app.compose.LaunchBlocks;
 import animation.WorkspaceTask;
 import b3.RegistryEntryImpl;
@@ -15,8 +15,8 @@ import app.core.AgentInfo;
 import app.core.TabNode;
 import app.core.WorkspaceNode;
 import app.upload.HostManager;
-import app.upload.ManualPairTask;
-import app.upload.UiMessage;
+import app.upload.ResText;
+import app.upload.SplitRatioSaver;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 import app.capture.ActionLambda;
@@ -109,11 +109,11 @@ public final class CallbackAction implements Function0 {
                     String name = (String) nameState.getValue();
                     String host = StringsKt.trim(hostInput).toString();
                     if (AddressUtils.isValidHost(host) && 1 <= port && port < 65536 && !StringsKt.isBlank(code)) {
-                        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManualPairTask(manager, host, port, code, name, null));
+                        BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitRatioSaver(manager, host, port, code, name));
                     } else {
                         Object[] os = new Object[0];
                         // The invalid-input message is shown with an empty format-argument list.
-                        manager.showMessage(new UiMessage(app.selbevik.herdrmobile.R.string.pair_manual_invalid, ArraysKt.asList(os)));
+                        manager.showMessage(new ResText(app.selbevik.herdrmobile.R.string.pair_manual_invalid, ArraysKt.asList(os)));
                     }
                     // onDone runs whether pairing was launched or rejected.
                     onDone.invoke();

@@ -3,14 +3,14 @@ package app.ui2;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.capture.CameraLauncher;
 import kotlin.jvm.internal.Intrinsics;
-import compat.CollectionsHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import runtime.MutableLiveData;
 
 import java.io.File;
 import java.util.UUID;
@@ -22,10 +22,10 @@ import java.util.UUID;
 public final class CameraAction implements Function0 {
     public final int kind;
     public final Context context;
-    public final CameraLauncher launcher;
-    public final MutableLiveData pathState;
+    public final ActivityResultLauncher launcher;
+    public final MutableState pathState;
 
-    public CameraAction(Context context, CameraLauncher cameraLauncher, MutableLiveData stateHolder, int kind) {
+    public CameraAction(Context context, ActivityResultLauncher cameraLauncher, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.context = context;
         this.launcher = cameraLauncher;
@@ -34,7 +34,7 @@ public final class CameraAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CameraLauncher cameraLauncher;
+        ActivityResultLauncher cameraLauncher;
         switch (this.kind) {
             case 0:
                 cameraLauncher = this.launcher;
@@ -72,12 +72,12 @@ public final class CameraAction implements Function0 {
             default:
                 // checkPermission returns 0 only when granted. Otherwise the launcher is asked for
                 // the permission.
-                if (CollectionsHelper.checkPermission(this.context, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.CAMERA") != 0) {
                     cameraLauncher = this.launcher;
                     cameraLauncher.launch("android.permission.CAMERA");
                     return Unit.INSTANCE;
                 }
-                MutableLiveData permissionGranted = this.pathState;
+                MutableState permissionGranted = this.pathState;
                 Boolean bool = Boolean.TRUE;
                 // The permission is already granted, so the flag is set without prompting.
                 permissionGranted.setValue(bool);

@@ -3,22 +3,21 @@ package app.ui2;
 import android.content.Context;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageAnalysisAbstractAnalyzer;
+import androidx.camera.core.Preview;
+import androidx.camera.core.impl.ImageAnalysisConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.PreviewConfig;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.capture.AnalyzerRunner;
-import app.capture.AnalyzerWrapper;
-import app.capture.CameraBinder;
-import app.capture.CameraProviderFuture;
-import app.capture.ConfigBuilder;
-import app.capture.ConfigFactory;
-import app.capture.ConfigHolder;
-import app.capture.ConfigValidator;
-import app.capture.ImageAnalysisUseCase;
-import app.capture.OptionKey;
-import app.capture.PreviewSurface;
-import app.capture.PreviewUseCase;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
@@ -30,16 +29,16 @@ import com.google.zxing.MultiFormatReader;
  * going to CameraResultHandler.
  */
 public final class CameraStarter implements Runnable {
-   public final CameraProviderFuture holder;
+   public final ListenableFuture holder;
    public final ExecutorService executor;
    public final LifecycleOwner lifecycleOwner;
-   public final PreviewSurface previewView;
+   public final PreviewView previewView;
    public final MultiFormatReader listener;
    public final AtomicBoolean permitted;
    public final Context context;
    public final Function1 onStarted;
 
-   public CameraStarter(CameraProviderFuture holder, ExecutorService executor, LifecycleOwner lifecycleOwner, PreviewSurface previewView, MultiFormatReader listener, AtomicBoolean permitted, Context context, Function1 onStarted) {
+   public CameraStarter(ListenableFuture holder, ExecutorService executor, LifecycleOwner lifecycleOwner, PreviewView previewView, MultiFormatReader listener, AtomicBoolean permitted, Context context, Function1 onStarted) {
       this.holder = holder;
       this.executor = executor;
       this.lifecycleOwner = lifecycleOwner;
@@ -53,55 +52,55 @@ public final class CameraStarter implements Runnable {
    @Override
    public final void run() {
 
-      CameraProviderFuture future = this.holder;
+      ListenableFuture future = this.holder;
       ExecutorService cameraExecutor = this.executor;
       LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-      PreviewSurface previewView = this.previewView;
+      PreviewView previewView = this.previewView;
       MultiFormatReader listener = this.listener;
       AtomicBoolean permitted = this.permitted;
       Context ctx = this.context;
       Function1 onStarted = this.onStarted;
       // Waits for the provider if the future has not completed yet.
-      CameraBinder cameraProvider = (CameraBinder)future.get();
-      ConfigBuilder previewBuilder = new ConfigBuilder(6);
-      ConfigHolder previewConfig = new ConfigHolder(ConfigFactory.create(previewBuilder.config));
-      ConfigValidator.validate(previewConfig);
-      PreviewUseCase previewUseCase = new PreviewUseCase(previewConfig);
-      previewUseCase.surfaceExecutor = PreviewUseCase.DEFAULT_SURFACE_EXECUTOR;
+      ProcessCameraProvider cameraProvider = (ProcessCameraProvider)getDone(future);
+      Preview.Builder previewBuilder = new Preview.Builder();
+      PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(previewBuilder.getMutableConfig()));
+      ImageOutputConfig.validateConfig(previewConfig);
+      Preview previewUseCase = new Preview(previewConfig);
+      previewUseCase.mSurfaceProviderExecutor = Preview.DEFAULT_SURFACE_PROVIDER_EXECUTOR;
       previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
 
-      ConfigBuilder builder = new ConfigBuilder(4);
-      builder.config.put(OptionKey.STRATEGY_OPTION, 0);
-      OptionKey option = new OptionKey(ConfigFactory.create(builder.config));
-      ConfigValidator.validate(option);
-      ImageAnalysisUseCase analysisUseCase = new ImageAnalysisUseCase(option);
+      ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
+      builder.getMutableConfig().insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0);
+      ImageAnalysisConfig option = new ImageAnalysisConfig(OptionsBundle.from(builder.getMutableConfig()));
+      ImageOutputConfig.validateConfig(option);
+      ImageAnalysis analysisUseCase = new ImageAnalysis(option);
       CameraResultHandler callback = new CameraResultHandler(listener, permitted, ctx, onStarted);
       // Installs the analyzer and its executor under the use case's locks.
-      synchronized (analysisUseCase.analysisLock) {
-         AnalyzerRunner runner = analysisUseCase.analyzerRunner;
+      synchronized (analysisUseCase.mAnalysisLock) {
+         ImageAnalysisAbstractAnalyzer runner = analysisUseCase.mImageAnalysisAbstractAnalyzer;
          if (runner != null) {
-            AnalyzerWrapper wrapper = new AnalyzerWrapper(14, callback);
+            ImageAnalysis.Analyzer wrapper = callback::analyze;
             // The inner lock makes the runner's analyzer and executor change together.
-            synchronized (runner.analyzerLock) {
-               runner.analyzer = wrapper;
-               runner.executor = cameraExecutor;
+            synchronized (runner.mAnalyzerLock) {
+               runner.mSubscribedAnalyzer = wrapper;
+               runner.mUserProvidedExecutor = cameraExecutor;
             }
          }
          // This check reads the analyzer before it is replaced, so state 1 and notifyActive happen
          // only when no analyzer was set before.
-         if (analysisUseCase.analyzer == null) {
-            analysisUseCase.state = 1;
+         if (analysisUseCase.mSubscribedAnalyzer == null) {
+            analysisUseCase.mState = 1;
             analysisUseCase.notifyActive();
          }
          // The executor and analyzer are assigned after the check above, still under the outer
          // lock.
          analysisUseCase.executor = cameraExecutor;
-         analysisUseCase.analyzer = callback;
+         analysisUseCase.mSubscribedAnalyzer = callback;
       }
       try  {
          // All earlier use cases are unbound before binding. Any exception from binding is caught
          // and dropped, which leaves the camera unbound and no frames delivered.
-         cameraProvider.repository.unbindAll();
+         cameraProvider.lifecycleCameraRepository.unbindAll();
          CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
          Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
          cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, previewUseCase, analysisUseCase);
@@ -109,5 +108,19 @@ public final class CameraStarter implements Runnable {
 
       }
 
+   }
+
+   /** The future's value; Kotlin, which this was written in, has no checked exceptions. */
+   private static Object getDone(Future future) {
+      try {
+         return future.get();
+      } catch (Exception e) {
+         throw CameraStarter.<RuntimeException>sneakyThrow(e);
+      }
+   }
+
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

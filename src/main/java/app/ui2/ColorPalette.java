@@ -43,7 +43,7 @@ public abstract class ColorPalette {
 
     /**
      * Chooses a colour by ordinal, so reordering InboxGroup constants changes the colour each
-     * status gets. Only ordinals 0 to 4 are handled. Any other ordinal throws a5.b_2.
+     * status gets. Only ordinals 0 to 4 are handled. Any other ordinal throws NoWhenBranchMatchedException.
      */
     public static long getStatusColor(InboxGroup status) {
         Intrinsics.checkNotNullParameter(status, "status");

@@ -28,6 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
@@ -191,7 +192,7 @@ public final class ComposeLambda implements Function1 {
                 boolean needsQuoting = false;
                 for (int i2 = 0; i2 < value.length(); i2++) {
                     char c = value.charAt(i2);
-                    if (g0.d_2.w(c) || c == '\'' || c == '"' || c == '\\') {
+                    if (CharsKt.isWhitespace(c) || c == '\'' || c == '"' || c == '\\') {
                         needsQuoting = true;
                         break;
                     }
@@ -203,13 +204,13 @@ public final class ComposeLambda implements Function1 {
                 }
                 // A space is added before the value only when the preceding char exists and is not
                 // whitespace.
-                if (charBefore != null && !g0.d_2.w(charBefore.charValue())) {
+                if (charBefore != null && !CharsKt.isWhitespace(charBefore.charValue())) {
                     value = a1.a_2.y(" ", value);
                 }
                 // A space is added after the value at the end of the text, or when the next char
                 // is not whitespace. For example, "ls" with the cursor at 2 and path /tmp gives
                 // "ls /tmp ".
-                if (charAfter == null || !g0.d_2.w(charAfter.charValue())) {
+                if (charAfter == null || !CharsKt.isWhitespace(charAfter.charValue())) {
                     value = a1.a_2.h(value, " ");
                 }
                 String newText = a1.a_2.i(text.substring(0, replaceStart), value, text.substring(replaceEnd));

@@ -6,24 +6,23 @@ import app.util.ObjectUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import layout.Arrangement;
-import layout.MeasurePolicy;
-import layout.RowPolicies;
-import lazy.LazyItemScope;
-import material.ProgressKt;
-import material.TextKt;
-import modifier.Alignments;
-import modifier.Modifier2;
-import modifier.Modifier2Companion;
-import modifier.ModifierUtils;
-import node.NodeConstructor;
-import node.NodeOps;
-import node.NodeUpdater;
-import resources.JsonFields;
-import runtime.Composer;
-import runtime.ComposerUtil;
-import runtime.LocalReader;
-import units.ResultHelper;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.LayoutAdapters;
+import app.compose.MaterialAdapters;
+import app.compose.TextAdapters;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Row shown for a host that has no loaded status yet: host tag, spinner and "connecting" text.
@@ -43,46 +42,46 @@ public final class ConnectingHostItem implements Function3 {
         Composer $composer = (Composer) obj2;
         int iOrdinal = ((Integer) obj3).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
-        if (!$composer.shouldExecute(iOrdinal & 1, (iOrdinal & 17) != 16)) {
+        if (!$composer.shouldExecute((iOrdinal & 17) != 16, iOrdinal & 1)) {
             $composer.skipToGroupEnd();
         } else {
             ServerConfig serverConfig = this.host;
             // The test tag includes the uid, so each host's row is tagged distinctly.
-            Modifier2 modifiersTag = androidx.compose.ui.platform.a_2.a(Modifier2Companion.Default, "tasks.host.connecting." + serverConfig.uid);
-            MeasurePolicy measurePolicyRowPolicy = RowPolicies.rowPolicy(Arrangement.Start, Alignments.CenterVertically, $composer, 48);
+            Modifier modifiersTag = TestTagKt.testTag(Modifier.Companion, "tasks.host.connecting." + serverConfig.uid);
+            MeasurePolicy measurePolicyRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), $composer, 48);
             // The key hash feeds the composite-key update below.
-            int i = Long.hashCode($composer.compositionKey);
-            LocalReader localCompositionLocalsRemember = $composer.currentLocals();
-            Modifier2 modifierMaterialize = ModifierUtils.materialize($composer, modifiersTag);
-            NodeConstructor nodeConstructor = NodeOps.Constructor;
+            int i = $composer.getCompoundKeyHash();
+            CompositionLocalMap localCompositionLocalsRemember = $composer.getCurrentCompositionLocalMap();
+            Modifier modifierMaterialize = ComposedModifierKt.materializeModifier($composer, modifiersTag);
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // A layout node is created only on first insertion; on recomposition the existing one
             // is reused.
-            $composer.startNode();
-            if ($composer.inserting) {
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
                 $composer.createNode(nodeConstructor);
             } else {
                 $composer.useNode();
             }
             // Measure policy and locals are applied before the modifier.
-            ComposerUtil.set($composer, measurePolicyRowPolicy, NodeOps.SetMeasurePolicy);
-            ComposerUtil.set($composer, localCompositionLocalsRemember, NodeOps.SetLocals);
-            NodeUpdater nodeUpdater = NodeOps.SetUpdate;
+            LayoutAdapters.set($composer, measurePolicyRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            LayoutAdapters.set($composer, localCompositionLocalsRemember, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 nodeUpdater = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Re-apply the composite key when inserting or when the remembered key changed.
-            if ($composer.inserting || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(i))) {
-                ObjectUtils.applyCompositeKey(i, $composer, i, nodeUpdater);
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), Integer.valueOf(i))) {
+                ObjectUtils.configure(i, $composer, i, nodeUpdater);
             }
-            ComposerUtil.set($composer, modifierMaterialize, NodeOps.SetModifier);
+            LayoutAdapters.set($composer, modifierMaterialize, ComposeUiNode.Companion.getSetModifier());
             TerminalScreens.hostTag(serverConfig.name, this.index, $composer, 0);
             // The spinner and the text share the same yellow.
             long j = ColorPalette.accentYellow;
             // Spinner with 6 start padding, size 11 and stroke 1.5.
-            ProgressKt.progress(androidx.compose.foundation.layout.c_2.k(androidx.compose.foundation.layout.b_2.j(Modifier2Companion.Default, 6, 0.0f, 0.0f, 0.0f, 14), 11), j, (float) 1.5d, 0L, 0, 0.0f, $composer, 0x186, 0x38);
-            String string = JsonFields.stringResource(R.string.connecting, $composer);
-            long j0 = ResultHelper.toSp(11);
+            MaterialAdapters.circularProgress(LayoutAdapters.size(LayoutAdapters.padding(Modifier.Companion, 6, 0.0f, 0.0f, 0.0f), 11), j, (float) 1.5d, $composer, 0);
+            String string = StringResources_androidKt.stringResource(R.string.connecting, $composer, 0);
+            int j0 = 11;
             // Same 6 start padding as the spinner; text size 11 sp.
-            TextKt.text(string, androidx.compose.foundation.layout.b_2.j(Modifier2Companion.Default, 6, 0.0f, 0.0f, 0.0f, 14), j, j0, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 24624, 0, 262120);
+            TextAdapters.text(string, LayoutAdapters.padding(Modifier.Companion, 6, 0.0f, 0.0f, 0.0f), j, j0, $composer, 0);
             // Closes the node started above.
-            $composer.endGroup(true);
+            $composer.endNode();
         }
         return Unit.INSTANCE;
     }

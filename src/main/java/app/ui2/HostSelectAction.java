@@ -6,7 +6,7 @@ import app.upload.HostManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ import java.util.List;
 public final class HostSelectAction implements Function0 {
     public final int kind;
     public final HostManager viewModel;
-    public final MutableLiveData showError;
+    public final MutableState showError;
 
-    public HostSelectAction(HostManager hostManager, MutableLiveData stateHolder, int kind) {
+    public HostSelectAction(HostManager hostManager, MutableState stateHolder, int kind) {
         this.kind = kind;
         this.viewModel = hostManager;
         this.showError = stateHolder;
@@ -41,7 +41,7 @@ public final class HostSelectAction implements Function0 {
                     hostManager.selectHost(uid);
                     // The session id is "tui:herdr" when setting 7 is true and "default"
                     // otherwise.
-                    hostManager.setSessionId(hostManager.settings.store.getBoolean(AppSettings.settingProperties[7]) ? "tui:herdr" : "default");
+                    hostManager.setSessionId(hostManager.settings.tuiNative.getValue(AppSettings.settingProperties[7]) ? "tui:herdr" : "default");
                     // These flags are set only after the host and session id, so they refer to the
                     // new selection.
                     hostManager.reconnectPending = true;

@@ -2,6 +2,9 @@ package app.ui2
 
 import android.content.Context
 import android.net.Uri
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.LifecycleOwner
 import app.core.DirListing
 import app.core.EventHandler
 import app.core.EventSinkLike
@@ -96,31 +99,12 @@ public class ImageActionLambda(
       2 -> {
         val ctx = this.firstArg as Context
         val executor = this.secondArg as ExecutorService
-        val owner = this.thirdArg as androidx.lifecycle.t_2
-        val onText = this.fourthArg as u0.j_2
+        val owner = this.thirdArg as LifecycleOwner
+        val onText = this.fourthArg as PreviewView
         val armed = this.fifthArg as AtomicBoolean
         val onApproved = this.sixthArg as (Any?) -> Any?
         // Reuses the shared provider future, creating it once under its lock
-        val relay = t0.g_2.b.a
-        var opener: f6.a_2?
-        synchronized(relay.a) {
-          opener = relay.b
-          if (opener == null) {
-            val cameraX = z.u_2(ctx, null)
-            val initFuture = i0.d_2.b(relay.c)
-            val initStep = k1.p_2(10, cameraX)
-            val initialized = i0.i_2.g(initFuture, d.c_2(10, initStep), i3.c_2.q())
-            relay.b = initialized
-            val onInitialized = b3.b_2(relay, cameraX, ctx, 24, false)
-            val directExecutor = i3.c_2.q()
-            initialized.a(i0.h_2(0, initialized, onInitialized), directExecutor)
-            opener = i0.i_2.d(initialized)
-          }
-        }
-        val transformSource = p2.j_2(6)
-        val transform = a3.d_2(21, transformSource)
-        val directExecutor = i3.c_2.q()
-        val watch = i0.i_2.g(opener, a1.j_2(29, transform), directExecutor)
+        val watch = ProcessCameraProvider.getInstance(ctx)
         // Restricts decoding to QR_CODE and sets TRY_HARDER.
         val decoder = MultiFormatReader().apply {
           setHints(
@@ -130,12 +114,12 @@ public class ImageActionLambda(
             ),
           )
         }
-        // CameraBinder runs on the main executor.
-        watch.a(
-          CameraBinder(watch, executor, owner, onText, decoder, armed, ctx, onApproved),
+        // CameraStarter runs on the main executor.
+        watch.addListener(
+          CameraStarter(watch, executor, owner, onText, decoder, armed, ctx, onApproved),
           ctx.mainExecutor,
         )
-        return b1.i0_2(5, watch, executor)
+        return CameraRelease(watch, executor)
       }
 
       else -> {

@@ -4,6 +4,9 @@
  */
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.upload.HostManager;
 
 import kotlin.Unit;
@@ -30,34 +33,34 @@ public final class SwitchableContent implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
-        g2.s_2 composer = (g2.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) flagsArg).intValue();
         // action reaches every screen unchanged, so what it does when invoked depends only on the
         // screen it is given to.
         switch (this.variant) {
             case 0:
-                AgentDialogsKt.HostsSettingsContent(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.HostsSettingsContent(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                AgentDialogsKt.ShowPairManualDialog(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.ShowPairManualDialog(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                AgentDialogsKt.PairScreen(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.PairScreen(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                AgentDialogsKt.PairScreen(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.PairScreen(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                AgentDialogsKt.HostsSettingsScreen(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.HostsSettingsScreen(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
-                AgentDialogsKt.HostsSettingsScreen(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.HostsSettingsScreen(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 6:
-                AgentDialogsKt.SettingsPage(this.hostManager, this.action, composer, g2.b_2.x(1));
+                AgentDialogsKt.SettingsPage(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                TerminalScreens.tasksScreen(this.hostManager, this.action, composer, g2.b_2.x(1));
+                TerminalScreens.tasksScreen(this.hostManager, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("TerminalScreens")
 package app.ui2
 

@@ -2,13 +2,12 @@ package app.ui2;
 
 import androidx.compose.foundation.layout.RowScope;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function3;
 import app.selbevik.herdrmobile.R;
-import app.json.JsonFields;
-import app.strings.StringHelpers;
-import app.sync.TextKt;
-import app.text.ResultHelper;
+import app.compose.TextAdapters;
+import app.util.ObjectUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,10 +33,10 @@ public final class TextButtonContent implements Function3 {
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 // When shouldExecute says no, the group must be skipped rather than left open.
                 // Otherwise the composer's group structure no longer matches.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // Prefixes the localized label with "＋ " and draws it in accent green at 13
                     // dp.
-                    TextKt.Text(StringHelpers.concat("＋ ", JsonFields.stringResource(R.string.add_host, composer)), null, ColorPalette.accentGreen, ResultHelper.dp(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    TextAdapters.text(ObjectUtils.concat("＋ ", StringResources_androidKt.stringResource(R.string.add_host, composer, 0)), null, ColorPalette.accentGreen, 13, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -47,9 +46,9 @@ public final class TextButtonContent implements Function3 {
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
                     // Same accent colour but default text size. Only the string resource differs.
-                    TextKt.Text(JsonFields.stringResource(R.string.reconnect, composer2), null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 262138);
+                    TextAdapters.text(StringResources_androidKt.stringResource(R.string.reconnect, composer2, 0), null, ColorPalette.accentGreen, 0, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }

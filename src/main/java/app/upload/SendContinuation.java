@@ -1,17 +1,19 @@
 package app.upload;
 
-public final class SendContinuation extends j7.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final HostManager manager;
 
-    public SendContinuation(HostManager hostManager, j7.c_2 continuation) {
+    public SendContinuation(HostManager hostManager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = hostManager;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.manager.sendToAgent(this, null, null);

@@ -1,7 +1,7 @@
 // Stand-in for androidx.activity.result.ActivityResultRegistry (activity, an AAR): keeps the
 // registered result callbacks under random request codes and hands each result to the callback of
-// its code. The maps are public here because the app's minified code (app.core.DispatchTask kind 1)
-// reads them directly, as R8 inlined dispatchResult(requestCode, result) into it.
+// its code. The maps are public here because the app's minified code (app.core.DispatchTask kind 1,
+// a copy of the runnable that posts dispatchResult(requestCode, result)) reads them directly.
 package androidx.activity.result;
 
 import android.content.Intent;
@@ -90,6 +90,27 @@ public abstract class ActivityResultRegistry {
             pending.putInt("resultCode", resultCode);
             pending.putParcelable("data", data);
             pendingResults.putBundle(key, pending);
+        }
+        return true;
+    }
+
+    /**
+     * Hands an already parsed result to the callback of [requestCode] (kept for a later callback
+     * when none is registered); false when no key has that code.
+     */
+    public final <O> boolean dispatchResult(int requestCode, O result) {
+        String key = rcToKey.get(requestCode);
+        if (key == null) return false;
+        CallbackAndContract<?> callbackAndContract = keyToCallback.get(key);
+        if (callbackAndContract == null || callbackAndContract.callback == null) {
+            pendingResults.remove(key);
+            parsedPendingResults.put(key, result);
+        } else {
+            @SuppressWarnings("unchecked")
+            ActivityResultCallback<O> callback = (ActivityResultCallback<O>) callbackAndContract.callback;
+            if (launchedKeys.remove(key)) {
+                callback.onActivityResult(result);
+            }
         }
         return true;
     }

@@ -28,7 +28,7 @@ final class LifecycleCamera implements LifecycleEventObserver {
     private final List<UseCase> useCases = new CopyOnWriteArrayList<>();
     private final Map<ImageAnalysis, ImageProxy> inFlight = new ConcurrentHashMap<>();
     private ScheduledExecutorService sensor;
-    private boolean surfaceRequested;
+    private volatile boolean surfaceRequested;
 
     LifecycleCamera(LifecycleOwner owner) {
         this.owner = owner;

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -85,6 +86,15 @@ public class Launcher {
             done = screen.tap(step.startsWith("tap:") ? step.substring(4) : step);
         }
         idle();
+        // What runs off the main thread (the camera's analyzer, the network) gets a moment.
+        for (int i = 0; i < 10; i++) {
+            idleFor(100);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return done;
     }
 
@@ -97,6 +107,10 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        // With a picture for the camera, the user lets the app use the camera.
+        if (!System.getProperty("start.camera", "").isEmpty()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        }
         MainActivity activity = launch();
         ComposeHostView screen = screen(activity);
         System.out.println("visible texts: " + screen.visibleTexts());

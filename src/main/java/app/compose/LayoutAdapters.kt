@@ -1,0 +1,30 @@
+// Adapters for Java callers of foundation-layout and runtime functions whose JVM names are mangled.
+@file:JvmName("LayoutAdapters")
+package app.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** `Modifier.padding(horizontal, vertical)`, in dp. */
+fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+    modifier.padding(horizontal.dp, vertical.dp)
+
+/** `Modifier.padding(start, top, end, bottom)`, in dp. */
+fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+    modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+/** `Modifier.size(size)`, in dp. */
+fun size(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** `Arrangement.spacedBy(space)`, in dp. */
+fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+
+/** `Updater.set(value, block)` of an inline layout node, as the Layout composable runs it. */
+fun <T, V> set(composer: Composer, value: V, block: T.(V) -> Unit) {
+    Updater<T>(composer).set(value, block)
+}

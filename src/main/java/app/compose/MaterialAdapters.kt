@@ -1,0 +1,15 @@
+// Adapters for Java callers of material3 functions whose JVM names are mangled.
+@file:JvmName("MaterialAdapters")
+package app.compose
+
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+/** The indeterminate material3 `CircularProgressIndicator(modifier, color, strokeWidth)`, the stroke in dp. */
+@Composable
+fun circularProgress(modifier: Modifier, color: Long, strokeWidth: Float) {
+    CircularProgressIndicator(modifier, color = Color(color.toULong()), strokeWidth = strokeWidth.dp)
+}

@@ -1,0 +1,26 @@
+package app.compose;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A text field's change handler: stores the new text in its state. {@code kind} is the case of the
+ * lambda group this body came from (13 to 16: the host, port, code and name fields of the manual
+ * pairing form); every case stores the value the same way.
+ */
+public final class StateUpdater implements Function1 {
+    public final MutableState state;
+    public final int kind;
+
+    public StateUpdater(MutableState state, int kind) {
+        this.state = state;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        this.state.setValue((String) value);
+        return Unit.INSTANCE;
+    }
+}

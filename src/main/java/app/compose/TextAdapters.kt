@@ -1,0 +1,16 @@
+// Adapters for Java callers of material3 text functions whose JVM names are mangled.
+@file:JvmName("TextAdapters")
+package app.compose
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+/** material3 `Text(text, modifier, color, fontSize)`; a null [modifier] is the empty one, a [fontSizeSp] of 0 the default size. */
+@Composable
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int) {
+    Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp)
+}

@@ -1,0 +1,410 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.core.ServerConfig
+import app.dispatch.RelayNameState
+import app.selbevik.herdrmobile.R
+import app.sync.ConnectHostAction
+import app.upload.HostManager
+import app.upload.PendingPairing
+
+private fun palette(color: Long) = Color(color.toULong())
+
+/**
+ * A row of a list: an optional leading slot, the title over an optional subtitle, and an optional
+ * trailing slot. A tap anywhere on the row runs [onClick]; without one the row takes no taps.
+ */
+@Composable
+fun ShowTitledDialogBody(
+    title: String,
+    subtitle: String? = null,
+    modifier: Modifier = Modifier,
+    leading: (@Composable () -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
+    onClick: (() -> Unit)? = null,
+) {
+    val tap = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+    Row(
+        modifier.fillMaxWidth().then(tap).padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (leading != null) {
+            leading()
+            Spacer(Modifier.width(12.dp))
+        }
+        Column(Modifier.weight(1f)) {
+            Text(title, color = MaterialTheme.colorScheme.onBackground)
+            if (subtitle != null) {
+                Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
+            }
+        }
+        if (trailing != null) {
+            trailing()
+        }
+    }
+}
+
+/** The rule between two rows of a list. */
+@Composable
+fun BlankPanel() {
+    HorizontalDivider(thickness = 1.dp, color = palette(ColorPalette.surfaceColor))
+}
+
+/**
+ * An outlined text field with its [label]. [keyboardType] is the value of a Compose KeyboardType
+ * (3 number, 5 URI; 0 leaves it unspecified); a field that isn't [singleLine] shows at least
+ * [minLines] lines.
+ */
+@Composable
+fun LabeledTextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: String,
+    modifier: Modifier = Modifier,
+    keyboardType: Int = 0,
+    singleLine: Boolean = true,
+    minLines: Int = 1,
+    readOnly: Boolean = false,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.fillMaxWidth(),
+        readOnly = readOnly,
+        label = { Text(label) },
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardTypeOf(keyboardType)),
+        singleLine = singleLine,
+        minLines = if (singleLine) 1 else minLines,
+    )
+}
+
+private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
+    1 -> KeyboardType.Text
+    2 -> KeyboardType.Ascii
+    3 -> KeyboardType.Number
+    4 -> KeyboardType.Phone
+    5 -> KeyboardType.Uri
+    6 -> KeyboardType.Email
+    7 -> KeyboardType.Password
+    8 -> KeyboardType.NumberPassword
+    9 -> KeyboardType.Decimal
+    else -> KeyboardType.Unspecified
+}
+
+/** A dialog with a [title], its [content], and a row of [buttons] at its end. */
+@Composable
+fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Unit, buttons: @Composable RowScope.() -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { Row(horizontalArrangement = Arrangement.End, content = buttons) },
+        title = { Text(title) },
+        text = content,
+    )
+}
+
+/** Label of the button that adds a host ("＋ add host"). */
+val jumpIconSlot: @Composable RowScope.() -> Unit = { Text("＋ " + stringResource(R.string.add_host)) }
+
+/** Label of the manual pairing form's cancel button. */
+val dialogContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+
+/** Label of the manual pairing form's connect button. */
+val connectButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.connect)) }
+
+/** Label of the host menu's rename item (not offered for the demo host). */
+val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
+
+/** Label of the host menu's remove item. */
+val confirmContent: @Composable () -> Unit = { Text(stringResource(R.string.remove)) }
+
+/** Label of the pairing confirmation's cancel button. */
+val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+
+/** Label of the pairing confirmation's pair button. */
+val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pair_action)) }
+
+/** A host row's menu button; its menu ([HostMenuItems]) opens the rename or the remove dialog. */
+@Composable
+fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>, removeTarget: MutableState<ServerConfig?>) {
+    val open = remember { mutableStateOf(false) }
+    val items = remember(host, renameTarget, removeTarget) { HostMenuItems(host, open, renameTarget, removeTarget) }
+    Box {
+        TextButton(onClick = { open.value = true }, modifier = Modifier.testTag("host.menu." + host.name)) { Text("⋮") }
+        DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
+            items.invoke(this, currentComposer, 0)
+        }
+    }
+}
+
+/** Renames a saved host; a blank name falls back to the host's address. */
+private fun renameHost(state: HostManager, host: ServerConfig, name: String) {
+    val newName = name.trim().ifEmpty { host.host }
+    // 896 keeps the session count, agent count and last-seen time.
+    state.setHosts(state.getHostList().map { if (it.uid == host.uid) ServerConfig.copy(it, newName, null, null, null, 896) else it })
+    state.persistHosts()
+}
+
+/** Forgets a saved host; when it is the selected one, its session is closed first. */
+private fun removeHost(state: HostManager, host: ServerConfig) {
+    if (state.getSelectedHostId() == host.uid) {
+        state.selectHost(null)
+    }
+    state.setHosts(state.getHostList().filter { it.uid != host.uid })
+    state.persistHosts()
+}
+
+/** The rename dialog of the host in [target], while there is one. */
+@Composable
+fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
+    val host = target.value ?: return
+    val name = remember(host.uid) { mutableStateOf(host.name) }
+    HmDialog(
+        onDismiss = { target.value = null },
+        title = host.name,
+        content = {
+            LabeledTextField(name.value, { name.value = it }, stringResource(R.string.field_name_optional), Modifier.testTag("host.rename.name"))
+        },
+    ) {
+        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
+        TextButton(onClick = { renameHost(state, host, name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
+            Text(stringResource(R.string.save))
+        }
+    }
+}
+
+/** The confirmation before the host in [target] is removed, while there is one. */
+@Composable
+fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
+    val host = target.value ?: return
+    HmDialog(
+        onDismiss = { target.value = null },
+        title = host.name,
+        content = { Text(if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port) },
+    ) {
+        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
+        TextButton(onClick = { removeHost(state, host); target.value = null }, modifier = Modifier.testTag("host.remove.confirm")) {
+            Text(stringResource(R.string.remove))
+        }
+    }
+}
+
+/**
+ * The saved hosts ([SessionListItem2] rows with their menus), the demo entry while the demo isn't
+ * saved, the first-run hint, and the button that adds a host.
+ */
+@Composable
+fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
+    val renameTarget = remember { mutableStateOf<ServerConfig?>(null) }
+    val removeTarget = remember { mutableStateOf<ServerConfig?>(null) }
+    val hosts = state.getHostList()
+    val rows = SessionListItem2(hosts, state, renameTarget, removeTarget)
+    LazyColumn(Modifier.fillMaxWidth().testTag("hosts.list")) {
+        items(hosts.size, key = { hosts[it].uid }) { index -> rows.invoke(this, index, currentComposer, 0) }
+        if (hosts.none { it.isDemo }) {
+            item(key = "demo") {
+                ShowTitledDialogBody("demo", stringResource(R.string.demo_subtitle), Modifier.testTag("hosts.demo"), onClick = { ShellActions(state, 5).invoke() })
+                BlankPanel()
+            }
+        }
+        if (hosts.isEmpty()) {
+            item(key = "footer") {
+                Text(stringResource(R.string.hosts_footer), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+        }
+        item(key = "add") {
+            TextButton(onClick = onAddHost, modifier = Modifier.padding(horizontal = 8.dp).testTag("hosts.add")) {
+                TextButtonContent(0).invoke(this, currentComposer, 0)
+            }
+        }
+    }
+    HostRenameDialog(state, renameTarget)
+    HostRemoveDialog(state, removeTarget)
+}
+
+/** The sessions of the selected [host]: its notice while they load, the herdr app and a plain shell. */
+@Composable
+fun HostSessions(state: HostManager, host: ServerConfig) {
+    LazyColumn(Modifier.fillMaxWidth().testTag("host.sessions")) {
+        item(key = "header") {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { ShellActions(state, 12).invoke() }, modifier = Modifier.testTag("host.back")) {
+                    Text(stringResource(R.string.back))
+                }
+                Text(host.name, style = MaterialTheme.typography.titleMedium)
+            }
+        }
+        if (state.board == null) {
+            item(key = "notice") { SessionListItem(state, 0).invoke(this, currentComposer, 0) }
+        }
+        item(key = "app") { SessionListItem(state, 1).invoke(this, currentComposer, 0) }
+        item(key = "shell") { SessionListItem(state, 2).invoke(this, currentComposer, 0) }
+    }
+}
+
+/** Picks one of several saved hosts to connect to; [open] is cleared when one is picked. */
+@Composable
+fun HostPickerDialog(state: HostManager, open: MutableState<Any?>) {
+    HmDialog(
+        onDismiss = { open.value = false },
+        title = stringResource(R.string.connect),
+        content = {
+            Column {
+                for (host in state.getHostList()) {
+                    val pick = remember(host) { ConnectHostAction(state, host, open) }
+                    ShowTitledDialogBody(host.name, if (host.isDemo) null else host.host + ":" + host.port, Modifier.testTag("picker.host." + host.name), onClick = { pick.invoke() })
+                }
+            }
+        },
+    ) {
+        TextButton(onClick = { open.value = false }) { Text(stringResource(R.string.cancel)) }
+    }
+}
+
+/**
+ * The hosts screen: the title bar (with reconnect, which connects at once when only one host is
+ * saved and otherwise offers the saved hosts), then the saved hosts, or the selected host's
+ * sessions. [onAddHost] opens the screen that adds a host.
+ */
+@Composable
+fun HostsSettingsScreen(state: HostManager, onAddHost: () -> Unit) {
+    val host = state.getSelectedHost()
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.app_name), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
+            if (host == null && state.getHostList().isNotEmpty()) {
+                val picker = remember { mutableStateOf<Any?>(false) }
+                TextButton(onClick = { HostSelectAction(state, picker, 0).invoke() }, modifier = Modifier.testTag("hosts.connect")) {
+                    TextButtonContent(1).invoke(this, currentComposer, 0)
+                }
+                if (picker.value == true) {
+                    HostPickerDialog(state, picker)
+                }
+            }
+        }
+        if (host == null) {
+            HostsSettingsContent(state, onAddHost)
+        } else {
+            HostSessions(state, host)
+        }
+    }
+}
+
+/** The screen that adds a host: how to pair, and the manual pairing form. [onBack] leaves it. */
+@Composable
+fun PairScreen(state: HostManager, onBack: () -> Unit) {
+    val manual = remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack, modifier = Modifier.testTag("pair.back")) { Text(stringResource(R.string.back)) }
+            Text(stringResource(R.string.add_host), style = MaterialTheme.typography.titleLarge)
+        }
+        Text(stringResource(R.string.hosts_footer))
+        Button(onClick = { manual.value = true }, modifier = Modifier.testTag("pair.manual")) { Text(stringResource(R.string.field_code)) }
+        val scan = remember { mutableStateOf(false) }
+        Button(onClick = { scan.value = true }, modifier = Modifier.testTag("pair.scan")) { Text(stringResource(R.string.pair_scan)) }
+        if (scan.value) QrScanSection(state, scan)
+    }
+    if (manual.value) {
+        // Sending (or cancelling) the form ends the add-host flow: the hosts list then shows the
+        // new host, or the message of a failed pairing.
+        ShowPairManualDialog(state) {
+            manual.value = false
+            ShellActions(state, 9).invoke()
+        }
+    }
+}
+
+/**
+ * The manual pairing form: host, port (8443 at first), code and an optional name
+ * ([ManualPairFields]), with cancel and connect ([ManualPairButtons]). [onDismiss] closes it; it
+ * also runs once the form is sent.
+ */
+@Composable
+fun ShowPairManualDialog(state: HostManager, onDismiss: () -> Unit) {
+    val host = remember { mutableStateOf("") }
+    val port = remember { mutableStateOf("8443") }
+    val code = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    val fields = remember { ManualPairFields(host, port, code, name) }
+    val buttons = remember(state, onDismiss) { ManualPairButtons(onDismiss, state, host, port, code, name) }
+    HmDialog(onDismiss, stringResource(R.string.add_host), content = { fields.invoke(currentComposer, 0) }) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * Asks the user to confirm a pairing that a link started, under a name that starts as the one the
+ * link suggests ([PairConfirmButtons]).
+ */
+@Composable
+fun ConfirmPairingDialog(state: HostManager, pending: PendingPairing) {
+    @Suppress("UNCHECKED_CAST")
+    val name = remember(pending) { RelayNameState(pending.payload).invoke() as MutableState<String> }
+    val buttons = remember(state, pending, name) { PairConfirmButtons(state, pending, name) }
+    val payload = pending.payload
+    HmDialog(
+        onDismiss = { ShellActions(state, 6).invoke() },
+        title = stringResource(R.string.add_host),
+        content = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(
+                    stringResource(if (payload.hasRelay()) R.string.kind_relay else R.string.kind_direct) +
+                        if (payload.hasRelay()) "" else " · " + payload.host + ":" + payload.port,
+                )
+                LabeledTextField(name.value, { name.value = it }, stringResource(R.string.field_name_optional), Modifier.testTag("pair.name"))
+            }
+        },
+    ) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/** The last message for the user, at the bottom of the screen; a tap clears it. */
+@Composable
+fun MessageBar(state: HostManager, modifier: Modifier = Modifier) {
+    val text = state.message.value ?: return
+    val context = LocalContext.current
+    Box(
+        modifier.fillMaxWidth().padding(16.dp).background(palette(ColorPalette.surfaceColor))
+            .clickable { state.message.value = null }.padding(12.dp).testTag("toast"),
+    ) {
+        Text(text.resolve(context), color = MaterialTheme.colorScheme.error)
+    }
+}
