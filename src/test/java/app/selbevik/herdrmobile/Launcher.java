@@ -95,6 +95,15 @@ public class Launcher {
                 Thread.currentThread().interrupt();
             }
         }
+        // Frames for what animates on screen (a dialog that closes, a menu that opens).
+        for (int i = 0; i < 6; i++) {
+            screen.render();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return done;
     }
 

@@ -1,46 +1,46 @@
 package app.selbevik.herdrmobile
 
 import app.upload.HostManager
-import app.upload.SplitRatioSaver
-import kotlinx.coroutines.runBlocking
+import compose.ComposeHostView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: pairing with a host by its code, and the saved hosts, against the host stand-in. */
+/** Issue 4: pairing with a host by its code, and the saved hosts, on the hosts screen against the host stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HostsTest {
     private fun manager(activity: MainActivity): HostManager = (activity.application as HmobApp).state
 
-    /** Pairs as the manual form does (host, port, code, name) and waits for the board. */
-    private fun pair(m: HostManager, host: HostStandIn, code: String, name: String) {
-        runBlocking { SplitRatioSaver(m, "127.0.0.1", host.port, code, name).run() }
-        for (i in 0 until 50) {
-            Launcher.idle()
-            if (m.board != null || m.message.value != null) break
-            Thread.sleep(100)
-        }
+    private fun steps(screen: ComposeHostView, vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
+    /** Pairs from the hosts screen as a user does: the add-host screen, its form, Connect. */
+    private fun pair(screen: ComposeHostView, host: HostStandIn, code: String) = steps(
+        screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+        "type:Pairing code=$code", "type:Name (optional)=desk", "tap:Connect",
+    )
+
     @Test
-    fun pairsByCodeAndListsTheHostWithItsAgents() {
+    fun pairsByCodeAndListsTheHostWithItsCounts() {
         HostStandIn("246810").use { host ->
             Launcher.trust(host.certificate())
             val activity = Launcher.launch()
-            val m = manager(activity)
-            pair(m, host, "246810", "desk")
-            assertEquals(null, m.message.value)
-            val saved = m.getHostList().single()
+            val screen = Launcher.screen(activity)
+            pair(screen, host, "246810")
+            // Paired and connected: the host's sessions are on screen; back on the list, its row.
+            assertTrue(screen.visibleTexts().toString(), "Plain shell" in screen.visibleTexts())
+            steps(screen, "tap:Back")
+            val saved = manager(activity).getHostList().single()
             assertEquals("desk", saved.name)
-            assertEquals(saved.uid, m.getSelectedHostId())
-            assertNotNull(m.board)
-            assertEquals(m.board!!.agents.size, saved.lastAgentCount)
-            Launcher.idle()
-            assertTrue(Launcher.screen(activity).visibleTexts().any { "desk" in it })
+            assertTrue(
+                screen.visibleTexts().toString(),
+                "Direct · 127.0.0.1:${host.port} · 1 session · ${saved.lastAgentCount} agents" in screen.visibleTexts()
+            )
         }
     }
 
@@ -48,11 +48,26 @@ class HostsTest {
     fun aWrongCodeShowsTheHostsErrorAndSavesNothing() {
         HostStandIn("135790").use { host ->
             Launcher.trust(host.certificate())
-            val m = manager(Launcher.launch())
-            pair(m, host, "000000", "desk")
-            val error = m.message.value!!.resolve(m.context)
-            assertTrue(error, "code" in error.lowercase())
-            assertTrue(m.getHostList().isEmpty())
+            val activity = Launcher.launch()
+            pair(Launcher.screen(activity), host, "000000")
+            assertTrue("Wrong pairing code" in Launcher.screen(activity).visibleTexts())
+            assertTrue(manager(activity).getHostList().isEmpty())
+        }
+    }
+
+    @Test
+    fun renamesAndRemovesAHost() {
+        HostStandIn("192837").use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            pair(screen, host, "192837")
+            steps(screen, "tap:Back", "tap:⋮", "tap:Rename", "type:Name (optional)=studio", "tap:Save")
+            assertEquals(listOf("studio"), manager(activity).getHostList().map { it.name })
+            assertTrue("studio" in screen.visibleTexts())
+            steps(screen, "tap:⋮", "tap:Remove", "tap:Remove")
+            assertTrue(manager(activity).getHostList().isEmpty())
+            assertFalse("studio" in screen.visibleTexts())
         }
     }
 
@@ -61,11 +76,12 @@ class HostsTest {
         HostStandIn("112233").use { host ->
             Launcher.trust(host.certificate())
             val first = Robolectric.buildActivity(MainActivity::class.java).setup()
-            pair(manager(first.get()), host, "112233", "desk")
+            Launcher.idle()
+            pair(Launcher.screen(first.get()), host, "112233")
+            val m = manager(first.get())
             first.pause().stop().destroy()
             // A new process: the app state is built again from what was saved.
-            val restarted = HostManager({ first.get().applicationContext }, manager(first.get()).settings,
-                manager(first.get()).scope, HmobApp.eventSink, { "phone" }, { Unit })
+            val restarted = HostManager({ first.get().applicationContext }, m.settings, m.scope, HmobApp.eventSink, { "phone" }, { Unit })
             assertEquals(listOf("desk"), restarted.getHostList().map { it.name })
         }
     }
