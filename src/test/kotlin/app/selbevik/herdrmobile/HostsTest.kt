@@ -1,5 +1,7 @@
 package app.selbevik.herdrmobile
 
+import android.content.Intent
+import android.net.Uri
 import app.upload.HostManager
 import compose.ComposeHostView
 import org.junit.Assert.assertEquals
@@ -68,6 +70,22 @@ class HostsTest {
             steps(screen, "tap:⋮", "tap:Remove", "tap:Remove")
             assertTrue(manager(activity).getHostList().isEmpty())
             assertFalse("studio" in screen.visibleTexts())
+        }
+    }
+
+    /** Issue 5: the pairing link opened on the phone pairs too, with the link's certificate fingerprint pinned. */
+    @Test
+    fun aPairingLinkOpenedOnThePhonePairsOnceConfirmed() {
+        HostStandIn("564738").use { host ->
+            Launcher.launch()
+            val activity = Robolectric.buildActivity(
+                MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(host.link))
+            ).setup().get()
+            Launcher.idle()
+            steps(Launcher.screen(activity), "tap:Pair")
+            val saved = manager(activity).getHostList().single()
+            assertEquals(host.fingerprint, saved.fingerprint)
+            assertTrue(manager(activity).board != null)
         }
     }
 
