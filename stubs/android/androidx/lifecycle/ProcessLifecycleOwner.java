@@ -8,10 +8,12 @@ import android.os.Bundle;
 
 public final class ProcessLifecycleOwner implements LifecycleOwner {
     private static ProcessLifecycleOwner instance;
+    private final Application app;
     private final LifecycleRegistry registry = new LifecycleRegistry(this);
     private int started;
 
     private ProcessLifecycleOwner(Application app) {
+        this.app = app;
         registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) {}
@@ -29,7 +31,9 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     public static synchronized ProcessLifecycleOwner get() {
-        if (instance == null) instance = new ProcessLifecycleOwner(android.app.ActivityThread.currentApplication());
+        // One per application (a test host may build the app more than once in one JVM).
+        Application current = android.app.ActivityThread.currentApplication();
+        if (instance == null || instance.app != current) instance = new ProcessLifecycleOwner(current);
         return instance;
     }
 

@@ -90,6 +90,31 @@ class HostsTest {
     }
 
     @Test
+    fun aTokenTheHostRefusesAsksToPairAgain() {
+        val first = HostStandIn("777111")
+        Launcher.trust(first.certificate())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        Launcher.idle()
+        pair(Launcher.screen(controller.get()), first, "777111")
+        // The host starts again with its certificate but without the tokens it had given out.
+        first.close()
+        java.io.File(first.state, "tokens").delete()
+        HostStandIn("777111", "--port", first.port.toString(), "--state", first.state.path).use {
+            controller.pause().stop()
+            controller.start().resume()
+            val m = manager(controller.get())
+            for (i in 0 until 50) {
+                Launcher.idleFor(100)
+                if (m.message.value != null) break
+                Thread.sleep(100)
+            }
+            val expected = m.context.getString(R.string.tasks_unauthorized)
+            assertEquals(expected, m.message.value?.resolve(m.context))
+            assertTrue(expected in Launcher.screen(controller.get()).visibleTexts())
+        }
+    }
+
+    @Test
     fun savedHostsSurviveARestart() {
         HostStandIn("112233").use { host ->
             Launcher.trust(host.certificate())
