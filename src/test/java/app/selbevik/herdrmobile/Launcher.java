@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -76,8 +77,13 @@ public class Launcher {
         return activity.findViewById(R.id.host_view);
     }
 
-    /** Runs one step; false when the text it names isn't shown. */
+    /**
+     * Runs one step; false when the text it names isn't shown. Then it lets the app work (the main
+     * looper, what runs off it: the network, the camera's analyzer) until the screen changes, for
+     * 4 s at most, and lets what animates finish.
+     */
     public static boolean step(ComposeHostView screen, String step) {
+        List<String> before = screen.visibleTexts();
         boolean done;
         if (step.startsWith("type:")) {
             String[] labelText = step.substring(5).split("=", 2);
@@ -86,32 +92,24 @@ public class Launcher {
             done = screen.tap(step.startsWith("tap:") ? step.substring(4) : step);
         }
         idle();
-        // What runs off the main thread (the camera's analyzer, the network) gets a moment.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 40 && (i < 10 || screen.visibleTexts().equals(before)); i++) {
             idleFor(100);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(50);
         }
         // Frames for what animates on screen (a dialog that closes, a menu that opens).
         for (int i = 0; i < 6; i++) {
             screen.render();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            pause(100);
         }
         return done;
     }
 
-    /** The start.trust setting, applied before Robolectric builds the app. */
-    @BeforeClass
-    public static void trustSetting() throws Exception {
-        String trusted = System.getProperty("start.trust", "");
-        if (!trusted.isEmpty()) trust(new File(trusted));
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Test
