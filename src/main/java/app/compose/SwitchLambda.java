@@ -1,6 +1,7 @@
 package app.compose;
 
 import app.core.RelayClient;
+import app.core.TerminalSession2;
 import app.core.TerminalSession3;
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +9,8 @@ import kotlin.jvm.functions.Function1;
  * Work posted to the main thread, picked by kind: the relay link hands what it receives to the
  * listeners that the UI set. 5: an extra terminal ended (its reason to the terminal's end
  * callback); 6: a connection state to the link's state listener; 7: an extra terminal's output to
- * its data callback; 8: the main session's output to the link's output listener.
+ * its data callback; 8: the main session's output to the link's output listener. The terminal
+ * socket's: 9, a connection state to its state handler; 10, its output to its message handler.
  */
 public final class SwitchLambda implements Runnable {
     public final int kind;
@@ -49,6 +51,20 @@ public final class SwitchLambda implements Runnable {
                 Function1 listener = ((RelayClient) this.first).messageListener;
                 if (listener != null) {
                     listener.invoke(this.second);
+                }
+                return;
+            }
+            case 9: {
+                Function1 handler = ((TerminalSession2) this.first).stateHandler;
+                if (handler != null) {
+                    handler.invoke(this.second);
+                }
+                return;
+            }
+            case 10: {
+                Function1 handler = ((TerminalSession2) this.first).messageHandler;
+                if (handler != null) {
+                    handler.invoke(this.second);
                 }
                 return;
             }

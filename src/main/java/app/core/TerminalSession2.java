@@ -2,9 +2,9 @@ package app.core;
 
 import kotlin.collections.MapsKt;
 import app.compose.SwitchLambda;
-import app.context.ContextUtils;
+import app.net.HostHttpKt;
 import app.events.EventSink;
-import app.helpers.SocketListenerBase;
+import app.util.AddressUtils;
 import kotlin.jvm.functions.Function1;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -57,7 +57,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
    }
 
    public TerminalSession2(ServerConfig config, EventSink deliver) {
-      OkHttpClient client = ContextUtils.createHttpClient(config.fingerprint, 0L, 0L, 20L);
+      OkHttpClient client = HostHttpKt.buildHttpClient(config.fingerprint, 0L, 0L, 20L);
       Intrinsics.checkNotNullParameter(deliver, "deliver");
       Intrinsics.checkNotNullParameter(sharedTimer, "timer");
       this.config = config;
@@ -86,11 +86,11 @@ public final class TerminalSession2 implements TerminalOutput2 {
             session.retryCount = attempt;
             if (attempt > session.maxRetries) {
                session.connected = false;
-               session.dispatch((ServerEvent)(new GivenUp(reason)));
+               session.dispatch((ConnectionState)(new GivenUp(reason)));
                return;
             }
 
-            session.dispatch((ServerEvent)(new RetryAttempt(attempt)));
+            session.dispatch((ConnectionState)(new RetryAttempt(attempt)));
             long delay = session.backoffMillis;
             session.backoffMillis = Math.min(2L * delay, 8000L);
             // Captured so the timer task skips connecting if pause, resume or another connect
@@ -175,16 +175,16 @@ public final class TerminalSession2 implements TerminalOutput2 {
             query.append("&layout=single");
          }
 
-         String url = "wss://" + SocketListenerBase.formatHost(host) + ":" + port + "/ws?" + query;
+         String url = "wss://" + AddressUtils.formatHost(host) + ":" + port + "/ws?" + query;
          Intrinsics.checkNotNullParameter(url, "<this>");
          // the request builder is given the https form of the address
          int schemeIndex = StringsKt.indexOf(url, "wss://", 0, false);
          builder.url(schemeIndex >= 0 ? StringsKt.replaceRange(url, schemeIndex, "wss://".length() + schemeIndex, "https://").toString() : url);
          // The Origin header repeats the host and port of the socket address.
-         builder.header("Origin", "https://" + SocketListenerBase.formatHost(host) + ":" + port);
+         builder.header("Origin", "https://" + AddressUtils.formatHost(host) + ":" + port);
          builder.header("Authorization", "Bearer " + config.token);
          Request request = builder.build();
-         SessionSocketListener listener = new SessionSocketListener(this, generation, 1);
+         TerminalSocketListener listener = new TerminalSocketListener(this, generation);
          this.socket = this.client.newWebSocket(request, listener);
       } catch (Throwable thrown) {
          // Rethrows checked exceptions, such as those URLEncoder.encode declares, unchanged and
@@ -201,12 +201,12 @@ public final class TerminalSession2 implements TerminalOutput2 {
    }
 
    @Override
-   public final void setMessageHandler(Function1 handler) {
+   public final void detach(Function1 handler) {
       this.messageHandler = handler;
    }
 
    @Override
-   public final void setStateHandler(Function1 handler) {
+   public final void attach(Function1 handler) {
       this.stateHandler = handler;
    }
 
@@ -277,7 +277,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
    /**
     * Events are posted through EventSink instead of running on the caller's thread.
     */
-   public final void dispatch(ServerEvent event) {
+   public final void dispatch(ConnectionState event) {
       SwitchLambda task = new SwitchLambda(9, this, event);
       EventSink.post(task);
    }

@@ -5,6 +5,11 @@ public final class AddressUtils {
     private AddressUtils() {
     }
 
+    /** The host as it goes into a URL: an IPv6 literal in brackets, so that a port can follow it. */
+    public static String formatHost(String host) {
+        return host.indexOf(':') >= 0 && !host.startsWith("[") ? "[" + host + "]" : host;
+    }
+
     /**
      * True for a host name (dot-separated labels of letters, digits and inner hyphens, at most 253
      * characters), a dotted IPv4 address, or an IPv6 address with or without brackets. Schemes,
