@@ -3,7 +3,7 @@ package app.core;
 /**
  * Elapsed time in days. count is not checked, so zero and negative values are kept.
  */
-public final class Days implements ElapsedTime {
+public final class Days implements Age {
     public final long count;
 
     public Days(long j) {

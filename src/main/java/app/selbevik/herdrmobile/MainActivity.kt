@@ -18,6 +18,7 @@ import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import compose.ComposeHostView
+import app.upload.HostManager
 
 class MainActivity : ComponentActivity() {
 
@@ -41,6 +42,8 @@ class MainActivity : ComponentActivity() {
         if (intent?.action == Intent.ACTION_VIEW) {
             intent?.dataString?.let { (application as HmobApp).state.handleDeepLink(it) }
         }
+        // A tapped agent notification opens the app at that agent.
+        intent?.getStringExtra(HostManager.EXTRA_PANE)?.let { (application as HmobApp).state.openAgent(intent.getStringExtra(HostManager.EXTRA_HOST), it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
