@@ -11,6 +11,7 @@ import app.upload.HostManager
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,13 +81,22 @@ class InboxTest {
     }
 
     @Test
-    fun anAgentTurningBlockedInTheBackgroundIsNotifiedOnceWhenTheSettingIsOn() {
+    fun asksOnceThenNotifiesAnAgentTurningBlockedInTheBackgroundWhenTheSettingIsOn() {
         HostStandIn("343434", "--agent", ask).use { host ->
             Launcher.trust(host.certificate())
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             Launcher.idle()
             pair(Launcher.screen(controller.get()), host)
             val m = manager(controller.get())
+            // The host selected, Android 13 asks once for leave to post notifications.
+            val asked = shadowOf(controller.get()).lastRequestedPermission
+            assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), asked?.requestedPermissions?.toList())
+            val uid = m.getSelectedHostId()
+            m.selectHost(null)
+            Launcher.idle()
+            m.selectHost(uid)
+            Launcher.idle()
+            assertSame(asked, shadowOf(controller.get()).lastRequestedPermission)
             controller.pause().stop()
             val posted = shadowOf(m.context.getSystemService(NotificationManager::class.java))
             m.settings.notifyBlocked.setValue(AppSettings.settingProperties[4], false)
