@@ -11,7 +11,7 @@ public final class CoreSpace {
     public final String id;
     public final String machine;
     public final String name;
-    public final List tabs;
+    public final List<TabInfo> tabs;
 
     public CoreSpace(String id, String name, String machine, List<TabInfo> tabs) {
         this.id = id;

@@ -16,8 +16,8 @@ public final class CoreState {
    public static final CoreState EMPTY = new CoreState(false, (List)EmptyList.INSTANCE, MapsKt.emptyMap(), null, null, 224);
    public final boolean available;
    public final boolean attached;
-   public final List spaces;
-   public final Map terminals;
+   public final List<CoreSpace> spaces;
+   public final Map<String, CoreTerminal> terminals;
    public final Object errors;
    public final String focusedSpace;
    public final String focusedTab;

@@ -25,7 +25,7 @@ public interface LayoutNode {
         return ids;
     }
 
-    default List collectLeaves() {
+    default List<LayoutPane> collectLeaves() {
         if (this instanceof LeafPane) {
             LeafPane leafPane = (LeafPane) this;
             return CollectionsKt.listOf(new LayoutPane(leafPane.paneId, leafPane.terminal));

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import animation.HerdrActionCoroutine
 import app.core.AppMode
-import app.core.CommandException
+import app.core.InvalidInputException as CommandException
 import app.core.CoreSpace
 import app.core.CoreState
 import app.core.CoreTerminal
@@ -155,7 +155,7 @@ class PaneController(
         // An empty string is returned both when no transport exists and when the command returns
         // null.
         val transport = host.resolveTransport() ?: return ""
-        return transport.command(command, timeoutMs) ?: ""
+        return transport.readHistory(command, timeoutMs) ?: ""
     }
 
     /**
@@ -165,12 +165,12 @@ class PaneController(
     fun syncSelection() {
         if (getSelectedSpace() == null) {
             val activeSpaceId =
-                sessionState.value.activeSpaceId
+                sessionState.value.focusedSpace
                     ?.takeIf { sessionState.value.findSpace(it) != null }
             if (activeSpaceId != null) {
                 setSpaceId(activeSpaceId)
                 val activeTabId =
-                    sessionState.value.activeTabId?.takeIf { candidateTabId ->
+                    sessionState.value.focusedTab?.takeIf { candidateTabId ->
                         sessionState.value.findSpace(activeSpaceId)?.tabs?.any {
                             it.id == candidateTabId
                         } == true
@@ -232,7 +232,7 @@ class PaneController(
         // Only the latest request may update the connection state.
         val generation = ++attemptCount
         try {
-            val fetched = transport.fetchState(mode)
+            val fetched = transport.getStateFor(mode)
             if (fetched != sessionState.value) {
                 sessionState.value = fetched
             }
@@ -550,7 +550,7 @@ class PaneController(
         timeoutMs: Int,
         pubkey: String?,
     ): TranscriptPage =
-        host.resolveTransport()?.fetchTranscript(baseUrl, timeoutMs, pubkey)
+        host.resolveTransport()?.readTranscript(baseUrl, timeoutMs, pubkey)
             ?: throw IllegalStateException(
                 HmobApp.context().getString(R.string.not_connected),
             )
@@ -562,8 +562,8 @@ class PaneController(
     fun restoreTuiPane() {
         if (mode == AppMode.TUI) {
             val target = host.target ?: return
-            val requestedPane = target.pane
-            val targetPaneId = target.paneId ?: return
+            val requestedPane = target.paneId
+            val targetPaneId = target.tabId ?: return
             val space =
                 sessionState.value.spaces.firstOrNull { inner ->
                     inner.tabs.any { it.id == targetPaneId }

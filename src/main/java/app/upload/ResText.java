@@ -15,6 +15,11 @@ public final class ResText implements UiText {
         this.args = args;
     }
 
+    /** The resource with its format arguments given one by one (none for a plain string). */
+    public ResText(final int resId, final Object... args) {
+        this(resId, java.util.Arrays.asList(args));
+    }
+
     @Override
     public final boolean equals(final Object o) {
         if (this == o) {

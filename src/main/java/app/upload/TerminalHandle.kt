@@ -1,0 +1,51 @@
+package app.upload
+
+import android.content.Context
+import com.termux.terminal.TerminalSession
+import com.termux.view.TerminalView
+
+/**
+ * A pane's terminal on screen, as [PaneController] drives it: input goes to its host pane, keys and
+ * scrolls go to its view, and a TUI pane loads more history when scrolled past its top.
+ */
+interface TerminalHandle {
+    val context: Context
+    /** The controller of the board that shows this pane. */
+    val appState: PaneController
+    /** The host's name for the pane's terminal (a key of the board's terminals). */
+    val terminalName: String
+    val terminalView: TerminalView?
+    /** The session that the view shows. */
+    val sessionView: TerminalSession
+    /** The local history session shown while scrolled back, or null while live. */
+    val localSession: TerminalSession?
+    /** The TUI pane's scroll, or null when the pane has none. */
+    val hintListener: TuiScroll?
+
+    fun sendInput(bytes: ByteArray)
+
+    fun isTuiMode(): Boolean
+
+    fun updateScrollState()
+
+    fun scheduleRefresh()
+
+    /** Loads more history above the top, [px] pixels worth. */
+    fun scheduleLoad(px: Float)
+
+    /** The scroll of a TUI pane's own screen. */
+    interface TuiScroll {
+        /** How far the pane can still scroll up, or null before it has laid out. */
+        val scrollState: Remaining?
+
+        fun scrollBy(up: Boolean, rows: Int, onDone: (() -> Unit)?)
+    }
+
+    interface Remaining {
+        /** Rows left to scroll before the top. */
+        val remaining: Int
+    }
+}
+
+/** [PaneController]'s name for a pane's terminal. */
+typealias PaneView = TerminalHandle
