@@ -30,7 +30,7 @@ public final class PaneSwapAction implements Function0 {
                 // A command is sent only when both panes are set and differ. Dropping a pane on
                 // itself clears the state and sends nothing.
                 if (pane != null && target != null && !pane.equals(target)) {
-                    PaneController.sendCommand(dragState.controller, "pane.swap", MapsKt.mapOf(new Pair("pane", pane), new Pair("target", target)), null, 12);
+                    dragState.controller.dispatchCommand("pane.swap", MapsKt.mapOf(new Pair("pane", pane), new Pair("target", target)), null);
                 }
                 return Unit.INSTANCE;
             default:

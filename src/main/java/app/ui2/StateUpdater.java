@@ -41,7 +41,7 @@ public final class StateUpdater implements Function0 {
                     AttentionTab tab = (AttentionTab) second;
                     // The pane is opened first, so the callback runs after the controller has been
                     // asked to open it.
-                    controller.openPane(tab.hostId, tab.paneId);
+                    controller.selectTab(tab.tabId, tab.spaceId);
                     ((Function0) third).invoke();
                     return Unit.INSTANCE;
                 }

@@ -103,7 +103,7 @@ public final class TerminalKeyAction implements Function0 {
 		            // initTimeout receives the inverse of the current isInputEnabled() value.
 		            boolean z1 = !terminalVar.isInputEnabled();
 
-                terminalVar.initTimeout.setValue(Boolean.valueOf(z1));
+                terminalVar.inputEnabled.setValue(Boolean.valueOf(z1));
 		            return unit;
             case 14:
                 // Byte 3 is ASCII ETX, the byte a terminal receives for Ctrl+C.

@@ -81,7 +81,7 @@ public final class TerminalMenuAction implements Function0 {
             case 11:
 		            boolean z = !terminalVar.isInputEnabled();
 
-                terminalVar.initTimeout.setValue(Boolean.valueOf(z));
+                terminalVar.inputEnabled.setValue(Boolean.valueOf(z));
 		            return unit;
             case 12:
                 terminalVar.visibleState.setValue(Boolean.FALSE);

@@ -66,6 +66,12 @@ class PaneController(
 
     fun getFocusPaneId(): String? = focusPaneId.value
 
+    /** The pane shown alone (zoomed), or null while the whole layout shows. */
+    fun getZoomedPane(): String? = focusPaneId.value
+
+    /** True once the board has been read from the host. */
+    fun isReady(): Boolean = readyState.value
+
     fun isInputEnabled(): Boolean = inputEnabled.value
 
     fun isBusy(): Boolean = busyFlag.value
@@ -207,7 +213,7 @@ class PaneController(
         pendingPaneId?.let { target ->
             if (target in visiblePanes) {
                 pendingPaneId = null
-                selectPaneInternal(target)
+                selectPane(target)
             }
         }
         if (paneId.value == null || paneId.value !in visiblePanes) {
@@ -314,7 +320,7 @@ class PaneController(
         syncSelection()
     }
 
-    fun selectPane(
+    fun togglePane(
         target: String?
     ) {
         val pane = target ?: paneId.value
@@ -327,12 +333,12 @@ class PaneController(
             return
         }
         if (pane != null) {
-            selectPaneInternal(pane)
+            selectPane(pane)
             setFocusPaneId(pane)
         }
     }
 
-    fun selectPaneInternal(target: String) {
+    fun selectPane(target: String) {
         // Selecting the current pane does nothing, so previousPaneId keeps the last different
         // pane.
         if (target != paneId.value) {
@@ -398,7 +404,7 @@ class PaneController(
         val baseIndex = if (currentIndex < 0) 0 else currentIndex
         val nextIndex = (panes.size + (baseIndex + offset)) % panes.size
         val nextPaneId = panes[nextIndex]
-        selectPaneInternal(nextPaneId)
+        selectPane(nextPaneId)
     }
 
     fun showKeyboard() {
