@@ -36,7 +36,7 @@ class HerdrActionCoroutine(
                 return
             }
         if (successText != null) {
-            controller.statusState.value = successText
+            controller.showError(successText)
         }
         onSuccess?.invoke(result)
         controller.refresh()

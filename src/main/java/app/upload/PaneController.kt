@@ -28,34 +28,57 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PaneController(
+    @JvmField
     val host: HostManager,
+    @JvmField
     val mode: AppMode,
+    @JvmField
     val scope: CoroutineScope,
 ) {
     private val sessionState = mutableStateOf(CoreState.EMPTY)
+    @JvmField
     val readyState = mutableStateOf(false)
+    @JvmField
     val connectionState = mutableStateOf(ConnectionState.CONNECTING)
+    @JvmField
     val spaceId = mutableStateOf<String?>(null)
     private val tabId = mutableStateOf<String?>(null)
     private val paneId = mutableStateOf<String?>(null)
     private val focusPaneId = mutableStateOf<String?>(null)
+    @JvmField
     val errorState = mutableStateOf<UiText?>(null)
-    val statusState = mutableStateOf<ResText?>(null)
-    val loadingState = mutableStateOf<UiText?>(null)
+    @JvmField
+    val statusState = mutableStateOf<PaneTarget?>(null)
+    @JvmField
+    val loadingState = mutableStateOf<String?>(null)
+    @JvmField
     val visibleState = mutableStateOf(false)
+    @JvmField
     val inputEnabled = mutableStateOf(false)
+    @JvmField
     val busyFlag = mutableStateOf(false)
+    @JvmField
     val mouseTracking = mutableStateOf(false)
+    @JvmField
     val fontSize = mutableIntStateOf(host.settings.fontSizeState.intValue)
+    @JvmField
     val paneViews = HashMap<String, PaneView>()
 
+    @JvmField
     var failCount = 0
+    @JvmField
     var attemptCount = 0
+    @JvmField
     var lastError: ResText? = null
+    @JvmField
     var previousPaneId: String? = null
+    @JvmField
     var pendingPaneId: String? = null
+    @JvmField
     var pendingSelection: Pair<String, String>? = null
+    @JvmField
     var collectJob: Job? = null
+    @JvmField
     var messageJob: Job? = null
 
     fun getSessionState(): CoreState = sessionState.value
