@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import animation.HerdrActionCoroutine
 import app.core.AppMode
-import app.core.CommandException
+import app.core.InvalidInputException as CommandException
 import app.core.CoreSpace
 import app.core.CoreState
 import app.core.CoreTerminal
@@ -28,34 +28,57 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PaneController(
+    @JvmField
     val host: HostManager,
+    @JvmField
     val mode: AppMode,
+    @JvmField
     val scope: CoroutineScope,
 ) {
     private val sessionState = mutableStateOf(CoreState.EMPTY)
+    @JvmField
     val readyState = mutableStateOf(false)
+    @JvmField
     val connectionState = mutableStateOf(ConnectionState.CONNECTING)
+    @JvmField
     val spaceId = mutableStateOf<String?>(null)
     private val tabId = mutableStateOf<String?>(null)
     private val paneId = mutableStateOf<String?>(null)
     private val focusPaneId = mutableStateOf<String?>(null)
+    @JvmField
     val errorState = mutableStateOf<UiText?>(null)
-    val statusState = mutableStateOf<ResText?>(null)
-    val loadingState = mutableStateOf<UiText?>(null)
+    @JvmField
+    val statusState = mutableStateOf<PaneTarget?>(null)
+    @JvmField
+    val loadingState = mutableStateOf<String?>(null)
+    @JvmField
     val visibleState = mutableStateOf(false)
+    @JvmField
     val inputEnabled = mutableStateOf(false)
+    @JvmField
     val busyFlag = mutableStateOf(false)
+    @JvmField
     val mouseTracking = mutableStateOf(false)
+    @JvmField
     val fontSize = mutableIntStateOf(host.settings.fontSizeState.intValue)
+    @JvmField
     val paneViews = HashMap<String, PaneView>()
 
+    @JvmField
     var failCount = 0
+    @JvmField
     var attemptCount = 0
+    @JvmField
     var lastError: ResText? = null
+    @JvmField
     var previousPaneId: String? = null
+    @JvmField
     var pendingPaneId: String? = null
+    @JvmField
     var pendingSelection: Pair<String, String>? = null
+    @JvmField
     var collectJob: Job? = null
+    @JvmField
     var messageJob: Job? = null
 
     fun getSessionState(): CoreState = sessionState.value
@@ -65,6 +88,12 @@ class PaneController(
     fun getTabId(): String? = tabId.value
 
     fun getFocusPaneId(): String? = focusPaneId.value
+
+    /** The pane shown alone (zoomed), or null while the whole layout shows. */
+    fun getZoomedPane(): String? = focusPaneId.value
+
+    /** True once the board has been read from the host. */
+    fun isReady(): Boolean = readyState.value
 
     fun isInputEnabled(): Boolean = inputEnabled.value
 
@@ -155,7 +184,7 @@ class PaneController(
         // An empty string is returned both when no transport exists and when the command returns
         // null.
         val transport = host.resolveTransport() ?: return ""
-        return transport.command(command, timeoutMs) ?: ""
+        return transport.readHistory(command, timeoutMs) ?: ""
     }
 
     /**
@@ -165,12 +194,12 @@ class PaneController(
     fun syncSelection() {
         if (getSelectedSpace() == null) {
             val activeSpaceId =
-                sessionState.value.activeSpaceId
+                sessionState.value.focusedSpace
                     ?.takeIf { sessionState.value.findSpace(it) != null }
             if (activeSpaceId != null) {
                 setSpaceId(activeSpaceId)
                 val activeTabId =
-                    sessionState.value.activeTabId?.takeIf { candidateTabId ->
+                    sessionState.value.focusedTab?.takeIf { candidateTabId ->
                         sessionState.value.findSpace(activeSpaceId)?.tabs?.any {
                             it.id == candidateTabId
                         } == true
@@ -207,7 +236,7 @@ class PaneController(
         pendingPaneId?.let { target ->
             if (target in visiblePanes) {
                 pendingPaneId = null
-                selectPaneInternal(target)
+                selectPane(target)
             }
         }
         if (paneId.value == null || paneId.value !in visiblePanes) {
@@ -232,7 +261,7 @@ class PaneController(
         // Only the latest request may update the connection state.
         val generation = ++attemptCount
         try {
-            val fetched = transport.fetchState(mode)
+            val fetched = transport.getStateFor(mode)
             if (fetched != sessionState.value) {
                 sessionState.value = fetched
             }
@@ -314,7 +343,7 @@ class PaneController(
         syncSelection()
     }
 
-    fun selectPane(
+    fun togglePane(
         target: String?
     ) {
         val pane = target ?: paneId.value
@@ -327,12 +356,12 @@ class PaneController(
             return
         }
         if (pane != null) {
-            selectPaneInternal(pane)
+            selectPane(pane)
             setFocusPaneId(pane)
         }
     }
 
-    fun selectPaneInternal(target: String) {
+    fun selectPane(target: String) {
         // Selecting the current pane does nothing, so previousPaneId keeps the last different
         // pane.
         if (target != paneId.value) {
@@ -398,7 +427,7 @@ class PaneController(
         val baseIndex = if (currentIndex < 0) 0 else currentIndex
         val nextIndex = (panes.size + (baseIndex + offset)) % panes.size
         val nextPaneId = panes[nextIndex]
-        selectPaneInternal(nextPaneId)
+        selectPane(nextPaneId)
     }
 
     fun showKeyboard() {
@@ -550,7 +579,7 @@ class PaneController(
         timeoutMs: Int,
         pubkey: String?,
     ): TranscriptPage =
-        host.resolveTransport()?.fetchTranscript(baseUrl, timeoutMs, pubkey)
+        host.resolveTransport()?.readTranscript(baseUrl, timeoutMs, pubkey)
             ?: throw IllegalStateException(
                 HmobApp.context().getString(R.string.not_connected),
             )
@@ -562,8 +591,8 @@ class PaneController(
     fun restoreTuiPane() {
         if (mode == AppMode.TUI) {
             val target = host.target ?: return
-            val requestedPane = target.pane
-            val targetPaneId = target.paneId ?: return
+            val requestedPane = target.paneId
+            val targetPaneId = target.tabId ?: return
             val space =
                 sessionState.value.spaces.firstOrNull { inner ->
                     inner.tabs.any { it.id == targetPaneId }
