@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import app.upload.PaneController;
 import app.upload.PaneTarget;
 
@@ -10,9 +12,9 @@ public final class ActionCallbacks implements Function0 {
     public final int index;
     public final PaneController state;
     public final String paneId;
-    public final g2.a1_2 expanded;
+    public final MutableState expanded;
 
-    public ActionCallbacks(PaneController paneController, String str, g2.a1_2 menuState, int i) {
+    public ActionCallbacks(PaneController paneController, String str, MutableState menuState, int i) {
         this.index = i;
         this.state = paneController;
         this.paneId = str;

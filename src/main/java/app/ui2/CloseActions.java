@@ -36,13 +36,13 @@ public final class CloseActions implements Function0 {
                 String tabId = this.target;
                 // The tab close always carries confirmed = true alongside the id.
                 Map tabCloseV = MapsKt.mapOf(new Pair[]{new Pair("id", tabId), new Pair("confirmed", Boolean.TRUE)});
-                PaneController.dispatchCommand(this.controller, "tab.close", tabCloseV, null, 12);
+                this.controller.dispatchCommand("tab.close", tabCloseV, null);
                 break;
             default:
                 String id = this.target;
                 // Pane close sends its id under "pane", not under "id" as tab close does.
                 Map paneCloseV = MapsKt.mapOf(new Pair("pane", id));
-                PaneController.dispatchCommand(this.controller, "pane.close", paneCloseV, null, 12);
+                this.controller.dispatchCommand("pane.close", paneCloseV, null);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.core.AppMode;
 import app.upload.HostManager;
 
@@ -22,18 +25,18 @@ public final class PaneRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Every branch makes the same Screen call, so the index does not change what is drawn.
         switch (index) {
             case 0:
-                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                ScreenUiKt.Screen(state, pane, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                ScreenUiKt.Screen(state, pane, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                ScreenUiKt.Screen(state, pane, composer, g2.b_2.x(1));
+                ScreenUiKt.Screen(state, pane, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import app.upload.PaneController;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -23,14 +25,14 @@ public final class PaneSwapAction implements Function0 {
                 // Both values are read before the fields are cleared, so the swap uses the values
                 // from before the reset. The drag state is cleared on every call.
                 String pane = (String) dragState.draggedPane.getValue();
-                g2.j1_2 targetState = dragState.targetPane;
+                MutableState targetState = dragState.targetPane;
                 String target = (String) targetState.getValue();
                 dragState.draggedPane.setValue(null);
                 targetState.setValue(null);
                 // A command is sent only when both panes are set and differ. Dropping a pane on
                 // itself clears the state and sends nothing.
                 if (pane != null && target != null && !pane.equals(target)) {
-                    PaneController.sendCommand(dragState.controller, "pane.swap", MapsKt.mapOf(new Pair("pane", pane), new Pair("target", target)), null, 12);
+                    dragState.controller.dispatchCommand("pane.swap", MapsKt.mapOf(new Pair("pane", pane), new Pair("target", target)), null);
                 }
                 return Unit.INSTANCE;
             default:

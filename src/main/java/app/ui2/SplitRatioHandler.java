@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -24,10 +26,10 @@ public final class SplitRatioHandler implements Function1 {
     public final SplitPane split;
     public final int index;
     public final float density;
-    public final g2.a1_2 ratios;
+    public final MutableState ratios;
     public final PaneController controller;
 
-    public SplitRatioHandler(SplitPane split, int index, float density, g2.a1_2 ratios, PaneController controller) {
+    public SplitRatioHandler(SplitPane split, int index, float density, MutableState ratios, PaneController controller) {
         this.split = split;
         this.index = index;
         this.density = density;
@@ -40,16 +42,16 @@ public final class SplitRatioHandler implements Function1 {
         Double delta = (Double) arg;
         SplitPane split = this.split;
         int index = this.index;
-        g2.a1_2 ratios = this.ratios;
+        MutableState ratios = this.ratios;
         // The drag has ended. Ratios are saved only when a session API exists, index + 1 is inside
         // children, and the ratio count equals the child count. Otherwise nothing is saved.
         if (delta == null) {
             List current = (List) ratios.getValue();
             if (current != null) {
-                String splitId = split.id;
+                String splitId = split.splitId;
                 ArrayList children = split.children;
                 PaneController controller = this.controller;
-                SessionApi api = controller.session.api();
+                SessionApi api = controller.getHost().resolveTransport();
                 if (api != null && index + 1 < children.size() && current.size() == children.size()) {
                     BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatiosTask(controller, children, api, splitId, current, index, null));
                 }

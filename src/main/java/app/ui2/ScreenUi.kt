@@ -1,0 +1,344 @@
+@file:JvmMultifileClass
+@file:JvmName("ScreenUiKt")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.boundsInRoot
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.core.AppMode
+import app.core.CoreSpace
+import app.core.LayoutNode
+import app.core.LeafPane
+import app.core.ResponseParser
+import app.core.SessionPath
+import app.core.SplitPane
+import app.selbevik.herdrmobile.R
+import app.upload.ActivityPoller
+import app.upload.ConnectionState
+import app.upload.HostManager
+import app.upload.PaneController
+import kotlinx.coroutines.delay
+
+private fun palette(color: Long) = Color(color.toULong())
+
+/** The board's colour for a status: blocked, done, working, and quiet for the rest. */
+private fun statusColor(status: SessionPath): Color = when (status) {
+    SessionPath.BLOCKED -> palette(ColorPalette.getErrorColor())
+    SessionPath.DONE -> palette(ColorPalette.accentCyan)
+    SessionPath.WORKING -> palette(ColorPalette.accentYellow)
+    else -> palette(ColorPalette.accentGreen)
+}
+
+/** Sets a boolean state (a menu's expanded flag) from the Java menu actions. */
+fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
+    state.value = value
+}
+
+/**
+ * The board of a host in [mode]: its controller, refreshed every two seconds while on screen, the
+ * top bar, the tab strip and the selected tab's split layout (or its zoomed pane).
+ */
+@Composable
+fun Screen(host: HostManager, mode: AppMode) {
+    val scope = rememberCoroutineScope()
+    val pane = remember(host, mode) { PaneController(host, mode, scope) }
+    LaunchedEffect(pane) {
+        while (true) {
+            ActivityPoller(0, pane).run()
+            delay(2000)
+        }
+    }
+    val drag = remember(pane) { PaneDragState(pane) }
+    Column(Modifier.fillMaxSize().testTag("core.screen")) {
+        TopBar(host, pane)
+        val error = pane.errorState.value
+        if (error != null) {
+            Text(
+                error.resolve(LocalContext.current),
+                Modifier.fillMaxWidth().padding(8.dp).testTag("core.error"),
+                color = palette(ColorPalette.getErrorColor()),
+            )
+        }
+        TabStrip(pane)
+        val tab = pane.getSelectedTab()
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            if (tab != null) {
+                val zoomed = pane.getFocusPaneId()
+                val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
+                if (leaf is app.core.LayoutPane) {
+                    PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
+                } else {
+                    NodeView(pane, tab.root, drag, tab.id)
+                }
+            }
+        }
+    }
+}
+
+/** The board's top bar: back to the host's sessions, the spaces header and the connection status. */
+@Composable
+fun TopBar(host: HostManager, pane: PaneController) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = { ShellActions(host, 0).invoke() }, modifier = Modifier.testTag("core.back")) {
+            Text(stringResource(R.string.back))
+        }
+        Box(Modifier.weight(1f)) { SpacesHeader(host, pane) }
+        ConnectionStatus(pane)
+    }
+}
+
+/** A space's BLOCKED, DONE and WORKING counts over its terminals, the zero ones left out. */
+private fun statusCounts(pane: PaneController, space: CoreSpace): List<Pair<SessionPath, Int>> {
+    val state = pane.getSessionState()
+    val statuses = space.collectTabIds().mapNotNull { (state.terminals[it] as app.core.CoreTerminal?)?.status }
+    return listOf(SessionPath.BLOCKED, SessionPath.DONE, SessionPath.WORKING)
+        .map { status -> status to statuses.count { it == status } }
+        .filter { it.second > 0 }
+}
+
+@Composable
+private fun SpaceLabel(pane: PaneController, space: CoreSpace) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        val status = pane.getSessionState().findBestPath(space.collectTabIds())
+        Box(Modifier.size(8.dp).background(statusColor(status), CircleShape))
+        Text(space.name ?: space.id, Modifier.padding(start = 6.dp))
+        for ((kind, count) in statusCounts(pane, space)) {
+            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind))
+        }
+    }
+}
+
+/** The selected space, and the dropdown of all spaces with their status counts; a pick selects the space. */
+@Composable
+fun SpacesHeader(host: HostManager, pane: PaneController) {
+    val open = remember { mutableStateOf(false) }
+    Box {
+        val space = pane.getSelectedSpace()
+        Row(Modifier.clickable { open.value = true }.padding(8.dp).testTag("core.spaces")) {
+            if (space != null) SpaceLabel(pane, space) else Text("…")
+        }
+        DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
+            for (item in pane.getSessionState().spaces as List<CoreSpace>) {
+                DropdownMenuItem(
+                    text = { SpaceLabel(pane, item) },
+                    onClick = {
+                        open.value = false
+                        pane.selectSpace(item.id)
+                    },
+                    modifier = Modifier.testTag("core.spaces.item." + item.id),
+                )
+            }
+        }
+    }
+}
+
+/** The board's link to the host: connecting, connected (a dot) or not connected. */
+@Composable
+fun ConnectionStatus(pane: PaneController) {
+    val state = pane.connectionState.value
+    Row(Modifier.padding(8.dp).testTag("core.connection"), verticalAlignment = Alignment.CenterVertically) {
+        val color = when (state) {
+            ConnectionState.CONNECTED -> palette(ColorPalette.accentGreen)
+            ConnectionState.CONNECTING -> palette(ColorPalette.accentYellow)
+            else -> palette(ColorPalette.getErrorColor())
+        }
+        Box(Modifier.size(8.dp).background(color, CircleShape))
+        when (state) {
+            ConnectionState.CONNECTING -> Text(stringResource(R.string.connecting), Modifier.padding(start = 4.dp))
+            ConnectionState.DISCONNECTED -> Text(stringResource(R.string.not_connected), Modifier.padding(start = 4.dp))
+            else -> {}
+        }
+    }
+}
+
+/** The tabs of the selected space; a tap opens one. */
+@Composable
+private fun TabStrip(pane: PaneController) {
+    val space = pane.getSelectedSpace() ?: return
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+        for (tab in space.tabs as List<app.core.TabInfo>) {
+            val selected = tab.id == pane.getTabId()
+            val status = pane.getSessionState().findBestPath(tab.root.collectIds())
+            Row(
+                Modifier.clickable { pane.selectTab(tab.id, null) }
+                    .background(if (selected) MaterialTheme.colorScheme.surface else Color.Transparent)
+                    .padding(horizontal = 12.dp, vertical = 6.dp)
+                    .testTag("core.sidebar.tab." + tab.id),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(Modifier.size(6.dp).background(statusColor(status), CircleShape))
+                Text(tab.name ?: tab.id, Modifier.padding(start = 4.dp))
+            }
+        }
+    }
+}
+
+/** A layout node of the tab [tabId]: a pane, or a split whose children share its length by weight. */
+@Composable
+fun NodeView(pane: PaneController, node: LayoutNode, drag: PaneDragState, tabId: String) {
+    when (node) {
+        is LeafPane -> PaneBox(pane, drag, node, tabId)
+        is SplitPane -> SplitView(pane, node, drag, tabId)
+    }
+}
+
+/**
+ * A split: each child sized by its weight, a divider between neighbours. A drag changes the ratios
+ * here ([SplitRatioHandler]) and saves them when it ends; a new layout from the host starts over.
+ */
+@Composable
+private fun SplitView(pane: PaneController, split: SplitPane, drag: PaneDragState, tabId: String) {
+    val ratios = remember(split) { mutableStateOf<Any?>(null) }
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val length = (if (split.horizontal) constraints.maxWidth else constraints.maxHeight).toFloat()
+        @Suppress("UNCHECKED_CAST")
+        val weights = (ratios.value as List<Double>?) ?: ResponseParser.normalizeWeights(split.children as ArrayList<LayoutNode>)
+        val children = split.children as List<LayoutNode>
+        val body: @Composable (Modifier, Int) -> Unit = { modifier, i ->
+            Box(modifier) { NodeView(pane, children[i], drag, tabId) }
+        }
+        if (split.horizontal) {
+            Row(Modifier.fillMaxSize()) {
+                children.indices.forEach { i ->
+                    body(Modifier.weight(weights[i].toFloat().coerceAtLeast(0.01f)).fillMaxHeight(), i)
+                    if (i < children.size - 1) SplitDivider(true, remember(split, i, length) { SplitRatioHandler(split, i, length, ratios, pane) }, split.splitId + "." + i)
+                }
+            }
+        } else {
+            Column(Modifier.fillMaxSize()) {
+                children.indices.forEach { i ->
+                    body(Modifier.weight(weights[i].toFloat().coerceAtLeast(0.01f)).fillMaxWidth(), i)
+                    if (i < children.size - 1) SplitDivider(false, remember(split, i, length) { SplitRatioHandler(split, i, length, ratios, pane) }, split.splitId + "." + i)
+                }
+            }
+        }
+    }
+}
+
+/** The bar between two children of a split; a drag hands [onDrag] each move along the split, then null. */
+@Composable
+fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
+    val bar = if (horizontal) Modifier.width(8.dp).fillMaxHeight() else Modifier.height(8.dp).fillMaxWidth()
+    Box(
+        bar.background(MaterialTheme.colorScheme.outline)
+            .testTag("core.split.divider.$id")
+            .pointerInput(onDrag) {
+                detectDragGestures(
+                    onDragEnd = { onDrag(null) },
+                    onDragCancel = { onDrag(null) },
+                ) { change, amount ->
+                    change.consume()
+                    onDrag((if (horizontal) amount.x else amount.y).toDouble())
+                }
+            },
+    )
+}
+
+/**
+ * One pane: its header (title, a drag onto another pane swaps the two, the pane menu) and its
+ * terminal; here the terminal is a box that shows the pane's title.
+ */
+@Composable
+private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, tabId: String) {
+    val terminal = leaf.terminal?.let { pane.getSessionState().terminals[it] as app.core.CoreTerminal? }
+    val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: leaf.paneId
+    val selected = pane.getPaneId() == leaf.paneId
+    val target = drag.targetPane.value == leaf.paneId
+    Column(
+        Modifier.fillMaxSize()
+            .border(1.dp, if (target) palette(ColorPalette.accentCyan) else if (selected) palette(ColorPalette.accentGreen) else Color.Transparent)
+            .onGloballyPositioned { drag.bounds[leaf.paneId] = it.boundsInRoot() }
+            .testTag("core.pane." + leaf.paneId),
+    ) {
+        Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                leaf.paneId,
+                Modifier.weight(1f).padding(6.dp).testTag("core.pane.handle." + leaf.paneId)
+                    .pointerInput(leaf.paneId) {
+                        var origin = androidx.compose.ui.geometry.Offset.Zero
+                        var at = androidx.compose.ui.geometry.Offset.Zero
+                        detectDragGestures(
+                            onDragStart = {
+                                origin = drag.bounds[leaf.paneId]?.topLeft ?: origin
+                                at = origin + it
+                                drag.draggedPane.value = leaf.paneId
+                            },
+                            onDragEnd = { PaneSwapAction(drag, 0).invoke() },
+                            onDragCancel = { PaneSwapAction(drag, 1).invoke() },
+                        ) { change, amount ->
+                            change.consume()
+                            at += amount
+                            drag.targetPane.value = drag.paneAt(at)
+                        }
+                    },
+                color = if (terminal != null) statusColor(terminal.status) else MaterialTheme.colorScheme.onSurface,
+            )
+            PaneMenu(pane, leaf.paneId, tabId)
+        }
+        Box(Modifier.fillMaxSize().clickable { pane.selectPaneInternal(leaf.paneId) }.padding(8.dp)) {
+            Text(title)
+        }
+    }
+}
+
+/** The pane menu: zoom or restore, split right and down, new tab, close the pane, close its tab. */
+@Composable
+private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
+    val tabName = pane.getSelectedTab()?.takeIf { it.id == tabId }?.name ?: tabId
+    val expanded = remember { mutableStateOf<Any?>(false) }
+    Box {
+        TextButton(onClick = { expanded.value = true }, modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
+        DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
+            val zoomed = pane.getFocusPaneId() == paneId
+            val item: @Composable (Int, String, () -> Any?) -> Unit = { label, tag, action ->
+                DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { expanded.value = false; action() }, modifier = Modifier.testTag(tag))
+            }
+            item(if (zoomed) R.string.core_restore else R.string.core_zoom, "core.zoom.$paneId") { ActionCallbacks(pane, paneId, expanded, 0).invoke() }
+            item(R.string.core_key_right_split, "core.split.right.$paneId") { ActionCallbacks(pane, paneId, expanded, 1).invoke() }
+            item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
+            item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
+            item(R.string.core_key_close, "core.close.$paneId") { CloseActions(pane, paneId, 3).invoke() }
+            DropdownMenuItem(
+                text = { Text(stringResource(R.string.close) + " " + tabName) },
+                onClick = { expanded.value = false; CloseActions(pane, tabId, 2).invoke() },
+                modifier = Modifier.testTag("core.tab.close.$tabId"),
+            )
+        }
+    }
+}
