@@ -69,14 +69,39 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         return nodes().flatMap { it.texts() }
     }
 
-    /** Taps the shown text (its clickable node's centre); false when no such text is shown. */
+    /** Taps the shown text or test tag (its node's centre); false when no such node is shown. */
     @OptIn(ExperimentalComposeUiApi::class)
     fun tap(text: String): Boolean {
         render()
-        val node = nodes().firstOrNull { text in it.texts() } ?: return false
+        val node = find(text) ?: return false
         val c = node.boundsInRoot.center
         scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y))
         scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x, c.y))
+        render()
+        return true
+    }
+
+    /** The node that shows [name] or carries it as its test tag. */
+    private fun find(name: String): SemanticsNode? =
+        nodes().firstOrNull { name in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == name }
+
+    /** Where the node that shows [name] (or is tagged [name]) lies on screen, in pixels; null when not shown. */
+    fun bounds(name: String): androidx.compose.ui.geometry.Rect? {
+        render()
+        return find(name)?.boundsInRoot
+    }
+
+    /** Drags from the centre of the node that shows [name] (or is tagged [name]) by [dx], [dy] pixels, as a finger does. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun drag(name: String, dx: Float, dy: Float): Boolean {
+        render()
+        val c = find(name)?.boundsInRoot?.center ?: return false
+        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y))
+        for (i in 1..10) {
+            scene!!.sendPointerEvent(PointerEventType.Move, Offset(c.x + dx * i / 10, c.y + dy * i / 10))
+            render()
+        }
+        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x + dx, c.y + dy))
         render()
         return true
     }

@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Not a test: the app's start command. Robolectric builds HmobApp and MainActivity from the
  * manifest, the looper runs, and the screen's visible texts are printed and written as
  * target/screen.png. Run with `mvn -q test -Dtest=Launcher [-Dstart.steps="tap:Text;type:Label=text"]`:
- * each step taps a visible text or types into the field that a visible label names.
+ * each step taps a visible text, types into the field that a visible label names, or drags
+ * (drag:NAME=DX,DY) a visible text or test tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -88,6 +89,11 @@ public class Launcher {
         if (step.startsWith("type:")) {
             String[] labelText = step.substring(5).split("=", 2);
             done = screen.type(labelText[0], labelText.length > 1 ? labelText[1] : "");
+        } else if (step.startsWith("drag:")) {
+            // drag:NAME=DX,DY drags the shown text or test tag NAME by DX, DY pixels.
+            String[] nameBy = step.substring(5).split("=", 2);
+            String[] by = nameBy[1].split(",");
+            done = screen.drag(nameBy[0], Float.parseFloat(by[0]), Float.parseFloat(by[1]));
         } else {
             done = screen.tap(step.startsWith("tap:") ? step.substring(4) : step);
         }

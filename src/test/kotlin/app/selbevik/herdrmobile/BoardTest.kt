@@ -1,0 +1,113 @@
+package app.selbevik.herdrmobile
+
+import compose.ComposeHostView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/** Issue 7: a host's workspaces, tabs and panes on the board, arranged from the pane menu and by drags. */
+@RunWith(RobolectricTestRunner::class)
+class BoardTest {
+    private fun steps(screen: ComposeHostView, vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
+    }
+
+    /** Lets the app poll until [ok] holds for what the screen shows (10 s at most). */
+    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
+        for (i in 0 until 50) {
+            if (ok(screen.visibleTexts())) break
+            Launcher.idleFor(100)
+            Thread.sleep(200)
+        }
+        return screen.visibleTexts()
+    }
+
+    /** Runs a command on the host as another of its clients does. */
+    private fun command(host: HostStandIn, token: String, name: String, args: String) {
+        val c = URL("https://127.0.0.1:${host.port}/api/core/do").openConnection() as HttpsURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"command\":\"$name\",\"args\":$args}".toByteArray()) }
+        assertEquals(200, c.responseCode)
+    }
+
+    /** Pairs with [host] and opens its herdr board; the host's client token. */
+    private fun openBoard(host: HostStandIn, screen: ComposeHostView, activity: MainActivity, before: (String) -> Unit = {}) {
+        steps(
+            screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+            "type:Pairing code=${host.code}", "tap:Connect",
+        )
+        before((activity.application as HmobApp).state.getHostList().single().token)
+        steps(screen, "tap:herdr")
+    }
+
+    @Test
+    fun showsTheWorkspacesAndArrangesThePanes() {
+        HostStandIn(
+            "314159", "--agent", "ask=sh -c 'echo Proceed? [y/n]; read x'",
+            "--agent", "busy=sh -c 'while :; do echo .; sleep 0.2; done'",
+        ).use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            openBoard(host, screen, activity) { token ->
+                command(host, token, "agent.new", "{\"kind\":\"ask\"}")
+                command(host, token, "agent.new", "{\"kind\":\"busy\"}")
+            }
+            // The workspace with its counts: the question blocks one agent, the other works.
+            val shown = waitFor(screen) { "1 blocked" in it && "1 working" in it }
+            assertTrue(shown.toString(), "1 blocked" in shown && "1 working" in shown)
+            // The first tab (its shell p1), split right (p4) and that one down (p5).
+            steps(screen, "tap:1", "tap:core.pane.menu.p1", "tap:core.split.right.p1")
+            waitFor(screen) { "p4" in it }
+            steps(screen, "tap:core.pane.menu.p4", "tap:core.split.down.p4")
+            assertTrue(waitFor(screen) { "p5" in it }.containsAll(listOf("p1", "p4", "p5")))
+            // Zoomed, p5 is alone on the board; restored, the three are back.
+            steps(screen, "tap:core.pane.menu.p5", "tap:core.zoom.p5")
+            assertFalse(screen.visibleTexts().toString(), "p1" in screen.visibleTexts())
+            steps(screen, "tap:core.pane.menu.p5", "tap:core.zoom.p5")
+            assertTrue(screen.visibleTexts().containsAll(listOf("p1", "p4", "p5")))
+            // The divider between p1 and the column moves right and stays there once the board is read again.
+            val before = screen.bounds("core.pane.p1")!!.width
+            steps(screen, "drag:core.split.divider.s1.0=150,0")
+            Launcher.idleFor(100)
+            Thread.sleep(5000)
+            Launcher.idleFor(100)
+            assertEquals(before + 150f, screen.bounds("core.pane.p1")!!.width, 12f)
+            // p1 dragged by its header onto p5: the two change places.
+            val from = screen.bounds("core.pane.handle.p1")!!.center
+            val to = screen.bounds("core.pane.p5")!!.center
+            steps(screen, "drag:core.pane.handle.p1=${to.x - from.x},${to.y - from.y}")
+            val swapped = waitFor(screen) { it.indexOf("p5") < it.indexOf("p1") }
+            assertTrue(swapped.toString(), swapped.indexOf("p5") < swapped.indexOf("p4") && swapped.indexOf("p4") < swapped.indexOf("p1"))
+            // p4 closed.
+            steps(screen, "tap:core.pane.menu.p4", "tap:core.close.p4")
+            assertFalse(waitFor(screen) { "p4" !in it }.contains("p4"))
+        }
+    }
+
+    @Test
+    fun aCommandTheHostRefusesShowsItsError() {
+        HostStandIn("271828").use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            var token = ""
+            openBoard(host, screen, activity) { token = it }
+            waitFor(screen) { "p1" in it }
+            // Another client closes p1 while its menu is open here: the host refuses to split it.
+            steps(screen, "tap:core.pane.menu.p1")
+            command(host, token, "pane.close", "{\"pane\":\"p1\"}")
+            steps(screen, "tap:core.split.right.p1")
+            val shown = waitFor(screen) { texts -> texts.any { "No pane p1" in it } }
+            assertTrue(shown.toString(), shown.any { "No pane p1" in it })
+        }
+    }
+}
