@@ -53,7 +53,7 @@ public final class SplitRatioHandler implements Function1 {
                 PaneController controller = this.controller;
                 SessionApi api = controller.getHost().resolveTransport();
                 if (api != null && index + 1 < children.size() && current.size() == children.size()) {
-                    BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatiosTask(controller, children, api, splitId, current, index, null));
+                    BuildersKt.launch(controller.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatiosTask(controller, children, api, splitId, current, index, null));
                 }
             }
         } else {
