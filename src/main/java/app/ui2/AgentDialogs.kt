@@ -7,15 +7,29 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.core.AppMode
 import app.core.ScreenMode
 import app.upload.HostManager
 
-/** The app's screen: the home screen that the settings pick. */
+/**
+ * The app's screen: the board of the selected host's herdr session ("app:herdr" on the core
+ * surface, "tui:herdr" on the TUI surface), otherwise the home screen that the settings pick.
+ */
 @Composable
 fun screenContent(state: HostManager) {
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        val mode = when (state.getSessionId()) {
+            "app:herdr" -> AppMode.APP
+            "tui:herdr" -> AppMode.TUI
+            else -> null
+        }
+        if (mode != null && state.getSelectedHost() != null) {
+            PaneRenderer(state, mode, 0, 0).invoke(currentComposer, 0)
+            return@Surface
+        }
         when (state.settings.homeLayout.value as ScreenMode) {
             ScreenMode.HOSTS -> hostsScreen(state)
         }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import app.upload.PaneController;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -23,7 +25,7 @@ public final class PaneSwapAction implements Function0 {
                 // Both values are read before the fields are cleared, so the swap uses the values
                 // from before the reset. The drag state is cleared on every call.
                 String pane = (String) dragState.draggedPane.getValue();
-                g2.j1_2 targetState = dragState.targetPane;
+                MutableState targetState = dragState.targetPane;
                 String target = (String) targetState.getValue();
                 dragState.draggedPane.setValue(null);
                 targetState.setValue(null);
