@@ -103,6 +103,23 @@ public final class AppSettings {
         prefs.edit().putInt("settings.fontSize", clamped).apply();
     }
 
+    /* -------- Terminal font size -------- */
+
+    /** Sets the terminal font size, kept between 8 and 20 like the stored value on load. */
+    public final void setFontSize(int value) {
+        int clamped = RangesKt.coerceIn(value, 8, 20);
+        fontSizeState.setValue(clamped);
+        prefs.edit().putInt("core.fontSize", clamped).apply();
+    }
+
+    /* -------- Home layout -------- */
+
+    /** Sets the screen the app opens on, stored under its key. */
+    public final void setHomeLayout(ScreenMode mode) {
+        homeLayout.setValue(mode);
+        prefs.edit().putString("settings.homeLayout", mode.key).apply();
+    }
+
     /* -------- Download limit -------- */
 
     public final void adjustDownloadLimit(int direction) {

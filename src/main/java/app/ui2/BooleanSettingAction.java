@@ -27,7 +27,7 @@ public final class BooleanSettingAction implements Function1 {
         switch (i) {
             case 0:
                 AppSettings appSettings = this.settings;
-                appSettings.singleColumn.setValue(AppSettings.settingProperties[2], booleanValue);
+                appSettings.herdrSingleColumn.setValue(AppSettings.settingProperties[2], booleanValue);
                 break;
             case 1:
                 AppSettings appSettings2 = this.settings;

@@ -21,16 +21,16 @@ public final class CounterAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                settings.step(-1);
+                settings.adjustDownloadLimit(-1);
                 break;
             case 1:
-                settings.step(1);
+                settings.adjustDownloadLimit(1);
                 break;
             case 2:
-                settings.setPosition(settings.position.getIntValue() - 1);
+                settings.setUiFontSize(settings.uiFontSize.getIntValue() - 1);
                 break;
             default:
-                settings.setPosition(settings.position.getIntValue() + 1);
+                settings.setUiFontSize(settings.uiFontSize.getIntValue() + 1);
                 break;
         }
         return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import app.core.DirListing;
 import app.core.DispatchFunction;
 import app.core.FileEntry;
 import app.selbevik.herdrmobile.R;
-import app.prefs.SettingsKeys;
+import app.settings.AppSettings;
 import app.upload.FileError;
 import app.upload.HostManager;
 import arrange.Arrangements;
@@ -374,7 +374,7 @@ public abstract class FilesScreen {
             }
             if (current != null) {
                 composer.startReplaceGroup(1429649299);
-                boolean showHidden = host.settings.showHidden.getValue(SettingsKeys.PROPERTIES[3]);
+                boolean showHidden = host.settings.showCacheDirs.getValue(AppSettings.settingProperties[3]);
                 Iterable entries = current.entries;
                 ArrayList visible = new ArrayList<>();
                 for (Object item : entries) {

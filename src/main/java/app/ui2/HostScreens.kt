@@ -300,14 +300,21 @@ fun HostPickerDialog(state: HostManager, open: MutableState<Any?>) {
 /**
  * The hosts screen: the title bar (with reconnect, which connects at once when only one host is
  * saved and otherwise offers the saved hosts), then the saved hosts, or the selected host's
- * sessions. [onAddHost] opens the screen that adds a host.
+ * sessions. [onAddHost] opens the screen that adds a host; the settings button opens [SettingsPage] in its place.
  */
 @Composable
 fun HostsSettingsScreen(state: HostManager, onAddHost: () -> Unit) {
+    if (state.settingsOpen.value) {
+        SettingsPage(state) { state.settingsOpen.value = false }
+        return
+    }
     val host = state.getSelectedHost()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.app_name), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
+            TextButton(onClick = { state.settingsOpen.value = true }, modifier = Modifier.testTag("hosts.settings")) {
+                Text(stringResource(R.string.settings))
+            }
             if (host == null && state.getHostList().isNotEmpty()) {
                 val picker = remember { mutableStateOf<Any?>(false) }
                 TextButton(onClick = { HostSelectAction(state, picker, 0).invoke() }, modifier = Modifier.testTag("hosts.connect")) {

@@ -57,7 +57,7 @@ public final class TaskAction implements Function0 {
                 String sessionName = herdrSessionInfo.name;
                 // The default session maps to the TUI session when that setting is on.
                 if (Intrinsics.areEqual(isDefault, Boolean.TRUE) || sessionName.equals("default")) {
-                    sessionName = hostManager.settings.tuiSessionSetting.readBoolean(AppSettings.settingProperties[7]) ? "tui:herdr" : "default";
+                    sessionName = hostManager.settings.tuiNative.getValue(AppSettings.settingProperties[7]) ? "tui:herdr" : "default";
                 }
                 hostManager.setSessionId(sessionName);
                 return Unit.INSTANCE;

@@ -84,7 +84,7 @@ public final class TerminalCallbacks implements Function1 {
                 terminalController3.mouseHandler = new TerminalScrollController(terminalView, new TerminalActions(terminalController3, 0), new TerminalActions(terminalController3, 1), new EmulatorSupplier(2, terminalController3), new TerminalCallbacks(terminalController3, 0));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the font size is scaled to pixels and
                 // truncated, e.g. 12 sp at scale 2.0 gives 24 px. Results below 6 are raised to 6.
-                int applyDimension = (int) TypedValue.applyDimension(2, terminalController3.settings.fontSize.g(), terminalController3.context.getResources().getDisplayMetrics());
+                int applyDimension = (int) TypedValue.applyDimension(2, terminalController3.settings.fontSizeState.getIntValue(), terminalController3.context.getResources().getDisplayMetrics());
                 if (applyDimension < 6) {
                     applyDimension = 6;
                 }

@@ -107,7 +107,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
         // 1.05 returns 1.05.
         if (scale < 0.9f || scale > 1.1f) {
             AppSettings settings = host.settings;
-            settings.setUiFontSize(settings.fontSize.g() + (scale > 1.0f ? 1 : -1));
+            settings.setUiFontSize(settings.uiFontSize.getIntValue() + (scale > 1.0f ? 1 : -1));
             host.applyFontSize();
             return 1.0f;
         }

@@ -52,7 +52,7 @@ public final class ToggleAction implements Function0 {
                 this.state.setValue(Boolean.valueOf(!((Boolean) this.state.getValue()).booleanValue()));
                 boolean enabled = ((Boolean) this.state.getValue()).booleanValue();
                 // Persist the toggled flag in the app settings
-                this.model.host.settings.prefs.setBoolean(AppSettings.settingProperties[8], enabled);
+                this.model.host.settings.coreKeysExpanded.setValue(AppSettings.settingProperties[8], enabled);
                 break;
         }
         return Unit.INSTANCE;

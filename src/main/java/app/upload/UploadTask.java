@@ -91,7 +91,7 @@ public final class UploadTask {
                 String name = this.name;
                 String path = this.path;
                 long size = this.size;
-                int limitMb = this.manager.settings.sizeLimitMb.g();
+                int limitMb = this.manager.settings.downloadLimit.getIntValue();
                 boolean probe = isDownloadTask();
                 Intrinsics.checkNotNullParameter(path, "path");
                 Long maxBytes;
@@ -113,7 +113,7 @@ public final class UploadTask {
                 return;
             }
         }
-        int limitMb = this.manager.settings.sizeLimitMb.g();
+        int limitMb = this.manager.settings.downloadLimit.getIntValue();
         boolean limit = isDownloadTask();
         boolean relayed = this.manager.link != null;
         // The guard is rebuilt on every start, so a changed limit, offset or relay link takes
@@ -137,7 +137,7 @@ public final class UploadTask {
         }
         List limits = SizeLimits.ENTRIES;
         long remaining = this.remainingBytes.g();
-        LimitResult limit = SizeLimits.check(manager.settings.sizeLimitMb.g(), remaining, isDownloadTask(), manager.link != null);
+        LimitResult limit = SizeLimits.check(manager.settings.downloadLimit.getIntValue(), remaining, isDownloadTask(), manager.link != null);
         if (limit.equals(LimitOk.INSTANCE)) {
             startSession();
             return;
