@@ -59,13 +59,15 @@ fun ToggleRow(text: String, checked: Boolean, description: String?, onChange: (B
     }
 }
 
-/** A stepper: the current [value] text between the buttons that lower and raise it. */
+/** A stepper: the current [value] over the buttons that lower and raise it. */
 @Composable
 fun StepperRow(value: String, lower: String, raise: String, onLower: () -> Unit, onRaise: () -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(value, Modifier.weight(1f).padding(horizontal = 8.dp), color = MaterialTheme.colorScheme.onBackground)
-        TextButton(onClick = onLower) { Text(lower) }
-        TextButton(onClick = onRaise) { Text(raise) }
+    Column(Modifier.fillMaxWidth().padding(start = 16.dp, top = 6.dp, end = 8.dp)) {
+        Text(value, color = MaterialTheme.colorScheme.onBackground)
+        Row {
+            TextButton(onClick = onLower) { Text(lower) }
+            TextButton(onClick = onRaise) { Text(raise) }
+        }
     }
 }
 
