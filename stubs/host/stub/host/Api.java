@@ -299,17 +299,10 @@ final class Api extends Dispatcher {
         return json(200, Json.map("ok", true, "commands", herd.agents.slashCommands(agent, pane.cwd())));
     }
 
-    /** /ws?session=default|pane:<id>|core:<id>&cols&rows: upgrades to the pane's terminal socket. */
-    private MockResponse terminal(HttpUrl url) throws HttpError {
+    /** /ws?session=default|shell|pane:<id>|core:<id>&cols&rows: upgrades to the pane's terminal socket. */
+    private MockResponse terminal(HttpUrl url) throws HttpError, IOException {
         String session = String.valueOf(url.queryParameter("session"));
-        Pane pane;
-        if (session.equals("default")) {
-            pane = herd.focusedPane();
-        } else if (session.startsWith("pane:") || session.startsWith("core:")) {
-            pane = herd.pane(session.substring(5));
-        } else {
-            pane = null;
-        }
+        Pane pane = herd.session(session);
         if (pane == null) {
             // {t:"error"} makes the phone stop trying, which a failed handshake would not.
             String message = "No session " + session;

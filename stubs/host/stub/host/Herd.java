@@ -78,6 +78,8 @@ final class Herd {
     final Agents agents;
     final String machine;
     private final List<Workspace> workspaces = new ArrayList<>();
+    /** The plain shell of the "shell" session, outside the workspaces. */
+    private Pane plainShell;
     private Workspace focused;
     private final Map<String, Integer> counters = new java.util.HashMap<>();
     private long statusSeq;
@@ -111,6 +113,27 @@ final class Herd {
         for (Pane p : panes()) {
             p.kill();
         }
+        if (plainShell != null) {
+            plainShell.kill();
+        }
+    }
+
+    /**
+     * The pane of a terminal session, as the phone names it: "default" (the focused pane), "shell"
+     * (a plain shell in the folder, started again once it has ended), "pane:<id>" or "core:<id>";
+     * null when there is no such pane.
+     */
+    synchronized Pane session(String session) throws IOException {
+        if (session.equals("default")) {
+            return focusedPane();
+        }
+        if (session.equals("shell")) {
+            if (plainShell == null || plainShell.finished) {
+                plainShell = new Pane(nextId("p"), null, baseName(shell), shell, folder, 80, 24);
+            }
+            return plainShell;
+        }
+        return session.startsWith("pane:") || session.startsWith("core:") ? pane(session.substring(5)) : null;
     }
 
     // ── lookups ──

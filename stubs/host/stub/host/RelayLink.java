@@ -475,10 +475,14 @@ final class RelayLink extends WebSocketListener {
     private void terminalControl(int gen, String t, Map<String, Object> m) {
         switch (t) {
             case "open": {
-                // session: "default" (the focused pane), "pane:<id>" or "core:<id>", as on /ws
+                // session: "default" (the focused pane), "shell", "pane:<id>" or "core:<id>", as on /ws
                 String session = String.valueOf(Json.str(m, "session"));
-                Pane pane = session.equals("default") ? herd.focusedPane()
-                        : session.startsWith("pane:") || session.startsWith("core:") ? herd.pane(session.substring(5)) : null;
+                Pane pane;
+                try {
+                    pane = herd.session(session);
+                } catch (IOException e) {
+                    pane = null;
+                }
                 drop(0);
                 control(gen, Json.map("t", "opened"));
                 if (pane == null) {

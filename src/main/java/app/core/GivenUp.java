@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Connection state with a required reason; equals and hashCode depend only on that reason.
  */
-public final class GivenUp implements ConnectionState {
+public final class GivenUp implements ErrorState {
     public final String reason;
 
     public GivenUp(String str) {

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 /** The host ended the session, with its reason when it gave one. */
-public final class SessionExited implements ConnectionState {
+public final class SessionExited implements ErrorState {
     public final String reason;
 
     public SessionExited(String reason) {

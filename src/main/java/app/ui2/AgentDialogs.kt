@@ -12,12 +12,13 @@ import androidx.compose.ui.Modifier
 import app.core.ScreenMode
 import app.upload.HostManager
 
-/** The app's screen: the home screen that the settings pick. */
+/** The app's screen: the home screen that the settings pick, or the selected host's open terminal. */
 @Composable
 fun screenContent(state: HostManager) {
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        val terminal = terminalSessionOf(state)
         when (state.settings.homeLayout.value as ScreenMode) {
-            ScreenMode.HOSTS -> hostsScreen(state)
+            ScreenMode.HOSTS -> if (terminal != null) paneScreen(state, terminal) else hostsScreen(state)
         }
     }
 }

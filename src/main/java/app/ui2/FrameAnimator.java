@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.Choreographer;
 
 public final class FrameAnimator {
-    public a2.l2_2 animation;
+    public FlingStep animation;
     public double frameTime;
     public final FrameRateAnimator frameCallback;
     public long startTime;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.Choreographer;
 
-import app.compose.BoundFunction;
 import app.core.EmptyText;
 import kotlin.ranges.RangesKt;
 
@@ -17,7 +16,7 @@ public final class FrameRateAnimator implements Choreographer.FrameCallback {
    @Override
    public final void doFrame(long t) {
       double elapsed;
-      BoundFunction function = this.outer.animation;
+      FlingStep function = this.outer.animation;
       if (function == null) return;
       // The first frame assumes 1/60 s. Later frames clamp elapsed to 1/120 through 0.1 s, so a
       // stalled frame can't jump far.

@@ -8,11 +8,10 @@ import android.view.MotionEvent;
 
 import app.compose.ComposerUtil;
 import app.terminal.DemoTerminalSession;
-import app.core.ScrollMode;
+import app.core.ConnectionState;
 import app.core.ScrollModeIdle;
 import app.core.Scroller;
 import app.core.ServerConfig;
-import app.core.SharedTerminalOutput;
 import app.core.TerminalOutput2;
 import app.core.TerminalSession2;
 import app.events.EventSink;
@@ -62,7 +61,7 @@ public final class PaneTerminal {
 		if(emulator != null) {
 			TerminalView view = terminal.terminalView;
 			if(view == null || !view.isSelectingText()) {
-				boolean forward = Intrinsics.areEqual((ScrollMode)terminal.paneSelected.getValue(), Scroller.INSTANCE)
+				boolean forward = Intrinsics.areEqual((ConnectionState)terminal.paneSelected.getValue(), Scroller.INSTANCE)
 						&& (terminal.getPaneName() != null
 								? ((Boolean)terminal.keyModifiers.invoke()).booleanValue()
 								: emulator.isMouseTrackingActive());
@@ -193,7 +192,7 @@ public final class PaneTerminal {
 
 	         TerminalScrollController scroller = mouseHandler;
 	         if (scroller != null) {
-	            scroller.scrollWithCursor(up, Math.max(1, rows / 6), null);
+	            scroller.requestScroll(up, Math.max(1, rows / 6), null);
 	            return;
 	         }
 	      } else if (!emulator.isMouseTrackingActive()) {
@@ -208,7 +207,7 @@ public final class PaneTerminal {
 	         if (scroller != null) {
 	            Integer x = emulator.getCursorCol();
 	            Integer y = emulator.getCursorRow();
-	            scroller.scrollWithCursor(up, 3, new Pair(x, y));
+	            scroller.requestScroll(up, 3, new Pair(x, y));
 	         }
 	      }
 	   }
@@ -221,7 +220,7 @@ public final class PaneTerminal {
 	   SESSION_ENDED_MESSAGE = bytes;
 	}
 
-   public PaneTerminal(Context context, ServerConfig host, String paneName, AppSettings settings, SharedTerminalOutput sharedOutput, EventSink deliver, ShellActions modifiers) {
+   public PaneTerminal(Context context, ServerConfig host, String paneName, AppSettings settings, TerminalOutput2 sharedOutput, EventSink deliver, ShellActions modifiers) {
 
       Intrinsics.checkNotNullParameter(context, "context");
       Intrinsics.checkNotNullParameter(settings,"settings");
@@ -241,7 +240,7 @@ public final class PaneTerminal {
       this.pendingInput = ComposerUtil.mutableStateOf((Object)null);
       this.scrollEnabled = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
       this.transport = sharedOutput != null?sharedOutput:(host.isDemo()?(TerminalOutput2) (new DemoTerminalSession(deliver)) : new TerminalSession2(host, deliver));
-      TerminalSession sess = new TerminalSession(5000, new AppContext(20, this), new SessionOutputSink(this));
+      TerminalSession sess = new TerminalSession(5000, new PaneSessionClient(this), new SessionOutputSink(this));
       this.terminalSession = sess;
       this.transport.detach(new TerminalCallbacks(this, 1));
       this.transport.attach(new TerminalCallbacks(this, 2));

@@ -30,7 +30,7 @@ public final class SessionOutputSink implements TerminalSession.Sink {
         if (mouseHandler != null) {
             mouseHandler.reset();
         }
-        host.transport.send(ArraysKt.copyOfRange(data, off, len + off));
+        host.transport.sendBytes(ArraysKt.copyOfRange(data, off, len + off));
     }
 
     @Override

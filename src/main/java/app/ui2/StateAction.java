@@ -28,13 +28,13 @@ public final class StateAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // No bounds are checked here: size 14 becomes 15, and repeated taps keep going up.
-                this.hostManager.settings.setUiFontSize(this.hostManager.settings.uiFontSize.g() + 1);
+                this.hostManager.settings.setUiFontSize(this.hostManager.settings.uiFontSize.getIntValue() + 1);
                 // The terminal re-reads the size after it is stored, so this call must follow the
                 // setter.
                 this.terminal.updateTextSize();
                 return Unit.INSTANCE;
             default:
-                this.hostManager.settings.setUiFontSize(this.hostManager.settings.uiFontSize.g() - 1);
+                this.hostManager.settings.setUiFontSize(this.hostManager.settings.uiFontSize.getIntValue() - 1);
                 this.terminal.updateTextSize();
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,7 @@
 package app.ui2;
 
-import app.core.ConnectingState;
+import app.core.Connecting;
+import app.state.MutableValue;
 import app.core.Scroller;
 
 import com.termux.terminal.TerminalEmulator;
@@ -11,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TerminalActions implements Function0 {
     public final int index;
-    public final TerminalController target;
+    public final PaneTerminal target;
 
-    public TerminalActions(TerminalController terminalController, int i) {
+    public TerminalActions(PaneTerminal terminalController, int i) {
         this.index = i;
         this.target = terminalController;
     }
 
     @Override
     public final Object invoke() {
-        TerminalController terminalController = this.target;
+        PaneTerminal terminalController = this.target;
         switch (index) {
             case 0:
                 return terminalController.terminalSession.getEmulator();
@@ -64,9 +65,9 @@ public final class TerminalActions implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 7:
-                terminalController.paneSelected.setValue(ConnectingState.INSTANCE);
+                terminalController.paneSelected.setValue(Connecting.INSTANCE);
                 if (terminalController.pendingFlag) {
-                    terminalController.transport.reconnect();
+                    terminalController.transport.resume();
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -103,13 +104,13 @@ public final class TerminalActions implements Function0 {
                 terminalController.altLatch.setValue(Boolean.valueOf(!terminalController.isShiftLatched()));
                 return Unit.INSTANCE;
             case 19:
-                g2.j1_2 mutableState = terminalController.fnLatch;
+                MutableValue mutableState = terminalController.fnLatch;
                 TerminalScrollController n3 = terminalController.mouseHandler;
                 if (n3 != null) {
                     n3.reset();
                 }
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
-                terminalController.transport.send(booleanValue ? "\u001b[Z" : "\t");
+                terminalController.transport.sendText(booleanValue ? "\u001b[Z" : "\t");
                 terminalController.shiftLatch.setValue(Boolean.FALSE);
                 terminalController.altLatch.setValue(Boolean.FALSE);
                 mutableState.setValue(Boolean.FALSE);

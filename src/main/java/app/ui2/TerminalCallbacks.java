@@ -6,8 +6,8 @@ import android.util.TypedValue;
 
 import app.core.ErrorState;
 import app.core.Scroller;
-import app.core.TerminalState;
-import app.compose.EmulatorSupplier;
+import app.core.ConnectionState;
+import app.state.MutableValue;
 import app.selbevik.herdrmobile.R;
 
 import com.termux.terminal.TerminalSession;
@@ -22,9 +22,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TerminalCallbacks implements Function1 {
     public final int index;
-    public final TerminalController owner;
+    public final PaneTerminal owner;
 
-    public TerminalCallbacks(TerminalController terminalController, int i) {
+    public TerminalCallbacks(PaneTerminal terminalController, int i) {
         this.index = i;
         this.owner = terminalController;
     }
@@ -39,19 +39,19 @@ public final class TerminalCallbacks implements Function1 {
             case 1:
                 byte[] bArr = (byte[]) obj;
                 Intrinsics.checkNotNullParameter(bArr, "bytes");
-                TerminalController terminalController = this.owner;
+                PaneTerminal terminalController = this.owner;
                 // Received bytes go into the local session. ctrlLatch is then set to true once;
                 // this callback never clears it.
                 terminalController.terminalSession.feed(bArr, bArr.length);
-                g2.j1_2 mutableState = terminalController.ctrlLatch;
+                MutableValue mutableState = terminalController.ctrlLatch;
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     mutableState.setValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             case 2:
-                TerminalState terminalState = (TerminalState) obj;
+                ConnectionState terminalState = (ConnectionState) obj;
                 Intrinsics.checkNotNullParameter(terminalState, "state");
-                TerminalController terminalController2 = this.owner;
+                PaneTerminal terminalController2 = this.owner;
                 terminalController2.paneSelected.setValue(terminalState);
                 // Any state other than Scroller resets the scroll handler.
                 if (!terminalState.equals(Scroller.INSTANCE)) {
@@ -64,14 +64,14 @@ public final class TerminalCallbacks implements Function1 {
                 // state is stored.
                 if (terminalState instanceof ErrorState) {
                     TerminalSession terminalSession = terminalController2.terminalSession;
-                    byte[] bArr2 = TerminalController.SESSION_ENDED_MESSAGE;
+                    byte[] bArr2 = PaneTerminal.SESSION_ENDED_MESSAGE;
                     terminalSession.feed(bArr2, bArr2.length);
                 }
                 return Unit.INSTANCE;
             case 3:
                 Context context = (Context) obj;
                 Intrinsics.checkNotNullParameter(context, "ctx");
-                TerminalController terminalController3 = this.owner;
+                PaneTerminal terminalController3 = this.owner;
                 TerminalView terminalView = new TerminalView(context, null);
                 terminalView.setBackgroundColor(Color.rgb(36, 41, 51));
                 terminalView.setTag("terminal.view");
@@ -81,10 +81,10 @@ public final class TerminalCallbacks implements Function1 {
                 // mouseHandler.
                 terminalController3.terminalView = terminalView;
                 terminalView.setTerminalViewClient(new TerminalClientAdapter(terminalController3));
-                terminalController3.mouseHandler = new TerminalScrollController(terminalView, new TerminalActions(terminalController3, 0), new TerminalActions(terminalController3, 1), new EmulatorSupplier(2, terminalController3), new TerminalCallbacks(terminalController3, 0));
+                terminalController3.mouseHandler = new TerminalScrollController(terminalView, new TerminalActions(terminalController3, 0), new TerminalActions(terminalController3, 1), new PaneScrollRequest(terminalController3), new TerminalCallbacks(terminalController3, 0));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the font size is scaled to pixels and
                 // truncated, e.g. 12 sp at scale 2.0 gives 24 px. Results below 6 are raised to 6.
-                int applyDimension = (int) TypedValue.applyDimension(2, terminalController3.settings.fontSize.g(), terminalController3.context.getResources().getDisplayMetrics());
+                int applyDimension = (int) TypedValue.applyDimension(2, terminalController3.settings.uiFontSize.getIntValue(), terminalController3.context.getResources().getDisplayMetrics());
                 if (applyDimension < 6) {
                     applyDimension = 6;
                 }
@@ -92,7 +92,7 @@ public final class TerminalCallbacks implements Function1 {
                 terminalView.attachSession(terminalController3.terminalSession);
                 terminalView.setFocusable(true);
                 terminalView.setFocusableInTouchMode(true);
-                terminalView.post(new androidx.lifecycle.e0_2(9, terminalView));
+                terminalView.post(new TerminalViewFocus(terminalView));
                 return terminalView;
             default:
                 String str = (String) obj;

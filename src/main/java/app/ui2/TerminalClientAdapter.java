@@ -58,7 +58,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
     public final boolean onCodePoint(final int code_point, boolean ctrlDown, final TerminalSession terminalSession) {
         PaneTerminal host = this.host;
         if (host.isCtrlLatched() || host.isShiftLatched()) {
-            EventSink.post(new TerminalActions(host, 2));
+            EventSink.post(new TerminalActions(host, 2)::invoke);
         }
         return false;
     }
@@ -107,8 +107,8 @@ public final class TerminalClientAdapter implements TerminalViewClient {
         // 1.05 returns 1.05.
         if (scale < 0.9f || scale > 1.1f) {
             AppSettings settings = host.settings;
-            settings.setUiFontSize(settings.fontSize.g() + (scale > 1.0f ? 1 : -1));
-            host.applyFontSize();
+            settings.setUiFontSize(settings.uiFontSize.getIntValue() + (scale > 1.0f ? 1 : -1));
+            host.updateTextSize();
             return 1.0f;
         }
         return scale;

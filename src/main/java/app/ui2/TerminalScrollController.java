@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.MotionEvent;
 
-import app.compose.BoundFunction;
 import app.core.EmptyText;
 import app.core.ScrollState;
 import com.termux.terminal.TerminalEmulator;
@@ -124,12 +123,12 @@ public final class TerminalScrollController {
     }
 
     public final void fling(float velocity) {
-        BoundFunction flingFinishedCallback = new BoundFunction(18, this);
+        FlingStep flingFinishedCallback = new FlingStep(this);
         FrameAnimator physics = this.flingPhysics;
         physics.stop();
         // Slow flings are ignored. The threshold is 200 × density, so density 2.5 needs more than
         // 500.
-        if (Math.abs(velocity) <= physics.density * 200.0) {
+        if (Math.abs(velocity) <= physics.targetValue * 200.0) {
             return;
         }
         physics.frameTime = velocity;
@@ -198,7 +197,7 @@ public final class TerminalScrollController {
             return;
         }
         this.frameScheduled = true;
-        androidx.lifecycle.e0_2 vVar = new androidx.lifecycle.e0_2(11, this);
+        ScrollFrame vVar = new ScrollFrame(this);
         this.handler.postDelayed(vVar, (long) 16);
     }
 

@@ -9,12 +9,15 @@ public final class TerminalEmulator {
     /** DEC special graphics for 0x5f..0x7e (ESC ( 0). */
     private static final String LINE_DRAWING = " \u25c6\u2592\u2409\u240c\u240d\u240a\u00b0\u00b1\u2424\u240b\u2518\u2510\u250c\u2514\u253c\u23ba\u23bb\u2500\u23bc\u23bd\u251c\u2524\u2534\u252c\u2502\u2264\u2265\u03c0\u2260\u00a3\u00b7";
 
+    /** Mouse buttons of {@link #sendMouseEvent}: the wheel turned up (towards the history) or down. */
+    public static final int MOUSE_WHEELUP_BUTTON = 64, MOUSE_WHEELDOWN_BUTTON = 65;
+
     public int mColumns, mRows;
     private final TerminalSession mSession;
     private final int mTranscriptRows;
     private TerminalBuffer mMainBuffer, mAltBuffer, mScreen;
     private int mCursorRow, mCursorCol, mTopMargin, mBottomMargin, mMouseModes;
-    private boolean mAboutToWrap, mAutoWrap, mCursorVisible, mBracketedPaste, mLineDrawing;
+    private boolean mAboutToWrap, mAutoWrap, mCursorVisible, mBracketedPaste, mLineDrawing, mMouseSgr;
     private int mForeColor, mBackColor, mEffect, mLastChar;
     private final int[] mSavedCursor = new int[5], mSavedMain = new int[5];
     private int mState, mUtf8Left, mUtf8Code, mArgCount, mSkipTarget;
@@ -36,7 +39,7 @@ public final class TerminalEmulator {
         mCursorRow = mCursorCol = mTopMargin = mMouseModes = mEffect = mState = mUtf8Left = 0;
         mBottomMargin = mRows;
         mAutoWrap = mCursorVisible = true;
-        mAboutToWrap = mBracketedPaste = mLineDrawing = false;
+        mAboutToWrap = mBracketedPaste = mLineDrawing = mMouseSgr = false;
         mForeColor = TextStyle.COLOR_FG;
         mBackColor = TextStyle.COLOR_BG;
         mLastChar = ' ';
@@ -79,6 +82,21 @@ public final class TerminalEmulator {
         int n = mMainBuffer.mScrollCounter;
         mMainBuffer.mScrollCounter = 0;
         return n;
+    }
+
+    /**
+     * Sends a mouse event at a cell (1-based column and row, clipped to the screen) to the program,
+     * in the encoding it asked for: SGR (DECSET 1006) or the classic bytes (cells up to 223).
+     */
+    public void sendMouseEvent(int mouseButton, int column, int row, boolean pressed) {
+        column = Math.max(1, Math.min(column, mColumns));
+        row = Math.max(1, Math.min(row, mRows));
+        if (mMouseSgr) {
+            mSession.write("\u001b[<" + mouseButton + ";" + column + ";" + row + (pressed ? "M" : "m"));
+        } else if (column <= 255 - 32 && row <= 255 - 32) {
+            byte[] data = {27, '[', 'M', (byte) (32 + (pressed ? mouseButton : 3)), (byte) (32 + column), (byte) (32 + row)};
+            mSession.write(data, 0, data.length);
+        }
     }
 
     /** Sends text typed or pasted by the user, wrapped in ESC[200~ .. ESC[201~ when the host asked. */
@@ -300,8 +318,9 @@ public final class TerminalEmulator {
                 }
                 if (mode == 1049 && !on) restoreCursor(mSavedMain);
                 break;
+            case 1006: mMouseSgr = on; break;
             case 2004: mBracketedPaste = on; break;
-            default: // cursor keys, keypad, mouse encodings and the rest are ignored
+            default: // cursor keys, keypad, the other mouse encodings and the rest are ignored
         }
     }
 

@@ -1,0 +1,163 @@
+@file:JvmMultifileClass
+@file:JvmName("TerminalScreens")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.core.AuthRejected
+import app.core.GivenUp
+import app.core.RetryAttempt
+import app.core.Scroller
+import app.core.SessionExited
+import app.selbevik.herdrmobile.R
+import app.upload.HostManager
+import com.termux.view.TerminalView
+
+/**
+ * The core terminal of the selected host, when its open session is one: "default" (herdr's own
+ * screen), "shell" (a plain shell) or "pane:<id>" (one pane); null otherwise.
+ */
+fun terminalSessionOf(state: HostManager): String? {
+    val id = state.getSessionId() ?: return null
+    if (state.getSelectedHost() == null) return null
+    return if (id == "default" || id == "shell" || id.startsWith("pane:")) id else null
+}
+
+/**
+ * One session of the selected host as a live terminal ([PaneTerminal]): a way back, the
+ * connection banner, the terminal view, and the key rows. A terminal with its own connection closes
+ * it when it leaves the screen; the relay link is the host's and stays open.
+ */
+@Composable
+fun paneScreen(session: HostManager, paneName: String) {
+    val host = session.getSelectedHost() ?: return
+    val context = LocalContext.current
+    val terminal = remember(host.uid, paneName) {
+        PaneTerminal(context, host, paneName, session.settings, session.link, session.deliverer, ShellActions(session, 16))
+    }
+    DisposableEffect(terminal) {
+        onDispose {
+            if (terminal.deliverySource == null) terminal.transport.pause()
+        }
+    }
+    Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
+                Text(stringResource(R.string.back))
+            }
+            val title = when {
+                paneName == "shell" -> stringResource(R.string.plain_shell)
+                paneName == "default" -> stringResource(R.string.herdr_app)
+                else -> terminal.getPaneName() ?: paneName
+            }
+            Text(host.name + " · " + title, style = MaterialTheme.typography.titleMedium, maxLines = 1)
+        }
+        connectionBanner(terminal)
+        AndroidView(
+            factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
+            modifier = Modifier.weight(1f).fillMaxWidth(),
+        )
+        coreKeyRows(terminal)
+    }
+}
+
+/**
+ * What the terminal's connection is doing while it isn't live: connecting (with the attempt number
+ * when retrying), given up or ended (with the reason, and a way to reconnect), or refused (pair
+ * again). Nothing while it is connected.
+ */
+@Composable
+fun connectionBanner(terminal: PaneTerminal) {
+    val state = terminal.paneSelected.value
+    if (state == Scroller.INSTANCE) return
+    val text = when (state) {
+        is RetryAttempt -> stringResource(R.string.connecting) + " (" + state.attempt + ")"
+        is GivenUp -> stringResource(R.string.not_connected) + ": " + state.reason
+        is SessionExited -> state.reason ?: stringResource(R.string.not_connected)
+        AuthRejected.INSTANCE -> stringResource(R.string.tasks_unauthorized)
+        else -> stringResource(R.string.connecting)
+    }
+    val ended = state is GivenUp || state is SessionExited
+    val color = Color((if (ended || state == AuthRejected.INSTANCE) ColorPalette.getErrorColor() else ColorPalette.accentYellow).toULong())
+    Row(
+        Modifier.fillMaxWidth().background(color.copy(alpha = 0.15f)).padding(horizontal = 12.dp).testTag("terminal.banner"),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(text, Modifier.weight(1f).padding(vertical = 8.dp), color = color, fontSize = 13.sp)
+        if (ended) {
+            TextButton(onClick = { TerminalActions(terminal, 7).invoke() }, modifier = Modifier.testTag("terminal.reconnect")) {
+                Text(stringResource(R.string.reconnect))
+            }
+        }
+    }
+}
+
+/**
+ * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter and the arrows; then
+ * `~ / |`, the Shift and Alt latches, page up and down, backspace and up. A latch lights up while
+ * it is set and lets go after the next key.
+ */
+@Composable
+fun coreKeyRows(terminal: PaneTerminal) {
+    val send = remember(terminal) { TerminalCallbacks(terminal, 4) }
+    Column(Modifier.fillMaxWidth().background(Color(ColorPalette.surfaceColor.toULong()))) {
+        Row(Modifier.fillMaxWidth()) {
+            coreKey("ESC", "esc") { TerminalActions(terminal, 16).invoke() }
+            coreKey("TAB", "tab") { TerminalActions(terminal, 19).invoke() }
+            coreKey("CTRL", "ctrl", terminal.isCtrlLatched()) { TerminalActions(terminal, 17).invoke() }
+            coreKey("^C", "ctrlc") { TerminalActions(terminal, 15).invoke() }
+            coreKey("↵", "enter") { TerminalActions(terminal, 20).invoke() }
+            coreKey("←", "left") { TerminalActions(terminal, 11).invoke() }
+            coreKey("↓", "down") { TerminalActions(terminal, 10).invoke() }
+            coreKey("→", "right") { TerminalActions(terminal, 12).invoke() }
+        }
+        Row(Modifier.fillMaxWidth()) {
+            coreKey("~", "tilde") { send.invoke("~") }
+            coreKey("/", "slash") { send.invoke("/") }
+            coreKey("|", "pipe") { send.invoke("|") }
+            coreKey("SHF", "shift", terminal.fnLatch.value == true) { TerminalActions(terminal, 8).invoke() }
+            coreKey("ALT", "alt", terminal.isShiftLatched()) { TerminalActions(terminal, 18).invoke() }
+            coreKey("pUp", "pgup") { TerminalActions(terminal, 3).invoke() }
+            coreKey("pDn", "pgdn") { TerminalActions(terminal, 4).invoke() }
+            coreKey("⌫", "backspace") { send.invoke("\u007f") }
+            coreKey("↑", "up") { TerminalActions(terminal, 9).invoke() }
+        }
+    }
+}
+
+/** One key of the key rows, tagged `core.key.<name>`; [active] lights a set latch. */
+@Composable
+private fun RowScope.coreKey(label: String, name: String, active: Boolean = false, onClick: () -> Unit) {
+    val accent = Color(ColorPalette.accentGreen.toULong())
+    Box(
+        Modifier.weight(1f).height(40.dp).clickable(onClick = onClick)
+            .background(if (active) accent.copy(alpha = 0.3f) else Color.Transparent)
+            .testTag("core.key.$name"),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(label, color = if (active) accent else MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, maxLines = 1)
+    }
+}

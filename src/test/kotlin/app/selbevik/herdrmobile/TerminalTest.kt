@@ -1,0 +1,80 @@
+package app.selbevik.herdrmobile
+
+import com.termux.view.TerminalView
+import compose.ComposeHostView
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 8: a host's plain shell as a live terminal over the host's WebSocket, against the host stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class TerminalTest {
+    private lateinit var activity: MainActivity
+    private val screen: ComposeHostView get() = Launcher.screen(activity)
+
+    private fun steps(vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
+    }
+
+    /** What the terminal shows: its scrollback and screen, line by line. */
+    private fun lines(): List<String> =
+        activity.findViewById<TerminalView>(R.id.terminal_view)?.currentSession?.emulator?.screen?.transcriptText.orEmpty()
+            .lines().map { it.trim() }
+
+    private fun waitFor(seconds: Int, what: () -> Boolean): Boolean {
+        for (i in 0 until seconds * 5) {
+            Launcher.idleFor(100)
+            if (what()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** Pairs with the host as a user does and opens its plain shell. */
+    private fun openShell(host: HostStandIn) {
+        Launcher.trust(host.certificate())
+        activity = Launcher.launch()
+        steps(
+            "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+            "type:Pairing code=${host.code}", "tap:Connect", "tap:Plain shell",
+        )
+        assertTrue("no prompt: ${lines()}", waitFor(10) { lines().any { it == "$" || it == "#" } })
+    }
+
+    /** Types a command on the keyboard, Enter on the key row, and waits for [output] on a line of its own. */
+    private fun run(command: String, output: String, seconds: Int = 10) {
+        steps("type:terminal=$command", "tap:↵")
+        assertTrue("$output not shown: ${lines()}", waitFor(seconds) { output in lines() })
+    }
+
+    @Test
+    fun aCommandTypedInTheShellShowsItsOutput() {
+        HostStandIn("314159").use { host ->
+            openShell(host)
+            run("echo hi", "hi")
+        }
+    }
+
+    @Test
+    fun ctrlCStopsARunningCommand() {
+        HostStandIn("271828").use { host ->
+            openShell(host)
+            steps("type:terminal=sleep 60", "tap:↵", "tap:^C")
+            // Well before the sleep would have ended.
+            run("echo stopped", "stopped", 15)
+        }
+    }
+
+    @Test
+    fun aDroppedConnectionReconnects() {
+        val first = HostStandIn("161803")
+        openShell(first)
+        first.close()
+        assertTrue(screen.visibleTexts().toString(), waitFor(10) { screen.visibleTexts().any { it.startsWith("Connecting… (") } })
+        HostStandIn("161803", "--port", first.port.toString(), "--state", first.state.path).use {
+            assertTrue(screen.visibleTexts().toString(), waitFor(20) { screen.visibleTexts().none { it.startsWith("Connecting…") } })
+            run("echo back", "back")
+        }
+    }
+}
