@@ -16,7 +16,8 @@ import app.upload.HostManager
 
 /**
  * The app's screen: the board of the selected host's herdr session ("app:herdr" on the core
- * surface, "tui:herdr" on the TUI surface), otherwise the home screen that the settings pick.
+ * surface, "tui:herdr" on the TUI surface), its open terminal, or the home screen that the
+ * settings pick.
  */
 @Composable
 fun screenContent(state: HostManager) {
@@ -30,8 +31,9 @@ fun screenContent(state: HostManager) {
             PaneRenderer(state, mode, 0, 0).invoke(currentComposer, 0)
             return@Surface
         }
+        val terminal = terminalSessionOf(state)
         when (state.settings.homeLayout.value as ScreenMode) {
-            ScreenMode.HOSTS -> hostsScreen(state)
+            ScreenMode.HOSTS -> if (terminal != null) paneScreen(state, terminal) else hostsScreen(state)
         }
     }
 }
