@@ -25,9 +25,9 @@ final class HostStandIn implements AutoCloseable {
         this("stub.host.HostMain", "pairing link:", code, (Object) null, extra);
     }
 
-    /** The relay stand-in. */
-    static HostStandIn relay() throws Exception {
-        return new HostStandIn("stub.relay.RelayMain", "tokens:", null, (Object) null);
+    /** The relay stand-in, with [extra] arguments (a port and state of an earlier run, to start it again). */
+    static HostStandIn relay(String... extra) throws Exception {
+        return new HostStandIn("stub.relay.RelayMain", "tokens:", null, (Object) null, extra);
     }
 
     private HostStandIn(String main, String last, String code, Object unused, String... extra) throws Exception {
