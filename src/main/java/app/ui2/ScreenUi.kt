@@ -86,33 +86,36 @@ fun Screen(host: HostManager, mode: AppMode) {
         }
     }
     val drag = remember(pane) { PaneDragState(pane) }
-    Column(Modifier.fillMaxSize().testTag("core.screen")) {
-        TopBar(host, pane)
-        val error = pane.errorState.value
-        if (error != null) {
-            Text(
-                error.resolve(LocalContext.current),
-                Modifier.fillMaxWidth().padding(8.dp).testTag("core.error"),
-                color = palette(ColorPalette.getErrorColor()),
-            )
-        }
-        TabStrip(pane)
-        val tab = pane.getSelectedTab()
-        Box(Modifier.fillMaxWidth().weight(1f)) {
-            if (tab != null) {
-                val zoomed = pane.getFocusPaneId()
-                val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
-                if (leaf is app.core.LayoutPane) {
-                    PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
-                } else {
-                    NodeView(pane, tab.root, drag, tab.id)
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().testTag("core.screen")) {
+            TopBar(host, pane)
+            val error = pane.errorState.value
+            if (error != null) {
+                Text(
+                    error.resolve(LocalContext.current),
+                    Modifier.fillMaxWidth().padding(8.dp).testTag("core.error"),
+                    color = palette(ColorPalette.getErrorColor()),
+                )
+            }
+            TabStrip(pane)
+            val tab = pane.getSelectedTab()
+            Box(Modifier.fillMaxWidth().weight(1f)) {
+                if (tab != null) {
+                    val zoomed = pane.getFocusPaneId()
+                    val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
+                    if (leaf is app.core.LayoutPane) {
+                        PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
+                    } else {
+                        NodeView(pane, tab.root, drag, tab.id)
+                    }
                 }
             }
         }
+        BoardSheet(host, pane)
     }
 }
 
-/** The board's top bar: back to the host's sessions, the spaces header and the connection status. */
+/** The board's top bar: back to the host's sessions, the spaces header, the inbox and settings, and the connection status. */
 @Composable
 fun TopBar(host: HostManager, pane: PaneController) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -120,6 +123,7 @@ fun TopBar(host: HostManager, pane: PaneController) {
             Text(stringResource(R.string.back))
         }
         Box(Modifier.weight(1f)) { SpacesHeader(host, pane) }
+        BoardTopBarActions(host, pane)
         ConnectionStatus(pane)
     }
 }

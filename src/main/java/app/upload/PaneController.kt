@@ -59,6 +59,12 @@ class PaneController(
     val busyFlag = mutableStateOf(false)
     @JvmField
     val mouseTracking = mutableStateOf(false)
+    /** The board's open sheet (an app.ui2.ScreenMode; NONE when none is open). */
+    @JvmField
+    val sheetState = mutableStateOf<Any?>(app.ui2.ScreenMode.NONE)
+    /** What the open sheet is about: the pane of a compose sheet, the path of the files sheet. */
+    @JvmField
+    val sheetTarget = mutableStateOf<Any?>(null)
     @JvmField
     val fontSize = mutableIntStateOf(host.settings.fontSizeState.intValue)
     @JvmField
