@@ -17,7 +17,28 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import animation.WorkspaceTask
+import app.core.PaneNode
+import app.core.ResponseParser
+import app.core.TabNode
+import app.core.TreeResponse
+import app.core.WorkspaceNode
+import app.result.ResultHelper
+import app.upload.UiText
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -95,7 +116,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         Box(Modifier.fillMaxWidth().clickable(enabled = false) {}.testTag("board.sheet")) {
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
-                ScreenMode.TREE -> {} // the workspace tree (this branch, next)
+                ScreenMode.TREE -> treeSheet(host, pane, close)
                 ScreenMode.COMPOSE -> {} // issue 10 (branch agents): the compose sheet for pane.sheetTarget
                 ScreenMode.SLASH -> {} // issue 10 (branch agents): the slash commands
                 ScreenMode.NEW_AGENT -> {} // issue 10 (branch agents): the new agent sheet
@@ -106,7 +127,105 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
     }
 }
 
-/** The board's top bar buttons: the inbox with the count of agents that wait, and settings. */
+/** A status dot in the colour of the agent status [status] (as the host writes it). */
+@Composable
+private fun statusDot(status: String?, size: Int) {
+    Box(Modifier.size(size.dp).background(Color(ColorPalette.getStatusColor(ResponseParser.findByValue(status)).toULong()), CircleShape))
+}
+
+/**
+ * The workspace tree sheet: the host's workspaces (`/api/tree`), each with its tabs and their
+ * panes. A tab opens through the host ([WorkspaceTask], `/api/focus`); a pane's Files button opens
+ * its files sheet, its own button selects it on the board. A load error shows while no tree has
+ * loaded.
+ */
+@Composable
+fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
+    val tree = remember { mutableStateOf<TreeResponse?>(null) }
+    val error = remember { mutableStateOf<UiText?>(null) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) {
+        val api = host.resolveTransport() ?: return@LaunchedEffect
+        try {
+            tree.value = api.getTree()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = ResultHelper.toUiText(e)
+        }
+    }
+    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
+        val loaded = tree.value
+        val failed = error.value
+        when {
+            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current))
+            loaded == null -> Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = Color(ColorPalette.accentCyan.toULong()))
+            }
+            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty))
+            else -> LazyColumn(Modifier.fillMaxSize().testTag("tree.list")) {
+                for (workspace in loaded.workspaces) {
+                    item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
+                    for (tab in workspace.tabs) {
+                        item("t." + tab.tabId) {
+                            TreeTabRow(tab) { scope.launch(block = WorkspaceTask(host, tab, workspace, onClose, error, null)) }
+                        }
+                        for (node in tab.panes) {
+                            item("p." + node.paneId) {
+                                TreePaneRow(node, { openSheet(pane, ScreenMode.FILES, it) }) {
+                                    pane.selectTab(tab.tabId, workspace.workspaceId)
+                                    pane.selectPane(it)
+                                    onClose()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A hint in the sheet: an error, or that there is nothing to show. */
+@Composable
+private fun HintText(text: String) {
+    Text(text, Modifier.fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
+}
+
+@Composable
+private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        statusDot(workspace.agentStatus, 8)
+        Text(workspace.label ?: workspace.workspaceId, Modifier.padding(start = 8.dp), fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A tab of the tree, indented under its workspace, marked when it is the host's focused tab. */
+@Composable
+private fun TreeTabRow(tab: TabNode, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp).testTag("tree.tab." + tab.tabId),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text("  " + (tab.label ?: tab.tabId ?: ""), Modifier.weight(1f))
+        if (tab.focused == true) statusDot("done", 6)
+    }
+}
+
+/** A pane of the tree: its status, its agent (else its label, else its id), Files and its own button. */
+@Composable
+private fun TreePaneRow(node: PaneNode, onFiles: (String) -> Unit, onPane: (String) -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(start = 40.dp, end = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        statusDot(node.agentStatus, 8)
+        Spacer(Modifier.width(8.dp))
+        Text(node.agent ?: node.label ?: node.paneId ?: "", Modifier.weight(1f), color = Color(ColorPalette.accentYellow.toULong()), fontSize = 14.sp)
+        val id = node.paneId ?: return@Row
+        TextButton(onClick = { onFiles(id) }, modifier = Modifier.testTag("tree.files.$id")) { Text(stringResource(R.string.files)) }
+        TextButton(onClick = { onPane(id) }, modifier = Modifier.testTag("tree.pane.$id")) { Text(id) }
+    }
+}
+
+/** The board's top bar buttons: the inbox with the count of agents that wait, the workspace tree, and settings. */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
     val count = host.getInbox().size
@@ -125,6 +244,7 @@ fun BoardTopBarActions(host: HostManager, pane: PaneController) {
             )
         }
     }
+    TextButton(onClick = { openSheet(pane, ScreenMode.TREE) }, modifier = Modifier.testTag("board.tree")) { Text("☰") }
     TextButton(onClick = { host.settingsOpen.value = true }, modifier = Modifier.testTag("picker.settings")) {
         Text(stringResource(R.string.settings))
     }

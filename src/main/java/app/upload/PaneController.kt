@@ -62,7 +62,7 @@ class PaneController(
     /** The board's open sheet (an app.ui2.ScreenMode; NONE when none is open). */
     @JvmField
     val sheetState = mutableStateOf<Any?>(app.ui2.ScreenMode.NONE)
-    /** What the open sheet is about: the pane of a compose sheet, the path of the files sheet. */
+    /** The pane that the open sheet is about (compose, files), when it is about one. */
     @JvmField
     val sheetTarget = mutableStateOf<Any?>(null)
     @JvmField
