@@ -225,27 +225,34 @@ private fun TreePaneRow(node: PaneNode, onFiles: (String) -> Unit, onPane: (Stri
     }
 }
 
+/** A small button of the board's top bar, which leaves the room to the spaces header. */
+@Composable
+private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () -> Unit) {
+    Box(Modifier.clickable(onClick = onClick).padding(horizontal = 6.dp, vertical = 10.dp).testTag(tag), contentAlignment = Alignment.Center) {
+        content()
+    }
+}
+
 /** The board's top bar buttons: the inbox with the count of agents that wait, the workspace tree, and settings. */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
     val count = host.getInbox().size
-    Box {
-        TextButton(onClick = { openSheet(pane, ScreenMode.INBOX) }, modifier = Modifier.testTag("picker.inbox")) {
-            Text(stringResource(R.string.inbox))
-        }
-        // The badge shows only for a positive count.
-        if (count > 0) {
-            Text(
-                count.toString(),
-                Modifier.align(Alignment.TopEnd).padding(top = 6.dp).background(Color(ColorPalette.accentRed.toULong()), CircleShape)
-                    .padding(horizontal = 5.dp, vertical = 1.dp).testTag("picker.inbox.badge"),
-                color = MaterialTheme.colorScheme.onError,
-                fontSize = 10.sp,
-            )
+    val accent = Color(ColorPalette.accentCyan.toULong())
+    BarButton("picker.inbox", { openSheet(pane, ScreenMode.INBOX) }) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.inbox), color = accent, maxLines = 1)
+            // The badge shows only for a positive count.
+            if (count > 0) {
+                Text(
+                    count.toString(),
+                    Modifier.padding(start = 3.dp).background(Color(ColorPalette.accentRed.toULong()), CircleShape)
+                        .padding(horizontal = 5.dp).testTag("picker.inbox.badge"),
+                    color = MaterialTheme.colorScheme.onError,
+                    fontSize = 10.sp,
+                )
+            }
         }
     }
-    TextButton(onClick = { openSheet(pane, ScreenMode.TREE) }, modifier = Modifier.testTag("board.tree")) { Text("☰") }
-    TextButton(onClick = { host.settingsOpen.value = true }, modifier = Modifier.testTag("picker.settings")) {
-        Text(stringResource(R.string.settings))
-    }
+    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = accent) }
+    BarButton("picker.settings", { host.settingsOpen.value = true }) { Text("⚙", color = accent) }
 }

@@ -142,9 +142,9 @@ private fun SpaceLabel(pane: PaneController, space: CoreSpace) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         val status = pane.getSessionState().findBestPath(space.collectTabIds())
         Box(Modifier.size(8.dp).background(statusColor(status), CircleShape))
-        Text(space.name ?: space.id, Modifier.padding(start = 6.dp))
+        Text(space.name ?: space.id, Modifier.padding(start = 6.dp), maxLines = 1)
         for ((kind, count) in statusCounts(pane, space)) {
-            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind))
+            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind), maxLines = 1)
         }
     }
 }

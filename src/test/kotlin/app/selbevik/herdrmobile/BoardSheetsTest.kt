@@ -1,0 +1,86 @@
+package app.selbevik.herdrmobile
+
+import app.core.AppMode
+import app.core.HostClient
+import compose.ComposeHostView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 7's sheets on the board (the inbox of issue 9, the workspace tree) and the tasks screen. */
+@RunWith(RobolectricTestRunner::class)
+class BoardSheetsTest {
+    /** An agent that asks a question and waits for the answer. */
+    private val ask = "ask=sh -c 'printf \"Proceed? [y/n] \"; read a; sleep 600'"
+
+    private fun steps(screen: ComposeHostView, vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
+    }
+
+    /** Lets the app poll until [ok] holds for what the screen shows (20 s at most). */
+    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
+        for (i in 0 until 100) {
+            if (ok(screen.visibleTexts())) break
+            Launcher.idleFor(100)
+            Thread.sleep(200)
+        }
+        return screen.visibleTexts()
+    }
+
+    private fun client(host: HostStandIn, activity: MainActivity) =
+        HostClient("127.0.0.1", host.port, (activity.application as HmobApp).state.getHostList().single().token, host.fingerprint)
+
+    /** Pairs with [host], starts an agent there and opens the host's board. */
+    private fun boardWithAgent(host: HostStandIn): Pair<MainActivity, ComposeHostView> {
+        Launcher.trust(host.certificate())
+        val activity = Launcher.launch()
+        val screen = Launcher.screen(activity)
+        steps(
+            screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+            "type:Pairing code=${host.code}", "tap:Connect",
+        )
+        waitFor(screen) { (activity.application as HmobApp).state.getHostList().isNotEmpty() }
+        runBlocking { client(host, activity).runCommand("agent.new", mapOf("kind" to "ask"), AppMode.APP) }
+        steps(screen, "tap:herdr")
+        return activity to screen
+    }
+
+    @Test
+    fun theInboxOpensFromTheBoardsTopBarWithItsCountAndOpensTheAgentOnTheBoard() {
+        HostStandIn("141421", "--agent", ask).use { host ->
+            val (_, screen) = boardWithAgent(host)
+            // The agent waits for an answer: the inbox button counts it.
+            val shown = waitFor(screen) { it.indexOf("Inbox").let { i -> i >= 0 && it.getOrNull(i + 1) == "1" } }
+            assertEquals(shown.toString(), "1", shown[shown.indexOf("Inbox") + 1])
+            // On the shell's tab, then the agent picked in the inbox: its tab and pane are back on the board.
+            steps(screen, "tap:core.sidebar.tab.t1")
+            val shell = waitFor(screen) { "p1" in it && "p2" !in it }
+            assertTrue(shell.toString(), "p1" in shell)
+            steps(screen, "tap:picker.inbox")
+            val inbox = waitFor(screen) { "Proceed? [y/n]" in it }
+            steps(screen, "tap:" + inbox.first { it.startsWith("ask · ") })
+            val board = waitFor(screen) { "p2" in it && "Proceed? [y/n]" !in it }
+            assertTrue(board.toString(), "p2" in board && "p1" !in board && "Proceed? [y/n]" !in board)
+        }
+    }
+
+    @Test
+    fun theWorkspaceTreeListsWorkspacesTabsAndPanesAndOpensATabOnTheHost() {
+        HostStandIn("173205", "--agent", ask).use { host ->
+            val (activity, screen) = boardWithAgent(host)
+            waitFor(screen) { "p2" in it }
+            steps(screen, "tap:board.tree")
+            val tree = waitFor(screen) { "ask" in it && "p1" in it && "p2" in it }
+            assertTrue(tree.toString(), screen.bounds("tree.tab.t1") != null && screen.bounds("tree.tab.t2") != null)
+            // The agent's tab has the focus; the shell's tab opened from the tree takes it.
+            fun focused() = runBlocking { client(host, activity).getTree() }.workspaces.flatMap { it.tabs }.single { it.focused == true }.tabId
+            assertEquals("t2", focused())
+            steps(screen, "tap:tree.tab.t1")
+            assertEquals("t1", focused())
+            assertTrue(screen.bounds("tree.list") == null)
+        }
+    }
+}
