@@ -32,6 +32,8 @@ fun screenContent(state: HostManager) {
         }
         when (state.settings.homeLayout.value as ScreenMode) {
             ScreenMode.HOSTS -> hostsScreen(state)
+            // Adding a host goes through the hosts screen's pairing.
+            ScreenMode.TASKS -> if (state.isConnecting() || state.pendingConnectState.value != null) hostsScreen(state) else tasksScreen(state) { state.settingsOpen.value = true }
         }
     }
 }

@@ -2,6 +2,7 @@ package app.selbevik.herdrmobile
 
 import app.core.AppMode
 import app.core.HostClient
+import app.core.ScreenMode
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,6 +82,27 @@ class BoardSheetsTest {
             steps(screen, "tap:tree.tab.t1")
             assertEquals("t1", focused())
             assertTrue(screen.bounds("tree.list") == null)
+        }
+    }
+
+    @Test
+    fun theTasksScreenListsTheHostsAgentsWithTheirAges() {
+        HostStandIn("223606", "--agent", ask).use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            // The tasks screen as the home screen (chosen in the settings), then a host added from it.
+            (activity.application as HmobApp).state.settings.setHomeLayout(ScreenMode.TASKS)
+            steps(screen, "tap:tasks.add")
+            steps(
+                screen, "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+                "type:Pairing code=${host.code}", "tap:Connect",
+            )
+            assertTrue(waitFor(screen) { "Agents" in it && "No tasks" in it }.contains("No tasks"))
+            runBlocking { client(host, activity).runCommand("agent.new", mapOf("kind" to "ask"), AppMode.APP) }
+            val uid = (activity.application as HmobApp).state.getHostList().single().uid
+            val shown = waitFor(screen) { "ask" in it && "<1m" in it }
+            assertTrue(shown.toString(), screen.bounds("tasks.task.$uid/p2") != null && "<1m" in shown && "No tasks" !in shown)
         }
     }
 }
