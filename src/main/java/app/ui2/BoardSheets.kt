@@ -97,8 +97,9 @@ private fun openOnBoard(host: HostManager, pane: PaneController, agent: AgentInf
 }
 
 /**
- * The board's open sheet over the board (a tap beside it closes it), and the settings page while
- * it is open. Each [ScreenMode] has one slot here.
+ * The board's open sheet over the board (a tap beside it closes it): the sidebar while it is open,
+ * else the sheet of the board's [ScreenMode], each mode with one slot here; the settings page while
+ * it is open.
  */
 @Composable
 fun BoardSheet(host: HostManager, pane: PaneController) {
@@ -109,11 +110,15 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         return
     }
     val mode = pane.sheetState.value as ScreenMode? ?: ScreenMode.NONE
-    if (mode == ScreenMode.NONE) return
-    val close: () -> Unit = { openSheet(pane, ScreenMode.NONE) }
+    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value) return
+    val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
         // The sheet itself takes its taps, so that only a tap beside it closes it.
         Box(Modifier.fillMaxWidth().clickable(enabled = false) {}.testTag("board.sheet")) {
+            if (pane.sidebarOpen.value) {
+                sidebarSheet(pane, close)
+                return@Box
+            }
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
                 ScreenMode.TREE -> treeSheet(host, pane, close)

@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 private fun palette(color: Long) = Color(color.toULong())
 
 /** The board's colour for a status: blocked, done, working, and quiet for the rest. */
-private fun statusColor(status: SessionPath): Color = when (status) {
+internal fun statusColor(status: SessionPath): Color = when (status) {
     SessionPath.BLOCKED -> palette(ColorPalette.getErrorColor())
     SessionPath.DONE -> palette(ColorPalette.accentCyan)
     SessionPath.WORKING -> palette(ColorPalette.accentYellow)
@@ -192,11 +192,12 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The tabs of the selected space; a tap opens one. */
+/** The sidebar button and the tabs of the selected space; a tap opens one. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
-    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+        SidebarButton(pane)
         for (tab in space.tabs as List<app.core.TabInfo>) {
             val selected = tab.id == pane.getTabId()
             val status = pane.getSessionState().findBestPath(tab.root.collectIds())

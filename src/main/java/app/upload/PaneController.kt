@@ -65,6 +65,9 @@ class PaneController(
     /** The pane that the open sheet is about (compose, files), when it is about one. */
     @JvmField
     val sheetTarget = mutableStateOf<Any?>(null)
+    /** Whether the sidebar sheet (the attention list and every space's tabs) is open. */
+    @JvmField
+    val sidebarOpen = mutableStateOf(false)
     @JvmField
     val fontSize = mutableIntStateOf(host.settings.fontSizeState.intValue)
     @JvmField

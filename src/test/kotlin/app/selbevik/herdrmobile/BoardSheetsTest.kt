@@ -86,6 +86,21 @@ class BoardSheetsTest {
     }
 
     @Test
+    fun theSidebarListsTheTabThatNeedsAttentionAndOpensIt() {
+        HostStandIn("244949", "--agent", ask).use { host ->
+            val (_, screen) = boardWithAgent(host)
+            waitFor(screen) { "1 blocked" in it }
+            steps(screen, "tap:core.sidebar.tab.t1", "tap:core.sidebar.open")
+            // The agent's tab waits: it heads the sidebar, above the space's two tabs.
+            val sidebar = waitFor(screen) { texts -> texts.any { it.endsWith(" · 2") } }
+            assertTrue(sidebar.toString(), screen.bounds("core.sidebar.attention.t2") != null && ">_" in sidebar)
+            steps(screen, "tap:core.sidebar.attention.t2")
+            val board = waitFor(screen) { "p2" in it }
+            assertTrue(board.toString(), "p2" in board && "p1" !in board && ">_" !in board)
+        }
+    }
+
+    @Test
     fun theTasksScreenListsTheHostsAgentsWithTheirAges() {
         HostStandIn("223606", "--agent", ask).use { host ->
             Launcher.trust(host.certificate())

@@ -1,0 +1,117 @@
+@file:JvmMultifileClass
+@file:JvmName("ScreenUiKt")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.core.AttentionTab
+import app.core.CoreSpace
+import app.core.SessionPath
+import app.core.TabInfo
+import app.upload.PaneController
+
+/*
+ * The board's sidebar: a sheet with the tabs that need attention (an agent blocked or done), then
+ * every space's tabs with their status and their panes' titles. A tap opens the tab on the board.
+ */
+
+private fun color(value: Long) = Color(value.toULong())
+
+/** The tabs whose agents wait (blocked) or have finished (done), blocked ones first. */
+private fun attentionTabs(pane: PaneController): List<AttentionTab> {
+    val state = pane.getSessionState()
+    val tabs = (state.spaces as List<CoreSpace>).flatMap { space ->
+        (space.tabs as List<TabInfo>).map { tab ->
+            AttentionTab(space.id, space.name ?: space.id, tab.id, tab.name ?: tab.id, state.findBestPath(tab.root.collectIds()))
+        }
+    }
+    return listOf(SessionPath.BLOCKED, SessionPath.DONE).flatMap { status -> tabs.filter { it.status == status } }
+}
+
+/** The key row's sidebar button: opens the sidebar sheet. */
+@Composable
+fun RowScope.SidebarButton(pane: PaneController) {
+    Box(Modifier.clickable { pane.sidebarOpen.value = true }.padding(horizontal = 10.dp, vertical = 6.dp).testTag("core.sidebar.open")) {
+        Text("≡", color = color(ColorPalette.accentCyan))
+    }
+}
+
+/** A sidebar row, highlighted while it is the board's tab. */
+@Composable
+private fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Unit, content: @Composable () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick)
+            .background(if (selected) color(ColorPalette.tertiaryColor).copy(alpha = 0.6f) else Color.Transparent)
+            .padding(horizontal = 14.dp, vertical = 8.dp).testTag(tag),
+        verticalAlignment = Alignment.CenterVertically,
+    ) { content() }
+}
+
+/** A tab of the sidebar: its status (">_" with no agent), its name (its place when unnamed) and its panes' titles. */
+@Composable
+private fun TabRow(pane: PaneController, tab: TabInfo, index: Int) {
+    val state = pane.getSessionState()
+    val status = state.findBestPath(tab.root.collectIds())
+    if (status != SessionPath.NONE) {
+        Box(Modifier.size(10.dp).background(statusColor(status), CircleShape))
+    } else {
+        Text(">_", color = color(ColorPalette.accentYellow), fontSize = 11.sp)
+    }
+    Column(Modifier.padding(start = 8.dp)) {
+        Text(tab.name?.takeIf { it.isNotEmpty() } ?: (index + 1).toString(), color = color(ColorPalette.accentRed), maxLines = 1)
+        val titles = tab.root.collectIds().mapNotNull { (state.terminals[it] as app.core.CoreTerminal?)?.title?.takeIf { t -> t.isNotEmpty() } }
+        Text(titles.joinToString(" · "), color = color(ColorPalette.accentYellow), fontSize = 12.sp, maxLines = 1)
+    }
+}
+
+/** The sidebar sheet: attention first, then each space with its tabs; a tap opens the tab and closes the sheet. */
+@Composable
+fun sidebarSheet(pane: PaneController, onClose: () -> Unit) {
+    sheet("core.sidebar.sheet", onClose, pane.getSelectedSpace()?.let { it.name ?: it.id } ?: "") {
+        LazyColumn(Modifier.fillMaxSize().testTag("core.sidebar")) {
+            for (tab in attentionTabs(pane)) {
+                item("a." + tab.tabId) {
+                    SelectableOption(tab.tabId == pane.getTabId(), "core.sidebar.attention." + tab.tabId, {
+                        pane.selectTab(tab.tabId, tab.spaceId)
+                        onClose()
+                    }) {
+                        Box(Modifier.size(8.dp).background(statusColor(tab.status), CircleShape))
+                        Text(tab.spaceName + " · " + tab.tabTitle, Modifier.padding(start = 8.dp), maxLines = 1)
+                    }
+                }
+            }
+            for (space in pane.getSessionState().spaces as List<CoreSpace>) {
+                item("s." + space.id) {
+                    Text(space.name ?: space.id, Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontWeight = FontWeight.SemiBold)
+                }
+                (space.tabs as List<TabInfo>).forEachIndexed { index, tab ->
+                    item("t." + tab.id) {
+                        SelectableOption(tab.id == pane.getTabId(), "core.sidebar.tab." + tab.id, {
+                            pane.selectTab(tab.id, space.id)
+                            onClose()
+                        }) { TabRow(pane, tab, index) }
+                    }
+                }
+            }
+        }
+    }
+}
