@@ -4,6 +4,7 @@ package app.ui2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -54,13 +55,13 @@ import app.upload.PaneController
 
 /*
  * The board's sheets: the host that shows the sheet of the board's ScreenMode
- * (PaneController.sheetState) over the board, the sheet frame, and the top bar's inbox and
- * settings buttons.
+ * (PaneController.sheetState) over the board, the sheet frame, the workspace tree sheet, and the
+ * top bar's inbox, tree and settings buttons.
  */
 
 /**
- * A sheet: a header with a close button (tagged [closeTag]), the title and optional [actions], and
- * the content below it, 92% of the height.
+ * A sheet: a header with a close button (tagged [closeTag]) and the title, and the content below
+ * it, 92% of the height.
  */
 @Composable
 fun sheet(
@@ -79,7 +80,7 @@ fun sheet(
     }
 }
 
-/** Opens [mode]'s sheet on the board, about [target] (a pane, a path) when the sheet needs one. */
+/** Opens [mode]'s sheet on the board, about the pane [target] when the sheet needs one. */
 fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
     pane.sheetTarget.value = target
     pane.sheetState.value = mode
@@ -114,7 +115,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
     val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
         // The sheet itself takes its taps, so that only a tap beside it closes it.
-        Box(Modifier.fillMaxWidth().clickable(enabled = false) {}.testTag("board.sheet")) {
+        Box(Modifier.fillMaxWidth().clickable(remember { MutableInteractionSource() }, null) {}.testTag("board.sheet")) {
             if (pane.sidebarOpen.value) {
                 sidebarSheet(pane, close)
                 return@Box
