@@ -34,6 +34,8 @@ fun screenContent(state: HostManager) {
         val terminal = terminalSessionOf(state)
         when (state.settings.homeLayout.value as ScreenMode) {
             ScreenMode.HOSTS -> if (terminal != null) paneScreen(state, terminal) else hostsScreen(state)
+            // Adding a host goes through the hosts screen's pairing.
+            ScreenMode.TASKS -> if (terminal != null) paneScreen(state, terminal) else if (state.isConnecting() || state.pendingConnectState.value != null) hostsScreen(state) else tasksScreen(state) { state.settingsOpen.value = true }
         }
     }
 }

@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 private fun palette(color: Long) = Color(color.toULong())
 
 /** The board's colour for a status: blocked, done, working, and quiet for the rest. */
-private fun statusColor(status: SessionPath): Color = when (status) {
+internal fun statusColor(status: SessionPath): Color = when (status) {
     SessionPath.BLOCKED -> palette(ColorPalette.getErrorColor())
     SessionPath.DONE -> palette(ColorPalette.accentCyan)
     SessionPath.WORKING -> palette(ColorPalette.accentYellow)
@@ -86,33 +86,36 @@ fun Screen(host: HostManager, mode: AppMode) {
         }
     }
     val drag = remember(pane) { PaneDragState(pane) }
-    Column(Modifier.fillMaxSize().testTag("core.screen")) {
-        TopBar(host, pane)
-        val error = pane.errorState.value
-        if (error != null) {
-            Text(
-                error.resolve(LocalContext.current),
-                Modifier.fillMaxWidth().padding(8.dp).testTag("core.error"),
-                color = palette(ColorPalette.getErrorColor()),
-            )
-        }
-        TabStrip(pane)
-        val tab = pane.getSelectedTab()
-        Box(Modifier.fillMaxWidth().weight(1f)) {
-            if (tab != null) {
-                val zoomed = pane.getFocusPaneId()
-                val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
-                if (leaf is app.core.LayoutPane) {
-                    PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
-                } else {
-                    NodeView(pane, tab.root, drag, tab.id)
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().testTag("core.screen")) {
+            TopBar(host, pane)
+            val error = pane.errorState.value
+            if (error != null) {
+                Text(
+                    error.resolve(LocalContext.current),
+                    Modifier.fillMaxWidth().padding(8.dp).testTag("core.error"),
+                    color = palette(ColorPalette.getErrorColor()),
+                )
+            }
+            TabStrip(pane)
+            val tab = pane.getSelectedTab()
+            Box(Modifier.fillMaxWidth().weight(1f)) {
+                if (tab != null) {
+                    val zoomed = pane.getFocusPaneId()
+                    val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
+                    if (leaf is app.core.LayoutPane) {
+                        PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
+                    } else {
+                        NodeView(pane, tab.root, drag, tab.id)
+                    }
                 }
             }
         }
+        BoardSheet(host, pane)
     }
 }
 
-/** The board's top bar: back to the host's sessions, the spaces header and the connection status. */
+/** The board's top bar: back to the host's sessions, the spaces header, the inbox and settings, and the connection status. */
 @Composable
 fun TopBar(host: HostManager, pane: PaneController) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -120,6 +123,7 @@ fun TopBar(host: HostManager, pane: PaneController) {
             Text(stringResource(R.string.back))
         }
         Box(Modifier.weight(1f)) { SpacesHeader(host, pane) }
+        BoardTopBarActions(host, pane)
         ConnectionStatus(pane)
     }
 }
@@ -138,9 +142,9 @@ private fun SpaceLabel(pane: PaneController, space: CoreSpace) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         val status = pane.getSessionState().findBestPath(space.collectTabIds())
         Box(Modifier.size(8.dp).background(statusColor(status), CircleShape))
-        Text(space.name ?: space.id, Modifier.padding(start = 6.dp))
+        Text(space.name ?: space.id, Modifier.padding(start = 6.dp), maxLines = 1)
         for ((kind, count) in statusCounts(pane, space)) {
-            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind))
+            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind), maxLines = 1)
         }
     }
 }
@@ -188,11 +192,12 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The tabs of the selected space; a tap opens one. */
+/** The sidebar button and the tabs of the selected space; a tap opens one. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
-    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+        SidebarButton(pane)
         for (tab in space.tabs as List<app.core.TabInfo>) {
             val selected = tab.id == pane.getTabId()
             val status = pane.getSessionState().findBestPath(tab.root.collectIds())

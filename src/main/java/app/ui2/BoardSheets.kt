@@ -1,0 +1,264 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import animation.WorkspaceTask
+import app.core.PaneNode
+import app.core.ResponseParser
+import app.core.TabNode
+import app.core.TreeResponse
+import app.core.WorkspaceNode
+import app.result.ResultHelper
+import app.upload.UiText
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.core.AgentInfo
+import app.selbevik.herdrmobile.R
+import app.upload.HostManager
+import app.upload.PaneController
+
+/*
+ * The board's sheets: the host that shows the sheet of the board's ScreenMode
+ * (PaneController.sheetState) over the board, the sheet frame, the workspace tree sheet, and the
+ * top bar's inbox, tree and settings buttons.
+ */
+
+/**
+ * A sheet: a header with a close button (tagged [closeTag]) and the title, and the content below
+ * it, 92% of the height.
+ */
+@Composable
+fun sheet(
+    tag: String,
+    onClose: () -> Unit,
+    title: String,
+    closeTag: String = "$tag.close",
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Column(Modifier.fillMaxWidth().fillMaxHeight(0.92f).background(MaterialTheme.colorScheme.background).testTag(tag)) {
+        Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(horizontal = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onClose, modifier = Modifier.testTag(closeTag)) { Text("✕") }
+            Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+        }
+        content()
+    }
+}
+
+/** Opens [mode]'s sheet on the board, about the pane [target] when the sheet needs one. */
+fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
+    pane.sheetTarget.value = target
+    pane.sheetState.value = mode
+}
+
+/** An agent picked in the inbox: its tab and pane on this board, or its own host's board. */
+private fun openOnBoard(host: HostManager, pane: PaneController, agent: AgentInfo) {
+    val uid = host.hostOf(agent)
+    if (uid != null && uid != host.getSelectedHostId()) {
+        host.openAgent(uid, agent.paneId)
+        return
+    }
+    if (agent.tabId != null) pane.selectTab(agent.tabId, agent.workspaceId)
+    pane.selectPane(agent.paneId)
+}
+
+/**
+ * The board's open sheet over the board (a tap beside it closes it): the sidebar while it is open,
+ * else the sheet of the board's [ScreenMode], each mode with one slot here; the settings page while
+ * it is open.
+ */
+@Composable
+fun BoardSheet(host: HostManager, pane: PaneController) {
+    if (host.settingsOpen.value) {
+        Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+            SettingsPage(host) { host.settingsOpen.value = false }
+        }
+        return
+    }
+    val mode = pane.sheetState.value as ScreenMode? ?: ScreenMode.NONE
+    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value) return
+    val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
+    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
+        // The sheet itself takes its taps, so that only a tap beside it closes it.
+        Box(Modifier.fillMaxWidth().clickable(remember { MutableInteractionSource() }, null) {}.testTag("board.sheet")) {
+            if (pane.sidebarOpen.value) {
+                sidebarSheet(pane, close)
+                return@Box
+            }
+            when (mode) {
+                ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
+                ScreenMode.TREE -> treeSheet(host, pane, close)
+                ScreenMode.COMPOSE -> {} // issue 10 (branch agents): the compose sheet for pane.sheetTarget
+                ScreenMode.SLASH -> {} // issue 10 (branch agents): the slash commands
+                ScreenMode.NEW_AGENT -> {} // issue 10 (branch agents): the new agent sheet
+                ScreenMode.FILES -> {} // issue 11 (branch files): the files of pane.sheetTarget
+                ScreenMode.NONE -> {}
+            }
+        }
+    }
+}
+
+/** A status dot in the colour of the agent status [status] (as the host writes it). */
+@Composable
+private fun statusDot(status: String?, size: Int) {
+    Box(Modifier.size(size.dp).background(Color(ColorPalette.getStatusColor(ResponseParser.findByValue(status)).toULong()), CircleShape))
+}
+
+/**
+ * The workspace tree sheet: the host's workspaces (`/api/tree`), each with its tabs and their
+ * panes. A tab opens through the host ([WorkspaceTask], `/api/focus`); a pane's Files button opens
+ * its files sheet, its own button selects it on the board. A load error shows while no tree has
+ * loaded.
+ */
+@Composable
+fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
+    val tree = remember { mutableStateOf<TreeResponse?>(null) }
+    val error = remember { mutableStateOf<UiText?>(null) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) {
+        val api = host.resolveTransport() ?: return@LaunchedEffect
+        try {
+            tree.value = api.getTree()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = ResultHelper.toUiText(e)
+        }
+    }
+    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
+        val loaded = tree.value
+        val failed = error.value
+        when {
+            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current))
+            loaded == null -> Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = Color(ColorPalette.accentCyan.toULong()))
+            }
+            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty))
+            else -> LazyColumn(Modifier.fillMaxSize().testTag("tree.list")) {
+                for (workspace in loaded.workspaces) {
+                    item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
+                    for (tab in workspace.tabs) {
+                        item("t." + tab.tabId) {
+                            TreeTabRow(tab) { scope.launch(block = WorkspaceTask(host, tab, workspace, onClose, error, null)) }
+                        }
+                        for (node in tab.panes) {
+                            item("p." + node.paneId) {
+                                TreePaneRow(node, { openSheet(pane, ScreenMode.FILES, it) }) {
+                                    pane.selectTab(tab.tabId, workspace.workspaceId)
+                                    pane.selectPane(it)
+                                    onClose()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A hint in the sheet: an error, or that there is nothing to show. */
+@Composable
+private fun HintText(text: String) {
+    Text(text, Modifier.fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
+}
+
+@Composable
+private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        statusDot(workspace.agentStatus, 8)
+        Text(workspace.label ?: workspace.workspaceId, Modifier.padding(start = 8.dp), fontWeight = FontWeight.SemiBold)
+    }
+}
+
+/** A tab of the tree, indented under its workspace, marked when it is the host's focused tab. */
+@Composable
+private fun TreeTabRow(tab: TabNode, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp).testTag("tree.tab." + tab.tabId),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text("  " + (tab.label ?: tab.tabId ?: ""), Modifier.weight(1f))
+        if (tab.focused == true) statusDot("done", 6)
+    }
+}
+
+/** A pane of the tree: its status, its agent (else its label, else its id), Files and its own button. */
+@Composable
+private fun TreePaneRow(node: PaneNode, onFiles: (String) -> Unit, onPane: (String) -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(start = 40.dp, end = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        statusDot(node.agentStatus, 8)
+        Spacer(Modifier.width(8.dp))
+        Text(node.agent ?: node.label ?: node.paneId ?: "", Modifier.weight(1f), color = Color(ColorPalette.accentYellow.toULong()), fontSize = 14.sp)
+        val id = node.paneId ?: return@Row
+        TextButton(onClick = { onFiles(id) }, modifier = Modifier.testTag("tree.files.$id")) { Text(stringResource(R.string.files)) }
+        TextButton(onClick = { onPane(id) }, modifier = Modifier.testTag("tree.pane.$id")) { Text(id) }
+    }
+}
+
+/** A small button of the board's top bar, which leaves the room to the spaces header. */
+@Composable
+private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () -> Unit) {
+    Box(Modifier.clickable(onClick = onClick).padding(horizontal = 6.dp, vertical = 10.dp).testTag(tag), contentAlignment = Alignment.Center) {
+        content()
+    }
+}
+
+/** The board's top bar buttons: the inbox with the count of agents that wait, the workspace tree, and settings. */
+@Composable
+fun BoardTopBarActions(host: HostManager, pane: PaneController) {
+    val count = host.getInbox().size
+    val accent = Color(ColorPalette.accentCyan.toULong())
+    BarButton("picker.inbox", { openSheet(pane, ScreenMode.INBOX) }) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.inbox), color = accent, maxLines = 1)
+            // The badge shows only for a positive count.
+            if (count > 0) {
+                Text(
+                    count.toString(),
+                    Modifier.padding(start = 3.dp).background(Color(ColorPalette.accentRed.toULong()), CircleShape)
+                        .padding(horizontal = 5.dp).testTag("picker.inbox.badge"),
+                    color = MaterialTheme.colorScheme.onError,
+                    fontSize = 10.sp,
+                )
+            }
+        }
+    }
+    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = accent) }
+    BarButton("picker.settings", { host.settingsOpen.value = true }) { Text("⚙", color = accent) }
+}
