@@ -1,6 +1,7 @@
 // Stand-in for compose-ui's Android ComposeView: an Android view that hosts the app's composition
 // in an off-screen ImageComposeScene (Skia-rendered), able to render to PNG, list the texts it
-// shows, tap a shown text and type into a field, as a finger and keyboard would.
+// shows, tap a shown text and type into a field, as a finger and keyboard would. The Android views
+// of the composition (AndroidView) are its children.
 package compose
 
 import android.content.Context
@@ -14,6 +15,7 @@ import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,7 +42,7 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         scene = ImageComposeScene(
             metrics.widthPixels, metrics.heightPixels, Density(metrics.density, 1f), Dispatchers.Unconfined
         ) {
-            CompositionLocalProvider(LocalContext provides context) { content() }
+            CompositionLocalProvider(LocalContext provides context, LocalView provides this) { content() }
         }
     }
 
@@ -106,11 +108,15 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         return true
     }
 
-    /** Types into the text field that the label names; false when no such field is shown. */
+    /**
+     * Types into the text field that the label (its label text, or its description for an Android
+     * view that takes typing) names; false when no such field is shown.
+     */
     fun type(label: String, text: String): Boolean {
         render()
         val node = nodes().firstOrNull { n ->
-            n.config.contains(SemanticsActions.SetText) && label in n.texts()
+            n.config.contains(SemanticsActions.SetText) &&
+                (label in n.texts() || label in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
         } ?: return false
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         render()

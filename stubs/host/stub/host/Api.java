@@ -284,12 +284,14 @@ final class Api extends Dispatcher {
         return json(200, Json.map("pane", pane.id, "text", text, "links", links));
     }
 
-    /** GET /api/tui/history?pane&lines: the pane's lines above its screen, the last {@code lines} of them. */
+    /**
+     * GET /api/tui/history?pane&lines: the pane's text, its history and then its screen, the last
+     * {@code lines} lines of it (the phone asks for the history lines that the state reports plus
+     * twice the screen's rows).
+     */
     private MockResponse history(HttpUrl url) throws HttpError, Herd.Refused {
         Pane pane = herd.paneOrRefuse(url.queryParameter("pane"));
-        List<String> all = pane.lines();
-        List<String> above = all.subList(0, Math.max(0, all.size() - pane.rows));
-        return json(200, Json.map("text", TermText.tail(above, intParam(url, "lines", 1000))));
+        return json(200, Json.map("text", TermText.tail(pane.lines(), intParam(url, "lines", 1000))));
     }
 
     /** GET /api/agent/commands?pane&agent: the agent's slash commands. */

@@ -22,7 +22,7 @@ public final class DelayedTerminalTask implements Runnable {
                 TerminalPaneController ctrl = owner;
                 TerminalView v = ctrl.terminalView;
                 // Runs only while both the view and a local session exist.
-                if (v != null && ctrl.localSession != null) {
+                if (v != null && ctrl.historySession != null) {
                     int r = v.getTopRow();
                     ctrl.updateScrollState();
                     // A changed top row triggers another refresh; a stable non-negative row
@@ -52,7 +52,7 @@ public final class DelayedTerminalTask implements Runnable {
                 break;
             }
             default: {
-                owner.appState.invoke();
+                owner.appState.resetModes();
                 break;
             }
         }

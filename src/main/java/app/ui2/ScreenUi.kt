@@ -73,7 +73,7 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
 
 /**
  * The board of a host in [mode]: its controller, refreshed every two seconds while on screen, the
- * top bar, the tab strip and the selected tab's split layout (or its zoomed pane).
+ * top bar, the tab strip, the selected tab's split layout (or its zoomed pane) and the key rows.
  */
 @Composable
 fun Screen(host: HostManager, mode: AppMode) {
@@ -109,7 +109,9 @@ fun Screen(host: HostManager, mode: AppMode) {
                 }
             }
         }
+        PaneKeyRows(pane)
     }
+    PaneInputTarget(host, pane)
 }
 
 /** The board's top bar: back to the host's sessions, the spaces header and the connection status. */
@@ -272,8 +274,8 @@ fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
 }
 
 /**
- * One pane: its header (title, a drag onto another pane swaps the two, the pane menu) and its
- * terminal; here the terminal is a box that shows the pane's title.
+ * One pane: its header (title, a drag onto another pane swaps the two, the pane menu) and its live
+ * terminal.
  */
 @Composable
 private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, tabId: String) {
@@ -314,8 +316,8 @@ private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, t
             )
             PaneMenu(pane, leaf.paneId, tabId)
         }
-        Box(Modifier.fillMaxSize().clickable { pane.selectPane(leaf.paneId) }.padding(8.dp)) {
-            Text(title)
+        if (leaf.terminal != null) {
+            PaneTerminalView(pane, leaf.paneId, leaf.terminal, title, Modifier.fillMaxSize())
         }
     }
 }

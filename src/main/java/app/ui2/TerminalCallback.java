@@ -1,11 +1,11 @@
 package app.ui2;
 
-import app.compose.CleanupTask;
+import app.upload.TerminalHandle;
 import kotlin.jvm.internal.Intrinsics;
 import com.termux.terminal.TerminalSession;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import runtime.DisposableEffectScope;
+import androidx.compose.runtime.DisposableEffectScope;
 import kotlin.text.StringsKt;
 
 /**
@@ -27,14 +27,14 @@ public final class TerminalCallback implements Function1 {
             case 0:
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) arg, "$this$DisposableEffect");
                 // Returns the cleanup task rather than Unit. That object is the effect's disposal.
-                return new CleanupTask(5, this.terminal);
+                return new TerminalPaneDisposal(this.terminal);
             case 1:
                 byte[] bytes = (byte[]) arg;
                 Intrinsics.checkNotNullParameter(bytes, "bytes");
                 TerminalPaneController terminalPaneController = this.terminal;
                 // Output that arrives while paused is dropped, not buffered.
                 if (!terminalPaneController.paused) {
-                    terminalPaneController.localSession.feed(bytes, bytes.length);
+                    terminalPaneController.sessionView.feed(bytes, bytes.length);
                 }
                 break;
             case 2:
@@ -43,7 +43,7 @@ public final class TerminalCallback implements Function1 {
                 // Clears the output listener and resets the hint scroller before deciding whether
                 // to retry.
                 terminalPaneController2.outputListener = null;
-                TerminalScrollController terminalScrollController = terminalPaneController2.hintListener;
+                TerminalHandle.TuiScroll terminalScrollController = terminalPaneController2.hintListener;
                 if (terminalScrollController != null) {
                     terminalScrollController.reset();
                 }
@@ -54,14 +54,14 @@ public final class TerminalCallback implements Function1 {
                         // Session was taken over elsewhere: show the notice instead of retrying
                         terminalPaneController2.connected = true;
                         terminalPaneController2.cancelPending();
-                        TerminalSession terminalSession = terminalPaneController2.localSession;
-                        byte[] notice = TerminalPaneController.NOTICE_BYTES;
+                        TerminalSession terminalSession = terminalPaneController2.sessionView;
+                        byte[] notice = TerminalPaneController.SHOWN_ELSEWHERE_NOTICE;
                         terminalSession.feed(notice, notice.length);
                     } else {
                         // Retry with a doubling delay, capped at 10 seconds
                         long delay = terminalPaneController2.delayMillis;
                         terminalPaneController2.delayMillis = Math.min(10000L, 2 * delay);
-                        terminalPaneController2.mainHandler.postDelayed(new DelayedTerminalTask(terminalPaneController2, 1), delay);
+                        terminalPaneController2.handler.postDelayed(new DelayedTerminalTask(terminalPaneController2, 1), delay);
                     }
                 }
                 break;
@@ -69,7 +69,7 @@ public final class TerminalCallback implements Function1 {
                 // arg must be a non-null Boolean.
                 boolean hasSelection = ((Boolean) arg).booleanValue();
                 TerminalPaneController terminalPaneController3 = this.terminal;
-                terminalPaneController3.hasSelection = hasSelection;
+                terminalPaneController3.userScrolled = hasSelection;
                 terminalPaneController3.updateScrollState();
                 break;
         }

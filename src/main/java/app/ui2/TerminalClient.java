@@ -14,6 +14,7 @@ import com.termux.view.TerminalViewClient;
 
 import app.core.CoreTerminal;
 import app.upload.PaneController;
+import app.upload.TerminalHandle;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -138,7 +139,7 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
         TerminalPaneController terminalPaneController = this.controller;
         PaneController paneController = terminalPaneController.appState;
         if (paneController.isInputEnabled() || paneController.isBusy()) {
-            terminalPaneController.mainHandler.post(new DelayedTerminalTask(terminalPaneController, 2));
+            terminalPaneController.handler.post(new DelayedTerminalTask(terminalPaneController, 2));
         }
         return false;
     }
@@ -177,11 +178,11 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
         if (terminalView != null && terminalView.isSelectingText()) {
             return false;
         }
-        if (terminalPaneController.localSession != null) {
+        if (terminalPaneController.historySession != null) {
             terminalPaneController.scheduleRefresh();
             return false;
         }
-        TerminalScrollController terminalScrollController = terminalPaneController.hintListener;
+        TerminalHandle.TuiScroll terminalScrollController = terminalPaneController.hintListener;
         if (terminalScrollController == null) {
             return false;
         }
@@ -193,22 +194,22 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
         // In TUI mode with remote history and a scroller not scrolled past 0 (or absent), the drag
         // is routed to history loading.
         if (terminalPaneController.isTuiMode()) {
-            CoreTerminal coreTerminal = (CoreTerminal) paneController.getSessionState().terminals.get(terminalPaneController.terminalName);
+            CoreTerminal coreTerminal = (CoreTerminal) paneController.getSessionState().terminals.get(terminalPaneController.terminal);
             if ((coreTerminal != null ? coreTerminal.history : 0) > 0) {
-                TerminalScrollController currentScroller = terminalPaneController.hintListener;
-                if (currentScroller == null || currentScroller.scrollState.offset <= 0) {
+                TerminalHandle.TuiScroll currentScroller = terminalPaneController.hintListener;
+                if (currentScroller == null || currentScroller.getScrollState() == null || currentScroller.getScrollState().getRemaining() <= 0) {
                     loadHistory = true;
                 }
             }
         }
-        if (!loadHistory && terminalPaneController.pendingJob == null) {
+        if (!loadHistory && terminalPaneController.historyJob == null) {
             terminalScrollController.onTouchScroll(event, delta, animate);
             return true;
         }
         // pendingScale accumulates the drag distance and is clamped at 0. For example, 2 plus a
         // delta of -5 gives 0.
         terminalPaneController.scheduleLoad(0.0f);
-        terminalPaneController.pendingScale = Math.max(0.0f, terminalPaneController.pendingScale + delta);
+        terminalPaneController.requestedOffset = Math.max(0.0f, terminalPaneController.requestedOffset + delta);
         return true;
     }
 
@@ -223,13 +224,13 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
     public boolean onFlick(MotionEvent event, float velocity) {
         Intrinsics.checkNotNullParameter(event, "event");
         TerminalPaneController terminalPaneController = this.controller;
-        if (terminalPaneController.localSession != null) {
+        if (terminalPaneController.historySession != null) {
             terminalPaneController.scheduleRefresh();
             return false;
-        } else if (terminalPaneController.pendingJob != null) {
+        } else if (terminalPaneController.historyJob != null) {
             return true;
         } else {
-            TerminalScrollController terminalScrollController = terminalPaneController.hintListener;
+            TerminalHandle.TuiScroll terminalScrollController = terminalPaneController.hintListener;
             if (terminalScrollController == null) {
                 return false;
             }

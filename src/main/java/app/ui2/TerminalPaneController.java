@@ -7,20 +7,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.core.AppMode;
-import app.core.BridgeChannel;
+import app.core.TerminalOutput;
 import app.core.ChannelSink;
 import app.core.ConnectionTask;
-import app.core.PaneInfo;
+import app.core.CoreTerminal;
 import app.core.RegisterRequestTask;
-import app.core.RelayChannel;
+import app.core.TerminalOutput2;
 import app.core.RelayClient;
-import app.core.RemoteSessionBridge;
+import app.core.TerminalSession2;
 import app.core.ServerConfig;
 import app.core.SessionBridge;
 import app.selbevik.herdrmobile.HmobApp;
 import app.terminal.DemoTerminalSession;
 import app.upload.PaneController;
 import app.upload.TerminalHandle;
+import app.events.EventSink;
+import app.keys.KeyEncoding;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.termux.terminal.TerminalEmulator;
 import com.termux.terminal.TerminalSession;
@@ -41,12 +45,12 @@ import kotlinx.coroutines.Job;
  */
 public final class TerminalPaneController implements TerminalHandle {
     public static final byte[] SHOWN_ELSEWHERE_NOTICE;
-    public ChannelSink channel;
+    public TerminalOutput outputListener;
     // Columns and rows of the terminal.
     public Pair terminalSize;
-    public TerminalView view;
-    public boolean disposed;
-    public boolean started;
+    public TerminalView terminalView;
+    public boolean paused;
+    public boolean connected;
     public boolean userScrolled;
     public PaneOverlay overlay;
     public TerminalSession historySession;
@@ -54,16 +58,18 @@ public final class TerminalPaneController implements TerminalHandle {
     public int loadGeneration;
     public float requestedOffset;
     public final Context context;
-    public final String pane;
+    public final String paneName;
     public final String terminal;
-    public final PaneController controller;
-    public long intervalMs;
+    public final PaneController appState;
+    public long delayMillis;
     public final Handler handler;
-    public final g2.j1_2 scrolledState;
-    public final g2.j1_2 pendingState;
-    public final TerminalSession liveSession;
-    public int lastTopRow;
-    public final PaneRunnable idleTask;
+    public final MutableState scrolledState;
+    public final MutableState tuiState;
+    public final TerminalSession sessionView;
+    public int lastRows;
+    public final DelayedTerminalTask idleTask;
+    /** The pane's own scroll in TUI mode, when its view has one. */
+    public TerminalHandle.TuiScroll hintListener;
 
     static {
         // ANSI escapes draw the notice in gray and then reset attributes. The CR LF pairs keep it
@@ -75,17 +81,17 @@ public final class TerminalPaneController implements TerminalHandle {
 
     public TerminalPaneController(Context context, String pane, String terminal, PaneController controller) {
         this.context = context;
-        this.pane = pane;
+        this.paneName = pane;
         this.terminal = terminal;
-        this.controller = controller;
-        intervalMs = 1000L;
+        this.appState = controller;
+        delayMillis = 1000L;
         handler = new Handler(Looper.getMainLooper());
         Boolean initial = Boolean.FALSE;
-        scrolledState = g2.b_2.q(initial);
-        pendingState = g2.b_2.q(initial);
-        liveSession = new TerminalSession(2000, new PaneOutputCallback(this, 0), new PaneSessionClient(this));
-        lastTopRow = Integer.MIN_VALUE;
-        idleTask = new PaneRunnable(this, 0);
+        scrolledState = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        tuiState = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
+        sessionView = new TerminalSession(2000, new TerminalClient(this, 0), new TerminalSinkAdapter(this));
+        lastRows = Integer.MIN_VALUE;
+        idleTask = new DelayedTerminalTask(this, 0);
     }
 
     /**
@@ -93,18 +99,18 @@ public final class TerminalPaneController implements TerminalHandle {
      * onUserInput runs first, so a history view is dropped before the bytes go out. Input is
      * dropped when no channel is open.
      */
-    public static final void sendInput(TerminalPaneController paneController, byte[] data, int offset, int count) {
+    public static final void forwardOutput(TerminalPaneController paneController, byte[] data, int offset, int count) {
         byte[] chunk = ArraysKt.copyOfRange(data, offset, count + offset);
-        PaneController controller = paneController.controller;
-        byte[] translated = t7.a_2.A(chunk, controller.inputMode(), controller.inputFlags());
+        PaneController controller = paneController.appState;
+        byte[] translated = KeyEncoding.encodeKey(chunk, controller.isInputEnabled(), controller.isBusy());
         paneController.onUserInput();
-        ChannelSink channel = paneController.channel;
+        TerminalOutput channel = paneController.outputListener;
         if (channel != null) {
-            channel.send(translated);
+            channel.sendBytes(translated);
         }
         // resetInput runs only when translation actually altered the bytes.
         if (!Arrays.equals(translated, chunk)) {
-            controller.resetInput();
+            controller.resetModes();
         }
     }
 
@@ -113,12 +119,12 @@ public final class TerminalPaneController implements TerminalHandle {
      * non-empty label and hides it otherwise.
      */
     public final void onUserInput() {
-        if (isTui()) {
-            returnToLive();
-            PaneInfo info = (PaneInfo) controller.snapshot().panes.get(terminal);
+        if (isTuiMode()) {
+            cancelPending();
+            CoreTerminal info = (CoreTerminal) appState.getSessionState().terminals.get(terminal);
             CharSequence label;
             if (info != null) {
-                label = info.label;
+                label = info.title;
             } else {
                 label = null;
             }
@@ -137,7 +143,7 @@ public final class TerminalPaneController implements TerminalHandle {
         }
     }
 
-    public final void returnToLive() {
+    public final void cancelPending() {
         // Changing loadGeneration makes it differ from the value handed to any running
         // HistoryLoadTask. The job, the requested offset and a pending idle task are cleared even
         // when no history is shown.
@@ -155,31 +161,31 @@ public final class TerminalPaneController implements TerminalHandle {
             return;
         }
         historySession = null;
-        TerminalView view = this.view;
+        TerminalView view = this.terminalView;
         if (view != null) {
-            view.attachSession(liveSession);
+            view.attachSession(sessionView);
             view.onScreenUpdated();
         }
-        updateScrolledState();
+        updateScrollState();
     }
 
-    public final boolean isTui() {
-        return controller.mode == AppMode.TUI;
+    public final boolean isTuiMode() {
+        return appState.mode == AppMode.TUI;
     }
 
-    public final void loadHistory(float offset) {
+    public final void scheduleLoad(float offset) {
         // Only one history load at a time. Nothing is started while history is shown, a load is
         // running, or the controller is disposed.
-        if (historySession == null && historyJob == null && !disposed) {
-            TerminalEmulator emulator = liveSession.getEmulator();
+        if (historySession == null && historyJob == null && !paused) {
+            TerminalEmulator emulator = sessionView.getEmulator();
             int rows = emulator != null ? emulator.mRows : 24;
             int generation = ++loadGeneration;
             requestedOffset = offset;
-            PaneController controller = this.controller;
-            PaneInfo info = (PaneInfo) controller.snapshot().panes.get(terminal);
+            PaneController controller = this.appState;
+            CoreTerminal info = (CoreTerminal) controller.getSessionState().terminals.get(terminal);
             // Example: 40 rows and 500 history lines request 580 lines. 40 rows and 1990 history
             // lines are capped at 2000. Without an emulator, 24 rows are assumed.
-            int lines = Math.min(2000, rows * 2 + (info != null ? info.historyLines : 0));
+            int lines = Math.min(2000, rows * 2 + (info != null ? info.history : 0));
             HistoryLoadTask task = new HistoryLoadTask(generation, this, lines, null);
             Job job = BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
             // Keep the job only while it is still running.
@@ -189,24 +195,24 @@ public final class TerminalPaneController implements TerminalHandle {
         }
     }
 
-    public final void openChannel() {
+    public final void openConnection() {
         // Opens at most once and needs a known terminal size. Without a server config the channel
         // stays null, so a later call can try again.
-        if (channel == null && !disposed) {
+        if (outputListener == null && !paused) {
             Pair size = this.terminalSize;
             if (size != null) {
                 int columns = ((Number) size.getFirst()).intValue();
                 int rows = ((Number) size.getSecond()).intValue();
-                PaneController controller = this.controller;
+                PaneController controller = this.appState;
                 String terminal = this.terminal;
-                PaneCallback onData = new PaneCallback(this, 1);
-                PaneCallback onEnd = new PaneCallback(this, 2);
-                ServerConfig config = controller.session.serverConfig();
+                TerminalCallback onData = new TerminalCallback(this, 1);
+                TerminalCallback onEnd = new TerminalCallback(this, 2);
+                ServerConfig config = controller.host.getSelectedHost();
                 String kind = null;
-                ChannelSink sink = null;
+                TerminalOutput sink = null;
                 if (config != null) {
-                    a3.d_2 client = HmobApp.client;
-                    RelayClient relay = controller.session.relay;
+                    EventSink client = HmobApp.client;
+                    RelayClient relay = controller.host.link;
                     if (relay != null) {
                         if (controller.mode == AppMode.TUI) {
                             // Outside TUI mode the kind stays null.
@@ -214,40 +220,40 @@ public final class TerminalPaneController implements TerminalHandle {
                         }
                         int id;
                         // Allocate a free channel id in 1..65000.
-                        synchronized (relay.openIds) {
-                            while (relay.openIds.contains(relay.nextId)) {
+                        synchronized (relay.openSessionIds) {
+                            while (relay.openSessionIds.contains(relay.streamSeq)) {
                                 // Ids wrap from 65000 back to 1 and skip ids that are still open.
                                 // For example, nextId 65000 yields id 65000 and then moves on to
                                 // 1.
-                                relay.nextId = relay.nextId % 65000 + 1;
+                                relay.streamSeq = relay.streamSeq % 65000 + 1;
                             }
-                            id = relay.nextId;
-                            relay.nextId = id % 65000 + 1;
-                            relay.openIds.add(id);
+                            id = relay.streamSeq;
+                            relay.streamSeq = id % 65000 + 1;
+                            relay.openSessionIds.add(id);
                         }
                         // The register request is queued before the connection task on the relay's
                         // executor.
                         relay.executor.execute(new RegisterRequestTask(relay, id, terminal, kind, columns, rows, onData, onEnd));
                         relay.executor.execute(new ConnectionTask(1, relay));
-                        sink = new RelayChannel(id, relay);
+                        sink = new ChannelSink(id, relay);
                     } else {
-                        SessionBridge bridge = config.isDemo() ? new DemoTerminalSession(client) : new RemoteSessionBridge(config, client);
+                        TerminalOutput2 bridge = config.isDemo() ? new DemoTerminalSession(client) : new TerminalSession2(config, client);
                         // Without a relay, the channel name is the terminal prefixed by "pane:" in
                         // TUI mode and "core:" otherwise. Demo configs use a local demo session.
-                        sink = new BridgeChannel(bridge, (controller.mode == AppMode.TUI ? "pane:" : "core:").concat(terminal),
+                        sink = new SessionBridge(bridge, (controller.mode == AppMode.TUI ? "pane:" : "core:").concat(terminal),
                                 columns, rows, onData, onEnd);
                     }
                 }
-                channel = sink;
+                outputListener = sink;
             }
         }
     }
 
-    public final void updateScrolledState() {
+    public final void updateScrollState() {
         TerminalSession history = this.historySession;
         boolean scrolledUp;
         if (history != null) {
-            TerminalView view = this.view;
+            TerminalView view = this.terminalView;
             // Scrolled only while a history session is attached and the view's top row is
             // negative. A missing view counts as row 0.
             scrolledUp = (view != null ? view.getTopRow() : 0) < 0;
@@ -257,11 +263,11 @@ public final class TerminalPaneController implements TerminalHandle {
         scrolledState.setValue(userScrolled || scrolledUp);
     }
 
-    public final void scheduleIdle() {
+    public final void scheduleRefresh() {
         // Debounce: each call cancels the pending task, so idleTask runs 600 ms after the last
         // call.
         Handler handler = this.handler;
-        PaneRunnable task = this.idleTask;
+        DelayedTerminalTask task = this.idleTask;
         handler.removeCallbacks(task);
         handler.postDelayed(task, 600L);
     }
@@ -270,11 +276,46 @@ public final class TerminalPaneController implements TerminalHandle {
      * Unlike sendInput, the bytes are sent without translation. They still count as user input
      * first.
      */
-    public final void write(byte[] data) {
+    public final void sendInput(byte[] data) {
         onUserInput();
-        ChannelSink channel = this.channel;
+        TerminalOutput channel = this.outputListener;
         if (channel != null) {
-            channel.send(data);
+            channel.sendBytes(data);
         }
+    }
+
+    @Override
+    public final Context getContext() {
+        return context;
+    }
+
+    @Override
+    public final PaneController getAppState() {
+        return appState;
+    }
+
+    @Override
+    public final String getTerminalName() {
+        return terminal;
+    }
+
+    @Override
+    public final TerminalView getTerminalView() {
+        return terminalView;
+    }
+
+    @Override
+    public final TerminalSession getSessionView() {
+        return sessionView;
+    }
+
+    @Override
+    public final TerminalSession getLocalSession() {
+        return historySession;
+    }
+
+    @Override
+    public final TerminalHandle.TuiScroll getHintListener() {
+        return hintListener;
     }
 }

@@ -1,6 +1,7 @@
 package app.upload
 
 import android.content.Context
+import android.view.MotionEvent
 import com.termux.terminal.TerminalSession
 import com.termux.view.TerminalView
 
@@ -15,7 +16,7 @@ interface TerminalHandle {
     /** The host's name for the pane's terminal (a key of the board's terminals). */
     val terminalName: String
     val terminalView: TerminalView?
-    /** The session that the view shows. */
+    /** The live session (the pane's output as it comes). */
     val sessionView: TerminalSession
     /** The local history session shown while scrolled back, or null while live. */
     val localSession: TerminalSession?
@@ -39,6 +40,14 @@ interface TerminalHandle {
         val scrollState: Remaining?
 
         fun scrollBy(up: Boolean, rows: Int, onDone: (() -> Unit)?)
+
+        /** A finger drags [delta] pixels down the pane; [first] starts the drag. */
+        fun onTouchScroll(event: MotionEvent, delta: Float, first: Boolean)
+
+        fun fling(velocity: Float)
+
+        /** Drops what is scrolled and stops a fling (the pane's connection has gone). */
+        fun reset()
     }
 
     interface Remaining {

@@ -3,6 +3,7 @@ package app.selbevik.herdrmobile
 import android.content.Intent
 import android.net.Uri
 import app.upload.HostManager
+import com.termux.view.TerminalView
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
@@ -63,5 +64,32 @@ class RelayTest {
         assertNotNull(m.message.value?.resolve(m.context), m.board)
         // What the host says of itself came through the relay.
         assertTrue(m.board!!.host.isNotEmpty())
+    }
+
+    /** Issue 8: through the relay each pane of the board is a terminal channel of its own. */
+    @Test
+    fun eachPaneShowsItsOwnOutputThroughTheRelay() {
+        Launcher.launch()
+        val activity = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(host.link))
+        ).setup().get()
+        Launcher.idle()
+        val screen = Launcher.screen(activity)
+        for (step in listOf("tap:Pair", "tap:Back", "tap:Reconnect")) assertTrue(step, Launcher.step(screen, step))
+        waitFor { "p1" in screen.visibleTexts() }
+        // A second pane beside the first: split it from the pane menu.
+        for (step in listOf("tap:core.pane.menu.p1", "tap:core.split.right.p1")) assertTrue(step, Launcher.step(screen, step))
+        val second = (screen.visibleTexts() - "p1").first { Regex("p[0-9]+").matches(it) }
+        // Each shell's prompt, on its own pane's terminal.
+        val prompt = { pane: String ->
+            val text = activity.window.decorView.findViewWithTag<TerminalView>("terminal.$pane")?.emulator?.screen?.transcriptText
+            text.orEmpty().lines().any { it.trim() == "$" || it.trim() == "#" }
+        }
+        waitFor { prompt("p1") && prompt(second) }
+        assertTrue(prompt("p1"))
+        assertTrue(second, prompt(second))
+        // The phone leaves the relay, for the next test's phone.
+        (activity.application as HmobApp).state.selectHost(null)
+        Thread.sleep(1000)
     }
 }

@@ -3,6 +3,10 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.view.View
 import androidx.compose.runtime.staticCompositionLocalOf
 
 val LocalContext = staticCompositionLocalOf<Context> { error("CompositionLocal LocalContext not present") }
+
+/** The Android view that hosts the composition. */
+val LocalView = staticCompositionLocalOf<View> { error("CompositionLocal LocalView not present") }
