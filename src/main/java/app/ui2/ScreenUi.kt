@@ -77,6 +77,7 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
  */
 @Composable
 fun Screen(host: HostManager, mode: AppMode) {
+    KeepScreenOn(host)
     val scope = rememberCoroutineScope()
     val pane = remember(host, mode) { PaneController(host, mode, scope) }
     LaunchedEffect(pane) {

@@ -54,6 +54,8 @@ fun terminalSessionOf(state: HostManager): String? {
 @Composable
 fun paneScreen(session: HostManager, paneName: String) {
     val host = session.getSelectedHost() ?: return
+    // The screen stays awake over a live terminal when the setting says so.
+    KeepScreenOn(session)
     val context = LocalContext.current
     val terminal = remember(host.uid, paneName) {
         PaneTerminal(context, host, paneName, session.settings, session.link, session.deliverer, ShellActions(session, 16))

@@ -1,6 +1,7 @@
 package app.selbevik.herdrmobile
 
 import android.content.Intent
+import android.view.WindowManager
 import app.settings.AppSettings
 import compose.ComposeHostView
 import org.junit.Assert.assertEquals
@@ -20,6 +21,9 @@ class SettingsTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
+    private fun keptAwake(activity: MainActivity) =
+        activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+
     @Test
     fun settingsChangedOnTheSettingsScreenAreKeptAfterARestart() {
         HostStandIn("415263").use { host ->
@@ -27,7 +31,12 @@ class SettingsTest {
             val first = Launcher.launch()
             steps(
                 Launcher.screen(first), "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
-                "type:Pairing code=415263", "tap:Connect", "tap:Back", "tap:Settings",
+                "type:Pairing code=415263", "tap:Connect", "tap:Plain shell",
+            )
+            // Kept awake over a live terminal while the setting is on (its default).
+            assertTrue(keptAwake(first))
+            steps(
+                Launcher.screen(first), "tap:Back", "tap:Back", "tap:Settings",
                 "tap:Keep screen awake", "tap:Expanded toolbar", "tap:Single column", "tap:Show cache folders",
                 "tap:Notify when blocked", "tap:Notify when done", "tap:Native TUI", "tap:Expanded core keys",
                 "tap:Wrap lines in viewer", "tap:Larger text", "tap:Larger terminal text", "tap:Smaller viewer text",
@@ -52,6 +61,7 @@ class SettingsTest {
             // Native TUI off: reconnecting opens the host's default session instead of "tui:herdr".
             steps(screen, "tap:Back", "tap:Reconnect")
             assertEquals("default", app.state.getSessionId())
+            assertFalse(keptAwake(activity))
         }
     }
 

@@ -23,7 +23,8 @@ class TerminalTest {
             .lines().map { it.trim() }
 
     private fun waitFor(seconds: Int, what: () -> Boolean): Boolean {
-        for (i in 0 until seconds * 5) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
             Launcher.idleFor(100)
             if (what()) return true
             Thread.sleep(100)
