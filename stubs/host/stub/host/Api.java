@@ -87,7 +87,7 @@ final class Api extends Dispatcher {
                 case "GET /api/tui/history":
                     return history(url);
                 case "GET /api/tui/transcript":
-                    return json(404, Json.map("error", "This pane has no conversation"));
+                    return transcript(url);
                 case "GET /api/agent/kinds":
                     return json(200, Json.map("kinds", herd.agents.installed(), "all", herd.agents.all()));
                 case "GET /api/agent/commands":
@@ -290,6 +290,15 @@ final class Api extends Dispatcher {
         List<String> all = pane.lines();
         List<String> above = all.subList(0, Math.max(0, all.size() - pane.rows));
         return json(200, Json.map("text", TermText.tail(above, intParam(url, "lines", 1000))));
+    }
+
+    /** GET /api/tui/transcript?pane&offset&before: a page of an agent pane's conversation. */
+    private MockResponse transcript(HttpUrl url) throws HttpError, Herd.Refused {
+        Pane pane = herd.paneOrRefuse(url.queryParameter("pane"));
+        if (pane.conversation == null) {
+            throw new HttpError(404, "This pane has no conversation");
+        }
+        return json(200, pane.conversation.page(intParam(url, "offset", 0), url.queryParameter("before")));
     }
 
     /** GET /api/agent/commands?pane&agent: the agent's slash commands. */

@@ -668,7 +668,7 @@ final class Herd {
                 for (Node leaf : leaves(t.root, new ArrayList<>())) {
                     Pane p = leaf.pane;
                     int history = Math.max(0, p.lines().size() - p.rows);
-                    Map<String, Object> term = Json.map("agent", p.agent, "history", history, "transcript", false,
+                    Map<String, Object> term = Json.map("agent", p.agent, "history", history, "transcript", p.conversation != null,
                             "status", p.agent != null ? p.status : null);
                     term.put("", p.cwd());
                     term.put("title", p.title());

@@ -67,7 +67,7 @@ public final class HostMain {
             String a = args[i];
             if (a.equals("--help") || a.equals("-h")) {
                 System.out.println("options: --port N --bind ADDR --folder DIR --code CODE --shell CMD"
-                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --state DIR --link-host H --qr FILE"
+                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --transcript-page N --state DIR --link-host H --qr FILE"
                         + " --relay URL --relay-token T --relay-secret S --relay-cert FILE");
                 return;
             }
@@ -84,6 +84,7 @@ public final class HostMain {
                 case "--agent": agents.add(v); break;
                 case "--uploads": uploads = Path.of(v); break;
                 case "--upload-max": uploadMax = Long.parseLong(v); break;
+                case "--transcript-page": Conversation.page = Integer.parseInt(v); break;
                 case "--state": state = Path.of(v); break;
                 case "--link-host": linkHost = v; break;
                 case "--qr": qr = Path.of(v); break;

@@ -39,6 +39,8 @@ final class Pane {
     final String agent;
     final String name;
     final Process process;
+    /** What was said in it, for an agent pane; null for a plain shell. */
+    final Conversation conversation;
     private final OutputStream input;
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
     private final Object lock = new Object();
@@ -67,6 +69,7 @@ final class Pane {
         this.cols = cols;
         this.rows = rows;
         this.startDir = dir.getAbsolutePath();
+        this.conversation = agent != null ? new Conversation() : null;
         ProcessBuilder builder = new ProcessBuilder("script", "-qfec",
                 "stty cols " + cols + " rows " + rows + " 2>/dev/null; exec " + command, "/dev/null");
         builder.directory(dir);
@@ -90,6 +93,9 @@ final class Pane {
                 // Output right after input is mostly its echo: it doesn't make the pane busy.
                 if (now - lastInputMs > 250) {
                     lastOutputMs = now;
+                }
+                if (conversation != null) {
+                    conversation.output(chunk);
                 }
                 synchronized (lock) {
                     keep(chunk);
@@ -180,6 +186,9 @@ final class Pane {
             throw new IOException("The pane's process has ended");
         }
         lastInputMs = System.currentTimeMillis();
+        if (conversation != null) {
+            conversation.typed(bytes);
+        }
         synchronized (input) {
             input.write(bytes);
             input.flush();

@@ -96,9 +96,9 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
                 ScreenMode.TREE -> {} // the workspace tree (this branch, next)
-                ScreenMode.COMPOSE -> {} // issue 10 (branch agents): the compose sheet for pane.sheetTarget
-                ScreenMode.SLASH -> {} // issue 10 (branch agents): the slash commands
-                ScreenMode.NEW_AGENT -> {} // issue 10 (branch agents): the new agent sheet
+                ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.SLASH, pane.sheetTarget.value) }
+                ScreenMode.SLASH -> SlashSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.COMPOSE, pane.sheetTarget.value) }
+                ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
                 ScreenMode.FILES -> {} // issue 11 (branch files): the files of pane.sheetTarget
                 ScreenMode.NONE -> {}
             }

@@ -112,6 +112,7 @@ fun Screen(host: HostManager, mode: AppMode) {
             }
         }
         BoardSheet(host, pane)
+        AgentSheetsOnBoard(pane)
     }
 }
 
@@ -192,7 +193,7 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The tabs of the selected space; a tap opens one. */
+/** The tabs of the selected space (a tap opens one), and the new-agent button. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
@@ -211,6 +212,7 @@ private fun TabStrip(pane: PaneController) {
                 Text(tab.name ?: tab.id, Modifier.padding(start = 4.dp))
             }
         }
+        NewAgentButton(pane)
     }
 }
 
@@ -340,6 +342,10 @@ private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
             item(R.string.core_key_right_split, "core.split.right.$paneId") { ActionCallbacks(pane, paneId, expanded, 1).invoke() }
             item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
             item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
+            item(R.string.core_compose, "core.compose.$paneId") { ActionCallbacks(pane, paneId, expanded, 3).invoke() }
+            if (pane.getSessionState().terminals[paneId]?.transcript == true) {
+                item(R.string.core_conversation, "core.conversation.$paneId") { pane.agentSheets.conversation.value = paneId }
+            }
             item(R.string.core_key_close, "core.close.$paneId") { CloseActions(pane, paneId, 3).invoke() }
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.close) + " " + tabName) },

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import app.core.CommandKind;
 import app.core.Json;
-import app.core.JsonFields;
+import app.json.JsonFields;
 import app.core.ResponseParser;
 import app.core.SlashCommand;
 import kotlin.collections.EmptyList;
@@ -29,11 +29,14 @@ public final class SlashCommandRegistry {
 
     public boolean failed;
 
+    /** Set while the host's commands are being read (CommandLoadJob), so that one read runs at a time. */
+    public boolean loading;
+
     public final String scriptName;
 
     public final Object entries;
 
-    public final g2.j1_2 commands;
+    public final androidx.compose.runtime.MutableState commands;
 
     public SlashCommandRegistry(String agent) {
         try {
@@ -77,7 +80,7 @@ public final class SlashCommandRegistry {
                     if (parseObject != null) {
                         // Once the JSON parses, entries becomes a new list even when no command
                         // survives.
-                        Iterable array = JsonFields.getArray(parseObject, "commands");
+                        Iterable array = JsonFields.getObjectArray(parseObject, "commands");
                         ArrayList arrayList = new ArrayList<>();
                         list = arrayList;
                         for (JsonObject jsonResponse : (Iterable<JsonObject>) array) {
@@ -103,7 +106,7 @@ public final class SlashCommandRegistry {
                 }
             }
             this.entries = list;
-            this.commands = g2.b_2.q(this.entries);
+            this.commands = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(this.entries, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         } catch (Throwable thrown) {
             // Failures, checked ones included, propagate unchanged rather than wrapped.
             throw rethrow(thrown);

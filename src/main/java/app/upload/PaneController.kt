@@ -86,6 +86,9 @@ class PaneController(
     var collectJob: Job? = null
     @JvmField
     var messageJob: Job? = null
+    /** What the board's agent sheets (compose, slash commands, new agent, conversation) keep. */
+    @JvmField
+    val agentSheets = app.ui2.AgentSheetState(host.settings)
 
     fun getSessionState(): CoreState = sessionState.value
 

@@ -1,0 +1,54 @@
+package app.ui2
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.core.Json
+import app.core.SlashCommand
+import app.settings.AppSettings
+import app.upload.UiText
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+
+/**
+ * What the board's agent sheets keep while the board is open: the compose text, its "press Return"
+ * toggle, the send error and whether a send runs; each pane's slash commands and the recently
+ * picked ones; the pane whose conversation shows.
+ */
+class AgentSheetState(private val settings: AppSettings) {
+    val text = mutableStateOf(TextFieldValue(""))
+    val pressReturn = mutableStateOf(true)
+    val sendError = mutableStateOf<UiText?>(null)
+    val sending = mutableStateOf(false)
+    /** The pane whose conversation shows, or null. */
+    val conversation = mutableStateOf<String?>(null)
+    /** Each pane's slash commands. */
+    val registries = HashMap<String, SlashCommandRegistry>()
+    /** The commands picked last for each agent (its registry's scriptName), newest first, as kept under "slash.recent". */
+    val recent = mutableStateOf(readRecent())
+
+    private fun readRecent(): Map<String, List<String>> {
+        val saved = Json.parseObject(settings.prefs.getString("slash.recent", null) ?: "{}") ?: return emptyMap()
+        return saved.mapValues { (_, names) ->
+            (names as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()
+        }
+    }
+
+    /**
+     * A command picked for the compose text: the text becomes "/name " with the cursor at its end,
+     * and the name goes first in the agent's recent list (at most 12 kept), which is saved.
+     */
+    fun pick(registry: SlashCommandRegistry, command: SlashCommand) {
+        val name = command.name
+        val line = "/$name "
+        text.value = TextFieldValue(line, TextRange(line.length))
+        val key = registry.scriptName ?: return
+        var store = recent.value
+        if (name.isNotEmpty() && key.isNotEmpty()) {
+            store = store + (key to (listOf(name) + store[key].orEmpty().filter { it != name }).take(12))
+        }
+        recent.value = store
+        settings.prefs.edit().putString("slash.recent", Json.toJsonString(store)).apply()
+    }
+}

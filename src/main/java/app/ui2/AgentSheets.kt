@@ -1,0 +1,587 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
+package app.ui2
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.core.AgentKinds
+import app.core.AgentPlacement
+import app.core.CoreTerminal
+import app.core.NewAgentContext
+import app.core.NewAgentRequest
+import app.core.NewAgentResult
+import app.core.ResponseParser
+import app.core.SlashCommand
+import app.core.TranscriptEntry
+import app.core.TranscriptRole
+import app.result.ResultHelper
+import app.selbevik.herdrmobile.R
+import app.upload.HostManager
+import app.upload.PaneController
+import app.upload.RawText
+import jobs.CommandLoadJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/*
+ * The board's agent sheets (issue 10): a new agent, text composed to a pane with the agent's slash
+ * commands, and an agent's conversation; the pieces the sheets are made of.
+ */
+
+private fun agentColor(color: Long) = Color(color.toULong())
+
+/** How a failure reads in a sheet. */
+fun toErrorMessage(e: Throwable, context: Context): String = ResultHelper.toUiText(e).resolve(context)
+
+/** A sheet's section title. */
+@Composable
+fun sectionHeader(title: String) {
+    Text(
+        title,
+        Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 6.dp),
+        color = agentColor(ColorPalette.accentYellow),
+        fontSize = 13.sp,
+        fontWeight = FontWeight.SemiBold,
+    )
+}
+
+/** A note under a section; an [error] one in the error colour. */
+@Composable
+fun hintText(text: String, modifier: Modifier = Modifier, error: Boolean = false) {
+    Text(
+        text,
+        modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+        color = agentColor(if (error) ColorPalette.getErrorColor() else ColorPalette.getMutedColor()),
+        fontSize = 12.sp,
+    )
+}
+
+/** A row to pick, with a check mark when it is the [selected] one. */
+@Composable
+fun optionRow(title: String, modifier: Modifier = Modifier, selected: Boolean, onClick: () -> Unit) {
+    Row(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f))
+        if (selected) Text("✓", color = agentColor(ColorPalette.accentGreen))
+    }
+}
+
+/** One of a row of choices, framed in the accent colour when [selected]. */
+@Composable
+fun choiceButton(label: String, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    val shape = RoundedCornerShape(8.dp)
+    Box(
+        modifier.border(1.dp, if (selected) agentColor(ColorPalette.accentGreen) else MaterialTheme.colorScheme.outline, shape)
+            .clickable(onClick = onClick).padding(vertical = 10.dp),
+        contentAlignment = Alignment.Center,
+    ) {
+        Text(label, color = if (selected) agentColor(ColorPalette.accentGreen) else MaterialTheme.colorScheme.onSurface, fontSize = 13.sp)
+    }
+}
+
+/** The "✦ New agent" button of the board's top bar: opens the new-agent sheet. */
+@Composable
+fun NewAgentButton(pane: PaneController) {
+    TextButton(onClick = { openSheet(pane, ScreenMode.NEW_AGENT) }, modifier = Modifier.testTag("core.newagent")) {
+        Text("✦ " + stringResource(R.string.new_agent), color = agentColor(ColorPalette.accentGreen))
+    }
+}
+
+/** What the board shows of a new agent once the host made it (the sheet's result message). */
+fun startedMessage(result: NewAgentResult, context: Context): String {
+    val note = result.note
+    if (!result.ready && note != null) return note
+    val name = result.name.ifEmpty { result.pane }
+    val project = result.projectLabel ?: return context.getString(R.string.new_agent_started, name)
+    return context.getString(
+        if (result.projectCreated) R.string.new_agent_started_new_project else R.string.new_agent_started_in_project,
+        name,
+        project,
+    )
+}
+
+/** The board's folders: the selected pane's first, then those of the other panes. */
+private fun boardContext(pane: PaneController): NewAgentContext {
+    val terminals = pane.getSessionState().terminals
+    val selected = pane.getPaneId()
+    val current = selected?.let { pane.getPaneTab(it) }?.cwd
+    val dirs = terminals.values.mapNotNull { it.cwd }.filter { it.isNotEmpty() }.distinct()
+    return NewAgentContext(selected, pane.spaceId.value, current, dirs, true)
+}
+
+/**
+ * Reads what the new-agent sheet offers (NewAgentLoader's steps): the board (once more when it is
+ * missing; without it, why), nothing more on a host without `agent.new`, the focus of the
+ * workspace tree when the board has no pane, the kinds with the one to preselect (the kept one
+ * when it is installed, else claude, else the first). A split needs a pane, so without one the
+ * placement falls back to a new tab. Whether the sheet came from a new-project start is taken over.
+ */
+private suspend fun loadNewAgent(
+    host: HostManager,
+    context: Context,
+    where: androidx.compose.runtime.MutableState<NewAgentContext>,
+    kindsError: androidx.compose.runtime.MutableState<String?>,
+    fromProject: androidx.compose.runtime.MutableState<Boolean>,
+    placement: androidx.compose.runtime.MutableState<AgentPlacement>,
+    kinds: androidx.compose.runtime.MutableState<AgentKinds?>,
+    kind: androidx.compose.runtime.MutableState<String?>,
+) {
+    val api = host.resolveTransport() ?: return
+    if (host.board == null) host.refreshBoard()
+    val board = host.board ?: run {
+        kindsError.value = host.message.value?.resolve(context) ?: context.getString(R.string.not_connected)
+        return
+    }
+    if (board.features?.contains("agent.new") != true) return
+    if (where.value.basePane == null) {
+        try {
+            where.value = ResponseParser.resolveFocusBase(api.getTree())
+        } catch (e: Exception) {
+            // the board's folders stay
+        }
+    }
+    fromProject.value = host.sessionActive
+    host.sessionActive = false
+    if (where.value.basePane == null && (placement.value == AgentPlacement.SPLIT_RIGHT || placement.value == AgentPlacement.SPLIT_DOWN)) {
+        placement.value = AgentPlacement.TAB
+    }
+    try {
+        val found = api.getAgentKinds()
+        kinds.value = found
+        @Suppress("UNCHECKED_CAST")
+        val installed = (found.installed as List<String>).ifEmpty { found.all as List<String> }
+        var k = host.settings.prefs.getString("newAgent.kind", null)
+        if (k == null || !installed.contains(k)) {
+            k = if (installed.contains("claude")) "claude" else installed.first()
+        }
+        kind.value = k
+    } catch (e: Exception) {
+        kindsError.value = toErrorMessage(e, context)
+    }
+}
+
+/**
+ * The new-agent sheet: on a host without `agent.new` only the "outdated" notice; else the agent
+ * kinds (the installed ones, or all of them with a note), where it opens (a tab or a split of the
+ * selected pane; a new project when the host makes workspaces and the sheet came from a new-project
+ * start), its folder with shortcuts to the board's folders and home, its name (letters, numbers,
+ * dashes and underscores), and Start. Once started, the board says so and selects the new pane.
+ */
+@Composable
+fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val features = host.board?.features
+    val outdated = host.board != null && features?.contains("agent.new") != true
+    val projectFlow = features?.contains("agent.new.workspace") == true
+    val error = remember { mutableStateOf<String?>(null) }
+    val kinds = remember { mutableStateOf<AgentKinds?>(null) }
+    val kindsError = remember { mutableStateOf<String?>(null) }
+    val kind = remember { mutableStateOf<String?>(null) }
+    val starting = remember { mutableStateOf(false) }
+    val fromProject = remember { mutableStateOf(false) }
+    val placement = remember {
+        val saved = host.settings.prefs.getString("newAgent.placement", null)
+        mutableStateOf(AgentPlacement.entries.firstOrNull { it.value == saved && it != AgentPlacement.WORKSPACE } ?: AgentPlacement.TAB)
+    }
+    val where = remember { mutableStateOf(boardContext(pane)) }
+    val cwd = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    LaunchedEffect(Unit) { loadNewAgent(host, context, where, kindsError, fromProject, placement, kinds, kind) }
+    // A new project: no placement to pick, and its folder must be given.
+    val newProject = fromProject.value && projectFlow
+    val nameOk = name.value.isEmpty() || NewAgentRequest.nameRegex.matches(name.value)
+    sheet("newagent", onDismiss, stringResource(R.string.new_agent)) {
+        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(bottom = 24.dp)) {
+            error.value?.let {
+                Text(
+                    "⚠ $it",
+                    Modifier.fillMaxWidth().padding(16.dp).background(agentColor(ColorPalette.secondaryColor), RoundedCornerShape(8.dp))
+                        .padding(12.dp).testTag("newagent.error"),
+                    color = agentColor(ColorPalette.accentCyan),
+                    fontSize = 13.sp,
+                )
+            }
+            if (outdated) {
+                hintText(stringResource(R.string.new_agent_outdated), Modifier.testTag("newagent.outdated"), true)
+            } else {
+                sectionHeader(stringResource(R.string.new_agent_kind))
+                val found = kinds.value
+                if (found != null) {
+                    @Suppress("UNCHECKED_CAST")
+                    val installed = found.installed as List<String>
+                    @Suppress("UNCHECKED_CAST")
+                    val all = found.all as List<String>
+                    for (k in installed.ifEmpty { all }) {
+                        optionRow(k, Modifier.testTag("newagent.kind.$k"), k == kind.value) { if (!starting.value) kind.value = k }
+                    }
+                    if (installed.isEmpty() && all.isNotEmpty()) hintText(stringResource(R.string.new_agent_all_kinds))
+                } else if (kindsError.value != null) {
+                    hintText(kindsError.value!!, Modifier.testTag("newagent.kinds.error"), true)
+                } else {
+                    Row(Modifier.padding(16.dp)) { CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen)) }
+                }
+                if (!newProject) {
+                    sectionHeader(stringResource(R.string.new_agent_where))
+                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("newagent.placement"), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        for ((p, label) in listOf(
+                            AgentPlacement.TAB to R.string.new_agent_tab,
+                            AgentPlacement.SPLIT_RIGHT to R.string.new_agent_split_right,
+                            AgentPlacement.SPLIT_DOWN to R.string.new_agent_split_down,
+                        )) {
+                            choiceButton(stringResource(label), placement.value == p, Modifier.weight(1f).testTag("newagent.placement." + p.key)) {
+                                if (!starting.value) placement.value = p
+                            }
+                        }
+                    }
+                    if ((placement.value == AgentPlacement.SPLIT_RIGHT || placement.value == AgentPlacement.SPLIT_DOWN) && where.value.basePane == null) {
+                        hintText(stringResource(R.string.new_agent_no_pane))
+                    }
+                }
+                sectionHeader(stringResource(R.string.new_agent_cwd))
+                Box(Modifier.padding(horizontal = 16.dp)) {
+                    LabeledTextField(
+                        cwd.value, { cwd.value = it },
+                        stringResource(if (newProject) R.string.new_agent_cwd_required else R.string.new_agent_cwd_default),
+                        Modifier.testTag("newagent.cwd"), readOnly = starting.value,
+                    )
+                }
+                // The folder shortcuts: the current one, the others, home; the one in the field is left out.
+                @Suppress("UNCHECKED_CAST")
+                val dirs = (listOfNotNull(where.value.agent) + (where.value.workingDirs as List<String>) + "~").filter { it.isNotEmpty() }.distinct()
+                dirs.forEachIndexed { i, dir ->
+                    if (dir != cwd.value) {
+                        Text(
+                            "📁  $dir",
+                            Modifier.fillMaxWidth().heightIn(min = 40.dp).clickable { if (!starting.value) cwd.value = dir }
+                                .padding(horizontal = 16.dp, vertical = 10.dp).testTag("newagent.cwd.$i"),
+                            color = agentColor(ColorPalette.accentGreen),
+                            fontSize = 13.sp,
+                            fontFamily = FontFamily.Monospace,
+                            maxLines = 1,
+                        )
+                    }
+                }
+                hintText(stringResource(if (newProject) R.string.new_agent_cwd_home_note else if (projectFlow) R.string.new_agent_cwd_project_note else R.string.new_agent_cwd_note))
+                sectionHeader(stringResource(R.string.new_agent_name))
+                Box(Modifier.padding(horizontal = 16.dp)) {
+                    LabeledTextField(name.value, { name.value = it }, stringResource(R.string.new_agent_name_optional), Modifier.testTag("newagent.name"), readOnly = starting.value)
+                }
+                if (!nameOk) hintText(stringResource(R.string.new_agent_name_rule), error = true)
+            }
+            if (starting.value) {
+                Row(
+                    Modifier.align(Alignment.CenterHorizontally).background(agentColor(ColorPalette.tertiaryColor), RoundedCornerShape(12.dp))
+                        .padding(20.dp).testTag("newagent.starting"),
+                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
+                    Text(stringResource(R.string.new_agent_starting, kind.value ?: ""), color = agentColor(ColorPalette.accentRed), fontSize = 13.sp)
+                }
+            }
+        }
+        // Start stays below the form, in sight however far the form scrolls.
+        if (!outdated) {
+            val k = kind.value
+            Button(
+                onClick = {
+                    val api = host.resolveTransport()
+                    if (api != null && k != null) {
+                        starting.value = true
+                        error.value = null
+                        val request = NewAgentRequest(
+                            k, name.value.trim(), cwd.value.trim(),
+                            if (newProject) AgentPlacement.WORKSPACE else placement.value,
+                            where.value.basePane,
+                        )
+                        val ready: (NewAgentResult) -> Unit = { result ->
+                            onDismiss()
+                            landOnNewAgent(pane, result, context)
+                        }
+                        scope.launch(block = NewAgentTask(api, request, host.settings, ready, context, starting, error, null))
+                    }
+                },
+                enabled = k != null && !starting.value && nameOk && (!newProject || cwd.value.isNotBlank()),
+                modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("newagent.start"),
+            ) { Text(stringResource(R.string.new_agent_start)) }
+        }
+    }
+}
+
+/** The board once an agent started: the message, then its tab and pane selected once the board is read again. */
+private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, context: Context) {
+    pane.showError(RawText(startedMessage(result, context)))
+    val tab = result.tab
+    if (tab != null) {
+        val space = result.workspace ?: pane.getSessionState().spaces.firstOrNull { s -> s.tabs.any { it.id == tab } }?.id
+        if (space != null) pane.pendingSelection = space to tab
+    }
+    pane.pendingPaneId = result.pane
+    pane.scope.launch { pane.refresh() }
+}
+
+/** The pane's terminal on the board, if the board shows it. */
+private fun terminalOf(pane: PaneController, paneId: String?): CoreTerminal? =
+    paneId?.let { pane.getSessionState().terminals[it] }
+
+/** The label of a compose target: its agent or title, else its pane; the no-agent text without one. */
+@Composable
+private fun targetLabel(pane: PaneController, paneId: String?): String {
+    if (paneId == null) return stringResource(R.string.compose_no_agent)
+    val terminal = terminalOf(pane, paneId)
+    val alias = terminal?.agent?.takeIf { it.isNotEmpty() }?.let { terminal.displayAgent() } ?: terminal?.title?.takeIf { it.isNotBlank() }
+    return stringResource(R.string.compose_target, alias ?: paneId)
+}
+
+/**
+ * The slash commands of [paneId]'s agent: the bundled ones, and once per pane the host's (when it
+ * offers `commands` and hasn't said before that it doesn't know the call), as AgentCommandJob
+ * starts them.
+ */
+@Composable
+private fun slashRegistry(host: HostManager, pane: PaneController, paneId: String): SlashCommandRegistry {
+    val registry = remember(paneId) {
+        pane.agentSheets.registries.getOrPut(paneId) { SlashCommandRegistry(terminalOf(pane, paneId)?.agent) }
+    }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(registry) { loadSlashCommands(host, registry, paneId, scope) }
+    return registry
+}
+
+private fun loadSlashCommands(host: HostManager, registry: SlashCommandRegistry, paneId: String, scope: CoroutineScope) {
+    if (registry.loaded || registry.loading) return
+    val api = host.resolveTransport()
+    val uid = host.getSelectedHost()?.uid
+    val features = host.board?.features
+    if (api != null && (features?.contains("commands") ?: true) && (uid == null || !SlashCommandRegistry.sharedSet.contains(uid))) {
+        registry.loading = true
+        scope.launch(block = CommandLoadJob(registry, api, paneId, uid, null))
+    } else {
+        registry.loaded = true
+    }
+}
+
+/**
+ * The commands for what is typed: those whose name holds [query], the ones that start with it
+ * first, then the ones picked recently (latest first), then shorter names, then by name.
+ */
+fun slashSuggestions(commands: List<SlashCommand>, query: String, recent: List<String>): List<SlashCommand> =
+    commands.filter { it.name.contains(query, ignoreCase = true) }
+        .map { c ->
+            val at = recent.indexOf(c.name)
+            app.core.ScoredCommand(if (c.name.startsWith(query, ignoreCase = true)) 0 else 1, if (at < 0) recent.size else at, c)
+        }
+        .sortedWith(compareBy({ it.group }, { it.recent }, { it.command.name.length }, { it.command.name }))
+        .map { it.command }
+
+/** One slash command: its name and argument hint, and what it does. */
+@Composable
+fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    Column(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("/" + command.name, color = agentColor(ColorPalette.accentGreen), fontFamily = FontFamily.Monospace)
+            if (command.argumentHint.isNotEmpty()) {
+                Text(" " + command.argumentHint, color = agentColor(ColorPalette.getMutedColor()), fontFamily = FontFamily.Monospace, fontSize = 12.sp)
+            }
+        }
+        if (command.description.isNotEmpty()) {
+            Text(command.description, color = agentColor(ColorPalette.getMutedColor()), fontSize = 12.sp, maxLines = 2)
+        }
+    }
+}
+
+/**
+ * The compose sheet for [paneId]: who it goes to, the slash commands that match a "/name" being
+ * typed, the text, the way to all the slash commands, the "press Return" toggle, the character
+ * count, the send error, and Send (for some text, while no send runs).
+ */
+@Composable
+fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onSlash: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val state = pane.agentSheets
+    val focus = remember { FocusRequester() }
+    val registry = paneId?.let { slashRegistry(host, pane, it) }
+    val message = state.text.value.text
+    sheet("compose", onDismiss, targetLabel(pane, paneId)) {
+        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            // Suggestions while a command name is typed.
+            if (registry != null && message.startsWith("/") && message.none { it.isWhitespace() }) {
+                @Suppress("UNCHECKED_CAST")
+                val commands = registry.commands.value as List<SlashCommand>
+                val recent = state.recent.value[registry.scriptName].orEmpty()
+                for (c in slashSuggestions(commands, message.drop(1), recent).take(6)) {
+                    SlashCommandRow(c, { state.pick(registry, c); runCatching { focus.requestFocus() } }, Modifier.testTag("compose.suggestion." + c.name))
+                }
+            }
+            OutlinedTextField(
+                value = state.text.value,
+                onValueChange = { state.text.value = it },
+                modifier = Modifier.fillMaxWidth().heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
+                label = { Text(stringResource(R.string.compose_placeholder)) },
+            )
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (registry != null) {
+                    TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
+                }
+                Switch(state.pressReturn.value, { state.pressReturn.value = it }, Modifier.testTag("compose.return"))
+                Text(stringResource(R.string.compose_press_return), Modifier.weight(1f).padding(start = 8.dp), color = agentColor(ColorPalette.accentRed))
+                Text(stringResource(R.string.characters, message.length), color = agentColor(ColorPalette.accentYellow), fontSize = 12.sp)
+            }
+            state.sendError.value?.let {
+                Text(it.resolve(context), Modifier.testTag("compose.error"), color = agentColor(ColorPalette.accentPurple), fontSize = 13.sp)
+            }
+            Button(
+                onClick = { ComposeSendTask.send(message, paneId, { pane.sendText(it) }, onDismiss, scope, state, host, context) },
+                enabled = message.isNotEmpty() && !state.sending.value,
+                modifier = Modifier.fillMaxWidth().testTag("compose.send"),
+            ) { Text(stringResource(R.string.send)) }
+        }
+    }
+}
+
+/** All the slash commands of [paneId]'s agent, the recent ones first; a pick goes into the compose text. */
+@Composable
+fun SlashSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onPicked: () -> Unit) {
+    sheet("slash", onDismiss, targetLabel(pane, paneId)) {
+        if (paneId == null) return@sheet
+        val registry = slashRegistry(host, pane, paneId)
+        @Suppress("UNCHECKED_CAST")
+        val commands = registry.commands.value as List<SlashCommand>
+        val recent = pane.agentSheets.recent.value[registry.scriptName].orEmpty()
+        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+            items(slashSuggestions(commands, "", recent), key = { it.name }) { c ->
+                SlashCommandRow(c, { pane.agentSheets.pick(registry, c); onPicked() }, Modifier.testTag("slash." + c.name))
+            }
+        }
+    }
+}
+
+/** A user's or the agent's words in the conversation. */
+@Composable
+fun TranscriptItem(entry: TranscriptEntry) {
+    val user = entry.role == TranscriptRole.USER
+    Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), contentAlignment = if (user) Alignment.CenterEnd else Alignment.CenterStart) {
+        Text(
+            entry.text,
+            Modifier.background(
+                if (user) agentColor(ColorPalette.secondaryColor) else MaterialTheme.colorScheme.surface,
+                RoundedCornerShape(10.dp),
+            ).padding(10.dp).testTag("conversation.entry." + entry.id),
+            color = if (user) agentColor(ColorPalette.accentCyan) else MaterialTheme.colorScheme.onSurface,
+            fontSize = 14.sp,
+        )
+    }
+}
+
+/** A tool the agent used: its name and what it worked on, and what came of it (in the error colour when it failed). */
+@Composable
+fun ToolItem(entry: TranscriptEntry) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp).testTag("conversation.entry." + entry.id)) {
+        Text("⚙ " + entry.tool + (if (entry.detail.isNotEmpty()) " " + entry.detail else ""), color = agentColor(ColorPalette.accentYellow), fontFamily = FontFamily.Monospace, fontSize = 12.sp)
+        entry.result?.let {
+            Text(it, color = agentColor(if (entry.failed) ColorPalette.getErrorColor() else ColorPalette.getMutedColor()), fontFamily = FontFamily.Monospace, fontSize = 12.sp, maxLines = 6)
+        }
+    }
+}
+
+/**
+ * The conversation of the pane that [AgentSheetState.conversation] names, over the board: read now
+ * and every two seconds, the newest at the bottom; the page before it is read when the list is
+ * scrolled to its top.
+ */
+@Composable
+fun ConversationSheet(pane: PaneController) {
+    val paneId = pane.agentSheets.conversation.value ?: return
+    val state = remember(paneId) { PaneState(pane, paneId) }
+    val list = rememberLazyListState()
+    LaunchedEffect(state) { RetryPoller(0, state).run() }
+    LaunchedEffect(state) {
+        snapshotFlow { !state.loading.value }.collect { loaded -> if (loaded && state.lines.isNotEmpty()) list.scrollToItem(state.lines.size - 1) }
+    }
+    LaunchedEffect(state) {
+        // At the top with more before it: the page before, and again while the top stays in sight.
+        snapshotFlow { if (!state.loading.value && state.older.value && list.firstVisibleItemIndex == 0) state.lines.size else -1 }
+            .collect { held -> if (held >= 0) RetryPoller(1, state).run() }
+    }
+    val close: () -> Unit = { pane.agentSheets.conversation.value = null }
+    val terminal = terminalOf(pane, paneId)
+    val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: paneId
+    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
+        Box(Modifier.fillMaxWidth().clickable(enabled = false) {}) {
+            sheet("conversation", close, title) {
+                state.error.value?.let {
+                    hintText(it, Modifier.testTag("conversation.error"), true)
+                }
+                if (state.loading.value || state.loadingMore.value) {
+                    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
+                        CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
+                    }
+                }
+                LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("conversation.list"), state = list) {
+                    items(state.lines, key = { it.id }) { entry ->
+                        if (entry.role == TranscriptRole.TOOL) ToolItem(entry) else TranscriptItem(entry)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The board's part of the agent sheets: a compose target set from a pane's menu (or its slash
+ * flavour) opens its sheet, and the conversation shows over the board while one is open.
+ */
+@Composable
+fun AgentSheetsOnBoard(pane: PaneController) {
+    val target = pane.statusState.value
+    LaunchedEffect(target) {
+        if (target != null) {
+            pane.statusState.value = null
+            openSheet(pane, if (target.slash) ScreenMode.SLASH else ScreenMode.COMPOSE, target.id)
+        }
+    }
+    ConversationSheet(pane)
+}
