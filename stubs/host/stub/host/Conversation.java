@@ -10,8 +10,9 @@ import java.util.Map;
 /**
  * What was said in an agent pane, for {@code /api/tui/transcript}: each line typed into the pane
  * (ended by Return) is a user entry, and what the agent wrote after it, up to the next one, is its
- * assistant entry (the echo of the typed line left out); what it wrote before anything was typed
- * is the first assistant entry. Entries are {@code {id, role, text}}, oldest first.
+ * assistant entry; what it wrote before anything was typed is the first assistant entry. The
+ * terminal's echo of what was typed is left out of the output (until the output differs from it).
+ * Entries are {@code {id, role, text}}, oldest first.
  */
 final class Conversation {
     /** Entries per page when paging backwards (--transcript-page). */
@@ -32,6 +33,9 @@ final class Conversation {
     private final List<Turn> turns = new ArrayList<>();
     private final StringBuilder typing = new StringBuilder();
     private boolean escape;
+    /** What the terminal is expected to echo of the typing, as bytes ('\n' for a Return). */
+    private final ByteArrayOutputStream echo = new ByteArrayOutputStream();
+    private int echoed;
 
     Conversation() {
         turns.add(new Turn(0, null));
@@ -48,6 +52,7 @@ final class Conversation {
             } else if (cp == '\r' || cp == '\n') {
                 String line = typing.toString().strip();
                 typing.setLength(0);
+                echo.write('\n');
                 if (!line.isEmpty()) {
                     turns.add(new Turn(turns.size(), line));
                 }
@@ -55,38 +60,53 @@ final class Conversation {
                 if (typing.length() > 0) {
                     typing.setLength(typing.offsetByCodePoints(typing.length(), -1));
                 }
+                // how a terminal echoes an erase varies: no more echo is looked for
+                echo.reset();
+                echoed = 0;
             } else if (cp >= 0x20) {
                 typing.appendCodePoint(cp);
+                echo.writeBytes(new String(Character.toChars(cp)).getBytes(StandardCharsets.UTF_8));
             }
         }
     }
 
-    /** Output of the pane: it belongs to the last turn. */
+    /** Output of the pane, less the echo of the typing: it belongs to the last turn. */
     synchronized void output(byte[] chunk) {
-        turns.get(turns.size() - 1).reply.write(chunk, 0, chunk.length);
+        ByteArrayOutputStream reply = turns.get(turns.size() - 1).reply;
+        byte[] expected = echo.toByteArray();
+        for (byte b : chunk) {
+            if (echoed < expected.length) {
+                byte e = expected[echoed];
+                if (b == e) {
+                    echoed++;
+                    continue;
+                }
+                if (e == '\n' && b == '\r') {
+                    continue;
+                }
+                if ((b & 0xff) >= 0x20 && b != 0x7f) {
+                    // not an echo after all: stop looking for one
+                    echo.reset();
+                    echoed = 0;
+                    expected = new byte[0];
+                }
+            }
+            reply.write(b);
+        }
+        if (echoed > 0 && echoed == expected.length) {
+            echo.reset();
+            echoed = 0;
+        }
     }
 
     /** The entries now: each turn's line, then its reply when the agent wrote anything. */
     private List<Map<String, Object>> entries() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (int k = 0; k < turns.size(); k++) {
-            Turn t = turns.get(k);
+        for (Turn t : turns) {
             if (t.said != null) {
                 out.add(Json.map("id", "u" + t.number, "role", "user", "text", t.said));
             }
-            List<String> lines = new ArrayList<>(TermText.lines(t.reply.toByteArray()));
-            // The terminal's echo of a typed line: at the start of its reply when the line came
-            // with its Return, else at the end of the reply before it.
-            if (t.said != null && !lines.isEmpty() && TermText.stripRight(lines.get(0)).endsWith(t.said)) {
-                lines.remove(0);
-            }
-            String next = k + 1 < turns.size() ? turns.get(k + 1).said : null;
-            while (!lines.isEmpty() && lines.get(lines.size() - 1).isBlank()) {
-                lines.remove(lines.size() - 1);
-            }
-            if (next != null && !lines.isEmpty() && TermText.stripRight(lines.get(lines.size() - 1)).endsWith(next)) {
-                lines.remove(lines.size() - 1);
-            }
+            List<String> lines = TermText.lines(t.reply.toByteArray());
             String text = TermText.tail(lines, lines.size()).strip();
             if (!text.isEmpty()) {
                 out.add(Json.map("id", "a" + t.number, "role", "assistant", "text", text));

@@ -6,21 +6,18 @@ import androidx.compose.ui.text.input.TextFieldValue
 import app.core.Json
 import app.core.SlashCommand
 import app.settings.AppSettings
-import app.upload.UiText
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
 /**
  * What the board's agent sheets keep while the board is open: the compose text, its "press Return"
- * toggle, the send error and whether a send runs; each pane's slash commands and the recently
+ * toggle; each pane's slash commands and the recently
  * picked ones; the pane whose conversation shows.
  */
 class AgentSheetState(private val settings: AppSettings) {
     val text = mutableStateOf(TextFieldValue(""))
     val pressReturn = mutableStateOf(true)
-    val sendError = mutableStateOf<UiText?>(null)
-    val sending = mutableStateOf(false)
     /** The pane whose conversation shows, or null. */
     val conversation = mutableStateOf<String?>(null)
     /** Each pane's slash commands. */

@@ -61,6 +61,8 @@ import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import app.upload.PaneController
 import app.upload.RawText
+import app.upload.ResText
+import app.upload.UiText
 import jobs.CommandLoadJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -443,10 +445,13 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
     val scope = rememberCoroutineScope()
     val state = pane.agentSheets
     val focus = remember { FocusRequester() }
+    val error = remember { mutableStateOf<UiText?>(null) }
+    val sending = remember { mutableStateOf(false) }
     val registry = paneId?.let { slashRegistry(host, pane, it) }
     val message = state.text.value.text
     sheet("compose", onDismiss, targetLabel(pane, paneId)) {
-        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        // The text takes the room the rest leaves (scrolling inside), so that Send stays in sight.
+        Column(Modifier.fillMaxWidth().weight(1f).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Suggestions while a command name is typed.
             if (registry != null && message.startsWith("/") && message.none { it.isWhitespace() }) {
                 @Suppress("UNCHECKED_CAST")
@@ -459,7 +464,7 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
             OutlinedTextField(
                 value = state.text.value,
                 onValueChange = { state.text.value = it },
-                modifier = Modifier.fillMaxWidth().heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
+                modifier = Modifier.fillMaxWidth().weight(1f, fill = false).heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
                 label = { Text(stringResource(R.string.compose_placeholder)) },
             )
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -470,12 +475,12 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
                 Text(stringResource(R.string.compose_press_return), Modifier.weight(1f).padding(start = 8.dp), color = agentColor(ColorPalette.accentRed))
                 Text(stringResource(R.string.characters, message.length), color = agentColor(ColorPalette.accentYellow), fontSize = 12.sp)
             }
-            state.sendError.value?.let {
+            error.value?.let {
                 Text(it.resolve(context), Modifier.testTag("compose.error"), color = agentColor(ColorPalette.accentPurple), fontSize = 13.sp)
             }
             Button(
-                onClick = { ComposeSendTask.send(message, paneId, { pane.sendText(it) }, onDismiss, scope, state, host, context) },
-                enabled = message.isNotEmpty() && !state.sending.value,
+                onClick = { ComposeSendTask.send(message, paneId, { pane.sendText(it) }, onDismiss, scope, state, error, sending, host, context) },
+                enabled = message.isNotEmpty() && !sending.value,
                 modifier = Modifier.fillMaxWidth().testTag("compose.send"),
             ) { Text(stringResource(R.string.send)) }
         }
@@ -571,11 +576,27 @@ fun ConversationSheet(pane: PaneController) {
 }
 
 /**
- * The board's part of the agent sheets: a compose target set from a pane's menu (or its slash
- * flavour) opens its sheet, and the conversation shows over the board while one is open.
+ * The board's part of the agent sheets: a new agent asked for before the board opened (the host's
+ * [HostManager.unauthorized] flag, as AgentCommandJob reads it) opens the new-agent sheet where
+ * agents can be started here, or, on a host without `agent.new`, says that herdr is outdated; a
+ * compose target set from a pane's menu (or its slash flavour) opens its sheet; the conversation
+ * shows over the board while one is open.
  */
 @Composable
-fun AgentSheetsOnBoard(pane: PaneController) {
+fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
+    val pending = host.unauthorized.value
+    val board = host.board
+    LaunchedEffect(pending, board) {
+        if (!pending) return@LaunchedEffect
+        if (pane.canCreateAgent()) {
+            host.setUnauthorized(false)
+            openSheet(pane, ScreenMode.NEW_AGENT)
+        } else if (board != null && board.features?.contains("agent.new") != true) {
+            host.setUnauthorized(false)
+            host.sessionActive = false
+            pane.showError(ResText(R.string.new_agent_outdated, emptyList<Any>()))
+        }
+    }
     val target = pane.statusState.value
     LaunchedEffect(target) {
         if (target != null) {

@@ -1,11 +1,13 @@
 package app.ui2
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.result.ResultHelper
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import app.upload.ResText
+import app.upload.UiText
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * Sends the compose sheet's text to [pane] through the host (the send of [AgentPairingTask], which
  * stays out of the build): the text, then the Return key when the sheet's toggle says so; then the
- * text is cleared and [onDone] runs. A failure shows as the sheet's send error; the send ends
+ * text is cleared and [onDone] runs. A failure shows as the sheet's send [error]; [sending] ends
  * either way.
  */
 class ComposeSendTask(
@@ -23,6 +25,8 @@ class ComposeSendTask(
     private val text: String,
     private val onDone: () -> Unit,
     private val state: AgentSheetState,
+    private val error: MutableState<UiText?>,
+    private val sending: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -36,9 +40,9 @@ class ComposeSendTask(
             state.text.value = TextFieldValue("")
             onDone()
         } catch (e: Exception) {
-            state.sendError.value = ResultHelper.toUiText(e)
+            error.value = ResultHelper.toUiText(e)
         } finally {
-            state.sending.value = false
+            sending.value = false
         }
     }
 
@@ -57,6 +61,8 @@ class ComposeSendTask(
             onSent: () -> Unit,
             scope: CoroutineScope,
             state: AgentSheetState,
+            error: MutableState<UiText?>,
+            sending: MutableState<Boolean>,
             host: HostManager,
             context: Context,
         ) {
@@ -68,14 +74,14 @@ class ComposeSendTask(
                 }
             }
             if (str.toByteArray(Charsets.UTF_8).size > 32768) {
-                state.sendError.value = ResText(R.string.compose_too_long, emptyList<Any>())
+                error.value = ResText(R.string.compose_too_long, emptyList<Any>())
             } else if (pane == null) {
                 onSend(str + if (state.pressReturn.value) "\r" else "")
                 state.text.value = TextFieldValue("")
                 onSent()
             } else {
-                state.sending.value = true
-                scope.launch(block = ComposeSendTask(host, context, pane, str, onSent, state, null))
+                sending.value = true
+                scope.launch(block = ComposeSendTask(host, context, pane, str, onSent, state, error, sending, null))
             }
         }
     }

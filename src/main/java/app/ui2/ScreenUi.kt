@@ -112,7 +112,7 @@ fun Screen(host: HostManager, mode: AppMode) {
             }
         }
         BoardSheet(host, pane)
-        AgentSheetsOnBoard(pane)
+        AgentSheetsOnBoard(host, pane)
     }
 }
 

@@ -89,6 +89,9 @@ class AgentsTest {
             // With nothing typed, Send does nothing.
             steps(screen, "tap:compose.send")
             assertTrue(screen.visibleTexts().toString(), "0 characters" in screen.visibleTexts())
+            // Over 32 KiB is refused.
+            steps(screen, "type:Message=" + "x".repeat(33000), "tap:compose.send")
+            assertTrue(screen.visibleTexts().toString(), "Message is too long (limit is 32 KB)" in screen.visibleTexts())
             // Without Return the text waits in the agent's line; with it, the line goes.
             steps(screen, "tap:compose.return", "type:Message=par", "tap:compose.send")
             steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "tap:compose.return", "type:Message=tial", "tap:compose.send")
