@@ -29,6 +29,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -153,57 +154,6 @@ private fun boardContext(pane: PaneController): NewAgentContext {
 }
 
 /**
- * Reads what the new-agent sheet offers (NewAgentLoader's steps): the board (once more when it is
- * missing; without it, why), nothing more on a host without `agent.new`, the focus of the
- * workspace tree when the board has no pane, the kinds with the one to preselect (the kept one
- * when it is installed, else claude, else the first). A split needs a pane, so without one the
- * placement falls back to a new tab. Whether the sheet came from a new-project start is taken over.
- */
-private suspend fun loadNewAgent(
-    host: HostManager,
-    context: Context,
-    where: androidx.compose.runtime.MutableState<NewAgentContext>,
-    kindsError: androidx.compose.runtime.MutableState<String?>,
-    fromProject: androidx.compose.runtime.MutableState<Boolean>,
-    placement: androidx.compose.runtime.MutableState<AgentPlacement>,
-    kinds: androidx.compose.runtime.MutableState<AgentKinds?>,
-    kind: androidx.compose.runtime.MutableState<String?>,
-) {
-    val api = host.resolveTransport() ?: return
-    if (host.board == null) host.refreshBoard()
-    val board = host.board ?: run {
-        kindsError.value = host.message.value?.resolve(context) ?: context.getString(R.string.not_connected)
-        return
-    }
-    if (board.features?.contains("agent.new") != true) return
-    if (where.value.basePane == null) {
-        try {
-            where.value = ResponseParser.resolveFocusBase(api.getTree())
-        } catch (e: Exception) {
-            // the board's folders stay
-        }
-    }
-    fromProject.value = host.sessionActive
-    host.sessionActive = false
-    if (where.value.basePane == null && (placement.value == AgentPlacement.SPLIT_RIGHT || placement.value == AgentPlacement.SPLIT_DOWN)) {
-        placement.value = AgentPlacement.TAB
-    }
-    try {
-        val found = api.getAgentKinds()
-        kinds.value = found
-        @Suppress("UNCHECKED_CAST")
-        val installed = (found.installed as List<String>).ifEmpty { found.all as List<String> }
-        var k = host.settings.prefs.getString("newAgent.kind", null)
-        if (k == null || !installed.contains(k)) {
-            k = if (installed.contains("claude")) "claude" else installed.first()
-        }
-        kind.value = k
-    } catch (e: Exception) {
-        kindsError.value = toErrorMessage(e, context)
-    }
-}
-
-/**
  * The new-agent sheet: on a host without `agent.new` only the "outdated" notice; else the agent
  * kinds (the installed ones, or all of them with a note), where it opens (a tab or a split of the
  * selected pane; a new project when the host makes workspaces and the sheet came from a new-project
@@ -230,7 +180,8 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
     val where = remember { mutableStateOf(boardContext(pane)) }
     val cwd = remember { mutableStateOf("") }
     val name = remember { mutableStateOf("") }
-    LaunchedEffect(Unit) { loadNewAgent(host, context, where, kindsError, fromProject, placement, kinds, kind) }
+    // The board, the kinds and the one to preselect, the workspace tree's focus without a selected pane.
+    LaunchedEffect(Unit) { NewAgentLoader(host, context, null, kindsError, where, fromProject, placement, kinds, kind).run() }
     // A new project: no placement to pick, and its folder must be given.
     val newProject = fromProject.value && projectFlow
     val nameOk = name.value.isEmpty() || NewAgentRequest.nameRegex.matches(name.value)
@@ -567,7 +518,7 @@ fun ConversationSheet(pane: PaneController) {
                 }
                 LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("conversation.list"), state = list) {
                     items(state.lines, key = { it.id }) { entry ->
-                        if (entry.role == TranscriptRole.TOOL) ToolItem(entry) else TranscriptItem(entry)
+                        ThreadPaneRenderer(entry, 0, if (entry.role == TranscriptRole.TOOL) 1 else 0).invoke(currentComposer, 0)
                     }
                 }
             }

@@ -1,9 +1,11 @@
 package app.ui2
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.core.AgentKinds
 import app.core.AgentPlacement
 import app.core.NewAgentContext
+import app.core.ResponseParser
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 
@@ -11,12 +13,12 @@ class NewAgentLoader(
     private val viewModel: HostManager,
     private val context: Context,
     private val request: NewAgentContext?,
-    private val errorLive: g2.a1_2<String>,
-    private val settingsLive: g2.a1_2<NewAgentContext>,
-    private val connectedLive: g2.a1_2<Boolean?>,
-    private val modeLive: g2.a1_2<AgentPlacement>,
-    private val agentLive: g2.a1_2<AgentKinds>,
-    private val kindLive: g2.a1_2<String?>,
+    private val errorLive: MutableState<String?>,
+    private val settingsLive: MutableState<NewAgentContext>,
+    private val connectedLive: MutableState<Boolean>,
+    private val modeLive: MutableState<AgentPlacement>,
+    private val agentLive: MutableState<AgentKinds?>,
+    private val kindLive: MutableState<String?>,
 ) {
     suspend fun run() {
         // Without a transport, return silently and leave every live value unchanged.
@@ -25,7 +27,7 @@ class NewAgentLoader(
         // The board is refreshed at most once; if still absent, show the status message, or
         // not_connected when there is none.
         val host = viewModel.board ?: run {
-            errorLive.value = viewModel.statusState.value?.resolve(context)
+            errorLive.value = viewModel.message.value?.resolve(context)
                 ?: context.getString(R.string.not_connected)
             return
         }
@@ -35,7 +37,7 @@ class NewAgentLoader(
         // set.
         if (request == null && settingsLive.value!!.basePane == null) {
             try {
-                settingsLive.value = NewAgentContext.selectFocus(bridge.fetchWorkspaceTree())
+                settingsLive.value = ResponseParser.resolveFocusBase(bridge.getTree())
             } catch (e: Exception) {
                 // A failed workspace lookup keeps the current settings.
             }
@@ -51,12 +53,12 @@ class NewAgentLoader(
             }
         }
         try {
-            val kinds = bridge.fetchAgentKinds()
+            val kinds = bridge.getAgentKinds()
             agentLive.value = kinds
             var k = viewModel.settings.prefs.getString("newAgent.kind", null)
             // A saved kind counts only if installed; otherwise prefer "claude", then the first
             // entry. Empty lists make first() throw, which reaches the error message below.
-            val installed = kinds.installed.ifEmpty { kinds.all }
+            val installed = (kinds.installed as List<String>).ifEmpty { kinds.all as List<String> }
             if (k == null || !installed.contains(k)) {
                 k = if (installed.contains("claude")) "claude" else installed.first()
             }

@@ -20,14 +20,14 @@ public final class ThreadPaneRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         switch (this.index) {
             case 0:
-                AgentDialogsKt.TranscriptItem(this.pane, composer, g2.b_2.x(1));
+                AgentDialogsKt.TranscriptItem(this.pane, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                AgentDialogsKt.ToolItem(this.pane, composer, g2.b_2.x(1));
+                AgentDialogsKt.ToolItem(this.pane, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;
