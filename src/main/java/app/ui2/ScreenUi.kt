@@ -59,7 +59,7 @@ import kotlinx.coroutines.delay
 private fun palette(color: Long) = Color(color.toULong())
 
 /** The board's colour for a status: blocked, done, working, and quiet for the rest. */
-private fun statusColor(status: SessionPath): Color = when (status) {
+internal fun statusColor(status: SessionPath): Color = when (status) {
     SessionPath.BLOCKED -> palette(ColorPalette.getErrorColor())
     SessionPath.DONE -> palette(ColorPalette.accentCyan)
     SessionPath.WORKING -> palette(ColorPalette.accentYellow)
@@ -143,9 +143,9 @@ private fun SpaceLabel(pane: PaneController, space: CoreSpace) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         val status = pane.getSessionState().findBestPath(space.collectTabIds())
         Box(Modifier.size(8.dp).background(statusColor(status), CircleShape))
-        Text(space.name ?: space.id, Modifier.padding(start = 6.dp))
+        Text(space.name ?: space.id, Modifier.padding(start = 6.dp), maxLines = 1)
         for ((kind, count) in statusCounts(pane, space)) {
-            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind))
+            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind), maxLines = 1)
         }
     }
 }
@@ -193,11 +193,12 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The tabs of the selected space (a tap opens one), and the new-agent button. */
+/** The sidebar button, the tabs of the selected space (a tap opens one), and the new-agent button. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
-    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
+        SidebarButton(pane)
         for (tab in space.tabs as List<app.core.TabInfo>) {
             val selected = tab.id == pane.getTabId()
             val status = pane.getSessionState().findBestPath(tab.root.collectIds())
