@@ -98,6 +98,12 @@ class AgentsTest {
             // A slash command picked while typing goes into the text.
             steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=/comp", "tap:compose.suggestion.compact")
             assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
+            // In the list of all the commands, the one picked last comes first; a pick there comes back to the text.
+            steps(screen, "tap:compose.slash")
+            val listed = screen.visibleTexts()
+            assertTrue(listed.toString(), listed.indexOf("/compact") in 0 until listed.indexOf("/mcp"))
+            steps(screen, "tap:slash.compact")
+            assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
             steps(screen, "tap:compose.send", "tap:core.pane.menu.p2", "tap:core.conversation.p2")
             // Both came back; the first page held the last two entries, "ready" is on an older one.
             val shown = waitFor(screen) { "you said: /compact" in it && "ready" in it }
