@@ -53,7 +53,6 @@ import app.core.CoreTerminal
 import app.core.NewAgentContext
 import app.core.NewAgentRequest
 import app.core.NewAgentResult
-import app.core.ResponseParser
 import app.core.SlashCommand
 import app.core.TranscriptEntry
 import app.core.TranscriptRole
@@ -144,7 +143,7 @@ fun startedMessage(result: NewAgentResult, context: Context): String {
     )
 }
 
-/** The board's folders: the selected pane's first, then those of the other panes. */
+/** Where a new agent starts from on the board: the selected pane and its space, its folder first, then the other panes' folders. */
 private fun boardContext(pane: PaneController): NewAgentContext {
     val terminals = pane.getSessionState().terminals
     val selected = pane.getPaneId()
@@ -315,9 +314,9 @@ private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, context
     pane.scope.launch { pane.refresh() }
 }
 
-/** The pane's terminal on the board, if the board shows it. */
+/** The pane's terminal, if the board shows the pane. */
 private fun terminalOf(pane: PaneController, paneId: String?): CoreTerminal? =
-    paneId?.let { pane.getSessionState().terminals[it] }
+    paneId?.let { pane.getPaneTab(it) }
 
 /** The label of a compose target: its agent or title, else its pane; the no-agent text without one. */
 @Composable

@@ -344,7 +344,7 @@ private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
             item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
             item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
             item(R.string.core_compose, "core.compose.$paneId") { ActionCallbacks(pane, paneId, expanded, 3).invoke() }
-            if (pane.getSessionState().terminals[paneId]?.transcript == true) {
+            if (pane.getPaneTab(paneId)?.transcript == true) {
                 item(R.string.core_conversation, "core.conversation.$paneId") { pane.agentSheets.conversation.value = paneId }
             }
             item(R.string.core_key_close, "core.close.$paneId") { CloseActions(pane, paneId, 3).invoke() }
