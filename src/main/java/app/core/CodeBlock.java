@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A block of code, tagged with its language.
  */
-public final class CodeBlock extends BlockKind {
+public final class CodeBlock extends LanguageTable {
     public final String language;
 
     public CodeBlock(final String language) {

@@ -14,11 +14,11 @@ public abstract class UploadLimits {
             return new OverLimit(limitMb, size);
         }
         if (!allowLarge && size > 8388608L) {
-            return new OverDefaultLimit(size);
+            return new NeedsHostUpdate(size);
         }
         if (strict && size > 20000000L) {
-            return new OverStrictLimit(size);
+            return new ConfirmRelay(size);
         }
-        return WithinLimit.INSTANCE;
+        return LimitOk.INSTANCE;
     }
 }
