@@ -46,16 +46,16 @@ public final class HmobWebRenderer {
                 kotlinx.serialization.json.Json json = Json.json;
                 document.getClass();
                 Intrinsics.checkNotNullParameter(list, "marks");
-                Pair modePair = new Pair("mode", document.mode.key);
+                Pair modePair = new Pair("mode", document.mode.label);
                 Pair textPair = new Pair("text", document.text);
                 Pair pathPair = new Pair("path", document.path);
-                Pair langPair = new Pair("lang", document.lang);
+                Pair langPair = new Pair("lang", document.language);
                 Pair wrapPair = new Pair("wrap", document.wrap);
                 Pair fontSizePair = new Pair("fontSize", document.fontSize);
                 ArrayList marks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    marks.add(((ViewerMark) iterator.next()).toJsonObject());
+                    marks.add(((ViewerMark) iterator.next()).toMap());
                 }
                 // note and anchor are added only when non-null, so the page sees a missing key
                 // rather than null.
@@ -70,7 +70,7 @@ public final class HmobWebRenderer {
                 }
                 // Produces window.hmob.render({...}) with the JSON object inlined. Only this full
                 // render hands the pending callback to evaluateJavascript.
-                String concatTriple = a1.a_2.z("window.hmob.render(", Json.toJsonString(toJsonObject), ")");
+                String concatTriple = app.util.ObjectUtils.concatTriple("window.hmob.render(", Json.toJsonString(toJsonObject), ")");
                 annotatingWebView.evaluateJavascript(concatTriple, new RenderCallback(callback, 0));
             } else if (!Intrinsics.areEqual(this.lastMarks, list)) {
                 this.lastMarks = list;
@@ -78,7 +78,7 @@ public final class HmobWebRenderer {
                 ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
-                    arrayList.add(((ViewerMark) it2.next()).toJsonObject());
+                    arrayList.add(((ViewerMark) it2.next()).toMap());
                 }
                 // The marks-only update passes a null callback, so the pending callback is not
                 // handed over on this path.

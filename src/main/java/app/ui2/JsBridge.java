@@ -7,10 +7,10 @@ import android.webkit.JavascriptInterface;
 import java.util.LinkedHashMap;
 
 import app.compose.BridgeOwner;
-import app.core.JsonParsing;
+import app.core.Json;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import i3.JsonHelpers;
+import app.json.JsonFields;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
@@ -27,9 +27,9 @@ public final class JsBridge {
     public final void post(String json) {
         // Input that is not a JSON object, or that has no string "type", is dropped without any
         // reply.
-        JsonObject message = JsonParsing.parseObject(json);
+        JsonObject message = Json.parseObject(json);
         if (message != null) {
-            String type = JsonHelpers.stringOrNull(message, "type");
+            String type = JsonFields.getString(message, "type");
             if (type != null) {
                 Iterable keys = (Iterable) message.keySet();
                 int capacity;
@@ -39,7 +39,7 @@ public final class JsBridge {
                     String name = (String) key;
                     // A non-string value is stored as its JSON text. Null is stored only when the
                     // key yields no element.
-                    String value = JsonHelpers.stringOrNull(message, name);
+                    String value = JsonFields.getString(message, name);
                     if (value == null) {
                         // Fall back to the element's JSON text.
                         JsonElement element = (JsonElement) message.get(name);

@@ -34,7 +34,7 @@ public final class OpenTarget {
         String str = this.pane;
         // Hashes the same three fields equals compares, with a null pane counting as 0. Objects
         // that are equal therefore always share a hash.
-        return Long.hashCode(this.size) + z.r_2.b((str == null ? 0 : str.hashCode()) * 31, 31, this.path);
+        return Long.hashCode(this.size) + app.util.StringHasher.hashString((str == null ? 0 : str.hashCode()) * 31, 31, this.path);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class OpenTarget {
         String str = this.pane;
         String str2 = this.path;
         long j = this.size;
-        return s.x_2.e("OpenTarget(pane=", str, ", path=", str2, ", size=").append(j).append(")").toString();
+        return new StringBuilder("OpenTarget(pane=").append(str).append(", path=").append(str2).append(", size=").append(j).append(")").toString();
     }
 }

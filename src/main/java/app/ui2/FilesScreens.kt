@@ -1,0 +1,385 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
+package app.ui2
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceResponse
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.core.CodeBlock
+import app.core.DirEntry
+import app.core.DirListing
+import app.core.FileKind
+import app.core.ImageFile
+import app.core.MarkdownFile
+import app.core.ResponseParser
+import app.core.TextFile
+import app.selbevik.herdrmobile.R
+import app.settings.AppSettings
+import app.upload.AwaitingConfirmation
+import app.upload.DoneState
+import app.upload.DownloadTask
+import app.upload.FailedState
+import app.upload.HostManager
+import app.upload.HostUpdateRequired
+import app.upload.OverLimitState
+import app.upload.Running
+import app.upload.TransportState
+import app.upload.Waiting
+import app.util.AppContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.runBlocking
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.net.URLConnection
+
+/*
+ * The files of a pane's folder on the host (FilesScreen.Content and the pieces it calls, which
+ * can't be built): the listing with its breadcrumbs, the viewer of one file and the download of a
+ * file into the app's downloads folder.
+ */
+
+private fun filesColor(color: Long) = Color(color.toULong())
+
+/** A size as the listing shows it: 1023 B, 1.5 KB, 1.0 MB; larger sizes stay in MB (FilesScreen.formatSize). */
+fun formatFileSize(size: Long): String = when {
+    size < 1024L -> "$size B"
+    size < 1048576L -> String.format("%.1f KB", size / 1024.0)
+    else -> String.format("%.1f MB", size / 1048576.0)
+}
+
+/** The files screen's top bar: [title], the close button tagged [closeTag], and [actions]. */
+@Composable
+fun FilesTopBar(title: String, onClose: () -> Unit, closeLabel: String, closeTag: String, actions: @Composable RowScope.() -> Unit = {}) {
+    Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(horizontal = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = onClose, modifier = Modifier.testTag(closeTag)) { Text(closeLabel) }
+        Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        actions()
+    }
+}
+
+/**
+ * The files of [pane]'s folder: the last opened file in the viewer, or else the listing of the
+ * current folder (at first the one the pane works in) with its breadcrumbs, an error, a spinner
+ * while nothing is shown yet, and the "truncated" note; a file that only another app can show
+ * opens the download dialog.
+ */
+@Composable
+fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
+    val pathState = rememberSaveable { mutableStateOf<String?>(null) }
+    val listState = remember { mutableStateOf<List<FileRoute>>(emptyList()) }
+    val selectedState = remember { mutableStateOf<DirListing?>(null) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    val pendingState = remember { mutableStateOf<OpenTarget?>(null) }
+    pendingState.value?.let { DownloadDialog(host, it) { pendingState.value = null } }
+    val loader = remember(host, pane) { DirectoryLoader(host, pane, errorState, pathState, selectedState) }
+    // Reloads the folder whenever the current path changes.
+    LaunchedEffect(pathState.value, block = loader)
+    // Only the last opened file is shown.
+    val openFile = listState.value.lastOrNull()
+    if (openFile != null) {
+        FileView(host, pane, selectedState.value?.root ?: "", openFile, { listState.value = listState.value.dropLast(1) }) {
+            pendingState.value = it
+        }
+        return
+    }
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files")) {
+        val listing = selectedState.value
+        // Root "/srv/" and path "docs/a" give the title "a"; root "/" with path "" shows "/".
+        val title = listing?.let {
+            val full = (it.root.trimEnd('/') + "/" + it.path).trimEnd('/')
+            full.substringAfterLast('/')
+        } ?: stringResource(R.string.files)
+        FilesTopBar(title.ifEmpty { "/" }, onClose, stringResource(R.string.close), "files.close")
+        if (listing != null) {
+            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { pathState.value = "" }) { RootLabel(listing) }
+                // One breadcrumb per non-empty path segment.
+                var crumb = ""
+                for (name in listing.path.split('/').filter { it.isNotEmpty() }) {
+                    crumb = if (crumb.isEmpty()) name else "$crumb/$name"
+                    val target = crumb
+                    Text("›", color = filesColor(ColorPalette.mutedColor))
+                    TextButton(onClick = { pathState.value = target }) { Text(name) }
+                }
+            }
+        }
+        errorState.value?.let {
+            Text(it, Modifier.padding(16.dp).testTag("files.error"), color = MaterialTheme.colorScheme.error)
+        }
+        // The spinner shows only while there is neither a listing nor an error.
+        if (listing == null && errorState.value == null) {
+            Row(Modifier.fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.Center) {
+                CircularProgressIndicator(color = filesColor(ColorPalette.accentCyan))
+            }
+        }
+        if (listing != null) {
+            val showHidden = host.settings.showCacheDirs.getValue(AppSettings.settingProperties[3])
+            // Unless hidden files are shown, folders named in the ignore list and .DS_Store files are left out.
+            val visible = listing.entries.map { it as DirEntry }.filter {
+                showHidden || !(if (it.isDirectory) it.name in DirEntry.IGNORED_DIRS else it.name == ".DS_Store")
+            }
+            val sorted = visible.sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
+            LazyColumn(Modifier.fillMaxSize().testTag("files.list")) {
+                items(sorted.size) { index ->
+                    FileEntryRow(listing, sorted[index], pane, pathState, pendingState, listState)
+                }
+                if (listing.truncated) {
+                    item {
+                        Text(stringResource(R.string.files_truncated, listing.total), Modifier.padding(16.dp), color = filesColor(ColorPalette.accentYellow))
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The root breadcrumb's label (FileListContent kind 0): the root's last segment, "/" for the root itself. */
+@Composable
+fun RootLabel(listing: DirListing) {
+    val name = listing.root.substringAfterLast('/', listing.root)
+    Text(name.ifEmpty { "/" }, color = filesColor(ColorPalette.accentGreen), fontSize = 13.sp)
+}
+
+/**
+ * One entry of the listing (FileEntryContent): its name ("/" after a folder), its size or why it
+ * can't be read, where a link points; a tap opens a folder, shows a file in the viewer, or offers
+ * the download of a file that only another app can show (AuthStateUpdate).
+ */
+@Composable
+fun FileEntryRow(
+    listing: DirListing,
+    entry: DirEntry,
+    pane: String,
+    pathState: MutableState<String?>,
+    pendingState: MutableState<OpenTarget?>,
+    listState: MutableState<List<FileRoute>>,
+) {
+    // An empty folder path means the root, so no separator is added.
+    val path = if (listing.path.isEmpty()) entry.name else listing.path + "/" + entry.name
+    val subtitle = entry.deniedReason ?: if (entry.isDirectory) null else formatFileSize(entry.size)
+    val link = entry.linkTarget
+    ShowTitledDialogBody(
+        entry.name + if (entry.isDirectory) "/" else "",
+        subtitle,
+        Modifier.testTag("files.entry." + entry.name),
+        { Text(if (entry.isDirectory) "▸" else "·", color = filesColor(if (entry.isDirectory) ColorPalette.accentBlue else ColorPalette.mutedColor)) },
+        if (link == null) null else { { Text("→ $link", color = filesColor(ColorPalette.accentPurple), fontSize = 12.sp) } },
+        // Entries that can't be read get no click action.
+        if (entry.deniedReason != null) null else {
+            {
+                when {
+                    entry.isDirectory -> pathState.value = path
+                    FileKind.fromFileName(entry.name).isPlainKind() -> pendingState.value = OpenTarget(pane, path, entry.size)
+                    else -> listState.value = listOf(FileRoute(path, null))
+                }
+            }
+        },
+    )
+    BlankPanel()
+}
+
+/**
+ * One file in the viewer: its text (or, for an image, the file itself) read from the host and
+ * shown in the viewer page; "open in app" downloads it.
+ */
+@Composable
+fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onClose: () -> Unit, onOpen: (OpenTarget) -> Unit) {
+    val kind = remember(file) { FileKind.fromFileName(file.path) }
+    val textState = remember(file) { mutableStateOf<TextFile?>(null) }
+    val errorState = remember(file) { mutableStateOf<String?>(null) }
+    val revision = remember(file) { mutableIntStateOf(0) }
+    LaunchedEffect(file, revision.intValue) {
+        val api = host.currentSession()
+        if (api == null) {
+            errorState.value = host.context.getString(R.string.not_connected)
+            return@LaunchedEffect
+        }
+        if (kind == ImageFile) {
+            return@LaunchedEffect
+        }
+        try {
+            textState.value = ResponseParser.readTextChunks(api, pane, file.path)
+            errorState.value = null
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorState.value = e.message ?: e.toString()
+        }
+    }
+    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files.viewer")) {
+        FilesTopBar(file.path.substringAfterLast('/'), onClose, stringResource(R.string.close), "files.viewer.close") {
+            TextButton(onClick = { onOpen(OpenTarget(pane, file.path, textState.value?.size ?: 0L)) }, modifier = Modifier.testTag("files.viewer.open")) {
+                Text(stringResource(R.string.open_in_app))
+            }
+        }
+        val error = errorState.value
+        val text = textState.value
+        when {
+            error != null -> Column(Modifier.padding(16.dp)) {
+                Text(error, Modifier.testTag("files.viewer.error"), color = MaterialTheme.colorScheme.error)
+                TextButton(onClick = { revision.intValue++ }) { Text(stringResource(R.string.viewer_retry)) }
+            }
+            kind != ImageFile && text == null -> Row(Modifier.fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.Center) {
+                CircularProgressIndicator(color = filesColor(ColorPalette.accentCyan))
+            }
+            // A binary file has no text to show: it opens in another app.
+            text != null && text.binary -> {}
+            else -> {
+                val mode = when (kind) {
+                    MarkdownFile -> ContentType.MARKDOWN
+                    ImageFile -> ContentType.IMAGE
+                    else -> ContentType.CODE
+                }
+                val language = (kind as? CodeBlock)?.language ?: if (kind == MarkdownFile) "markdown" else ""
+                val settings = host.settings
+                val document = ViewerDocument(
+                    mode, text?.text, file.path, language, settings.viewerWrap.getValue(AppSettings.settingProperties[9]),
+                    settings.viewerFontSize.intValue, null, file.anchor, revision.intValue,
+                )
+                ViewerPane(document) { path, _ -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } }
+            }
+        }
+    }
+}
+
+private fun api(host: HostManager) = host.currentSession() ?: throw IllegalStateException("not connected")
+
+/** The viewer page in its WebView, sent [document] whenever it changes; files that the page asks for come from [resolver]. */
+@Composable
+fun ViewerPane(document: ViewerDocument, resolver: (String, String) -> ByteArray?) {
+    val renderer = remember { HmobWebRenderer() }
+    val holder = remember { ViewerHolder() }
+    val label = stringResource(R.string.annotation_comment)
+    val factory = remember { ViewerWebViewFactory(label, null, holder, renderer, resolver) }
+    AndroidView(factory, Modifier.fillMaxSize().testTag("file.viewer"))
+    SideEffect {
+        renderer.pending = Triple(document, emptyList<ViewerMark>(), {})
+        renderer.render()
+    }
+    DisposableEffect(renderer) {
+        onDispose { renderer.webView?.destroy() }
+    }
+}
+
+/**
+ * The page's request for [encodedPath] (a file beside the viewed one), answered with what
+ * [resolver] reads for the decoded path and its guessed type; a file it can't read answers 404.
+ */
+fun createWebResponse(encodedPath: String, resolver: (String, String) -> ByteArray?): WebResourceResponse {
+    val path = Uri.decode(encodedPath).trimStart('/')
+    val mime = URLConnection.guessContentTypeFromName(path) ?: "application/octet-stream"
+    val bytes = try {
+        resolver(path, mime)
+    } catch (e: Exception) {
+        null
+    }
+    return if (bytes == null) {
+        WebResourceResponse(mime, null, 404, "Not Found", emptyMap(), ByteArrayInputStream(ByteArray(0)))
+    } else {
+        WebResourceResponse(mime, null, ByteArrayInputStream(bytes))
+    }
+}
+
+/** Opens a web or mail link in the app that handles it; nothing happens when none does. */
+fun openUri(context: Context, uri: Uri) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        // no app for it
+    }
+}
+
+/** Why a download of [size] bytes failed, as the dialog says it. */
+@Composable
+private fun failureText(failure: Any?, size: Long): String = when (failure) {
+    is OverLimitState -> stringResource(R.string.upload_file_too_large, formatFileSize(failure.size), "${failure.limitMB} MB")
+    // The host without the download feature sends at most its default 8 MiB.
+    HostUpdateRequired -> stringResource(R.string.upload_file_too_large, formatFileSize(size), formatFileSize(8388608L))
+    is TransportState -> failure.text.resolve(LocalContext.current)
+    else -> failure.toString()
+}
+
+/**
+ * Downloads [target] into the app's downloads folder: its progress, the relay's question for a
+ * large file, the refusal of a file over the limits, and the file kept once it is whole.
+ */
+@Composable
+fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val task = remember(target) {
+        DownloadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
+    }
+    // Checked once the host's board is known; a task that waits for it is checked when it comes.
+    LaunchedEffect(task, host.board != null) {
+        if (task.state == Waiting) task.checkStatus()
+    }
+    val dismiss = {
+        // A file that isn't whole is dropped; a whole one is kept.
+        if (task.state !is DoneState) {
+            task.job?.cancel()
+            task.cancelJob()
+        }
+        onDismiss()
+    }
+    HmDialog(dismiss, target.path.substringAfterLast('/'), {
+        when (val state = task.state) {
+            Waiting -> Text(stringResource(R.string.connecting))
+            Running -> Text(
+                formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
+                Modifier.testTag("files.download.progress"),
+            )
+            AwaitingConfirmation -> Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
+            is DoneState -> Text(
+                state.file.name + " · " + formatFileSize(state.file.length()),
+                Modifier.testTag("files.download.done"),
+            )
+            is FailedState -> Text(failureText(state.failure, task.remainingBytes.longValue), Modifier.testTag("files.download.error"), color = MaterialTheme.colorScheme.error)
+        }
+    }) {
+        if (task.state == AwaitingConfirmation) {
+            TextButton(onClick = {
+                task.offset = task.remainingBytes.longValue
+                task.checkStatus()
+            }, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        }
+        TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close")) { Text(stringResource(R.string.close)) }
+    }
+}
