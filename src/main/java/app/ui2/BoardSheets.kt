@@ -120,7 +120,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 ScreenMode.COMPOSE -> {} // issue 10 (branch agents): the compose sheet for pane.sheetTarget
                 ScreenMode.SLASH -> {} // issue 10 (branch agents): the slash commands
                 ScreenMode.NEW_AGENT -> {} // issue 10 (branch agents): the new agent sheet
-                ScreenMode.FILES -> {} // issue 11 (branch files): the files of pane.sheetTarget
+                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
                 ScreenMode.NONE -> {}
             }
         }

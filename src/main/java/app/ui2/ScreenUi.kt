@@ -112,6 +112,8 @@ fun Screen(host: HostManager, mode: AppMode) {
             }
         }
         BoardSheet(host, pane)
+        // A pane's files, browsed from its menu, stand over the board until they are closed.
+        pane.loadingState.value?.let { FilesPage(host, it) { pane.loadingState.value = null } }
     }
 }
 
@@ -339,6 +341,8 @@ private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
             item(if (zoomed) R.string.core_restore else R.string.core_zoom, "core.zoom.$paneId") { ActionCallbacks(pane, paneId, expanded, 0).invoke() }
             item(R.string.core_key_right_split, "core.split.right.$paneId") { ActionCallbacks(pane, paneId, expanded, 1).invoke() }
             item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
+            // Browsing the pane's folder is offered for TUI panes.
+            if (pane.mode == AppMode.TUI) item(R.string.files, "core.browse.$paneId") { ActionCallbacks(pane, paneId, expanded, 4).invoke() }
             item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
             item(R.string.core_key_close, "core.close.$paneId") { CloseActions(pane, paneId, 3).invoke() }
             DropdownMenuItem(

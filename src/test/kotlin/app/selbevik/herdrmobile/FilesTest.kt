@@ -1,0 +1,144 @@
+package app.selbevik.herdrmobile
+
+import android.webkit.WebView
+import app.core.HostClient
+import app.ui2.JsBridge
+import compose.ComposeHostView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.RandomAccessFile
+import kotlin.random.Random
+
+/** Issue 11: a pane's folder on the host browsed, a file shown in the viewer, a file downloaded and kept, one over the limit refused. */
+@RunWith(RobolectricTestRunner::class)
+class FilesTest {
+    private fun steps(screen: ComposeHostView, vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
+    }
+
+    /** Lets the app work until [ok] holds for what the screen shows (10 s at most). */
+    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
+        for (i in 0 until 50) {
+            if (ok(screen.visibleTexts())) break
+            Launcher.idleFor(100)
+            Thread.sleep(200)
+        }
+        return screen.visibleTexts()
+    }
+
+    /**
+     * Pairs with [host], opens its board on the TUI surface (the host picked again, native TUI on)
+     * and browses the files of pane p1 from its menu, after [before] (given the client token).
+     */
+    private fun browse(host: HostStandIn, before: (String) -> Unit = {}): Pair<MainActivity, ComposeHostView> {
+        Launcher.trust(host.certificate())
+        val activity = Launcher.launch()
+        val screen = Launcher.screen(activity)
+        steps(screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}", "type:Pairing code=${host.code}", "tap:Connect")
+        val state = (activity.application as HmobApp).state
+        waitFor(screen) { state.getHostList().isNotEmpty() }
+        before(state.getHostList().single().token)
+        steps(screen, "tap:Back", "tap:Reconnect")
+        waitFor(screen) { "p1" in it }
+        steps(screen, "tap:1", "tap:core.pane.menu.p1")
+        System.err.println("DEBUG " + screen.visibleTexts() + " " + (activity.application as HmobApp).state.getSessionId() + " " + screen.bounds("core.pane.menu.p1") + " " + screen.bounds("p1"))
+        screen.writePng(File("target/menu.png"))
+        steps(screen, "tap:core.browse.p1")
+        return activity to screen
+    }
+
+    @Test
+    fun browsesThePanesFolderAndShowsCacheFoldersOnlyWhenAsked() {
+        HostStandIn("112358").use { host ->
+            File(host.folder, "docs/guide").mkdirs()
+            File(host.folder, "docs/node_modules").mkdirs()
+            File(host.folder, "docs/notes.md").writeText("# Notes\n")
+            File(host.folder, "docs/guide/step.txt").writeText("step one\n")
+            val (_, screen) = browse(host) { token ->
+                // The pane's shell moves into docs: its files are what the browser shows first.
+                runBlocking { HostClient("127.0.0.1", host.port, token, host.fingerprint).sendText("p1", "cd docs\n") }
+                Thread.sleep(500)
+            }
+            val docs = waitFor(screen) { "notes.md" in it }
+            assertTrue(docs.toString(), docs.containsAll(listOf(host.folder.name, "docs", "guide/", "notes.md", "8 B")))
+            assertFalse(docs.toString(), "node_modules/" in docs)
+            // Into the subfolder, and back to docs by its breadcrumb.
+            steps(screen, "tap:files.entry.guide")
+            assertTrue(waitFor(screen) { "step.txt" in it }.containsAll(listOf("docs", "guide", "step.txt")))
+            steps(screen, "tap:docs")
+            assertTrue(waitFor(screen) { "notes.md" in it }.toString(), "notes.md" in screen.visibleTexts())
+            // With cache folders shown (settings), node_modules is listed.
+            steps(screen, "tap:files.close", "tap:picker.settings", "tap:Show cache folders", "tap:Back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
+            assertTrue(waitFor(screen) { "node_modules/" in it }.toString(), "node_modules/" in screen.visibleTexts())
+        }
+    }
+
+    @Test
+    fun opensAMarkdownFileAndASourceFileInTheViewer() {
+        HostStandIn("132134").use { host ->
+            File(host.folder, "notes.md").writeText("# Notes\nsee \"here\"\n")
+            File(host.folder, "config.json").writeText("{\"a\": 1}\n")
+            val (activity, screen) = browse(host)
+            waitFor(screen) { "notes.md" in it }
+            for ((name, text, lang) in listOf(
+                Triple("notes.md", "# Notes\\nsee \\\"here\\\"\\n", "markdown"),
+                Triple("config.json", "{\\\"a\\\": 1}\\n", "json"),
+            )) {
+                steps(screen, "tap:files.entry.$name")
+                val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
+                val page = shadowOf(webView)
+                assertEquals("file:///android_asset/viewer/android.html", page.lastLoadedUrl)
+                // The page says it is ready, as android.html does once loaded: it gets the file's text and language.
+                (page.getJavascriptInterface("HmobViewer") as JsBridge).post("{\"type\":\"ready\"}")
+                Launcher.idle()
+                val js = page.lastEvaluatedJavascript
+                assertTrue(js, js.startsWith("window.hmob.render(") && "\"text\":\"$text\"" in js && "\"lang\":\"$lang\"" in js)
+                steps(screen, "tap:files.viewer.close")
+            }
+            // The page that the viewer loads is in the app.
+            val html = activity.assets.open("viewer/android.html").bufferedReader().readText()
+            assertTrue(listOf("render", "setMarks", "currentSelection", "scrollToLine", "clearSelection", "HmobViewer.post").all { it in html })
+        }
+    }
+
+    @Test
+    fun downloadsAFileAndKeepsIt() {
+        HostStandIn("314159").use { host ->
+            // Larger than the 64 KiB blocks it is written in.
+            val bytes = Random(7).nextBytes(300_000)
+            File(host.folder, "report.pdf").writeBytes(bytes)
+            val (activity, screen) = browse(host)
+            waitFor(screen) { "report.pdf" in it }
+            steps(screen, "tap:files.entry.report.pdf")
+            val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
+            assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
+            steps(screen, "tap:files.download.close")
+            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
+            assertArrayEquals(bytes, kept.single().readBytes())
+        }
+    }
+
+    @Test
+    fun aFileOverTheDownloadLimitIsRefused() {
+        HostStandIn("271828").use { host ->
+            RandomAccessFile(File(host.folder, "big.pdf"), "rw").use { it.setLength(10_000_001) }
+            val (activity, screen) = browse(host)
+            // The limit lowered from 200 MB to 10 MB in the settings.
+            steps(screen, "tap:files.close", "tap:picker.settings", "tap:Lower limit", "tap:Lower limit", "tap:Lower limit", "tap:Lower limit", "tap:Back")
+            steps(screen, "tap:core.pane.menu.p1", "tap:core.browse.p1")
+            waitFor(screen) { "big.pdf" in it }
+            steps(screen, "tap:files.entry.big.pdf")
+            val shown = waitFor(screen) { texts -> texts.any { it.startsWith("File is too large") } }
+            assertTrue(shown.toString(), "File is too large (9.5 MB, limit 10 MB)" in shown)
+            assertTrue(File(activity.filesDir, "downloads").walk().none { it.isFile })
+        }
+    }
+}
