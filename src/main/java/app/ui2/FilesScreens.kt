@@ -129,14 +129,14 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
         FilesTopBar(title.ifEmpty { "/" }, onClose, stringResource(R.string.close), "files.close")
         if (listing != null) {
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { pathState.value = "" }) { RootLabel(listing) }
+                TextButton(onClick = { pathState.value = "" }, modifier = Modifier.testTag("files.crumb")) { RootLabel(listing) }
                 // One breadcrumb per non-empty path segment.
                 var crumb = ""
                 for (name in listing.path.split('/').filter { it.isNotEmpty() }) {
                     crumb = if (crumb.isEmpty()) name else "$crumb/$name"
                     val target = crumb
                     Text("›", color = filesColor(ColorPalette.mutedColor))
-                    TextButton(onClick = { pathState.value = target }) { Text(name) }
+                    TextButton(onClick = { pathState.value = target }, modifier = Modifier.testTag("files.crumb.$target")) { Text(name) }
                 }
             }
         }

@@ -113,7 +113,10 @@ fun Screen(host: HostManager, mode: AppMode) {
         }
         BoardSheet(host, pane)
         // A pane's files, browsed from its menu, stand over the board until they are closed.
-        pane.loadingState.value?.let { FilesPage(host, it) { pane.loadingState.value = null } }
+        pane.loadingState.value?.let {
+            // They take every tap, so that none reaches the board below.
+            Box(Modifier.fillMaxSize().clickable(enabled = false) {}) { FilesPage(host, it) { pane.loadingState.value = null } }
+        }
     }
 }
 

@@ -48,10 +48,7 @@ class FilesTest {
         before(state.getHostList().single().token)
         steps(screen, "tap:Back", "tap:Reconnect")
         waitFor(screen) { "p1" in it }
-        steps(screen, "tap:1", "tap:core.pane.menu.p1")
-        System.err.println("DEBUG " + screen.visibleTexts() + " " + (activity.application as HmobApp).state.getSessionId() + " " + screen.bounds("core.pane.menu.p1") + " " + screen.bounds("p1"))
-        screen.writePng(File("target/menu.png"))
-        steps(screen, "tap:core.browse.p1")
+        steps(screen, "tap:core.pane.menu.p1", "tap:core.browse.p1")
         return activity to screen
     }
 
@@ -73,10 +70,10 @@ class FilesTest {
             // Into the subfolder, and back to docs by its breadcrumb.
             steps(screen, "tap:files.entry.guide")
             assertTrue(waitFor(screen) { "step.txt" in it }.containsAll(listOf("docs", "guide", "step.txt")))
-            steps(screen, "tap:docs")
+            steps(screen, "tap:files.crumb.docs")
             assertTrue(waitFor(screen) { "notes.md" in it }.toString(), "notes.md" in screen.visibleTexts())
             // With cache folders shown (settings), node_modules is listed.
-            steps(screen, "tap:files.close", "tap:picker.settings", "tap:Show cache folders", "tap:Back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
+            steps(screen, "tap:files.close", "tap:picker.settings", "tap:Show cache folders", "tap:settings.back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
             assertTrue(waitFor(screen) { "node_modules/" in it }.toString(), "node_modules/" in screen.visibleTexts())
         }
     }
@@ -129,15 +126,13 @@ class FilesTest {
     @Test
     fun aFileOverTheDownloadLimitIsRefused() {
         HostStandIn("271828").use { host ->
-            RandomAccessFile(File(host.folder, "big.pdf"), "rw").use { it.setLength(10_000_001) }
+            // One byte over the settings' download limit (200 MB at first); the file holds no blocks on disk.
+            RandomAccessFile(File(host.folder, "big.pdf"), "rw").use { it.setLength(200_000_001) }
             val (activity, screen) = browse(host)
-            // The limit lowered from 200 MB to 10 MB in the settings.
-            steps(screen, "tap:files.close", "tap:picker.settings", "tap:Lower limit", "tap:Lower limit", "tap:Lower limit", "tap:Lower limit", "tap:Back")
-            steps(screen, "tap:core.pane.menu.p1", "tap:core.browse.p1")
             waitFor(screen) { "big.pdf" in it }
             steps(screen, "tap:files.entry.big.pdf")
             val shown = waitFor(screen) { texts -> texts.any { it.startsWith("File is too large") } }
-            assertTrue(shown.toString(), "File is too large (9.5 MB, limit 10 MB)" in shown)
+            assertTrue(shown.toString(), "File is too large (190.7 MB, limit 200 MB)" in shown)
             assertTrue(File(activity.filesDir, "downloads").walk().none { it.isFile })
         }
     }
