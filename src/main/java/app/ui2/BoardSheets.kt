@@ -4,6 +4,7 @@ package app.ui2
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -54,13 +55,13 @@ import app.upload.PaneController
 
 /*
  * The board's sheets: the host that shows the sheet of the board's ScreenMode
- * (PaneController.sheetState) over the board, the sheet frame, and the top bar's inbox and
- * settings buttons.
+ * (PaneController.sheetState) over the board, the sheet frame, the workspace tree sheet, and the
+ * top bar's inbox, tree and settings buttons.
  */
 
 /**
- * A sheet: a header with a close button (tagged [closeTag]), the title and optional [actions], and
- * the content below it, 92% of the height.
+ * A sheet: a header with a close button (tagged [closeTag]) and the title, and the content below
+ * it, 92% of the height.
  */
 @Composable
 fun sheet(
@@ -79,7 +80,7 @@ fun sheet(
     }
 }
 
-/** Opens [mode]'s sheet on the board, about [target] (a pane, a path) when the sheet needs one. */
+/** Opens [mode]'s sheet on the board, about the pane [target] when the sheet needs one. */
 fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
     pane.sheetTarget.value = target
     pane.sheetState.value = mode
@@ -97,8 +98,9 @@ private fun openOnBoard(host: HostManager, pane: PaneController, agent: AgentInf
 }
 
 /**
- * The board's open sheet over the board (a tap beside it closes it), and the settings page while
- * it is open. Each [ScreenMode] has one slot here.
+ * The board's open sheet over the board (a tap beside it closes it): the sidebar while it is open,
+ * else the sheet of the board's [ScreenMode], each mode with one slot here; the settings page while
+ * it is open.
  */
 @Composable
 fun BoardSheet(host: HostManager, pane: PaneController) {
@@ -109,11 +111,15 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         return
     }
     val mode = pane.sheetState.value as ScreenMode? ?: ScreenMode.NONE
-    if (mode == ScreenMode.NONE) return
-    val close: () -> Unit = { openSheet(pane, ScreenMode.NONE) }
+    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value) return
+    val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
         // The sheet itself takes its taps, so that only a tap beside it closes it.
-        Box(Modifier.fillMaxWidth().clickable(enabled = false) {}.testTag("board.sheet")) {
+        Box(Modifier.fillMaxWidth().clickable(remember { MutableInteractionSource() }, null) {}.testTag("board.sheet")) {
+            if (pane.sidebarOpen.value) {
+                sidebarSheet(pane, close)
+                return@Box
+            }
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
                 ScreenMode.TREE -> treeSheet(host, pane, close)
