@@ -36,9 +36,10 @@ class FilesTest {
 
     /**
      * Pairs with [host], opens its board on the TUI surface (the host picked again, native TUI on)
-     * and browses the files of pane p1 from its menu, after [before] (given the client token).
+     * and browses the files of pane p1 from its menu or [fromTree] the workspace tree, after
+     * [before] (given the client token).
      */
-    private fun browse(host: HostStandIn, before: (String) -> Unit = {}): Pair<MainActivity, ComposeHostView> {
+    private fun browse(host: HostStandIn, fromTree: Boolean = false, before: (String) -> Unit = {}): Pair<MainActivity, ComposeHostView> {
         Launcher.trust(host.certificate())
         val activity = Launcher.launch()
         val screen = Launcher.screen(activity)
@@ -48,7 +49,14 @@ class FilesTest {
         before(state.getHostList().single().token)
         steps(screen, "tap:Back", "tap:Reconnect")
         waitFor(screen) { "p1" in it }
-        steps(screen, "tap:core.pane.menu.p1", "tap:core.browse.p1")
+        if (fromTree) {
+            // The workspace tree's Files entry of p1.
+            steps(screen, "tap:board.tree")
+            waitFor(screen) { "Files" in it }
+            steps(screen, "tap:tree.files.p1")
+        } else {
+            steps(screen, "tap:core.pane.menu.p1", "tap:core.browse.p1")
+        }
         return activity to screen
     }
 
@@ -83,7 +91,7 @@ class FilesTest {
         HostStandIn("132134").use { host ->
             File(host.folder, "notes.md").writeText("# Notes\nsee \"here\"\n")
             File(host.folder, "config.json").writeText("{\"a\": 1}\n")
-            val (activity, screen) = browse(host)
+            val (activity, screen) = browse(host, fromTree = true)
             waitFor(screen) { "notes.md" in it }
             for ((name, text, lang) in listOf(
                 Triple("notes.md", "# Notes\\nsee \\\"here\\\"\\n", "markdown"),
