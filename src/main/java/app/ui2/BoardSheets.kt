@@ -126,7 +126,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.SLASH, pane.sheetTarget.value) }
                 ScreenMode.SLASH -> SlashSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.COMPOSE, pane.sheetTarget.value) }
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
-                ScreenMode.FILES -> {} // issue 11 (branch files): the files of pane.sheetTarget
+                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
                 ScreenMode.NONE -> {}
             }
         }

@@ -115,6 +115,11 @@ fun Screen(host: HostManager, mode: AppMode) {
         }
         BoardSheet(host, pane)
         AgentSheetsOnBoard(host, pane)
+        // A pane's files, browsed from its menu, stand over the board until they are closed.
+        pane.loadingState.value?.let {
+            // They take every tap, so that none reaches the board below.
+            Box(Modifier.fillMaxSize().clickable(enabled = false) {}) { FilesPage(host, it) { pane.loadingState.value = null } }
+        }
     }
     PaneInputTarget(host, pane)
 }
@@ -345,6 +350,8 @@ private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
             item(if (zoomed) R.string.core_restore else R.string.core_zoom, "core.zoom.$paneId") { ActionCallbacks(pane, paneId, expanded, 0).invoke() }
             item(R.string.core_key_right_split, "core.split.right.$paneId") { ActionCallbacks(pane, paneId, expanded, 1).invoke() }
             item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
+            // Browsing the pane's folder is offered for TUI panes.
+            if (pane.mode == AppMode.TUI) item(R.string.files, "core.browse.$paneId") { ActionCallbacks(pane, paneId, expanded, 4).invoke() }
             item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
             item(R.string.core_compose, "core.compose.$paneId") { ActionCallbacks(pane, paneId, expanded, 3).invoke() }
             if (pane.getPaneTab(paneId)?.transcript == true) {
