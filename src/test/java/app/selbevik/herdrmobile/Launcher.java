@@ -46,7 +46,8 @@ public class Launcher {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setCertificateEntry("host", cert);
-        File file = new File("target/trusted-hosts.p12").getAbsoluteFile();
+        // A file of its own each time, so that no trust store read before is taken for this one.
+        File file = new File("target/trusted-hosts-" + System.nanoTime() + ".p12").getAbsoluteFile();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             store.store(out, "trusted".toCharArray());
@@ -76,6 +77,23 @@ public class Launcher {
 
     public static ComposeHostView screen(MainActivity activity) {
         return activity.findViewById(R.id.host_view);
+    }
+
+    /**
+     * Reconnect on the hosts screen opens the host's board with a new agent asked for
+     * (HostSelectAction's flag): waits for the new-agent sheet (10 s at most) and closes it.
+     */
+    public static boolean closeNewAgentSheet(ComposeHostView screen) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idleFor(100);
+            if (screen.tap("newagent.close")) {
+                idle();
+                return true;
+            }
+            pause(100);
+        }
+        return false;
     }
 
     /**

@@ -48,6 +48,7 @@ class FilesTest {
         waitFor(screen) { state.getHostList().isNotEmpty() }
         before(state.getHostList().single().token)
         steps(screen, "tap:Back", "tap:Reconnect")
+        assertTrue(Launcher.closeNewAgentSheet(screen))
         waitFor(screen) { "p1" in it }
         if (fromTree) {
             // The workspace tree's Files entry of p1.

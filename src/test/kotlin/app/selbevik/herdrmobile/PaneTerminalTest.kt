@@ -53,6 +53,7 @@ class PaneTerminalTest {
                 "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
                 "type:Pairing code=${host.code}", "tap:Connect", "tap:Back", "tap:Reconnect",
             )
+            assertTrue(Launcher.closeNewAgentSheet(screen))
             assertTrue("no prompt: ${shown("p1")}", waitFor(10) { shown("p1").any { it == "$" || it == "#" } })
             run("echo hi", "hi")
             steps("type:terminal p1=sleep 60", "tap:↵", "tap:^C")

@@ -76,6 +76,7 @@ class RelayTest {
         Launcher.idle()
         val screen = Launcher.screen(activity)
         for (step in listOf("tap:Pair", "tap:Back", "tap:Reconnect")) assertTrue(step, Launcher.step(screen, step))
+        assertTrue(Launcher.closeNewAgentSheet(screen))
         waitFor { "p1" in screen.visibleTexts() }
         // A second pane beside the first: split it from the pane menu.
         for (step in listOf("tap:core.pane.menu.p1", "tap:core.split.right.p1")) assertTrue(step, Launcher.step(screen, step))
