@@ -71,7 +71,8 @@ class TerminalTest {
     fun aDroppedConnectionReconnects() {
         val first = HostStandIn("161803")
         openShell(first)
-        first.close()
+        // The connection drops (the host is gone at once, without ending its panes).
+        first.process.destroyForcibly().waitFor()
         assertTrue(screen.visibleTexts().toString(), waitFor(10) { screen.visibleTexts().any { it.startsWith("Connecting… (") } })
         HostStandIn("161803", "--port", first.port.toString(), "--state", first.state.path).use {
             assertTrue(screen.visibleTexts().toString(), waitFor(20) { screen.visibleTexts().none { it.startsWith("Connecting…") } })
