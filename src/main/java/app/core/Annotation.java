@@ -44,10 +44,10 @@ public final class Annotation {
     public int hashCode() {
         // annotationId must be non-null, because it is dereferenced here.
         int result = annotationId.hashCode() * 31;
-        result = a1.a_2.b(start, result, 31);
-        result = a1.a_2.b(end, result, 31);
-        result = z.r_2.b(result, 31, quote);
-        result = z.r_2.b(result, 31, comment);
+        result = app.util.ObjectUtils.hashInt(start, result, 31);
+        result = app.util.ObjectUtils.hashInt(end, result, 31);
+        result = app.util.ObjectUtils.hashString(result, 31, quote);
+        result = app.util.ObjectUtils.hashString(result, 31, comment);
         return Long.hashCode(fileMtime) + result;
     }
 

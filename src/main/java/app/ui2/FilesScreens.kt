@@ -9,6 +9,7 @@ import android.net.Uri
 import android.webkit.WebResourceResponse
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -225,6 +226,7 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
     val textState = remember(file) { mutableStateOf<TextFile?>(null) }
     val errorState = remember(file) { mutableStateOf<String?>(null) }
     val revision = remember(file) { mutableIntStateOf(0) }
+    val reviewer = remember(file) { ViewerReview(file.path) }
     LaunchedEffect(file, revision.intValue) {
         val api = host.currentSession()
         if (api == null) {
@@ -245,6 +247,7 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
     }
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files.viewer")) {
         FilesTopBar(file.path.substringAfterLast('/'), onClose, stringResource(R.string.close), "files.viewer.close") {
+            if (kind != ImageFile) ReviewButton(reviewer)
             TextButton(onClick = { onOpen(OpenTarget(pane, file.path, textState.value?.size ?: 0L)) }, modifier = Modifier.testTag("files.viewer.open")) {
                 Text(stringResource(R.string.open_in_app))
             }
@@ -273,7 +276,11 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
                     mode, text?.text, file.path, language, settings.viewerWrap.getValue(AppSettings.settingProperties[9]),
                     settings.viewerFontSize.intValue, null, file.anchor, revision.intValue,
                 )
-                ViewerPane(document) { path, _ -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } }
+                reviewer.mtime = text?.mtime ?: 0L
+                Box(Modifier.fillMaxSize()) {
+                    ViewerPane(document, reviewer) { path, _ -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } }
+                    ReviewLayer(host, pane, reviewer)
+                }
             }
         }
     }
@@ -281,16 +288,25 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
 
 private fun api(host: HostManager) = host.currentSession() ?: throw IllegalStateException("not connected")
 
-/** The viewer page in its WebView, sent [document] whenever it changes; files that the page asks for come from [resolver]. */
+/**
+ * The viewer page in its WebView, sent [document] whenever it changes, and the marks of [review]'s
+ * annotations, whose "Annotate" the page's selection menu offers; files that the page asks for
+ * come from [resolver].
+ */
 @Composable
-fun ViewerPane(document: ViewerDocument, resolver: (String, String) -> ByteArray?) {
+fun ViewerPane(document: ViewerDocument, review: ViewerReview? = null, resolver: (String, String) -> ByteArray?) {
     val renderer = remember { HmobWebRenderer() }
-    val holder = remember { ViewerHolder() }
+    val holder = remember { review?.holder ?: ViewerHolder() }
     val label = stringResource(R.string.annotation_comment)
-    val factory = remember { ViewerWebViewFactory(label, null, holder, renderer, resolver) }
+    val context = LocalContext.current
+    val factory = remember {
+        val annotate: (() -> Unit)? = review?.let { { it.annotate(context) } }
+        ViewerWebViewFactory(label, annotate, holder, renderer, resolver) { review?.selection?.value = it }
+    }
     AndroidView(factory, Modifier.fillMaxSize().testTag("file.viewer"))
+    val marks = review?.marks() ?: emptyList()
     SideEffect {
-        renderer.pending = Triple(document, emptyList<ViewerMark>(), {})
+        renderer.pending = Triple(document, marks, {})
         renderer.render()
     }
     DisposableEffect(renderer) {

@@ -43,7 +43,7 @@ public final class SelectionCallback implements ValueCallback {
                     // Example: a script result that is the string {"text":"ab","start":4} arrives
                     // quoted. Reading "v" gives back the unquoted text, and the second parse reads
                     // it as an object. The literal "null" means the script produced no value.
-                    JsonObject wrapper = Json.parse("{\"v\":" + s + "}");
+                    JsonObject wrapper = Json.parseObject("{\"v\":" + s + "}");
                     if(wrapper != null) {
                         raw = Extensions.optString(wrapper, "v");
                     } else {
@@ -55,7 +55,7 @@ public final class SelectionCallback implements ValueCallback {
 
                 JsonObject parsed;
                 if(raw != null) {
-                    parsed = Json.parse(raw);
+                    parsed = Json.parseObject(raw);
                 } else {
                     parsed = null;
                 }

@@ -237,6 +237,14 @@ public abstract class ObjectUtils {
         return (offset + Long.hashCode(value)) * multiplier;
     }
 
+    /**
+     * The string's own hash added to offset, then multiplied: offset 0, multiplier 31 and "a"
+     * give 97 * 31.
+     */
+    public static int hashString(int offset, int multiplier, String value) {
+        return (offset + value.hashCode()) * multiplier;
+    }
+
     public static void appendLongAndString(long value, StringBuilder builder, String suffix) {
         builder.append((Object) GraphicsAdapters.colorText(value));
         builder.append(suffix);
