@@ -6,6 +6,7 @@ import android.content.Context
 import android.webkit.ValueCallback
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -15,7 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -167,7 +168,8 @@ fun ReviewLayer(host: HostManager, pane: String, reviewer: ViewerReview) {
     }
     reviewer.editing.value?.let { (annotation, isNew) -> AnnotationDialog(reviewer, annotation, isNew) }
     if (reviewer.open.value) {
-        Box(Modifier.fillMaxSize().clickable(onClick = {}).background(reviewColor(ColorPalette.primaryColor))) {
+        // The sheet takes every tap over the page.
+        Box(Modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null) {}.background(reviewColor(ColorPalette.primaryColor))) {
             ReviewSheetPage(host, pane, reviewer)
         }
     }
@@ -181,7 +183,7 @@ fun ReviewLayer(host: HostManager, pane: String, reviewer: ViewerReview) {
 fun AnnotationDialog(reviewer: ViewerReview, annotation: Annotation, isNew: Boolean) {
     val comment = remember(annotation) { mutableStateOf(annotation.comment) }
     val dismiss = { reviewer.editing.value = null }
-    HmDialog(dismiss, stringResource(R.string.annotation_comment), {
+    HmDialog(dismiss, reviewer.path.substringAfterLast('/'), {
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text(stringResource(R.string.annotation_quote, reviewLinesLabel(annotation)), color = reviewColor(ColorPalette.mutedColor), fontSize = 12.sp)
             Text(
@@ -227,8 +229,8 @@ fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
     // The agents to send to are read when the sheet opens; the browsed pane is the first choice when it runs one.
     LaunchedEffect(Unit) { host.refreshAgents() }
     val agents = host.agents.filter { it.agent != null }
-    if (reviewer.target.value == null && agents.any { it.paneId == pane }) reviewer.target.value = pane
-    val target = agents.firstOrNull { it.paneId == reviewer.target.value }
+    val targetId = reviewer.target.value ?: pane.takeIf { agents.any { it.paneId == pane } }
+    val target = agents.firstOrNull { it.paneId == targetId }
     val prompt = reviewPrompt(reviewer.path, review)
     sheet("review", { reviewer.open.value = false }, reviewer.path.substringAfterLast('/')) {
         Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) {
@@ -269,7 +271,7 @@ fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
                     agent.terminalTitle?.takeIf { it.isNotEmpty() },
                     Modifier.testTag("review.target." + agent.paneId),
                     { Box(Modifier.size(10.dp).background(reviewColor(ColorPalette.getStatusColor(agent.parseStatus())), CircleShape)) },
-                    if (agent.paneId == reviewer.target.value) { { Text("✓", color = reviewColor(ColorPalette.accentGreen)) } } else null,
+                    if (agent.paneId == targetId) { { Text("✓", color = reviewColor(ColorPalette.accentGreen)) } } else null,
                 ) { reviewer.target.value = agent.paneId }
             }
             Row(Modifier.padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -292,7 +294,7 @@ fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
                     color = reviewColor(ColorPalette.accentYellow), fontSize = 11.sp, fontFamily = FontFamily.Monospace,
                 )
             }
-            Spacer(Modifier.width(1.dp).padding(bottom = 12.dp))
+            Spacer(Modifier.height(12.dp))
         }
         Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
             if (reviewer.busy.value) {
@@ -300,7 +302,7 @@ fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
             } else {
                 // A sent review is done with: it is cleared and the sheet closes.
                 Button(
-                    onClick = ReviewSendAction(prompt, context, host, reviewer.target.value, scope, reviewer.status, reviewer.busy, { reviewer.review.value = Review() }, { reviewer.open.value = false }, reviewer.pressReturn),
+                    onClick = ReviewSendAction(prompt, context, host, targetId, scope, reviewer.status, reviewer.busy, { reviewer.review.value = Review() }, { reviewer.open.value = false }, reviewer.pressReturn),
                     enabled = !review.isEmpty(),
                     modifier = Modifier.fillMaxWidth().testTag("review.send"),
                 ) { Text(stringResource(R.string.send)) }
