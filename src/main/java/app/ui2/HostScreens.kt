@@ -38,6 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.core.HerdrSessionInfo
 import app.core.ServerConfig
 import app.dispatch.RelayNameState
 import app.selbevik.herdrmobile.R
@@ -258,7 +259,7 @@ fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
     HostRemoveDialog(state, removeTarget)
 }
 
-/** The sessions of the selected [host]: its notice while they load, the herdr app and a plain shell. */
+/** The sessions of the selected [host]: its notice while they load, the herdr app, its herdr sessions and a plain shell. */
 @Composable
 fun HostSessions(state: HostManager, host: ServerConfig) {
     LazyColumn(Modifier.fillMaxWidth().testTag("host.sessions")) {
@@ -274,6 +275,14 @@ fun HostSessions(state: HostManager, host: ServerConfig) {
             item(key = "notice") { SessionListItem(state, 0).invoke(this, currentComposer, 0) }
         }
         item(key = "app") { SessionListItem(state, 1).invoke(this, currentComposer, 0) }
+        // The host's herdr sessions: the default one opens the board on the TUI surface.
+        for (session in state.board?.sessions.orEmpty().filterIsInstance<HerdrSessionInfo>()) {
+            item(key = "session." + session.name) {
+                val running = stringResource(if (session.running) R.string.session_running else R.string.session_not_running)
+                ShowTitledDialogBody(session.name, running, Modifier.testTag("session." + session.name), onClick = { HerdrSessionAction(state, session).invoke() })
+                BlankPanel()
+            }
+        }
         item(key = "shell") { SessionListItem(state, 2).invoke(this, currentComposer, 0) }
     }
 }
