@@ -42,6 +42,8 @@ final class FileService {
     private final Path root;
     private final Path uploads;
     final long uploadMax;
+    /** How long each upload piece is held before it is taken (--upload-delay), in ms. */
+    long uploadDelay;
     private final Herd herd;
     private final Map<String, Upload> open = new HashMap<>();
 
@@ -313,7 +315,8 @@ final class FileService {
     /**
      * POST /api/upload: {upload, offset, size, data, more, name?} pieces written into a part file;
      * the last piece moves it into the uploads folder and answers its path. {upload, action:"cancel"}
-     * drops it.
+     * drops it. Refused: a size over the limit (413), a first piece without a name that isn't a
+     * picture (415), more than MAX_UPLOADS at once (429).
      */
     synchronized Map<String, Object> upload(Map<String, Object> body) throws HttpError, IOException {
         String id = Json.str(body, "upload");
@@ -335,6 +338,14 @@ final class FileService {
             }
             return Json.map("ok", true, "cancelled", true);
         }
+        if (uploadDelay > 0) {
+            try {
+                // Lets other requests (a cancel) in meanwhile.
+                wait(uploadDelay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Long size = Json.num(body, "size");
         Long offset = Json.num(body, "offset");
         String data = Json.str(body, "data");
@@ -354,6 +365,9 @@ final class FileService {
         if (u == null) {
             if (open.size() >= MAX_UPLOADS) {
                 throw new HttpError(429, "Too many uploads in progress");
+            }
+            if (Json.str(body, "name") == null && !isPicture(bytes)) {
+                throw new HttpError(415, "Not an image");
             }
             Files.createDirectories(uploads);
             u = new Upload(Files.createTempFile(uploads, ".upload-", ".part"), size, Json.str(body, "name"));
@@ -394,6 +408,13 @@ final class FileService {
             name = "upload-" + new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + extension(u.part);
         }
         return name;
+    }
+
+    /** Whether the first bytes are those of a PNG, JPEG, GIF or WebP picture. */
+    private static boolean isPicture(byte[] h) {
+        String ascii = new String(h, 0, Math.min(h.length, 12), StandardCharsets.ISO_8859_1);
+        return ascii.startsWith("\u0089PNG") || (h.length > 2 && (h[0] & 0xFF) == 0xFF && (h[1] & 0xFF) == 0xD8)
+                || ascii.startsWith("GIF8") || (ascii.startsWith("RIFF") && ascii.length() >= 12 && ascii.substring(8, 12).equals("WEBP"));
     }
 
     /** The extension that the first bytes show (the common image kinds and PDF), else ".bin". */

@@ -31,6 +31,7 @@ import okhttp3.tls.HeldCertificate;
  *                   claude, codex and kiro are known, installed when on the PATH)
  * --uploads DIR     where uploads are written (FOLDER/.uploads)
  * --upload-max N    largest upload in bytes (20 MiB)
+ * --upload-delay MS hold each upload piece that long before taking it (0)
  * --state DIR       keep the certificate and the paired tokens there across starts
  * --link-host H     host put in the pairing link (the bound address; for 0.0.0.0 the LAN address)
  * --qr FILE         where the pairing link's QR code is written (STATE/pairing-qr.png, else in the
@@ -56,6 +57,7 @@ public final class HostMain {
         Agents agents = new Agents();
         Path uploads = null;
         long uploadMax = 20L * 1024 * 1024;
+        long uploadDelay = 0;
         Path state = null;
         String linkHost = null;
         Path qr = null;
@@ -67,7 +69,7 @@ public final class HostMain {
             String a = args[i];
             if (a.equals("--help") || a.equals("-h")) {
                 System.out.println("options: --port N --bind ADDR --folder DIR --code CODE --shell CMD"
-                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --transcript-page N --state DIR --link-host H --qr FILE"
+                        + " --agent KIND=CMD --uploads DIR --upload-max BYTES --upload-delay MS --transcript-page N --state DIR --link-host H --qr FILE"
                         + " --relay URL --relay-token T --relay-secret S --relay-cert FILE");
                 return;
             }
@@ -84,6 +86,7 @@ public final class HostMain {
                 case "--agent": agents.add(v); break;
                 case "--uploads": uploads = Path.of(v); break;
                 case "--upload-max": uploadMax = Long.parseLong(v); break;
+                case "--upload-delay": uploadDelay = Long.parseLong(v); break;
                 case "--transcript-page": Conversation.page = Integer.parseInt(v); break;
                 case "--state": state = Path.of(v); break;
                 case "--link-host": linkHost = v; break;
@@ -112,7 +115,9 @@ public final class HostMain {
                 .build();
 
         Herd herd = new Herd(folder, shell, agents);
-        Api api = new Api(herd, new FileService(folder.toPath(), uploads, uploadMax, herd), code);
+        FileService files = new FileService(folder.toPath(), uploads, uploadMax, herd);
+        files.uploadDelay = uploadDelay;
+        Api api = new Api(herd, files, code);
         if (state != null) {
             Path tokens = state.resolve("tokens");
             if (Files.exists(tokens)) {

@@ -1,5 +1,8 @@
 package app.core
 
+// The reasons below are ErrorKind's; UploadError is also the name of the exceptions' base.
+import app.core.ErrorKind as UploadError
+import app.upload.UploadedImage
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.CancellationException

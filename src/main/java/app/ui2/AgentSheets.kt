@@ -63,6 +63,7 @@ import app.upload.PaneController
 import app.upload.RawText
 import app.upload.ResText
 import app.upload.UiText
+import app.upload.UploadController
 import jobs.CommandLoadJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -386,8 +387,9 @@ fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit, modifier: Modifi
 
 /**
  * The compose sheet for [paneId]: who it goes to, the slash commands that match a "/name" being
- * typed, the text, the way to all the slash commands, the "press Return" toggle, the character
- * count, the send error, and Send (for some text, while no send runs).
+ * typed, the text, an attachment's upload, the attach menu, the way to all the slash commands, the
+ * "press Return" toggle, the character count, the send error, and Send (for some text, while no
+ * send and no upload runs).
  */
 @Composable
 fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onSlash: () -> Unit) {
@@ -399,6 +401,7 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
     val sending = remember { mutableStateOf(false) }
     val registry = paneId?.let { slashRegistry(host, pane, it) }
     val message = state.text.value.text
+    val uploads = remember { UploadController() }
     sheet("compose", onDismiss, targetLabel(pane, paneId)) {
         // The text takes the room the rest leaves (scrolling inside), so that Send stays in sight.
         Column(Modifier.fillMaxWidth().weight(1f).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -417,7 +420,9 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
                 modifier = Modifier.fillMaxWidth().weight(1f, fill = false).heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
                 label = { Text(stringResource(R.string.compose_placeholder)) },
             )
+            AttachmentState(uploads)
             Row(verticalAlignment = Alignment.CenterVertically) {
+                UploadImage(host, uploads, scope) { path -> state.text.value = insertAttachment(state.text.value, path) }
                 if (registry != null) {
                     TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
                 }
@@ -430,7 +435,7 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
             }
             Button(
                 onClick = { ComposeSendTask.send(message, paneId, { pane.sendText(it) }, onDismiss, scope, state, error, sending, host, context) },
-                enabled = message.isNotEmpty() && !sending.value,
+                enabled = message.isNotEmpty() && !sending.value && !uploads.isBusy(),
                 modifier = Modifier.fillMaxWidth().testTag("compose.send"),
             ) { Text(stringResource(R.string.send)) }
         }

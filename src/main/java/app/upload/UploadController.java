@@ -14,17 +14,18 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-import g2.j1_2;
+import androidx.compose.runtime.MutableState;
+import app.compose.ComposerUtil;
 
 import java.util.List;
 
 public final class UploadController {
     public Job job;
     public int attempt;
-    public final j1_2 state = g2.b_2.q(Idle.INSTANCE);
-    public final j1_2 stage = g2.b_2.q(AttachmentKind.IMAGE);
-    public final j1_2 error = g2.b_2.q(null);
-    public final j1_2 busy = g2.b_2.q(Boolean.FALSE);
+    public final MutableState state = ComposerUtil.mutableStateOf(Idle.INSTANCE);
+    public final MutableState stage = ComposerUtil.mutableStateOf(AttachmentKind.IMAGE);
+    public final MutableState error = ComposerUtil.mutableStateOf(null);
+    public final MutableState busy = ComposerUtil.mutableStateOf(Boolean.FALSE);
 
     /**
      * True only while Starting or Uploading. startUpload uses it to ignore a second start.
@@ -54,5 +55,15 @@ public final class UploadController {
         this.stage.setValue(attachmentKind);
         setState(Starting.INSTANCE);
         this.job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadRunner(action, api, this, i2, callback, attachmentKind, coroutineScope, null));
+    }
+
+    /** Starts an upload (the attach menu's name for startUpload). */
+    public final void enqueue(AttachmentKind attachmentKind, CoroutineScope coroutineScope, SessionApi api, Function1 callback, Function4 action) {
+        startUpload(attachmentKind, coroutineScope, api, callback, action);
+    }
+
+    /** True while an upload starts or runs (isDone); Send waits for it. */
+    public final boolean isBusy() {
+        return isDone();
     }
 }

@@ -1,11 +1,14 @@
 // Stand-in for androidx.activity.result.contract.ActivityResultContracts (activity, an AAR): the
-// runtime-permission contracts the app uses.
+// runtime-permission contracts and the picture, document and camera contracts the app uses.
 package androidx.activity.result.contract;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import androidx.activity.result.PickVisualMediaRequest;
 import androidx.core.content.ContextCompat;
 
 public final class ActivityResultContracts {
@@ -48,6 +51,50 @@ public final class ActivityResultContracts {
         public SynchronousResult<Boolean> getSynchronousResult(Context context, String input) {
             boolean granted = ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED;
             return granted ? new SynchronousResult<>(true) : null;
+        }
+    }
+
+    /** Picks one picture from the photo picker; the result is its content URI, or null. */
+    public static class PickVisualMedia extends ActivityResultContract<PickVisualMediaRequest, Uri> {
+        /** Pictures only. */
+        public static final Object ImageOnly = "image/*";
+        /** Pictures and videos. */
+        public static final Object ImageAndVideo = "*/*";
+
+        @Override
+        public Intent createIntent(Context context, PickVisualMediaRequest input) {
+            return new Intent(MediaStore.ACTION_PICK_IMAGES).setType((String) input.getMediaType());
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+        }
+    }
+
+    /** Opens one document of the given MIME types; the result is its content URI, or null. */
+    public static class OpenDocument extends ActivityResultContract<String[], Uri> {
+        @Override
+        public Intent createIntent(Context context, String[] input) {
+            return new Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, input).setType("*/*");
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+        }
+    }
+
+    /** Takes a picture into the given content URI; the result is true once the camera saved it. */
+    public static class TakePicture extends ActivityResultContract<Uri, Boolean> {
+        @Override
+        public Intent createIntent(Context context, Uri input) {
+            return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input);
+        }
+
+        @Override
+        public Boolean parseResult(int resultCode, Intent intent) {
+            return resultCode == Activity.RESULT_OK;
         }
     }
 }

@@ -1,0 +1,181 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
+package app.ui2
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
+import app.core.FileKinds
+import app.selbevik.herdrmobile.R
+import app.upload.AttachmentKind
+import app.upload.FailedState2
+import app.upload.FileJob
+import app.upload.HostManager
+import app.upload.Starting
+import app.upload.UploadController
+import app.upload.UploadJob
+import app.upload.UploadingState
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * The compose sheet's attachments (issue 12): the attach menu (a picture from the photo picker, a
+ * photo from the camera, a file), and the upload's state under the text.
+ */
+
+private fun attachColor(color: Long) = Color(color.toULong())
+
+/** Starts [job] on [uploads] through the host's current transport. */
+private fun startUpload(uploads: UploadController, kind: AttachmentKind, scope: CoroutineScope, host: HostManager, insert: (String) -> Unit, job: Any) {
+    @Suppress("UNCHECKED_CAST")
+    uploads.enqueue(kind, scope, host.resolveTransport(), insert, job as Function4<Any?, Any?, Any?, Any?, Any?>)
+}
+
+/**
+ * A file from the document picker (ImageActionLambda's rules): a picture (by its extension, or by
+ * an image type without one) goes as a picture; SVG and anything else goes as a file of its name.
+ */
+private fun attachFile(context: android.content.Context, uri: Uri, limit: Int, start: (AttachmentKind, Any) -> Unit) {
+    val meta = queryFileInfo(context, uri)
+    val fileName = meta.displayName
+    val mime = meta.mimeType
+    val ext = fileName.substringAfterLast('.', "").lowercase(Locale.ROOT)
+    if (ext == "svg" || mime == "image/svg+xml" ||
+        !(ext in FileKinds.imageExtensions || (ext.isEmpty() && mime != null && mime.startsWith("image/")))
+    ) {
+        start(AttachmentKind.FILE, FileJob(fileName, limit, ImageSource(meta, context, limit, null, 1), null))
+    } else {
+        start(AttachmentKind.IMAGE, UploadJob(true, ImageSource(meta, context, limit, null, 0), null))
+    }
+}
+
+/** The compose text with [path] put where the cursor is, apart from the words around it. */
+fun insertAttachment(text: TextFieldValue, path: String): TextFieldValue {
+    val before = text.text.substring(0, text.selection.min)
+    val after = text.text.substring(text.selection.max)
+    val insert = (if (before.isEmpty() || before.last().isWhitespace()) "" else " ") + path + (if (after.firstOrNull()?.isWhitespace() == true) "" else " ")
+    return TextFieldValue(before + insert + after, TextRange(before.length + insert.length))
+}
+
+/**
+ * The attach button of the compose sheet and its menu (FileSheetContent's attach menu): a picture
+ * from the photo picker, a photo from the camera when the device has one, a file when the host
+ * takes files. What is picked goes up through [uploads] (at most the host's upload limit, 20 MiB
+ * when it names none), and its path on the host goes to [insert].
+ */
+@Composable
+fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineScope, insert: (String) -> Unit) {
+    val context = LocalContext.current
+    val menu = remember { mutableStateOf(false) }
+    val photoPath = remember { mutableStateOf<String?>(null) }
+    val limit = host.board?.uploadMaxBytes ?: 20_971_520
+    val start: (AttachmentKind, Any) -> Unit = { kind, job -> startUpload(uploads, kind, scope, host, insert, job) }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+        if (uri != null) start(AttachmentKind.IMAGE, UploadJob(true, ImageSource(queryFileInfo(context, uri), context, limit, null, 0), null))
+    }
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { captured: Boolean ->
+        // The kept path is cleared first, so a later result never sends or deletes the same shot.
+        val file = photoPath.value?.let { File(it) }
+        photoPath.value = null
+        if (captured && file != null) {
+            start(AttachmentKind.IMAGE, UploadJob(true, FileSource(file, null, limit), null))
+        } else {
+            file?.delete()
+        }
+    }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
+        if (granted) CameraAction(context, camera, photoPath, 0).invoke()
+    }
+    val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+        if (uri != null) attachFile(context, uri, limit, start)
+    }
+    Box {
+        TextButton(onClick = { menu.value = true }, enabled = !uploads.isBusy(), modifier = Modifier.testTag("compose.image")) { Text("📎") }
+        DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
+            Row {
+                TextButton(onClick = {
+                    menu.value = false
+                    gallery.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo).build())
+                }, modifier = Modifier.testTag("compose.image.library")) { Text("🖼") }
+                if (context.packageManager.hasSystemFeature("android.hardware.camera.any")) {
+                    TextButton(onClick = {
+                        menu.value = false
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                            CameraAction(context, camera, photoPath, 0).invoke()
+                        } else {
+                            permission.launch(Manifest.permission.CAMERA)
+                        }
+                    }, modifier = Modifier.testTag("compose.image.camera")) { Text("📷") }
+                }
+                if (host.board?.features?.contains("upload.files") == true) {
+                    TextButton(onClick = {
+                        menu.value = false
+                        @Suppress("UNCHECKED_CAST")
+                        files.launch((FileKinds.textMimeTypes as List<String>).toTypedArray())
+                    }, modifier = Modifier.testTag("compose.file")) { Text("📄") }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The upload under the compose text: while the attachment is read, what is read; while it goes up,
+ * its progress; both with Cancel (the upload ends and the host drops what it has). A failure shows
+ * its reason until it is closed.
+ */
+@Composable
+fun AttachmentState(uploads: UploadController) {
+    val context = LocalContext.current
+    val state = uploads.state.value
+    if (state != Starting && state !is UploadingState && state !is FailedState2) return
+    Row(Modifier.fillMaxWidth().testTag("compose.upload"), verticalAlignment = Alignment.CenterVertically) {
+        when (state) {
+            is FailedState2 -> {
+                Text(state.cause.resolve(context), Modifier.weight(1f).testTag("compose.upload.error"), color = attachColor(ColorPalette.getErrorColor()), fontSize = 13.sp)
+                TextButton(onClick = { StateResetTask(uploads, 1).invoke() }, modifier = Modifier.testTag("compose.upload.close")) { Text(stringResource(R.string.close)) }
+            }
+            else -> {
+                if (state is UploadingState) {
+                    LinearProgressIndicator(progress = { state.fraction.toFloat() }, modifier = Modifier.weight(1f).testTag("compose.upload.progress"))
+                } else {
+                    CircularProgressIndicator(Modifier.size(16.dp), color = attachColor(ColorPalette.accentGreen))
+                    Text(
+                        stringResource(if (uploads.stage.value == AttachmentKind.FILE) R.string.upload_reading_file else R.string.upload_preparing_image),
+                        Modifier.weight(1f).padding(start = 8.dp),
+                        fontSize = 13.sp,
+                    )
+                }
+                TextButton(onClick = { StateResetTask(uploads, 0).invoke() }, modifier = Modifier.testTag("compose.upload.cancel")) { Text(stringResource(R.string.cancel)) }
+            }
+        }
+    }
+}

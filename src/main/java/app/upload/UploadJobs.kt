@@ -1,0 +1,36 @@
+package app.upload
+
+import app.core.UploadHost
+import app.core.UploadedFile
+import app.core.upload
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * A picture to upload: [source] gives its bytes (already scaled), which go to the host without a
+ * name ([asImage]: the host refuses what isn't an image); the progress goes to the third argument.
+ */
+class UploadJob(
+    private val asImage: Boolean,
+    private val source: suspend () -> ByteArray,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<UploadedFile>?,
+) : suspend (CoroutineScope, UploadHost, (Float) -> Unit) -> UploadedFile {
+    override suspend fun invoke(scope: CoroutineScope, host: UploadHost, progress: (Float) -> Unit): UploadedFile {
+        val data = source()
+        return upload(host, data, null, if (asImage) null else data.size) { progress(it.toFloat()) }
+    }
+}
+
+/**
+ * A file to upload under its [name]: [source] gives its bytes; a refusal for its size reads
+ * against [limit].
+ */
+class FileJob(
+    private val name: String,
+    private val limit: Int,
+    private val source: suspend () -> ByteArray,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<UploadedFile>?,
+) : suspend (CoroutineScope, UploadHost, (Float) -> Unit) -> UploadedFile {
+    override suspend fun invoke(scope: CoroutineScope, host: UploadHost, progress: (Float) -> Unit): UploadedFile =
+        upload(host, source(), name, limit) { progress(it.toFloat()) }
+}

@@ -1,0 +1,81 @@
+package app.selbevik.herdrmobile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import compose.ComposeHostView
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Random
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 12: a picture or a file attached in the compose sheet goes up to the host, and its path into the prompt. */
+// Real pictures: the app decodes and scales them with Android's ImageDecoder.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner::class)
+class UploadTest {
+    private fun steps(screen: ComposeHostView, vararg steps: String) {
+        for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
+    }
+
+    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
+        for (i in 0 until 100) {
+            if (ok(screen.visibleTexts())) break
+            Launcher.idleFor(100)
+            Thread.sleep(100)
+        }
+        return screen.visibleTexts()
+    }
+
+    /** Pairs with [host], opens its board and the compose sheet of its pane. */
+    private fun openCompose(host: HostStandIn): Pair<MainActivity, ComposeHostView> {
+        Launcher.trust(host.certificate())
+        val activity = Launcher.launch()
+        val screen = Launcher.screen(activity)
+        steps(
+            screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+            "type:Pairing code=${host.code}", "tap:Connect", "tap:herdr",
+        )
+        waitFor(screen) { "p1" in it }
+        steps(screen, "tap:core.pane.menu.p1", "tap:core.compose.p1", "type:Message=see")
+        return activity to screen
+    }
+
+    /** The picker that [menuItem] opens answers with [file]. */
+    private fun pick(activity: MainActivity, screen: ComposeHostView, menuItem: String, file: File) {
+        steps(screen, "tap:compose.image", "tap:$menuItem")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Launcher.idle()
+    }
+
+    private fun uploads(host: HostStandIn) = File(host.folder, ".uploads").listFiles().orEmpty().toList()
+
+    @Test
+    fun aPickedPhotoGoesUpScaledInPiecesAndItsPathLandsInThePrompt() {
+        HostStandIn("121212").use { host ->
+            val (activity, screen) = openCompose(host)
+            // A camera's 3000×2000 photo, noisy enough that the scaled JPEG takes several pieces.
+            val random = Random(1)
+            val photo = BufferedImage(3000, 2000, BufferedImage.TYPE_INT_RGB)
+            for (y in 0 until 2000) for (x in 0 until 3000) photo.setRGB(x, y, random.nextInt(0x1000000))
+            val file = File.createTempFile("photo", ".jpg").also { ImageIO.write(photo, "jpg", it); it.deleteOnExit() }
+            pick(activity, screen, "compose.image.library", file)
+            val shown = waitFor(screen) { texts -> texts.any { ".uploads/" in it } }
+            val stored = uploads(host).single()
+            assertTrue(shown.toString(), "see ${stored.path} " in shown)
+            val held = ImageIO.read(stored)
+            assertEquals(2048, held.width)
+            assertEquals(1365, held.height)
+            // Pieces of 192 KiB on a direct connection.
+            assertTrue(stored.length().toString(), stored.length() > 3 * 196608)
+        }
+    }
+}
