@@ -1,5 +1,8 @@
 package app.selbevik.herdrmobile
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import app.ui2.JsBridge
 import com.termux.view.TerminalView
@@ -10,6 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Random
+import javax.imageio.ImageIO
 
 /** Issue 15: the demo host, opened from the hosts screen, through the same screens as a real host. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +120,22 @@ class DemoTest {
         val tree = screen.visibleTexts()
         assertTrue(tree.toString(), tree.indexOf("kiro") in tree.indexOf("web-app")..tree.indexOf("api"))
         assertTrue(shown(pane).toString(), holds { shows(pane, "✓ Ready for your prompt") })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoUploads() {
+        openDemo()
+        steps("tap:core.pane.menu.p1", "tap:core.compose.p1", "type:Message=see", "tap:compose.image", "tap:compose.image.library")
+        // A noisy photo, whose JPEG takes several of the demo's pieces.
+        val random = Random(1)
+        val photo = BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 600) for (x in 0 until 800) photo.setRGB(x, y, random.nextInt(0x1000000))
+        val file = File.createTempFile("photo", ".jpg").also { ImageIO.write(photo, "jpg", it); it.deleteOnExit() }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The path that the demo host gives the photo lands in the prompt.
+        val shown = waitFor(20) { texts -> texts.any { "/home/demo/.cache/herdr-mobile/uploads/" in it } }
+        assertTrue(shown.toString(), shown.any { Regex("see /home/demo/\\.cache/herdr-mobile/uploads/[0-9a-f]{32}\\.\\w+ ").matches(it) })
     }
 }
