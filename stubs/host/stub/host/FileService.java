@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.stream.Stream;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /**
@@ -38,6 +39,8 @@ final class FileService {
     /** Download size cap when the request gives no limit. */
     static final long DOWNLOAD_DEFAULT_LIMIT = 8L * 1024 * 1024;
     static final int MAX_UPLOADS = 8;
+    /** With {@code --cut-download N}: the first whole download breaks off after N bytes, as a dropped connection. */
+    static long cutAfter = -1;
 
     private final Path root;
     private final Path uploads;
@@ -296,16 +299,23 @@ final class FileService {
         } else {
             response.setResponseCode(200);
         }
+        // Once only: the whole size is announced, the first bytes sent, and the connection closed.
+        boolean cut = !partial && cutAfter >= 0 && cutAfter < size;
+        long end = cut ? cutAfter : size;
+        cutAfter = cut ? -1 : cutAfter;
         Buffer body = new Buffer();
         try (RandomAccessFile raf = new RandomAccessFile(file.toFile(), "r")) {
             raf.seek(from);
             byte[] buf = new byte[65536];
-            long left = size - from;
+            long left = end - from;
             int n;
             while (left > 0 && (n = raf.read(buf, 0, (int) Math.min(buf.length, left))) > 0) {
                 body.write(buf, 0, n);
                 left -= n;
             }
+        }
+        if (cut) {
+            return response.setBody(body).setHeader("Content-Length", size).setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);
         }
         return response.setBody(body);
     }

@@ -40,6 +40,8 @@ import okhttp3.tls.HeldCertificate;
  * --relay-token T   token shown to the relay (a new one, kept in STATE/relay-token with --state)
  * --relay-secret S  root secret of the pairing, base64 (a new one, kept in STATE/relay-secret)
  * --relay-cert FILE the relay's certificate (PEM) to trust, as the relay stand-in writes it
+ * --cut-download N  the first download of a whole file breaks off after N bytes, as a dropped
+ *                   connection does
  * </pre>
  */
 public final class HostMain {
@@ -68,7 +70,7 @@ public final class HostMain {
             if (a.equals("--help") || a.equals("-h")) {
                 System.out.println("options: --port N --bind ADDR --folder DIR --code CODE --shell CMD"
                         + " --agent KIND=CMD --uploads DIR --upload-max BYTES --transcript-page N --state DIR --link-host H --qr FILE"
-                        + " --relay URL --relay-token T --relay-secret S --relay-cert FILE");
+                        + " --relay URL --relay-token T --relay-secret S --relay-cert FILE --cut-download N");
                 return;
             }
             if (i + 1 >= args.length) {
@@ -85,6 +87,7 @@ public final class HostMain {
                 case "--uploads": uploads = Path.of(v); break;
                 case "--upload-max": uploadMax = Long.parseLong(v); break;
                 case "--transcript-page": Conversation.page = Integer.parseInt(v); break;
+                case "--cut-download": FileService.cutAfter = Long.parseLong(v); break;
                 case "--state": state = Path.of(v); break;
                 case "--link-host": linkHost = v; break;
                 case "--qr": qr = Path.of(v); break;

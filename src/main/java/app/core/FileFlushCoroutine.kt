@@ -35,7 +35,7 @@ class FileFlushCoroutine(
             // Progress is reported only when tryUpdateTimestamp(false) returns true, not after
             // every page.
             if (recoveryPages.tryUpdateTimestamp(false)) {
-                listener.invoke(entry.getState().downloaded, entry.totalSize())
+                listener.invoke(entry.getState().received, entry.totalSize())
             }
         }
     }

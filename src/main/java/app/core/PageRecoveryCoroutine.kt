@@ -14,8 +14,8 @@ class PageRecoveryCoroutine(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val entry = store.first as DownloadEntry
-        RandomAccessFile(entry.path, "rw").use { file ->
-            val hasMetadata = entry.getState().metadata != null
+        RandomAccessFile(entry.file, "rw").use { file ->
+            val hasMetadata = entry.getState().version != null
             // With no metadata, the entry is reset and chunk 0 is written first; metadata still
             // missing afterwards throws MissingMetadataException.
             if (!hasMetadata) {
@@ -24,23 +24,23 @@ class PageRecoveryCoroutine(
                 TaggedHolder.writeChunk(store, chunk, 0L, file)
                 if (checkFlag.tryUpdateTimestamp(false)) {
                     callback.invoke(
-                        (store.first as DownloadEntry).getState().downloaded,
+                        (store.first as DownloadEntry).getState().received,
                         (store.first as DownloadEntry).totalSize()
                     )
                 }
             }
-            val meta = (store.first as DownloadEntry).getState().metadata
+            val meta = (store.first as DownloadEntry).getState().version
                 ?: throw MissingMetadataException()
-            (store.first as DownloadEntry).checkLimit(meta.contentLength)
+            (store.first as DownloadEntry).checkLimit(meta.size)
             if (hasMetadata) {
                 // The first chunk is read again when the metadata was already known
                 val chunk = TaggedHolder.fetchChunkInfo(store, 0L)
                 TaggedHolder.writeChunk(store, chunk, 0L, file)
             }
-            val completed = (store.first as DownloadEntry).getState().completedOffsets
+            val completed = (store.first as DownloadEntry).getState().pieces
             // Chunk offsets are spaced 40960 bytes apart
-            val offsets = if (meta.contentLength > 0L) {
-                (0L until meta.contentLength step 40960L).toList()
+            val offsets = if (meta.size > 0L) {
+                (0L until meta.size step 40960L).toList()
             } else {
                 // Zero or negative length still queues offset 0.
                 listOf(0L)

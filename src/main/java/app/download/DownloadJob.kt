@@ -13,7 +13,9 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Response
+import app.core.TransferException
 import app.core.WrappedException2
+import java.io.IOException
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.coroutines.coroutineContext
@@ -21,7 +23,8 @@ import kotlin.coroutines.coroutineContext
 /**
  * One direct download: streams a file from the host's download route into the entry's file. A
  * partly held file is resumed when the host still has the same version of it; when the file has
- * changed, the download starts again from zero (once).
+ * changed, the download starts again from zero (once). A connection that breaks off while the file
+ * comes is resumed from where it broke (three more times at most).
  */
 class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val entry: DownloadEntry) {
 
@@ -30,9 +33,20 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
         entry.acquire()
         try {
             var restarted = false
+            var attempt = 0
             while (true) {
                 val response = callFactory(entry).await()
-                val marker = response.use { withContext(Dispatchers.IO) { receive(it, listener) } }
+                val marker = try {
+                    response.use { withContext(Dispatchers.IO) { receive(it, listener) } }
+                } catch (e: TransferException) {
+                    // A connection that broke off is resumed from what arrived, three more times at most.
+                    if (attempt >= 3) {
+                        throw e
+                    }
+                    coroutineContext.ensureActive()
+                    attempt++
+                    continue
+                }
                 when {
                     marker === WriteMarker.Satisfied || marker is WriteProgress -> return entry.file
                     marker === WriteMarker.Changed && !restarted -> {
@@ -84,7 +98,13 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
             val buffer = ByteArray(65536)
             while (true) {
                 coroutineContext.ensureActive()
-                val read = input.read(buffer)
+                val read = try {
+                    input.read(buffer)
+                } catch (e: IOException) {
+                    // Broken off: paused when the job has stopped, else a transfer to resume.
+                    coroutineContext.ensureActive()
+                    throw TransferException(e.message ?: e.toString(), e)
+                }
                 if (read < 0) {
                     break
                 }
@@ -99,7 +119,7 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
                 listener(received, marker.total)
             }
             if (received != marker.total) {
-                throw WrappedException2("The download ended before the whole file arrived", null)
+                throw TransferException("The download ended before the whole file arrived", null)
             }
         }
         synchronized(entry.lock) {

@@ -2,26 +2,26 @@ package app.download
 
 import app.core.DownloadEntry
 import app.core.DownloadState
-import app.core.FileChunk
 import app.core.FileDownloadRequest
+import app.core.PageRecoveryCoroutine
+import app.core.ResumeMismatchException
 import app.core.SessionApi
-import kotlinx.coroutines.ensureActive
-import app.core.WrappedException2
+import app.core.TaggedHolder
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import java.io.File
-import java.io.RandomAccessFile
-import kotlin.coroutines.coroutineContext
 
 /**
- * A download read page by page through the host API's file reads, for hosts reached without the
- * direct download route (through the relay, or the demo).
+ * A download read page by page (40960 bytes) through the host API's file reads, for hosts reached
+ * without the direct download route (through the relay, or the demo): the download's holder (the
+ * merged holder's kind 3) runs PageRecoveryCoroutine, whose workers fetch the pages left.
  */
 object PagedDownload {
-    /** Bytes asked for per page. */
-    private const val PAGE = 40960L
-
     /**
-     * Reads [source] from the start into [entry]'s file, reporting (received, total) after each
-     * page. Every page must come from the same version of the file as the first one.
+     * Reads [source] into [entry]'s file, reporting (received, total) at most every 100 ms and once
+     * at the end. Pages already held are kept when they are still of the host's version of the file.
      */
     @JvmStatic
     suspend fun download(
@@ -32,41 +32,31 @@ object PagedDownload {
     ): File {
         entry.acquire()
         try {
-            entry.reset()
-            RandomAccessFile(entry.file, "rw").use { file ->
-                var offset = 0L
-                var first: FileChunk? = null
-                while (true) {
-                    val chunk = api.readFile(source.pane, source.path, offset.toInt(), true, PAGE)
-                    if (first == null) {
-                        first = chunk
-                        entry.checkLimit(chunk.size)
-                        synchronized(entry.lock) {
-                            entry.state = DownloadState.copy(entry.state, 0L, null, null, chunk.size, 39)
-                        }
-                    } else if (chunk.mtime != first.mtime || chunk.size != first.size) {
-                        throw WrappedException2("The file changed on the host while it was downloading", null)
-                    }
-                    if (chunk.offset != offset) {
-                        throw WrappedException2("The host sent the wrong part of the file", null)
-                    }
-                    val data = chunk.data ?: throw WrappedException2("The host sent no data for the file", null)
-                    file.seek(offset)
-                    file.write(data)
-                    offset += data.size
-                    val received = offset
-                    synchronized(entry.lock) {
-                        entry.state = DownloadState.copy(entry.state, received, null, null, null, 62)
-                    }
-                    listener(received, chunk.size)
-                    coroutineContext.ensureActive()
-                    offset = chunk.next ?: break
-                }
+            // A finished download does no more network work.
+            if (entry.getState().finished) {
+                return entry.file
+            }
+            val store = TaggedHolder(3, entry, api)
+            val throttle = TaggedHolder(4)
+            val report: (Long?, Long?) -> Unit = { received, total -> listener(received ?: 0L, total ?: source.size) }
+            withContext(Dispatchers.IO) {
+                PageRecoveryCoroutine(store, throttle, report, Mutex()).invoke(this)
             }
             synchronized(entry.lock) {
-                entry.state = DownloadState.copy(entry.state, 0L, null, null, null, 23)
+                // Marked finished, every other field kept.
+                entry.state = DownloadState.copy(entry.state, 0L, null, null, null, 31)
+            }
+            // The last state always goes out, whatever the throttle let through before.
+            if (throttle.tryUpdateTimestamp(true)) {
+                listener(entry.getState().received, entry.totalSize())
             }
             return entry.file
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: ResumeMismatchException) {
+            // The pages held are of another version of the file: a new start begins from nothing.
+            entry.reset()
+            throw e
         } finally {
             entry.release()
         }

@@ -133,6 +133,22 @@ class FilesTest {
     }
 
     @Test
+    fun aDownloadCutInTheMiddleGoesOnAndEndsWhole() {
+        // The host's first answer breaks off after 100000 bytes, as a dropped connection.
+        HostStandIn("161803", "--cut-download", "100000").use { host ->
+            val bytes = Random(9).nextBytes(300_000)
+            File(host.folder, "report.pdf").writeBytes(bytes)
+            val (activity, screen) = browse(host)
+            waitFor(screen) { "report.pdf" in it }
+            steps(screen, "tap:files.entry.report.pdf")
+            val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
+            assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
+            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
+            assertArrayEquals(bytes, kept.single().readBytes())
+        }
+    }
+
+    @Test
     fun aFileOverTheDownloadLimitIsRefused() {
         HostStandIn("271828").use { host ->
             // One byte over the settings' download limit (200 MB at first); the file holds no blocks on disk.
