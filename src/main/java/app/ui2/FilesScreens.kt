@@ -248,6 +248,7 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
             TextButton(onClick = { onOpen(OpenTarget(pane, file.path, textState.value?.size ?: 0L)) }, modifier = Modifier.testTag("files.viewer.open")) {
                 Text(stringResource(R.string.open_in_app))
             }
+            ViewerFileMenu(host, kind)
         }
         val error = errorState.value
         val text = textState.value

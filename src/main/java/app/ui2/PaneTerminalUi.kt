@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.settings.AppSettings
 import app.upload.HostManager
 import app.upload.PaneController
 import com.termux.view.TerminalView
@@ -78,11 +80,15 @@ private fun terminalView(context: Context, controller: TerminalPaneController): 
 
 /**
  * The key rows under the board, for the selected pane: Esc, Tab, the Ctrl latch, Ctrl-C, Enter and
- * the arrows; then `~ / |`, the Shift and Alt latches, page up and down (back into the pane's
- * history) and backspace. A latch lights up while it is set and lets go after the next key.
+ * the arrows and the more-keys button; then, while the "core keys expanded" setting is on, `~ / |`,
+ * the Shift and Alt latches, page up and down (back into the pane's history) and backspace. A latch lights up while it is set and lets go after the next key.
  */
 @Composable
 fun PaneKeyRows(pane: PaneController) {
+    val settings = pane.host.settings
+    val shown = settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8])
+    val expanded = remember(shown) { mutableStateOf<Any?>(shown) }
+    val toggle = remember(expanded) { CoreKeysToggle(settings, expanded) }
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         Row(Modifier.fillMaxWidth()) {
             PaneKey("ESC", "esc") { pane.sendBytes(byteArrayOf(27)) }
@@ -94,8 +100,10 @@ fun PaneKeyRows(pane: PaneController) {
             PaneKey("↓", "down") { pane.sendChar('B') }
             PaneKey("→", "right") { pane.sendChar('C') }
             PaneKey("↑", "up") { pane.sendChar('A') }
+            MoreKeysButton(expanded.value == true, toggle)
         }
-        Row(Modifier.fillMaxWidth()) {
+        // The second row shows while the "core keys expanded" setting is on.
+        if (expanded.value == true) Row(Modifier.fillMaxWidth()) {
             PaneKey("~", "tilde") { pane.sendText("~") }
             PaneKey("/", "slash") { pane.sendText("/") }
             PaneKey("|", "pipe") { pane.sendText("|") }

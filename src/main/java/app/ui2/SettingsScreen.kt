@@ -71,13 +71,6 @@ fun StepperRow(value: String, lower: String, raise: String, onLower: () -> Unit,
     }
 }
 
-/** Steps the viewer font size by [delta], kept between 11 and 24 (FontSizeAction kinds 0 and 1). */
-private fun stepViewerFontSize(settings: AppSettings, delta: Int) {
-    val size = (settings.viewerFontSize.intValue + delta).coerceIn(11, 24)
-    settings.viewerFontSize.intValue = size
-    settings.prefs.edit().putInt("viewer.fontSize", size).apply()
-}
-
 /** The settings screen of [state]'s settings; [onBack] leaves it. */
 @Composable
 fun SettingsPage(state: HostManager, onBack: () -> Unit) {
@@ -106,7 +99,8 @@ fun SettingsPage(state: HostManager, onBack: () -> Unit) {
         StepperRow("Terminal text size: $terminal", "Smaller terminal text", "Larger terminal text",
             { settings.setFontSize(terminal - 1) }, { settings.setFontSize(terminal + 1) })
         StepperRow("Viewer text size: ${settings.viewerFontSize.intValue}", "Smaller viewer text", "Larger viewer text",
-            { stepViewerFontSize(settings, -1) }, { stepViewerFontSize(settings, 1) })
+            { ViewerFontSizeAction(settings.viewerFontSize.intValue, 1, state).invoke() },
+            { ViewerFontSizeAction(settings.viewerFontSize.intValue, 0, state).invoke() })
         StepperRow("Download limit: ${settings.downloadLimit.intValue} MB", "Lower limit", "Higher limit",
             { CounterAction(settings, 0).invoke() }, { CounterAction(settings, 1).invoke() })
         Column(Modifier.padding(horizontal = 16.dp, vertical = 6.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {

@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,6 +34,7 @@ import app.core.RetryAttempt
 import app.core.Scroller
 import app.core.SessionExited
 import app.selbevik.herdrmobile.R
+import app.settings.AppSettings
 import app.upload.HostManager
 import com.termux.view.TerminalView
 
@@ -118,13 +120,18 @@ fun connectionBanner(terminal: PaneTerminal) {
 }
 
 /**
- * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter and the arrows; then
- * `~ / |`, the Shift and Alt latches, page up and down, backspace and up. A latch lights up while
- * it is set and lets go after the next key.
+ * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter, the arrows and the
+ * more-keys button; then, while the "core keys expanded" setting is on, `~ / |`, the Shift and Alt
+ * latches, page up and down, backspace and up. A latch lights up while it is set and lets go after
+ * the next key.
  */
 @Composable
 fun coreKeyRows(terminal: PaneTerminal) {
     val send = remember(terminal) { TerminalCallbacks(terminal, 4) }
+    val settings = terminal.settings
+    val shown = settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8])
+    val expanded = remember(shown) { mutableStateOf<Any?>(shown) }
+    val toggle = remember(expanded) { CoreKeysToggle(settings, expanded) }
     Column(Modifier.fillMaxWidth().background(Color(ColorPalette.surfaceColor.toULong()))) {
         Row(Modifier.fillMaxWidth()) {
             coreKey("ESC", "esc") { TerminalActions(terminal, 16).invoke() }
@@ -135,8 +142,10 @@ fun coreKeyRows(terminal: PaneTerminal) {
             coreKey("←", "left") { TerminalActions(terminal, 11).invoke() }
             coreKey("↓", "down") { TerminalActions(terminal, 10).invoke() }
             coreKey("→", "right") { TerminalActions(terminal, 12).invoke() }
+            MoreKeysButton(expanded.value == true, toggle)
         }
-        Row(Modifier.fillMaxWidth()) {
+        // The second row shows while the "core keys expanded" setting is on.
+        if (expanded.value == true) Row(Modifier.fillMaxWidth()) {
             coreKey("~", "tilde") { send.invoke("~") }
             coreKey("/", "slash") { send.invoke("/") }
             coreKey("|", "pipe") { send.invoke("|") }

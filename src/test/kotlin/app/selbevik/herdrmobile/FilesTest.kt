@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.random.Random
@@ -113,6 +114,45 @@ class FilesTest {
             val html = activity.assets.open("viewer/android.html").bufferedReader().readText()
             assertTrue(listOf("render", "setMarks", "currentSelection", "scrollToLine", "clearSelection", "HmobViewer.post").all { it in html })
         }
+    }
+
+    /**
+     * Opens notes.md in the viewer after [settings] steps on the settings screen, and has the page
+     * say it is ready; returns the screen and the last script that the page was sent, as [check] of it.
+     */
+    private fun viewNotes(settings: List<String>, check: (ComposeHostView, () -> String) -> Unit) {
+        HostStandIn("357111").use { host ->
+            File(host.folder, "notes.md").writeText("# Notes\n")
+            val (_, screen) = browse(host)
+            waitFor(screen) { "notes.md" in it }
+            steps(screen, "tap:files.close", "tap:picker.settings", *settings.toTypedArray(), "tap:settings.back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
+            waitFor(screen) { "notes.md" in it }
+            steps(screen, "tap:files.entry.notes.md")
+            val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
+            (shadowOf(webView).getJavascriptInterface("HmobViewer") as JsBridge).post("{\"type\":\"ready\"}")
+            Launcher.idle()
+            check(screen) { shadowOf(webView).lastEvaluatedJavascript }
+        }
+    }
+
+    @Test
+    fun theViewerWrapsLinesAsTheSettingSays() = viewNotes(listOf("tap:Wrap lines in viewer")) { screen, js ->
+        // Off on the settings screen: the page renders without wrapping.
+        assertTrue(js(), "\"wrap\":false" in js())
+        // On again from the viewer's file menu.
+        steps(screen, "tap:file.menu", "tap:file.menu.wrap")
+        assertTrue(js(), "\"wrap\":true" in js())
+    }
+
+    // A tall screen: the viewer text size steps are low on the settings screen.
+    @Test
+    @Config(qualifiers = "h900dp")
+    fun theViewerSizesItsTextAsTheSettingSays() = viewNotes(listOf("tap:Smaller viewer text", "tap:Smaller viewer text")) { screen, js ->
+        // Two steps down from 15 on the settings screen.
+        assertTrue(js(), "\"fontSize\":13" in js())
+        // One up from the viewer's file menu.
+        steps(screen, "tap:file.menu", "tap:file.menu.larger")
+        assertTrue(js(), "\"fontSize\":14" in js())
     }
 
     @Test

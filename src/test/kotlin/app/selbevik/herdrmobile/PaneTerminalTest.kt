@@ -64,7 +64,7 @@ class PaneTerminalTest {
             val session = view("p1")!!.currentSession
             // Once the board knows the pane has history, a page up shows the host's lines above it.
             waitFor(4) { false }
-            steps("tap:pUp")
+            steps("tap:core.key.more", "tap:pUp")
             assertTrue(shown("p1").toString(), waitFor(10) { shown("p1").first().toIntOrNull()?.let { it < live } == true })
             assertTrue(view("p1")!!.currentSession !== session)
         }

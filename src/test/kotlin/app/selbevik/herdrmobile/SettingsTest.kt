@@ -66,6 +66,26 @@ class SettingsTest {
     }
 
     @Test
+    fun expandedCoreKeysShowTheTerminalsSecondKeyRow() {
+        HostStandIn("642531").use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            // On from the settings screen: the plain shell's key rows show both rows.
+            steps(
+                screen, "tap:Settings", "tap:Expanded core keys", "tap:settings.back", "tap:＋ Add host", "tap:Pairing code",
+                "type:Host=127.0.0.1", "type:Port=${host.port}", "type:Pairing code=642531", "tap:Connect", "tap:Plain shell",
+            )
+            assertTrue(screen.visibleTexts().toString(), "pUp" in screen.visibleTexts())
+            // Off again from the key rows' own button: the second row goes, and stays off.
+            steps(screen, "tap:core.key.more")
+            assertFalse(screen.visibleTexts().toString(), "pUp" in screen.visibleTexts())
+            val settings = (activity.application as HmobApp).state.settings
+            assertFalse(settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8]))
+        }
+    }
+
+    @Test
     fun theTextSizeStopsAt24And8() {
         val screen = Launcher.screen(Launcher.launch())
         steps(screen, "tap:Settings")
