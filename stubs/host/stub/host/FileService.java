@@ -363,6 +363,10 @@ final class FileService {
         }
         Upload u = open.get(id);
         if (u == null) {
+            if (offset != 0) {
+                // A late piece of a cancelled (or forgotten) upload.
+                throw new HttpError(400, "No such upload");
+            }
             if (open.size() >= MAX_UPLOADS) {
                 throw new HttpError(429, "Too many uploads in progress");
             }

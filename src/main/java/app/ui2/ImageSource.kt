@@ -51,15 +51,18 @@ class ImageSource(
         val out = ByteArrayOutputStream()
         try {
             val input = context.contentResolver.openInputStream(meta.uri) ?: throw UnreadableFileException()
+            var total = 0L
             input.use {
                 val buf = ByteArray(65536)
                 while (true) {
                     val n = it.read(buf)
                     if (n < 0) break
-                    out.write(buf, 0, n)
-                    if (out.size() > limit) throw SizeMismatchException(out.size(), limit)
+                    total += n
+                    // Past the limit the rest is only counted, for the size that the refusal names.
+                    if (total <= limit) out.write(buf, 0, n)
                 }
             }
+            if (total > limit) throw SizeMismatchException(total.toInt(), limit)
         } catch (e: IOException) {
             throw UnreadableFileException()
         } catch (e: SecurityException) {

@@ -78,4 +78,53 @@ class UploadTest {
             assertTrue(stored.length().toString(), stored.length() > 3 * 196608)
         }
     }
+
+    @Test
+    fun aPickedTextFileGoesUpUnderItsNameAndItsPathLandsInThePrompt() {
+        HostStandIn("131313").use { host ->
+            val (activity, screen) = openCompose(host)
+            val file = File(createTempDir("picked"), "notes.txt")
+            file.writeText("line\n".repeat(100000))
+            pick(activity, screen, "compose.file", file)
+            val shown = waitFor(screen) { texts -> texts.any { ".uploads/" in it } }
+            val stored = uploads(host).single()
+            assertEquals("notes.txt", stored.name)
+            assertTrue(shown.toString(), "see ${stored.path} " in shown)
+            assertTrue(stored.readBytes().contentEquals(file.readBytes()))
+        }
+    }
+
+    @Test
+    fun aFileOverTheLimitIsRefusedAndACancelledUploadLeavesNothing() {
+        // The host takes at most 1 MB and holds each piece 300 ms.
+        HostStandIn("141414", "--upload-max", "1000000", "--upload-delay", "300").use { host ->
+            val (activity, screen) = openCompose(host)
+            val big = File(createTempDir("picked"), "big.log")
+            big.writeBytes(ByteArray(1_500_000) { 'x'.code.toByte() })
+            pick(activity, screen, "compose.file", big)
+            val refused = waitFor(screen) { texts -> texts.any { it.startsWith("File is too large") } }
+            assertTrue(refused.toString(), "File is too large (1.4 MB, limit 976.6 KB)" in refused)
+            assertTrue(uploads(host).isEmpty())
+            steps(screen, "tap:compose.upload.close")
+
+            val slow = File(createTempDir("picked"), "slow.log")
+            slow.writeBytes(ByteArray(900_000) { 'y'.code.toByte() })
+            pick(activity, screen, "compose.file", slow)
+            // The first piece is on the host: the user cancels.
+            for (i in 0 until 100) {
+                if (uploads(host).isNotEmpty() && "Cancel" in screen.visibleTexts()) break
+                Launcher.idleFor(50)
+            }
+            steps(screen, "tap:compose.upload.cancel")
+            // The host drops the part it has; nothing lands in the prompt, Send is back.
+            for (i in 0 until 100) {
+                if (uploads(host).isEmpty()) break
+                Launcher.idleFor(100)
+                Thread.sleep(100)
+            }
+            assertTrue(uploads(host).toString(), uploads(host).isEmpty())
+            val shown = screen.visibleTexts()
+            assertTrue(shown.toString(), "see" in shown && "Cancel" !in shown)
+        }
+    }
 }
