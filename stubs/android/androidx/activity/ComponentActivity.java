@@ -5,18 +5,23 @@ package androidx.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
+import androidx.camera.lifecycle.CameraApp;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import java.io.File;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner, ActivityResultRegistryOwner {
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -25,7 +30,8 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     /**
      * Launches contracts from this activity: a result known at once is posted to the main thread
      * (in the minified app R8 put that runnable into app.core.DispatchTask, kind 1), a permission
-     * request goes to requestPermissions, any other intent to startActivityForResult.
+     * request goes to requestPermissions, a photo asked of the camera to the camera stand-in, any other
+     * intent to startActivityForResult.
      */
     private final ActivityResultRegistry activityResultRegistry = new ActivityResultRegistry() {
         @Override
@@ -37,7 +43,12 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
                 return;
             }
             Intent intent = contract.createIntent(activity, input);
-            if (RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && CameraApp.present()) {
+                // The camera stand-in takes the photo into the file of the output URI.
+                File target = FileProvider.fileFor(activity, intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class));
+                boolean taken = target != null && CameraApp.takePicture(target);
+                new Handler(Looper.getMainLooper()).post(() -> dispatchResult(requestCode, taken ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null));
+            } else if (RequestMultiplePermissions.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
                 String[] permissions = intent.getStringArrayExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS);
                 activity.requestPermissions(permissions != null ? permissions : new String[0], requestCode);
             } else {

@@ -141,6 +141,7 @@ public class Launcher {
         // With a picture for the camera, the user lets the app use the camera.
         if (!System.getProperty("start.camera", "").isEmpty()) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
         }
         MainActivity activity = launch();
         ComposeHostView screen = screen(activity);

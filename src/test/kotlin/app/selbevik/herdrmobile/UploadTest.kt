@@ -127,4 +127,31 @@ class UploadTest {
             assertTrue(shown.toString(), "see" in shown && "Cancel" !in shown)
         }
     }
+
+    @Test
+    fun aPhotoTakenWithTheCameraGoesUp() {
+        // The camera sees a 2400×1200 picture; the user lets the app use it.
+        val seen = BufferedImage(2400, 1200, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 1200) for (x in 0 until 2400) seen.setRGB(x, y, (x / 10) * 0x10101 and 0xffffff)
+        val picture = File.createTempFile("seen", ".png").also { ImageIO.write(seen, "png", it); it.deleteOnExit() }
+        System.setProperty("start.camera", picture.path)
+        try {
+            HostStandIn("151515").use { host ->
+                val (activity, screen) = openCompose(host)
+                shadowOf(activity.application).grantPermissions(android.Manifest.permission.CAMERA)
+                shadowOf(activity.packageManager).setSystemFeature("android.hardware.camera.any", true)
+                steps(screen, "tap:compose.image", "tap:compose.image.camera")
+                val shown = waitFor(screen) { texts -> texts.any { ".uploads/" in it } }
+                val stored = uploads(host).single()
+                assertTrue(shown.toString(), "see ${stored.path} " in shown)
+                val held = ImageIO.read(stored)
+                assertEquals(2048, held.width)
+                assertEquals(1024, held.height)
+                // The shot is gone from the phone once sent.
+                assertTrue(File(activity.cacheDir, "camera").listFiles().orEmpty().isEmpty())
+            }
+        } finally {
+            System.clearProperty("start.camera")
+        }
+    }
 }
