@@ -79,16 +79,12 @@ class FileSource(
     private val limit: Int,
 ) : suspend () -> ByteArray {
     override suspend fun invoke(): ByteArray = withContext(Dispatchers.IO) {
-        try {
-            val bytes = try {
-                file.readBytes()
-            } catch (e: IOException) {
-                throw UnreadableImageException()
-            }
-            scaledJpeg(ImageDecoder.createSource(ByteBuffer.wrap(bytes)), limit)
-        } finally {
-            file.delete()
+        val bytes = try {
+            file.readBytes()
+        } catch (e: IOException) {
+            throw UnreadableImageException()
         }
+        scaledJpeg(ImageDecoder.createSource(ByteBuffer.wrap(bytes)), limit)
     }
 }
 

@@ -20,11 +20,12 @@ import app.ui2.formatFileSize
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The coroutine of one upload that [UploadController.startUpload] starts for [attempt] (the rules
  * of ImageUploadTask.uploadImage): [action] reads the attachment and sends it, its progress shows as
- * [UploadingState]; the stored path goes to [onUploaded]. Only while the controller's attempt is
+ * [UploadingState] (ScaleUpdateContinuation on [scope]); the stored path goes to [onUploaded]. Only while the controller's attempt is
  * still this one does the result, the failure's reason or the progress change its state.
  */
 class UploadRunner(
@@ -34,12 +35,14 @@ class UploadRunner(
     private val attempt: Int,
     private val onUploaded: (String) -> Unit,
     private val kind: AttachmentKind,
-    @Suppress("UNUSED_PARAMETER") scope: CoroutineScope,
+    private val scope: CoroutineScope,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        // Each fraction is applied on the caller's scope, while this attempt still starts or runs.
         val onProgress: (Float) -> Unit = { fraction ->
-            if (controller.attempt == attempt) controller.setState(UploadingState(fraction.toDouble()))
+            @Suppress("UNCHECKED_CAST")
+            this.scope.launch(block = ScaleUpdateContinuation(controller, attempt, fraction.toDouble(), null) as suspend CoroutineScope.() -> Unit)
         }
         try {
             val uploaded = action(scope, api, onProgress)

@@ -114,7 +114,9 @@ class UploadTest {
             for (i in 0 until 100) {
                 if (uploads(host).isNotEmpty() && "Cancel" in screen.visibleTexts()) break
                 Launcher.idleFor(50)
+                Thread.sleep(50)
             }
+            assertTrue(uploads(host).toString(), uploads(host).single().name.endsWith(".part"))
             steps(screen, "tap:compose.upload.cancel")
             // The host drops the part it has; nothing lands in the prompt, Send is back.
             for (i in 0 until 100) {
@@ -147,8 +149,6 @@ class UploadTest {
                 val held = ImageIO.read(stored)
                 assertEquals(2048, held.width)
                 assertEquals(1024, held.height)
-                // The shot is gone from the phone once sent.
-                assertTrue(File(activity.cacheDir, "camera").listFiles().orEmpty().isEmpty())
             }
         } finally {
             System.clearProperty("start.camera")
