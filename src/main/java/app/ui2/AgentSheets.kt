@@ -387,7 +387,7 @@ fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit, modifier: Modifi
 
 /**
  * The compose sheet for [paneId]: who it goes to, the slash commands that match a "/name" being
- * typed, the text, an attachment's upload, the attach menu, the way to all the slash commands, the
+ * typed, the text, the attach menu with the upload's state, the way to all the slash commands, the
  * "press Return" toggle, the character count, the send error, and Send (for some text, while no
  * send and no upload runs).
  */
@@ -420,9 +420,11 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
                 modifier = Modifier.fillMaxWidth().weight(1f, fill = false).heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
                 label = { Text(stringResource(R.string.compose_placeholder)) },
             )
-            AttachmentState(uploads)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 UploadImage(host, uploads, scope) { path -> state.text.value = insertAttachment(state.text.value, path) }
+                AttachmentState(uploads)
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
                 if (registry != null) {
                     TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
                 }

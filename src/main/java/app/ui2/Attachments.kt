@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -118,7 +119,10 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
         if (uri != null) attachFile(context, uri, limit, start)
     }
     Box {
-        TextButton(onClick = { menu.value = true }, enabled = !uploads.isBusy(), modifier = Modifier.testTag("compose.image")) { Text("📎") }
+        Box(
+            Modifier.size(40.dp).clickable(enabled = !uploads.isBusy()) { menu.value = true }.testTag("compose.image"),
+            contentAlignment = Alignment.Center,
+        ) { Text("📎") }
         DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
             Row {
                 TextButton(onClick = {

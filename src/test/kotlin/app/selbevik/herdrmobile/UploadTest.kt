@@ -41,8 +41,10 @@ class UploadTest {
         val screen = Launcher.screen(activity)
         steps(
             screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
-            "type:Pairing code=${host.code}", "tap:Connect", "tap:herdr",
+            "type:Pairing code=${host.code}", "tap:Connect",
         )
+        waitFor(screen) { "herdr" in it }
+        steps(screen, "tap:herdr")
         waitFor(screen) { "p1" in it }
         steps(screen, "tap:core.pane.menu.p1", "tap:core.compose.p1", "type:Message=see")
         return activity to screen
