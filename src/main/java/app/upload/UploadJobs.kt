@@ -8,16 +8,17 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * A picture to upload: [source] gives its bytes (already scaled), which go to the host without a
- * name ([asImage]: the host refuses what isn't an image); the progress goes to the third argument.
+ * name, as a picture (the host refuses what isn't one); the progress goes to the third argument.
+ * Every caller passes true as the first argument; what it chose is lost in the minified build.
  */
 class UploadJob(
-    private val asImage: Boolean,
+    @Suppress("UNUSED_PARAMETER") flag: Boolean,
     private val source: suspend () -> ByteArray,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<UploadedFile>?,
 ) : suspend (CoroutineScope, UploadHost, (Float) -> Unit) -> UploadedFile {
     override suspend fun invoke(scope: CoroutineScope, host: UploadHost, progress: (Float) -> Unit): UploadedFile {
         val data = source()
-        return upload(host, data, null, if (asImage) null else data.size) { progress(it.toFloat()) }
+        return upload(host, data, null, null) { progress(it.toFloat()) }
     }
 }
 
