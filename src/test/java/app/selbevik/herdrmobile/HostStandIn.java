@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The host stand-in (stubs/host), or the relay stand-in (stubs/relay), run as a program of its own. */
-final class HostStandIn implements AutoCloseable {
+public final class HostStandIn implements AutoCloseable {
     final Process process;
     final File folder;
     final File state;

@@ -97,12 +97,33 @@ public class Launcher {
     }
 
     /**
-     * Runs one step; false when the text it names isn't shown. Then it lets the app work (the main
+     * Runs one step once the text it names is shown (10 s at most); false when it isn't. Then it lets the app work (the main
      * looper, what runs off it: the network, the camera's analyzer) until the screen changes, for
      * 4 s at most, and lets what animates finish.
      */
     public static boolean step(ComposeHostView screen, String step) {
         List<String> before = screen.visibleTexts();
+        // What the step names may still be on its way (a host's answer): 10 s at most.
+        long end = System.currentTimeMillis() + 10_000;
+        boolean done;
+        while (!(done = act(screen, step)) && System.currentTimeMillis() < end) {
+            idleFor(100);
+            pause(100);
+        }
+        idle();
+        for (int i = 0; i < 40 && (i < 10 || screen.visibleTexts().equals(before)); i++) {
+            idleFor(100);
+            pause(50);
+        }
+        // Frames for what animates on screen (a dialog that closes, a menu that opens).
+        for (int i = 0; i < 6; i++) {
+            screen.render();
+            pause(100);
+        }
+        return done;
+    }
+
+    private static boolean act(ComposeHostView screen, String step) {
         boolean done;
         if (step.startsWith("type:")) {
             String[] labelText = step.substring(5).split("=", 2);
@@ -114,16 +135,6 @@ public class Launcher {
             done = screen.drag(nameBy[0], Float.parseFloat(by[0]), Float.parseFloat(by[1]));
         } else {
             done = screen.tap(step.startsWith("tap:") ? step.substring(4) : step);
-        }
-        idle();
-        for (int i = 0; i < 40 && (i < 10 || screen.visibleTexts().equals(before)); i++) {
-            idleFor(100);
-            pause(50);
-        }
-        // Frames for what animates on screen (a dialog that closes, a menu that opens).
-        for (int i = 0; i < 6; i++) {
-            screen.render();
-            pause(100);
         }
         return done;
     }

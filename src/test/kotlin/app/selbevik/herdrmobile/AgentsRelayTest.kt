@@ -3,9 +3,8 @@ package app.selbevik.herdrmobile
 import android.content.Intent
 import android.net.Uri
 import app.upload.HostManager
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,37 +14,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AgentsRelayTest {
     companion object {
-        private lateinit var relay: HostStandIn
-        private lateinit var host: HostStandIn
-
-        // The phone must trust the relay before the app is built, which is before the test body.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            relay = HostStandIn.relay()
-            host = HostStandIn(
-                "864202", "--relay", "wss://127.0.0.1:${relay.port}", "--relay-cert", relay.certificate().path,
-                // Says how long each line it reads is (raw mode: lines longer than the terminal's 4 KiB).
-                "--agent", "count=sh -c 'stty -icanon; while read l; do echo \"got \${#l}\"; done'",
-            )
-            Launcher.trust(relay.certificate())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            host.close()
-            relay.close()
-        }
+        // Says how long each line it reads is (raw mode: lines longer than the terminal's 4 KiB).
+        @ClassRule @JvmField val standIns = RelayedHost("864202", "--agent", "count=sh -c 'stty -icanon; while read l; do echo \"got \${#l}\"; done'")
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            Launcher.idleFor(100)
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
+    private val host get() = standIns.host
 
     @Test
     fun aLongPromptGoesThroughTheRelayWhole() {

@@ -18,16 +18,6 @@ class AgentsTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    /** Lets the app poll until [ok] holds for what the screen shows (10 s at most). */
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 50) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(200)
-        }
-        return screen.visibleTexts()
-    }
-
     /** Pairs with [host] and opens its herdr board; [before] gets the host's client token first. */
     private fun openBoard(host: HostStandIn, before: (String) -> Unit = {}): ComposeHostView {
         Launcher.trust(host.certificate())

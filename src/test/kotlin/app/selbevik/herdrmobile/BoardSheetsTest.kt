@@ -21,16 +21,6 @@ class BoardSheetsTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    /** Lets the app poll until [ok] holds for what the screen shows (20 s at most). */
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 100) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(200)
-        }
-        return screen.visibleTexts()
-    }
-
     private fun client(host: HostStandIn, activity: MainActivity) =
         HostClient("127.0.0.1", host.port, (activity.application as HmobApp).state.getHostList().single().token, host.fingerprint)
 

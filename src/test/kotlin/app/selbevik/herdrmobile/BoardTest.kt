@@ -28,16 +28,6 @@ class BoardTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    /** Lets the app poll until [ok] holds for what the screen shows (10 s at most). */
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 50) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(200)
-        }
-        return screen.visibleTexts()
-    }
-
     /** Runs a command on the host as another of its clients does. */
     private fun command(host: HostStandIn, token: String, name: String, args: Map<String, Any?>) {
         runBlocking { HostClient("127.0.0.1", host.port, token, host.fingerprint).runCommand(name, args, AppMode.APP) }

@@ -29,23 +29,6 @@ class DemoTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    /** Lets the app work until [ok] holds (for [seconds] at most); what the screen shows then. */
-    private fun waitFor(seconds: Int = 10, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until seconds * 5) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            screen.render()
-            Thread.sleep(100)
-        }
-        return screen.visibleTexts()
-    }
-
-    /** Lets the app work until [ok] holds (for [seconds] at most); whether it does. */
-    private fun holds(seconds: Int = 10, ok: () -> Boolean): Boolean {
-        waitFor(seconds) { ok() }
-        return ok()
-    }
-
     /** The rows that [pane]'s terminal on the board shows. */
     private fun shown(pane: String): List<String> {
         val view = activity.window.decorView.findViewWithTag<TerminalView>("terminal.$pane") ?: return emptyList()
@@ -63,7 +46,7 @@ class DemoTest {
     private fun openDemo() {
         activity = Launcher.launch()
         steps("tap:demo", "tap:session.default")
-        assertTrue(screen.visibleTexts().toString(), "p1" in waitFor { "p1" in it })
+        assertTrue(screen.visibleTexts().toString(), "p1" in waitFor(screen) { "p1" in it })
     }
 
     @Test
@@ -73,29 +56,29 @@ class DemoTest {
         assertTrue(screen.visibleTexts().toString(), screen.visibleTexts().containsAll(listOf("web-app", "1 working", "p1", "p2")))
         steps("tap:board.tree")
         assertTrue(screen.visibleTexts().toString(), screen.visibleTexts().containsAll(listOf("api", "codex", "docs", "p3")))
-        assertTrue(shown("p1").toString(), holds { shows("p1", "✓ 14 passed  (1.8s)") })
+        assertTrue(shown("p1").toString(), waitFor { shows("p1", "✓ 14 passed  (1.8s)") })
     }
 
     @Test
     fun aBlockedPaneAnsweredWithYWorksAndShowsItsFollowUp() {
         openDemo()
         steps("tap:board.tree", "tap:p3")
-        assertTrue(screen.visibleTexts().toString(), "1 blocked" in waitFor { "1 blocked" in it })
+        assertTrue(screen.visibleTexts().toString(), "1 blocked" in waitFor(screen) { "1 blocked" in it })
         val answered = System.currentTimeMillis()
         steps("type:terminal p3=y")
         assertTrue(shown("p3").toString(), shows("p3", "✓ Approved"))
-        assertTrue(screen.visibleTexts().toString(), "1 working" in waitFor { "1 working" in it })
+        assertTrue(screen.visibleTexts().toString(), "1 working" in waitFor(screen) { "1 working" in it })
         // The follow-up, 4 s after the answer, and the pane is done.
-        assertTrue(shown("p3").toString(), holds { shows("p3", "✓ migration applied (0.4s)") })
+        assertTrue(shown("p3").toString(), waitFor { shows("p3", "✓ migration applied (0.4s)") })
         assertTrue(System.currentTimeMillis() - answered >= 4000)
-        assertTrue(screen.visibleTexts().toString(), "1 done" in waitFor { "1 done" in it })
+        assertTrue(screen.visibleTexts().toString(), "1 done" in waitFor(screen) { "1 done" in it })
     }
 
     @Test
     fun opensAFileInTheViewer() {
         openDemo()
         steps("tap:core.pane.menu.p1", "tap:core.browse.p1")
-        assertTrue(screen.visibleTexts().toString(), "README.md" in waitFor { "README.md" in it })
+        assertTrue(screen.visibleTexts().toString(), "README.md" in waitFor(screen) { "README.md" in it })
         steps("tap:files.entry.README.md")
         val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
         val page = shadowOf(webView)
@@ -110,16 +93,16 @@ class DemoTest {
     fun startsANewAgent() {
         openDemo()
         steps("tap:core.newagent")
-        assertTrue(screen.visibleTexts().toString(), "claude" in waitFor { "claude" in it })
+        assertTrue(screen.visibleTexts().toString(), "claude" in waitFor(screen) { "claude" in it })
         steps("tap:newagent.kind.kiro", "type:Name (optional)=scout", "tap:newagent.start")
         // The new agent's pane joins the first pane's tab, showing its ready prompt; the tree lists it there.
-        val shown = waitFor { "Started scout" in it }
+        val shown = waitFor(screen) { "Started scout" in it }
         assertTrue(shown.toString(), "Started scout" in shown)
         val pane = shown.single { it.matches(Regex("n\\d+")) }
         steps("tap:board.tree")
         val tree = screen.visibleTexts()
         assertTrue(tree.toString(), tree.indexOf("kiro") in tree.indexOf("web-app")..tree.indexOf("api"))
-        assertTrue(shown(pane).toString(), holds { shows(pane, "✓ Ready for your prompt") })
+        assertTrue(shown(pane).toString(), waitFor { shows(pane, "✓ Ready for your prompt") })
     }
 
     @Test
@@ -135,7 +118,7 @@ class DemoTest {
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         // The path that the demo host gives the photo lands in the prompt.
-        val shown = waitFor(20) { texts -> texts.any { "/home/demo/.cache/herdr-mobile/uploads/" in it } }
+        val shown = waitFor(screen, 20) { texts -> texts.any { "/home/demo/.cache/herdr-mobile/uploads/" in it } }
         assertTrue(shown.toString(), shown.any { Regex("see /home/demo/\\.cache/herdr-mobile/uploads/[0-9a-f]{32}\\.\\w+ ").matches(it) })
     }
 }

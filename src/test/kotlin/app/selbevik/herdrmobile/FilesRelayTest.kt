@@ -3,10 +3,9 @@ package app.selbevik.herdrmobile
 import android.content.Intent
 import android.net.Uri
 import app.upload.HostManager
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,33 +17,10 @@ import kotlin.random.Random
 @RunWith(RobolectricTestRunner::class)
 class FilesRelayTest {
     companion object {
-        private lateinit var relay: HostStandIn
-        private lateinit var host: HostStandIn
-
-        // The phone must trust the relay before the app is built, which is before the test body.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            relay = HostStandIn.relay()
-            host = HostStandIn("246813", "--relay", "wss://127.0.0.1:${relay.port}", "--relay-cert", relay.certificate().path)
-            Launcher.trust(relay.certificate())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            host.close()
-            relay.close()
-        }
+        @ClassRule @JvmField val standIns = RelayedHost("246813")
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            Launcher.idleFor(100)
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
+    private val host get() = standIns.host
 
     @Test
     fun aFileOfManyPagesComesThroughTheRelayWhole() {

@@ -25,16 +25,6 @@ class FilesTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    /** Lets the app work until [ok] holds for what the screen shows (10 s at most). */
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 50) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(200)
-        }
-        return screen.visibleTexts()
-    }
-
     /**
      * Pairs with [host], opens its board on the TUI surface (the host picked again, native TUI on)
      * and browses the files of pane p1 from its menu or [fromTree] the workspace tree, after

@@ -17,15 +17,6 @@ class PaneTerminalTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    private fun waitFor(seconds: Int, what: () -> Boolean): Boolean {
-        for (i in 0 until seconds * 5) {
-            Launcher.idleFor(100)
-            if (what()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
-
     private fun view(pane: String): TerminalView? = activity.window.decorView.findViewWithTag("terminal.$pane")
 
     /** The rows that the pane's terminal shows now (older ones while scrolled back). */

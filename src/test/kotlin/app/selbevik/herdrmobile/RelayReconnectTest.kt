@@ -3,10 +3,9 @@ package app.selbevik.herdrmobile
 import android.content.Intent
 import android.net.Uri
 import com.termux.view.TerminalView
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,35 +18,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RelayReconnectTest {
     companion object {
-        private lateinit var relay: HostStandIn
-        private lateinit var host: HostStandIn
-
-        // The phone must trust the relay's certificate before the app is built.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            relay = HostStandIn.relay()
-            host = HostStandIn("864209", "--relay", "wss://127.0.0.1:${relay.port}", "--relay-cert", relay.certificate().path)
-            Launcher.trust(relay.certificate())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            host.close()
-            relay.close()
-        }
+        @ClassRule @JvmField val standIns = RelayedHost("864209")
     }
 
-    private fun waitFor(seconds: Int, what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            Launcher.idleFor(100)
-            if (what()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
+    private val host get() = standIns.host
+    private var relay: HostStandIn
+        get() = standIns.relay
+        set(value) { standIns.relay = value }
 
     /** The host's plain shell through the relay: given up while the relay is gone, working again once it is back and the user reconnects. */
     @Test

@@ -5,10 +5,9 @@ import android.net.Uri
 import app.upload.HostManager
 import com.termux.view.TerminalView
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,34 +17,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RelayTest {
     companion object {
-        private lateinit var relay: HostStandIn
-        private lateinit var host: HostStandIn
-
-        // The app (and the relay's HTTP client) is built before each test body runs, so the phone
-        // must trust the relay's certificate before that.
-        @BeforeClass
-        @JvmStatic
-        fun startStandIns() {
-            relay = HostStandIn.relay()
-            host = HostStandIn("975310", "--relay", "wss://127.0.0.1:${relay.port}", "--relay-cert", relay.certificate().path)
-            Launcher.trust(relay.certificate())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopStandIns() {
-            host.close()
-            relay.close()
-        }
+        @ClassRule @JvmField val standIns = RelayedHost("975310")
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        for (i in 0 until 100) {
-            Launcher.idleFor(100)
-            if (what()) return
-            Thread.sleep(100)
-        }
-    }
+    private val host get() = standIns.host
+    private val relay get() = standIns.relay
 
     @Test
     fun pairsThroughARelayLinkAndReadsTheHost() {

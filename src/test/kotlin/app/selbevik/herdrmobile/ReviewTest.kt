@@ -28,16 +28,6 @@ class ReviewTest {
         }
     }
 
-    /** Lets the app work until [ok] holds for what the screen shows (10 s at most). */
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 50) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(200)
-        }
-        return screen.visibleTexts()
-    }
-
     @Test
     fun annotatesAFileAndSendsTheReviewToAnAgent() {
         val received = File.createTempFile("review", ".txt").apply { deleteOnExit() }

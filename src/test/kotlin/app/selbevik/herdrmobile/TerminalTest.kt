@@ -22,16 +22,6 @@ class TerminalTest {
         activity.findViewById<TerminalView>(R.id.terminal_view)?.currentSession?.emulator?.screen?.transcriptText.orEmpty()
             .lines().map { it.trim() }
 
-    private fun waitFor(seconds: Int, what: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            Launcher.idleFor(100)
-            if (what()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
-
     /** Pairs with the host as a user does and opens its plain shell. */
     private fun openShell(host: HostStandIn) {
         Launcher.trust(host.certificate())

@@ -25,15 +25,6 @@ class UploadTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    private fun waitFor(screen: ComposeHostView, ok: (List<String>) -> Boolean): List<String> {
-        for (i in 0 until 100) {
-            if (ok(screen.visibleTexts())) break
-            Launcher.idleFor(100)
-            Thread.sleep(100)
-        }
-        return screen.visibleTexts()
-    }
-
     /** Pairs with [host], opens its board and the compose sheet of its pane. */
     private fun openCompose(host: HostStandIn): Pair<MainActivity, ComposeHostView> {
         Launcher.trust(host.certificate())
