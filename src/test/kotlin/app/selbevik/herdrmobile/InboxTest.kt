@@ -38,7 +38,12 @@ class InboxTest {
 
     /** Lets the app work (its looper and the host) until [done], for 30 s at most. */
     private fun await(what: String, done: () -> Boolean) {
-        if (!waitFor(30, done)) throw AssertionError("never: $what")
+        for (i in 0 until 150) {
+            Launcher.idleFor(200)
+            if (done()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("never: $what")
     }
 
     private fun startAgent(m: HostManager, name: String): String = runBlocking {
