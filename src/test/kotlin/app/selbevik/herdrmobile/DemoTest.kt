@@ -3,11 +3,8 @@ package app.selbevik.herdrmobile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebView
-import app.ui2.JsBridge
 import com.termux.view.TerminalView
 import compose.ComposeHostView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,12 +77,7 @@ class DemoTest {
         steps("tap:core.pane.menu.p1", "tap:core.browse.p1")
         assertTrue(screen.visibleTexts().toString(), "README.md" in waitFor(screen) { "README.md" in it })
         steps("tap:files.entry.README.md")
-        val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
-        val page = shadowOf(webView)
-        assertEquals("file:///android_asset/viewer/android.html", page.lastLoadedUrl)
-        (page.getJavascriptInterface("HmobViewer") as JsBridge).post("{\"type\":\"ready\"}")
-        Launcher.idle()
-        val js = page.lastEvaluatedJavascript
+        val js = readyViewerPage(screen).lastEvaluatedJavascript
         assertTrue(js, js.startsWith("window.hmob.render(") && "\"text\":\"# web-app\\n\\nA demo project." in js && "\"lang\":\"markdown\"" in js)
     }
 

@@ -1,18 +1,14 @@
 package app.selbevik.herdrmobile
 
-import android.webkit.WebView
 import app.core.HostClient
-import app.ui2.JsBridge
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.io.RandomAccessFile
@@ -90,13 +86,8 @@ class FilesTest {
                 Triple("config.json", "{\\\"a\\\": 1}\\n", "json"),
             )) {
                 steps(screen, "tap:files.entry.$name")
-                val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
-                val page = shadowOf(webView)
-                assertEquals("file:///android_asset/viewer/android.html", page.lastLoadedUrl)
                 // The page says it is ready, as android.html does once loaded: it gets the file's text and language.
-                (page.getJavascriptInterface("HmobViewer") as JsBridge).post("{\"type\":\"ready\"}")
-                Launcher.idle()
-                val js = page.lastEvaluatedJavascript
+                val js = readyViewerPage(screen).lastEvaluatedJavascript
                 assertTrue(js, js.startsWith("window.hmob.render(") && "\"text\":\"$text\"" in js && "\"lang\":\"$lang\"" in js)
                 steps(screen, "tap:files.viewer.close")
             }
@@ -118,10 +109,8 @@ class FilesTest {
             steps(screen, "tap:files.close", "tap:picker.settings", *settings.toTypedArray(), "tap:settings.back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
             waitFor(screen) { "notes.md" in it }
             steps(screen, "tap:files.entry.notes.md")
-            val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
-            (shadowOf(webView).getJavascriptInterface("HmobViewer") as JsBridge).post("{\"type\":\"ready\"}")
-            Launcher.idle()
-            check(screen) { shadowOf(webView).lastEvaluatedJavascript }
+            val page = readyViewerPage(screen)
+            check(screen) { page.lastEvaluatedJavascript }
         }
     }
 
@@ -145,37 +134,32 @@ class FilesTest {
         assertTrue(js(), "\"fontSize\":14" in js())
     }
 
+    /**
+     * Downloads report.pdf (300,000 bytes from [seed], larger than the 64 KiB blocks it is written
+     * in) from [host]'s folder and checks that it is kept whole; returns the screen.
+     */
+    private fun downloadsWhole(host: HostStandIn, seed: Int): ComposeHostView {
+        val bytes = Random(seed).nextBytes(300_000)
+        File(host.folder, "report.pdf").writeBytes(bytes)
+        val (activity, screen) = browse(host)
+        waitFor(screen) { "report.pdf" in it }
+        steps(screen, "tap:files.entry.report.pdf")
+        val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
+        assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
+        val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
+        assertArrayEquals(bytes, kept.single().readBytes())
+        return screen
+    }
+
     @Test
     fun downloadsAFileAndKeepsIt() {
-        HostStandIn("314159").use { host ->
-            // Larger than the 64 KiB blocks it is written in.
-            val bytes = Random(7).nextBytes(300_000)
-            File(host.folder, "report.pdf").writeBytes(bytes)
-            val (activity, screen) = browse(host)
-            waitFor(screen) { "report.pdf" in it }
-            steps(screen, "tap:files.entry.report.pdf")
-            val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
-            assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
-            steps(screen, "tap:files.download.close")
-            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
-            assertArrayEquals(bytes, kept.single().readBytes())
-        }
+        HostStandIn("314159").use { host -> steps(downloadsWhole(host, 7), "tap:files.download.close") }
     }
 
     @Test
     fun aDownloadCutInTheMiddleGoesOnAndEndsWhole() {
         // The host's first answer breaks off after 100000 bytes, as a dropped connection.
-        HostStandIn("161803", "--cut-download", "100000").use { host ->
-            val bytes = Random(9).nextBytes(300_000)
-            File(host.folder, "report.pdf").writeBytes(bytes)
-            val (activity, screen) = browse(host)
-            waitFor(screen) { "report.pdf" in it }
-            steps(screen, "tap:files.entry.report.pdf")
-            val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
-            assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
-            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
-            assertArrayEquals(bytes, kept.single().readBytes())
-        }
+        HostStandIn("161803", "--cut-download", "100000").use { host -> downloadsWhole(host, 9) }
     }
 
     @Test

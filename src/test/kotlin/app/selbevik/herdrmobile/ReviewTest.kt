@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Issue 13: a file annotated in the viewer, and the review sent to an agent's pane. */
@@ -49,10 +48,8 @@ class ReviewTest {
             waitFor(screen) { "plan.txt" in it }
             steps(screen, "tap:files.entry.plan.txt")
             val webView = (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single()
-            val page = shadowOf(webView)
+            val page = readyViewerPage(screen)
             val bridge = page.getJavascriptInterface("HmobViewer") as JsBridge
-            bridge.post("{\"type\":\"ready\"}")
-            Launcher.idle()
             // "Annotate" in the selection menu asks the page for its selection; the page answers as the
             // WebView would (JSON text of the JSON text).
             val annotate = { answer: String ->
