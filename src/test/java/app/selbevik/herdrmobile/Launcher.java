@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -34,18 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     /**
-     * Makes the phone trust a host's certificate (a PEM file), as a user who installs it does:
-     * the platform's trust store then holds it. The start command's setting start.trust names it.
+     * Makes the phone trust hosts' certificates (PEM files: a host's, a relay's), as a user who
+     * installs them does: the platform's trust store then holds them.
      */
-    public static void trust(File pem) throws Exception {
-        String text = new String(Files.readAllBytes(pem.toPath()), StandardCharsets.US_ASCII);
-        int from = text.indexOf("-----BEGIN CERTIFICATE-----");
-        int to = text.indexOf("-----END CERTIFICATE-----", from) + "-----END CERTIFICATE-----".length();
-        Certificate cert = CertificateFactory.getInstance("X.509")
-                .generateCertificate(new ByteArrayInputStream(text.substring(from, to).getBytes(StandardCharsets.US_ASCII)));
+    public static void trust(File... pems) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
-        store.setCertificateEntry("host", cert);
+        for (int i = 0; i < pems.length; i++) {
+            String text = new String(Files.readAllBytes(pems[i].toPath()), StandardCharsets.US_ASCII);
+            int from = text.indexOf("-----BEGIN CERTIFICATE-----");
+            int to = text.indexOf("-----END CERTIFICATE-----", from) + "-----END CERTIFICATE-----".length();
+            Certificate cert = CertificateFactory.getInstance("X.509")
+                    .generateCertificate(new ByteArrayInputStream(text.substring(from, to).getBytes(StandardCharsets.US_ASCII)));
+            store.setCertificateEntry("host" + i, cert);
+        }
         // A file of its own each time, so that no trust store read before is taken for this one.
         File file = new File("target/trusted-hosts-" + System.nanoTime() + ".p12").getAbsoluteFile();
         file.getParentFile().mkdirs();
@@ -55,6 +58,13 @@ public class Launcher {
         System.setProperty("javax.net.ssl.trustStore", file.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", "trusted");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** The start command's setting start.trust (PEM files, comma-separated), applied before the app is built. */
+    @BeforeClass
+    public static void trustSetting() throws Exception {
+        String trusted = System.getProperty("start.trust", "");
+        if (!trusted.isEmpty()) trust(Arrays.stream(trusted.split(",")).map(File::new).toArray(File[]::new));
     }
 
     /** Starts the app as Android does and returns its activity with the looper idle. */

@@ -30,7 +30,9 @@ class HostsTest {
     @Test
     fun pairsByCodeAndListsTheHostWithItsCounts() {
         HostStandIn("246810").use { host ->
-            Launcher.trust(host.certificate())
+            // Trusted as the start command's -Dstart.trust does it.
+            System.setProperty("start.trust", host.certificate().path)
+            try { Launcher.trustSetting() } finally { System.clearProperty("start.trust") }
             val activity = Launcher.launch()
             val screen = Launcher.screen(activity)
             pair(screen, host, "246810")
