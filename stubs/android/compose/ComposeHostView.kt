@@ -83,9 +83,12 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         return true
     }
 
-    /** The node that shows [name] or carries it as its test tag. */
+    /** The node that shows [name] or carries it as its test tag; in the topmost layer (an open popup) first, as a finger meets it. */
     private fun find(name: String): SemanticsNode? =
-        nodes().firstOrNull { name in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == name }
+        scene!!.semanticsOwners.reversed().firstNotNullOfOrNull { owner ->
+            owner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { name in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == name }
+        }
 
     /** Where the node that shows [name] (or is tagged [name]) lies on screen, in pixels; null when not shown. */
     fun bounds(name: String): androidx.compose.ui.geometry.Rect? {

@@ -14,3 +14,10 @@ import androidx.compose.ui.unit.sp
 fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int) {
     Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp)
 }
+
+/** material3 `Text(text)` with its default colour and size. */
+@Composable
+@JvmName("textPlain")
+fun text(text: String) {
+    Text(text)
+}

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -18,18 +20,18 @@ public final class ContentRecomposer implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int action = id;
-        g2.s_2 composer = (g2.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (action) {
             case 0:
                 {
                     // The value passed is built from 1 alone, never from changedArg.
-                    int updated = g2.b_2.x(1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                     TerminalScreens.connectionBanner(terminal, composer, updated);
                     break;
                 }
             default:
                 {
-                    int updated = g2.b_2.x(1);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                     TerminalScreens.connectionBanner(terminal, composer, updated);
                     break;
                 }

@@ -3,7 +3,10 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import app.core.PanelClosed;
+import androidx.compose.runtime.MutableState;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import app.core.Connecting;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +17,9 @@ import kotlin.jvm.functions.Function0;
 public final class FocusAction implements Function0 {
     public final int id;
     public final PaneTerminal terminal;
-    public final g2.a1_2 state;
+    public final MutableState state;
 
-    public FocusAction(PaneTerminal terminal, g2.a1_2 state, int id) {
+    public FocusAction(PaneTerminal terminal, MutableState state, int id) {
         this.id = id;
         this.terminal = terminal;
         this.state = state;
@@ -26,7 +29,7 @@ public final class FocusAction implements Function0 {
     public final Object invoke() {
         int action = id;
         Unit unit = Unit.INSTANCE;
-        g2.a1_2 flag = state;
+        MutableState flag = state;
         PaneTerminal pane = terminal;
         switch (action) {
             case 0:
@@ -35,19 +38,19 @@ public final class FocusAction implements Function0 {
                     // The flag is cleared first, so it ends up false even when the view or the
                     // input manager is missing.
                     flag.setValue(Boolean.FALSE);
-                    View view = pane.view;
+                    View view = pane.terminalView;
                     if (view != null) {
                         InputMethodManager inputManager = context.getSystemService(InputMethodManager.class);
                         if (inputManager != null) {
-                            int insetsType = e5.x_2.a;
-                            e5.y0_2 insets = e5.t_2.a(view);
+                            int insetsType = WindowInsetsCompat.Type.ime();
+                            WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
                             // Toggle the soft keyboard: hide it when shown, otherwise focus the view and show it
-                            if (insets != null && insets.a.q(8)) {
+                            if (insets != null && insets.isVisible(8)) {
                                 inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                             } else {
-                                // pane.view is read again here, so a null at this point skips
+                                // pane.terminalView is read again here, so a null at this point skips
                                 // requesting focus and showing the keyboard.
-                                View target = pane.view;
+                                View target = pane.terminalView;
                                 if (target != null) {
                                     target.requestFocus();
                                     InputMethodManager targetInputManager = context.getSystemService(InputMethodManager.class);
@@ -62,24 +65,24 @@ public final class FocusAction implements Function0 {
                 }
             case 1:
                 TerminalScreens.setFlag(flag, false);
-                pane.reset();
+                pane.pasteFromClipboard();
                 return unit;
             case 2:
                 {
                     flag.setValue(Boolean.FALSE);
-                    PanelClosed closed = PanelClosed.INSTANCE;
-                    pane.panelState.setValue(closed);
-                    // refocusTarget runs only when pane.refocus is set, and only after the panel
-                    // state holds PanelClosed.
-                    if (pane.refocus) {
-                        pane.refocusTarget.k();
+                    Connecting closed = Connecting.INSTANCE;
+                    pane.paneSelected.setValue(closed);
+                    // transport.resume runs only when pane.pendingFlag is set, and only after the
+                    // connection state holds Connecting.
+                    if (pane.pendingFlag) {
+                        pane.transport.resume();
                     }
                     return unit;
                 }
             default:
-                // Returns null while the state holds PaneType.FILES. In this branch the state must
-                // hold a PaneType or the cast fails.
-                return (PaneType) flag.getValue() == PaneType.FILES ? null : pane.view;
+                // Returns null while the state holds ScreenMode.FILES. In this branch the state must
+                // hold a ScreenMode or the cast fails.
+                return (ScreenMode) flag.getValue() == ScreenMode.FILES ? null : pane.terminalView;
         }
     }
 }

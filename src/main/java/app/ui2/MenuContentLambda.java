@@ -2,7 +2,13 @@ package app.ui2;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.material3.SkikoMenu_skikoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 
 import app.core.ResponseParser;
 import app.core.SplitPane;
@@ -229,72 +235,72 @@ public final class MenuContentLambda implements Function3 {
                 HostManager hostManager4 = (HostManager) this.appState;
                 Context context2 = (Context) this.context;
                 ToastHost toastHost = (ToastHost) this.onAction;
-                i1.s_2 menuScope = (i1.s_2) obj;
-                g2.s_2 composer4 = (g2.s_2) obj2;
+                ColumnScope menuScope = (ColumnScope) obj;
+                Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(menuScope, "$this$DropdownMenu");
-                if (!composer4.S(intValue4 & 1, (intValue4 & 17) != 16)) {
-                    composer4.V();
+                if (!composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
+                    composer4.skipToGroupEnd();
                     break;
                 } else {
                     // Each menu entry remembers its own action and rebuilds it only when the
                     // inputs checked just before it change. FocusAction indexes 0, 1, 2 and
                     // StateAction indexes 1, 2 select the behaviour.
-                    o2.c_2 inboxActions = AgentDialogsKt.inboxActionsLambda;
-                    boolean h3 = composer4.h(paneTerminal);
-                    Object remembered3 = composer4.P();
-                    g2.a1_2 menuState = this.state;
-                    g2.v0_2 empty = g2.n_2.a;
+                    Function2 inboxActions = AgentDialogsKt.getKeyboardLabel();
+                    boolean h3 = composer4.changedInstance(paneTerminal);
+                    Object remembered3 = composer4.rememberedValue();
+                    MutableState menuState = this.state;
+                    Object empty = Composer.Companion.getEmpty();
                     if (h3 || remembered3 == empty) {
                         remembered3 = new FocusAction(paneTerminal, menuState, 0);
-                        composer4.l0(remembered3);
+                        composer4.updateRememberedValue(remembered3);
                     }
-                    d2.e_2.b(inboxActions, (Function0) remembered3, null, null, null, false, null, null, composer4, 6, 508);
-                    o2.c_2 codeStyle = AgentDialogsKt.CodeStyle;
-                    boolean h4 = composer4.h(paneTerminal);
-                    Object remembered4 = composer4.P();
+                    SkikoMenu_skikoKt.DropdownMenuItem(inboxActions, (Function0) remembered3, null, null, null, false, null, null, null, composer4, 6, 508);
+                    Function2 codeStyle = AgentDialogsKt.getPasteLabel();
+                    boolean h4 = composer4.changedInstance(paneTerminal);
+                    Object remembered4 = composer4.rememberedValue();
                     if (h4 || remembered4 == empty) {
                         remembered4 = new FocusAction(paneTerminal, menuState, 1);
-                        composer4.l0(remembered4);
+                        composer4.updateRememberedValue(remembered4);
                     }
-                    d2.e_2.b(codeStyle, (Function0) remembered4, null, null, null, false, null, null, composer4, 6, 508);
-                    s2.r_2 copyModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "terminal.copy");
-                    o2.c_2 errorStyle = AgentDialogsKt.ErrorStyle;
+                    SkikoMenu_skikoKt.DropdownMenuItem(codeStyle, (Function0) remembered4, null, null, null, false, null, null, null, composer4, 6, 508);
+                    Modifier copyModifier = TestTagKt.testTag(Modifier.Companion, "terminal.copy");
+                    Function2 errorStyle = AgentDialogsKt.getCopyScreenLabel();
                     // The copy action is rebuilt only when scope, host, pane or context changes.
-                    boolean h5 = composer4.h(coroutineScope2) | composer4.h(hostManager4) | composer4.h(paneTerminal) | composer4.h(context2);
-                    Object remembered5 = composer4.P();
+                    boolean h5 = composer4.changedInstance(coroutineScope2) | composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal) | composer4.changedInstance(context2);
+                    Object remembered5 = composer4.rememberedValue();
                     if (h5 || remembered5 == empty) {
                         CallbackAction callbackAction2 = new CallbackAction(context2, hostManager4, coroutineScope2, paneTerminal, toastHost, menuState);
-                        composer4.l0(callbackAction2);
+                        composer4.updateRememberedValue(callbackAction2);
                         remembered5 = callbackAction2;
                     }
                     // The masks 390 and 504 differ from the other entries' 6 and 508 because this
                     // entry also passes copyModifier.
-                    d2.e_2.b(errorStyle, (Function0) remembered5, copyModifier, null, null, false, null, null, composer4, 390, 504);
-                    o2.c_2 hintStyle = AgentDialogsKt.HintStyle;
-                    boolean h6 = composer4.h(hostManager4) | composer4.h(paneTerminal);
-                    Object remembered6 = composer4.P();
+                    SkikoMenu_skikoKt.DropdownMenuItem(errorStyle, (Function0) remembered5, copyModifier, null, null, false, null, null, null, composer4, 390, 504);
+                    Function2 hintStyle = AgentDialogsKt.getFontLargerLabel();
+                    boolean h6 = composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal);
+                    Object remembered6 = composer4.rememberedValue();
                     if (h6 || remembered6 == empty) {
                         remembered6 = new StateAction(hostManager4, paneTerminal, 1);
-                        composer4.l0(remembered6);
+                        composer4.updateRememberedValue(remembered6);
                     }
-                    d2.e_2.b(hintStyle, (Function0) remembered6, null, null, null, false, null, null, composer4, 6, 508);
-                    o2.c_2 paneActionText = AgentDialogsKt.paneActionText;
-                    boolean h7 = composer4.h(hostManager4) | composer4.h(paneTerminal);
-                    Object remembered7 = composer4.P();
+                    SkikoMenu_skikoKt.DropdownMenuItem(hintStyle, (Function0) remembered6, null, null, null, false, null, null, null, composer4, 6, 508);
+                    Function2 paneActionText = AgentDialogsKt.getFontSmallerLabel();
+                    boolean h7 = composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal);
+                    Object remembered7 = composer4.rememberedValue();
                     if (h7 || remembered7 == empty) {
                         remembered7 = new StateAction(hostManager4, paneTerminal, 2);
-                        composer4.l0(remembered7);
+                        composer4.updateRememberedValue(remembered7);
                     }
-                    d2.e_2.b(paneActionText, (Function0) remembered7, null, null, null, false, null, null, composer4, 6, 508);
-                    o2.c_2 homeIcon = AgentDialogsKt.homeIconSlot;
-                    boolean h8 = composer4.h(paneTerminal);
-                    Object remembered8 = composer4.P();
+                    SkikoMenu_skikoKt.DropdownMenuItem(paneActionText, (Function0) remembered7, null, null, null, false, null, null, null, composer4, 6, 508);
+                    Function2 homeIcon = AgentDialogsKt.getReconnectLabel();
+                    boolean h8 = composer4.changedInstance(paneTerminal);
+                    Object remembered8 = composer4.rememberedValue();
                     if (h8 || remembered8 == empty) {
                         remembered8 = new FocusAction(paneTerminal, menuState, 2);
-                        composer4.l0(remembered8);
+                        composer4.updateRememberedValue(remembered8);
                     }
-                    d2.e_2.b(homeIcon, (Function0) remembered8, null, null, null, false, null, null, composer4, 6, 508);
+                    SkikoMenu_skikoKt.DropdownMenuItem(homeIcon, (Function0) remembered8, null, null, null, false, null, null, null, composer4, 6, 508);
                     break;
                 }
         }

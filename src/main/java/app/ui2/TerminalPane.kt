@@ -6,19 +6,27 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -50,73 +58,110 @@ fun terminalSessionOf(state: HostManager): String? {
 
 /**
  * One session of the selected host as a live terminal ([PaneTerminal]): a way back, the
- * connection banner, the terminal view, and the key rows. A terminal with its own connection closes
- * it when it leaves the screen; the relay link is the host's and stays open.
+ * connection banner, the menu ([TerminalMenuContent]), the terminal view, and the key rows. A
+ * terminal with its own connection closes
+ * it when it leaves the screen; the relay link is the host's and stays open. It restarts through
+ * [TerminalPaneAction].
  */
 @Composable
+@NonRestartableComposable
 fun paneScreen(session: HostManager, paneName: String) {
-    val host = session.getSelectedHost() ?: return
-    // The screen stays awake over a live terminal when the setting says so.
-    KeepScreenOn(session)
-    val context = LocalContext.current
-    val terminal = remember(host.uid, paneName) {
-        PaneTerminal(context, host, paneName, session.settings, session.link, session.deliverer, ShellActions(session, 16))
-    }
-    DisposableEffect(terminal) {
-        onDispose {
-            if (terminal.deliverySource == null) terminal.transport.pause()
+    val composer = currentComposer.startRestartGroup(-1460217163)
+    val host = session.getSelectedHost()
+    if (host != null) {
+        // The screen stays awake over a live terminal when the setting says so.
+        KeepScreenOn(session)
+        val context = LocalContext.current
+        val terminal = remember(host.uid, paneName) {
+            PaneTerminal(context, host, paneName, session.settings, session.link, session.deliverer, ShellActions(session, 16))
+        }
+        val scope = rememberCoroutineScope()
+        val menu = remember { mutableStateOf<Any?>(false) }
+        DisposableEffect(terminal) {
+            onDispose {
+                if (terminal.deliverySource == null) terminal.transport.pause()
+            }
+        }
+        Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
+                    Text(stringResource(R.string.back))
+                }
+                val title = when {
+                    paneName == "shell" -> stringResource(R.string.plain_shell)
+                    paneName == "default" -> stringResource(R.string.herdr_app)
+                    else -> terminal.getPaneName() ?: paneName
+                }
+                Text(host.name + " · " + title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, maxLines = 1)
+                Box {
+                    TextButton(onClick = { setFlag(menu, true) }, modifier = Modifier.testTag("terminal.menu")) {
+                        Text("⋮")
+                    }
+                    DropdownMenu(
+                        expanded = menu.value == true,
+                        onDismissRequest = { setFlag(menu, false) },
+                        content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, TerminalMenuContent(context, session, scope, terminal, menu))),
+                    )
+                }
+            }
+            connectionBanner(terminal)
+            AndroidView(
+                factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
+                modifier = Modifier.weight(1f).fillMaxWidth(),
+            )
+            coreKeyRows(terminal)
         }
     }
-    Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
-                Text(stringResource(R.string.back))
-            }
-            val title = when {
-                paneName == "shell" -> stringResource(R.string.plain_shell)
-                paneName == "default" -> stringResource(R.string.herdr_app)
-                else -> terminal.getPaneName() ?: paneName
-            }
-            Text(host.name + " · " + title, style = MaterialTheme.typography.titleMedium, maxLines = 1)
-        }
-        connectionBanner(terminal)
-        AndroidView(
-            factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
-            modifier = Modifier.weight(1f).fillMaxWidth(),
-        )
-        coreKeyRows(terminal)
-    }
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(TerminalPaneAction(session, paneName, 0, 0) as (Composer, Int) -> Unit)
+}
+
+/**
+ * A piece (a composable lambda) as the composable function type that a library composable takes;
+ * a cast with `as` would check the lambda's arity, which a composable lambda doesn't report.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> piece(lambda: Any): T = lambda as T
+
+/** Sets a Boolean state (a menu's expanded flag). */
+fun setFlag(state: MutableState<Any?>, value: Boolean) {
+    state.value = value
 }
 
 /**
  * What the terminal's connection is doing while it isn't live: connecting (with the attempt number
  * when retrying), given up or ended (with the reason, and a way to reconnect), or refused (pair
- * again). Nothing while it is connected.
+ * again). Nothing while it is connected. It restarts through [ContentRecomposer].
  */
 @Composable
+@NonRestartableComposable
 fun connectionBanner(terminal: PaneTerminal) {
+    val composer = currentComposer.startRestartGroup(1118224911)
     val state = terminal.paneSelected.value
-    if (state == Scroller.INSTANCE) return
-    val text = when (state) {
-        is RetryAttempt -> stringResource(R.string.connecting) + " (" + state.attempt + ")"
-        is GivenUp -> stringResource(R.string.not_connected) + ": " + state.reason
-        is SessionExited -> state.reason ?: stringResource(R.string.not_connected)
-        AuthRejected.INSTANCE -> stringResource(R.string.tasks_unauthorized)
-        else -> stringResource(R.string.connecting)
-    }
-    val ended = state is GivenUp || state is SessionExited
-    val color = Color((if (ended || state == AuthRejected.INSTANCE) ColorPalette.getErrorColor() else ColorPalette.accentYellow).toULong())
-    Row(
-        Modifier.fillMaxWidth().background(color.copy(alpha = 0.15f)).padding(horizontal = 12.dp).testTag("terminal.banner"),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text(text, Modifier.weight(1f).padding(vertical = 8.dp), color = color, fontSize = 13.sp)
-        if (ended) {
-            TextButton(onClick = { TerminalActions(terminal, 7).invoke() }, modifier = Modifier.testTag("terminal.reconnect")) {
-                Text(stringResource(R.string.reconnect))
+    if (state != Scroller.INSTANCE) {
+        val text = when (state) {
+            is RetryAttempt -> stringResource(R.string.connecting) + " (" + state.attempt + ")"
+            is GivenUp -> stringResource(R.string.not_connected) + ": " + state.reason
+            is SessionExited -> state.reason ?: stringResource(R.string.not_connected)
+            AuthRejected.INSTANCE -> stringResource(R.string.tasks_unauthorized)
+            else -> stringResource(R.string.connecting)
+        }
+        val ended = state is GivenUp || state is SessionExited
+        val color = Color((if (ended || state == AuthRejected.INSTANCE) ColorPalette.getErrorColor() else ColorPalette.accentYellow).toULong())
+        Row(
+            Modifier.fillMaxWidth().background(color.copy(alpha = 0.15f)).padding(horizontal = 12.dp).testTag("terminal.banner"),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(text, Modifier.weight(1f).padding(vertical = 8.dp), color = color, fontSize = 13.sp)
+            if (ended) {
+                TextButton(onClick = { TerminalActions(terminal, 7).invoke() }, modifier = Modifier.testTag("terminal.reconnect")) {
+                    Text(stringResource(R.string.reconnect))
+                }
             }
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    composer.endRestartGroup()?.updateScope(ContentRecomposer(terminal, 0, 0) as (Composer, Int) -> Unit)
 }
 
 /**

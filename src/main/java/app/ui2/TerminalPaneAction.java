@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.compose.ComposeContext;
-import app.compose.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.upload.HostManager;
 
 import kotlin.Unit;
@@ -24,22 +24,22 @@ public final class TerminalPaneAction implements Function2 {
 
 	@Override
 	public Object invoke(Object p1, Object p2) {
-	      ComposeContext composer = (ComposeContext) p1;
+	      Composer composer = (Composer) p1;
 	      ((Integer) p2).intValue();
 	      // All three ops render the same pane screen with the same session and pane name.
 	      switch(op) {
 	      case 0-> {
 			   // Passes 1, the force bit, as the changed flags for this recomposition.
-			   int changed = ComposerUtil.updateChangedFlags(1);
+			   int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 			   TerminalScreens.paneScreen(this.session, this.paneName, composer, changed);
 			}
 	      case 1 ->{
-		      int changed = ComposerUtil.updateChangedFlags(1);
+		      int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 				TerminalScreens.paneScreen(this.session, this.paneName, composer, changed);
 	      }
 
 	      default ->{
-	    	  int changed = ComposerUtil.updateChangedFlags(1);
+	    	  int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 		      TerminalScreens.paneScreen(this.session, this.paneName, composer, changed);
 	      }
 

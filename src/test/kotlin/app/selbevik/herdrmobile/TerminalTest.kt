@@ -1,11 +1,16 @@
 package app.selbevik.herdrmobile
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.inputmethod.InputMethodManager
 import com.termux.view.TerminalView
 import compose.ComposeHostView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Issue 8: a host's plain shell as a live terminal over the host's WebSocket, against the host stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +71,52 @@ class TerminalTest {
         assertTrue(screen.visibleTexts().toString(), waitFor(10) { screen.visibleTexts().any { it.startsWith("Connecting… (") } })
         HostStandIn("161803", "--port", first.port.toString(), "--state", first.state.path).use {
             assertTrue(screen.visibleTexts().toString(), waitFor(20) { screen.visibleTexts().none { it.startsWith("Connecting…") } })
+            run("echo back", "back")
+        }
+    }
+
+    @Test
+    fun theMenusKeyboardEntryShowsTheKeyboard() {
+        HostStandIn("577215").use { host ->
+            openShell(host)
+            steps("tap:terminal.menu", "tap:Keyboard")
+            assertTrue(shadowOf(activity.getSystemService(InputMethodManager::class.java)!!).isSoftInputVisible)
+        }
+    }
+
+    @Test
+    fun theMenusPasteEntryTypesTheClipboard() {
+        HostStandIn("141421").use { host ->
+            openShell(host)
+            activity.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("", "echo pasted"))
+            steps("tap:terminal.menu", "tap:Paste", "tap:↵")
+            assertTrue("pasted not shown: ${lines()}", waitFor(10) { "pasted" in lines() })
+        }
+    }
+
+    @Test
+    fun theMenuStepsTheTextSizeWithinItsBounds() {
+        HostStandIn("173205").use { host ->
+            openShell(host)
+            val settings = (activity.application as HmobApp).state.settings
+            steps("tap:terminal.menu")
+            repeat(20) { steps("tap:Larger text") }
+            assertEquals(24, settings.uiFontSize.intValue)
+            repeat(20) { steps("tap:Smaller text") }
+            assertEquals(8, settings.uiFontSize.intValue)
+        }
+    }
+
+    @Test
+    fun theMenusReconnectEntryConnectsAgainAfterTheRetriesGaveUp() {
+        val first = HostStandIn("223606")
+        openShell(first)
+        first.process.destroyForcibly().waitFor()
+        // The retries give up after about 24 s; from then on only Reconnect connects again.
+        assertTrue(screen.visibleTexts().toString(), waitFor(40) { screen.visibleTexts().any { it.startsWith("Not connected") } })
+        HostStandIn("223606", "--port", first.port.toString(), "--state", first.state.path).use {
+            steps("tap:terminal.menu", "tap:Reconnect")
+            assertTrue(screen.visibleTexts().toString(), waitFor(20) { screen.bounds("terminal.banner") == null })
             run("echo back", "back")
         }
     }
