@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -10,14 +13,14 @@ import kotlin.Unit;
 public final class ComposableSlotLambda implements Function2 {
     public final String title;
     public final String summary;
-    public final s2.r_2 modifier;
+    public final Modifier modifier;
     public final Function2 leading;
     public final Function2 trailing;
     public final Function0 onClick;
     public final int changedBits;
     public final int flags;
 
-    public ComposableSlotLambda(String title, String summary, s2.r_2 modifier, Function2 leading, Function2 trailing, Function0 onClick, int changedBits, int flags) {
+    public ComposableSlotLambda(String title, String summary, Modifier modifier, Function2 leading, Function2 trailing, Function0 onClick, int changedBits, int flags) {
         this.title = title;
         this.summary = summary;
         this.modifier = modifier;
@@ -30,11 +33,11 @@ public final class ComposableSlotLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Only changedBits gets its lowest bit forced on; flags passes through as stored. Keep the
         // argument order identical to ShowTitledDialogBody's.
-        AgentDialogsKt.ShowTitledDialogBody(this.title, this.summary, this.modifier, this.leading, this.trailing, this.onClick, composer, g2.b_2.x(this.changedBits | 1), this.flags);
+        AgentDialogsKt.ShowTitledDialogBody(this.title, this.summary, this.modifier, this.leading, this.trailing, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -49,10 +51,21 @@ import app.upload.PendingPairing
 private fun palette(color: Long) = Color(color.toULong())
 
 /**
+ * Ends the restart group that a frame opened with `currentComposer.startRestartGroup`, with the
+ * first-commit [restart] lambda (a `Function2` of the composer and the changed flags) as the way
+ * the frame is composed again.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun Composer.endRestart(restart: Function2<*, *, *>) {
+    endRestartGroup()?.updateScope(restart as (Composer, Int) -> Unit)
+}
+
+/**
  * A row of a list: an optional leading slot, the title over an optional subtitle, and an optional
  * trailing slot. A tap anywhere on the row runs [onClick]; without one the row takes no taps.
  */
 @Composable
+@NonRestartableComposable
 fun ShowTitledDialogBody(
     title: String,
     subtitle: String? = null,
@@ -61,6 +74,7 @@ fun ShowTitledDialogBody(
     trailing: (@Composable () -> Unit)? = null,
     onClick: (() -> Unit)? = null,
 ) {
+    val composer = currentComposer.startRestartGroup(-1817146393)
     val tap = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
     Row(
         modifier.fillMaxWidth().then(tap).padding(horizontal = 16.dp, vertical = 12.dp),
@@ -80,6 +94,7 @@ fun ShowTitledDialogBody(
             trailing()
         }
     }
+    composer.endRestart(ComposableSlotLambda(title, subtitle, modifier, leading as Function2<*, *, *>?, trailing as Function2<*, *, *>?, onClick, 0, 0))
 }
 
 /** The rule between two rows of a list. */
@@ -94,6 +109,7 @@ fun BlankPanel() {
  * [minLines] lines.
  */
 @Composable
+@NonRestartableComposable
 fun LabeledTextField(
     value: String,
     onValueChange: (String) -> Unit,
@@ -104,6 +120,7 @@ fun LabeledTextField(
     minLines: Int = 1,
     readOnly: Boolean = false,
 ) {
+    val composer = currentComposer.startRestartGroup(1290734545)
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
@@ -114,6 +131,7 @@ fun LabeledTextField(
         singleLine = singleLine,
         minLines = if (singleLine) 1 else minLines,
     )
+    composer.endRestart(MenuItemContent(value, onValueChange, label, modifier, keyboardType, singleLine, minLines, readOnly, 0, 0))
 }
 
 private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
@@ -231,7 +249,9 @@ fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
  * saved, the first-run hint, and the button that adds a host.
  */
 @Composable
+@NonRestartableComposable
 fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1428127417)
     val renameTarget = remember { mutableStateOf<ServerConfig?>(null) }
     val removeTarget = remember { mutableStateOf<ServerConfig?>(null) }
     val hosts = state.getHostList()
@@ -257,6 +277,7 @@ fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
     }
     HostRenameDialog(state, renameTarget)
     HostRemoveDialog(state, removeTarget)
+    composer.endRestart(SwitchableContent(state, onAddHost, 0, 0))
 }
 
 /** The sessions of the selected [host]: its notice while they load, the herdr app, its herdr sessions and a plain shell. */
@@ -312,11 +333,20 @@ fun HostPickerDialog(state: HostManager, open: MutableState<Any?>) {
  * sessions. [onAddHost] opens the screen that adds a host; the settings button opens [SettingsPage] in its place.
  */
 @Composable
+@NonRestartableComposable
 fun HostsSettingsScreen(state: HostManager, onAddHost: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-258811151)
     if (state.settingsOpen.value) {
         SettingsPage(state) { state.settingsOpen.value = false }
-        return
+    } else {
+        HostsScreenColumn(state, onAddHost)
     }
+    composer.endRestart(SwitchableContent(state, onAddHost, 0, 4))
+}
+
+/** The hosts screen's title bar over the saved hosts, or over the selected host's sessions. */
+@Composable
+private fun HostsScreenColumn(state: HostManager, onAddHost: () -> Unit) {
     val host = state.getSelectedHost()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -344,7 +374,9 @@ fun HostsSettingsScreen(state: HostManager, onAddHost: () -> Unit) {
 
 /** The screen that adds a host: how to pair, and the manual pairing form. [onBack] leaves it. */
 @Composable
+@NonRestartableComposable
 fun PairScreen(state: HostManager, onBack: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(1979520303)
     val manual = remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -365,6 +397,7 @@ fun PairScreen(state: HostManager, onBack: () -> Unit) {
             ShellActions(state, 9).invoke()
         }
     }
+    composer.endRestart(SwitchableContent(state, onBack, 0, 2))
 }
 
 /**
@@ -373,7 +406,9 @@ fun PairScreen(state: HostManager, onBack: () -> Unit) {
  * also runs once the form is sent.
  */
 @Composable
+@NonRestartableComposable
 fun ShowPairManualDialog(state: HostManager, onDismiss: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1080539431)
     val host = remember { mutableStateOf("") }
     val port = remember { mutableStateOf("8443") }
     val code = remember { mutableStateOf("") }
@@ -383,6 +418,7 @@ fun ShowPairManualDialog(state: HostManager, onDismiss: () -> Unit) {
     HmDialog(onDismiss, stringResource(R.string.add_host), content = { fields.invoke(currentComposer, 0) }) {
         buttons.invoke(this, currentComposer, 0)
     }
+    composer.endRestart(SwitchableContent(state, onDismiss, 0, 1))
 }
 
 /**

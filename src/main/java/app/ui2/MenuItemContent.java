@@ -2,10 +2,10 @@ package app.ui2;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 public final class MenuItemContent implements Function2 {
     public final String italicContent;
@@ -47,7 +47,7 @@ public final class MenuItemContent implements Function2 {
         boolean z = this.codeStyle;
         int i2 = this.focusable;
         // Bit 1 is ORed into the captured flags before they pass through updateChangedFlags.
-        int changed = ComposerUtil.updateChangedFlags(this.heroScreen | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.heroScreen | 1);
         // The changed flags go before axis, matching LabeledTextField's parameter order.
         AgentDialogsKt.LabeledTextField(str, function1, str2, modifier, i, z, i2, this.hasTypingMessage, composer, changed, this.axis);
         return Unit.INSTANCE;

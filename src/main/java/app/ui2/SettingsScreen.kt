@@ -20,6 +20,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -73,7 +75,9 @@ fun StepperRow(value: String, lower: String, raise: String, onLower: () -> Unit,
 
 /** The settings screen of [state]'s settings; [onBack] leaves it. */
 @Composable
+@NonRestartableComposable
 fun SettingsPage(state: HostManager, onBack: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1210939215)
     val settings = state.settings
     val p = AppSettings.settingProperties
     val context = LocalContext.current
@@ -118,6 +122,7 @@ fun SettingsPage(state: HostManager, onBack: () -> Unit) {
             Text(stringResource(R.string.open_setup_guide), color = Color(ColorPalette.accentGreen.toULong()))
         }
     }
+    composer.endRestart(SwitchableContent(state, onBack, 0, 6))
 }
 
 /**

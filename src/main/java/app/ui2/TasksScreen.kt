@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -68,11 +69,20 @@ private fun tasks(state: HostManager, feeds: Map<String, Feed>): List<TaskEntry>
  * a host has answered with no agent, and the button that adds a host.
  */
 @Composable
+@NonRestartableComposable
 fun tasksScreen(state: HostManager, onSettings: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1659461101)
     if (state.settingsOpen.value) {
         SettingsPage(state) { state.settingsOpen.value = false }
-        return
+    } else {
+        TasksColumn(state, onSettings)
     }
+    composer.endRestart(SwitchableContent(state, onSettings, 0, 7))
+}
+
+/** The tasks screen's title bar, its list and the message bar. */
+@Composable
+private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
     var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
