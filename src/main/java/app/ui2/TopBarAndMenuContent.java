@@ -234,7 +234,7 @@ public final class TopBarAndMenuContent implements Function3 {
                         boolean changed4 = composer2.changedInstance(manager) | composer2.changed(wrap);
                         Object rememberedValue6 = composer2.rememberedValue();
                         if (changed4 || rememberedValue6 == empty) {
-                            rememberedValue6 = new WrapToggleAction(manager, wrap, menu);
+                            rememberedValue6 = new UploadAction(manager, wrap, menu);
                             composer2.updateRememberedValue(rememberedValue6);
                         }
                         MenuComponents.MenuItem(composableLambda4, (Function0) rememberedValue6, testTag5, null, ComposableLambdaKt.composableLambda(-824477354, new ToggleButtonContent(1, wrap), composer2), false, null, null, composer2, 24966, 488);

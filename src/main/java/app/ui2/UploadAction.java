@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
 import app.selbevik.herdrmobile.R;
 import app.settings.AppSettings;
 import app.upload.FailedState2;
@@ -20,17 +21,17 @@ public final class UploadAction implements Function0 {
 
     public final int kind;
     public final boolean flag;
-    public final g2.a1_2 state;
+    public final MutableState state;
     public final Object payload;
 
-    public UploadAction(HostManager host, boolean value, g2.a1_2 state) {
+    public UploadAction(HostManager host, boolean value, MutableState state) {
         this.kind = 1;
         this.payload = host;
         this.flag = value;
         this.state = state;
     }
 
-    public UploadAction(boolean value, UploadController controller, g2.a1_2 state) {
+    public UploadAction(boolean value, UploadController controller, MutableState state) {
         this.kind = 0;
         this.flag = value;
         this.payload = controller;
@@ -53,7 +54,7 @@ public final class UploadAction implements Function0 {
                     }
                 } else {
                     if (!controller.isDone()) {
-                        AgentDialogsKt.setFlag(this.state, true);
+                        AgentDialogsKt.setBoolState(this.state, true);
                     }
                 }
                 return Unit.INSTANCE;

@@ -42,7 +42,7 @@ fun ViewerFileMenu(host: HostManager, kind: LanguageTable) {
         DropdownMenu(expanded = menu.value == true, onDismissRequest = { menu.value = false }) {
             DropdownMenuItem(
                 text = { Text(if (wrap) "Wrap lines ✓" else "Wrap lines") },
-                onClick = { WrapToggleAction(host, wrap, menu).invoke() },
+                onClick = { UploadAction(host, wrap, menu).invoke() },
                 modifier = Modifier.testTag("file.menu.wrap"),
             )
             DropdownMenuItem(
