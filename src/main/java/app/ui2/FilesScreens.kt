@@ -55,7 +55,7 @@ import app.selbevik.herdrmobile.R
 import app.settings.AppSettings
 import app.upload.AwaitingConfirmation
 import app.upload.DoneState
-import app.upload.DownloadTask
+import app.upload.UploadTask
 import app.upload.FailedState
 import app.upload.HostManager
 import app.upload.HostUpdateRequired
@@ -362,7 +362,7 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val task = remember(target) {
-        DownloadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
+        UploadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
     }
     // Checked once the host's board is known; a task that waits for it is checked when it comes.
     LaunchedEffect(task, host.board != null) {

@@ -2,8 +2,6 @@ package app.upload;
 
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.compose.ClassifierSuspendLambda;
-import app.compose.CoroutineTask;
 
 import app.selbevik.herdrmobile.R;
 
@@ -32,8 +30,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-import g2.h1_2;
-import g2.j1_2;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotLongStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import java.util.List;
 
@@ -52,10 +52,10 @@ public final class UploadTask {
     public final long size;
     public final AppContext fileStore;
     public final CoroutineScope scope;
-    public final j1_2 stateFlow;
-    public final h1_2 uploadedBytes;
-    public final h1_2 sentBytes;
-    public final h1_2 remainingBytes;
+    public final MutableState stateFlow;
+    public final MutableLongState uploadedBytes;
+    public final MutableLongState sentBytes;
+    public final MutableLongState remainingBytes;
 
     static {
         // Shared scope on its own parent job. cancelJob launches cleanup here, so cleanup does not
@@ -74,11 +74,11 @@ public final class UploadTask {
         this.size = j;
         this.fileStore = appContext;
         this.scope = coroutineScope;
-        this.stateFlow = g2.b_2.q(Waiting.INSTANCE);
-        this.uploadedBytes = new h1_2(0L);
-        this.sentBytes = new h1_2(0L);
+        this.stateFlow = SnapshotStateKt.mutableStateOf(Waiting.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
+        this.uploadedBytes = SnapshotLongStateKt.mutableLongStateOf(0L);
+        this.sentBytes = SnapshotLongStateKt.mutableLongStateOf(0L);
         // remainingBytes starts at the full size.
-        this.remainingBytes = new h1_2(j);
+        this.remainingBytes = SnapshotLongStateKt.mutableLongStateOf(j);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class UploadTask {
                 Intrinsics.checkNotNullParameter(path, "path");
                 Long maxBytes;
                 if (probe) {
-                    List limits = SizeLimits.ENTRIES;
+                    List limits = SizeLimits.sizeStepsMb;
                     // The limit is in decimal megabytes, so 50 gives 50,000,000 bytes. A cap
                     // applies only when the host lists the "download" feature.
                     maxBytes = limitMb * 1000000L;
@@ -120,9 +120,9 @@ public final class UploadTask {
         // effect on resume.
         entry.guard = new LimitCheck(limitMb, this.offset, limit, relayed);
         long templates = entry.totalSize();
-        this.sentBytes.h(templates);
-        long transferred = entry.getState().offset;
-        this.uploadedBytes.h(transferred);
+        this.sentBytes.setLongValue(templates);
+        long transferred = entry.getState().received;
+        this.uploadedBytes.setLongValue(transferred);
         // Running is set first. startUpload replaces it with Failed if no transport is available.
         setState(Running.INSTANCE);
         startUpload();
@@ -135,8 +135,8 @@ public final class UploadTask {
             setState(Waiting.INSTANCE);
             return;
         }
-        List limits = SizeLimits.ENTRIES;
-        long remaining = this.remainingBytes.g();
+        List limits = SizeLimits.sizeStepsMb;
+        long remaining = this.remainingBytes.getLongValue();
         LimitResult limit = SizeLimits.check(manager.settings.downloadLimit.getIntValue(), remaining, isDownloadTask(), manager.link != null);
         if (limit.equals(LimitOk.INSTANCE)) {
             startSession();
@@ -144,7 +144,7 @@ public final class UploadTask {
         }
         if (limit instanceof ConfirmRelay) {
             // Proceeds without asking when the byte count to confirm is at most offset.
-            if (((ConfirmRelay) limit).bytes <= this.offset) {
+            if (((ConfirmRelay) limit).size <= this.offset) {
                 startSession();
                 return;
             }
@@ -155,9 +155,9 @@ public final class UploadTask {
             // Stops any running job and drops the entry before reporting failure.
             cancelJob();
             OverLimit overLimit = (OverLimit) limit;
-            long bytes = overLimit.bytes;
+            long bytes = overLimit.size;
             int limitMb = overLimit.limitMb;
-            setState(new FailedState(new TooLarge(limitMb, bytes)));
+            setState(new FailedState(new OverLimitState(limitMb, bytes)));
             return;
         }
         if (!(limit instanceof NeedsHostUpdate)) {
@@ -178,7 +178,7 @@ public final class UploadTask {
         if (current == null && remaining == null) {
             return;
         }
-        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassifierSuspendLambda(current, remaining, null, 8));
+        BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadCleanup(current, remaining, null));
     }
 
     public final TaskState getState() {
@@ -215,7 +215,7 @@ public final class UploadTask {
         }
         Job previous = this.job;
         // The previous job goes to the new coroutine before this.job is replaced.
-        CoroutineTask coroutine = new CoroutineTask(previous, api, task, this, null, 4);
+        DownloadTransfer coroutine = new DownloadTransfer(previous, api, task, this, null);
         this.job = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
