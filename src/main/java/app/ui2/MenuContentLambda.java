@@ -270,7 +270,7 @@ public final class MenuContentLambda implements Function3 {
                     boolean h5 = composer4.changedInstance(coroutineScope2) | composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal) | composer4.changedInstance(context2);
                     Object remembered5 = composer4.rememberedValue();
                     if (h5 || remembered5 == empty) {
-                        CallbackAction callbackAction2 = new CallbackAction(context2, hostManager4, coroutineScope2, paneTerminal, toastHost, menuState);
+                        CopyScreenAction callbackAction2 = new CopyScreenAction(context2, hostManager4, coroutineScope2, paneTerminal, toastHost, menuState);
                         composer4.updateRememberedValue(callbackAction2);
                         remembered5 = callbackAction2;
                     }

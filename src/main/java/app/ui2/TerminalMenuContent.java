@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.material3.SkikoMenu_skikoKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 import app.upload.HostManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,8 +18,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Kind 3 of {@link MenuContentLambda} on its own (its other kinds need the split-pane, pairing and
  * tree screens): the single terminal screen's dropdown menu. payload is the terminal, scope the
- * coroutine scope, appState the HostManager, context the Android context and state the menu's
- * expanded flag.
+ * coroutine scope, appState the HostManager, context the Android context, onAction the toast host
+ * and state the menu's expanded flag.
  */
 public final class TerminalMenuContent implements Function3 {
     public final MutableState state;
@@ -25,13 +27,15 @@ public final class TerminalMenuContent implements Function3 {
     public final Object scope;
     public final Object appState;
     public final Object context;
+    public final Object onAction;
 
-    public TerminalMenuContent(Context context, HostManager hostManager, CoroutineScope coroutineScope, PaneTerminal paneTerminal, MutableState mutableState) {
+    public TerminalMenuContent(Context context, HostManager hostManager, CoroutineScope coroutineScope, PaneTerminal paneTerminal, ToastHost toastHost, MutableState mutableState) {
         this.payload = paneTerminal;
         this.scope = coroutineScope;
         this.appState = hostManager;
         this.context = context;
         this.state = mutableState;
+        this.onAction = toastHost;
     }
 
     @Override
@@ -40,6 +44,7 @@ public final class TerminalMenuContent implements Function3 {
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
                 HostManager hostManager4 = (HostManager) this.appState;
                 Context context2 = (Context) this.context;
+                ToastHost toastHost = (ToastHost) this.onAction;
                 ColumnScope menuScope = (ColumnScope) obj;
                 Composer composer4 = (Composer) obj2;
                 int intValue4 = ((Number) obj3).intValue();
@@ -68,6 +73,19 @@ public final class TerminalMenuContent implements Function3 {
                         composer4.updateRememberedValue(remembered4);
                     }
                     SkikoMenu_skikoKt.DropdownMenuItem(codeStyle, (Function0) remembered4, null, null, null, false, null, null, null, composer4, 6, 508);
+                    Modifier copyModifier = TestTagKt.testTag(Modifier.Companion, "terminal.copy");
+                    Function2 errorStyle = AgentDialogsKt.getCopyScreenLabel();
+                    // The copy action is rebuilt only when scope, host, pane or context changes.
+                    boolean h5 = composer4.changedInstance(coroutineScope2) | composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal) | composer4.changedInstance(context2);
+                    Object remembered5 = composer4.rememberedValue();
+                    if (h5 || remembered5 == empty) {
+                        CopyScreenAction callbackAction2 = new CopyScreenAction(context2, hostManager4, coroutineScope2, paneTerminal, toastHost, menuState);
+                        composer4.updateRememberedValue(callbackAction2);
+                        remembered5 = callbackAction2;
+                    }
+                    // The masks 390 and 504 differ from the other entries' 6 and 508 because this
+                    // entry also passes copyModifier.
+                    SkikoMenu_skikoKt.DropdownMenuItem(errorStyle, (Function0) remembered5, copyModifier, null, null, false, null, null, null, composer4, 390, 504);
                     Function2 hintStyle = AgentDialogsKt.getFontLargerLabel();
                     boolean h6 = composer4.changedInstance(hostManager4) | composer4.changedInstance(paneTerminal);
                     Object remembered6 = composer4.rememberedValue();

@@ -18,7 +18,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -58,10 +57,9 @@ fun terminalSessionOf(state: HostManager): String? {
 
 /**
  * One session of the selected host as a live terminal ([PaneTerminal]): a way back, the
- * connection banner, the menu ([TerminalMenuContent]), the terminal view, and the key rows. A
- * terminal with its own connection closes
- * it when it leaves the screen; the relay link is the host's and stays open. It restarts through
- * [TerminalPaneAction].
+ * connection banner, the menu ([TerminalMenuContent]) with its toast ([ToastHost]), the terminal
+ * view, and the key rows. A terminal with its own connection closes it when it leaves the screen;
+ * the relay link is the host's and stays open. It restarts through [TerminalPaneAction].
  */
 @Composable
 @NonRestartableComposable
@@ -77,43 +75,47 @@ fun paneScreen(session: HostManager, paneName: String) {
         }
         val scope = rememberCoroutineScope()
         val menu = remember { mutableStateOf<Any?>(false) }
+        val toast = remember { ToastHost() }
         DisposableEffect(terminal) {
             onDispose {
                 if (terminal.deliverySource == null) terminal.transport.pause()
             }
         }
-        Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
-                    Text(stringResource(R.string.back))
-                }
-                val title = when {
-                    paneName == "shell" -> stringResource(R.string.plain_shell)
-                    paneName == "default" -> stringResource(R.string.herdr_app)
-                    else -> terminal.getPaneName() ?: paneName
-                }
-                Text(host.name + " · " + title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, maxLines = 1)
-                Box {
-                    TextButton(onClick = { setFlag(menu, true) }, modifier = Modifier.testTag("terminal.menu")) {
-                        Text("⋮")
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
+                        Text(stringResource(R.string.back))
                     }
-                    DropdownMenu(
-                        expanded = menu.value == true,
-                        onDismissRequest = { setFlag(menu, false) },
-                        content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, TerminalMenuContent(context, session, scope, terminal, menu))),
-                    )
+                    val title = when {
+                        paneName == "shell" -> stringResource(R.string.plain_shell)
+                        paneName == "default" -> stringResource(R.string.herdr_app)
+                        else -> terminal.getPaneName() ?: paneName
+                    }
+                    Text(host.name + " · " + title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, maxLines = 1)
+                    Box {
+                        TextButton(onClick = { setFlag(menu, true) }, modifier = Modifier.testTag("terminal.menu")) {
+                            Text("⋮")
+                        }
+                        DropdownMenu(
+                            expanded = menu.value == true,
+                            onDismissRequest = { setFlag(menu, false) },
+                            content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, TerminalMenuContent(context, session, scope, terminal, toast, menu))),
+                        )
+                    }
                 }
+                connectionBanner(terminal)
+                AndroidView(
+                    factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
+                    modifier = Modifier.weight(1f).fillMaxWidth(),
+                )
+                coreKeyRows(terminal)
             }
-            connectionBanner(terminal)
-            AndroidView(
-                factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
-                modifier = Modifier.weight(1f).fillMaxWidth(),
-            )
-            coreKeyRows(terminal)
+            // Shown over the screen while it has a message (Copy screen's "copied").
+            toast.ShowToast(Modifier.align(Alignment.BottomCenter), currentComposer, 0)
         }
     }
-    @Suppress("UNCHECKED_CAST")
-    composer.endRestartGroup()?.updateScope(TerminalPaneAction(session, paneName, 0, 0) as (Composer, Int) -> Unit)
+    composer.endRestart(TerminalPaneAction(session, paneName, 0, 0))
 }
 
 /**
@@ -160,8 +162,7 @@ fun connectionBanner(terminal: PaneTerminal) {
             }
         }
     }
-    @Suppress("UNCHECKED_CAST")
-    composer.endRestartGroup()?.updateScope(ContentRecomposer(terminal, 0, 0) as (Composer, Int) -> Unit)
+    composer.endRestart(ContentRecomposer(terminal, 0, 0))
 }
 
 /**

@@ -95,6 +95,19 @@ class TerminalTest {
     }
 
     @Test
+    fun theMenusCopyScreenEntryCopiesTheTerminalsText() {
+        HostStandIn("244949").use { host ->
+            openShell(host)
+            run("echo copy-me", "copy-me")
+            steps("tap:terminal.menu")
+            assertTrue(screen.tap("terminal.copy"))
+            assertTrue(screen.visibleTexts().toString(), waitFor(5) { "Copied" in screen.visibleTexts() })
+            val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(clip, clip.lines().any { it.trim() == "copy-me" })
+        }
+    }
+
+    @Test
     fun theMenuStepsTheTextSizeWithinItsBounds() {
         HostStandIn("173205").use { host ->
             openShell(host)
