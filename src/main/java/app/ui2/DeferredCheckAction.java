@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.upload.FailedState;
-import app.upload.IdleState;
-import app.upload.StartState;
+import app.upload.AwaitingConfirmation;
+import app.upload.Waiting;
 import app.upload.TransportState;
-import app.upload.UploadState;
+import app.upload.TaskState;
 import app.upload.UploadTask;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -27,24 +27,24 @@ public final class DeferredCheckAction implements Function0 {
         switch (this.variant) {
             case 0:
                 UploadTask taskVar = this.task;
-                if (Intrinsics.areEqual(taskVar.getState(), IdleState.INSTANCE)) {
-                    taskVar.offset = taskVar.remainingBytes.g();
+                if (Intrinsics.areEqual(taskVar.getState(), AwaitingConfirmation.INSTANCE)) {
+                    taskVar.offset = taskVar.remainingBytes.getLongValue();
                     taskVar.startSession();
                 }
                 return Unit.INSTANCE;
             default:
                 UploadTask taskVar2 = this.task;
-                UploadState failed = taskVar2.getState();
+                TaskState failed = taskVar2.getState();
                 FailedState failedState = failed instanceof FailedState ? (FailedState) failed : null;
                 if (failedState != null) {
                     // A transport failure with an open session resumes it; anything else starts over.
-                    if ((failedState.failure instanceof TransportState) && taskVar2.session != null) {
+                    if ((failedState.failure instanceof TransportState) && taskVar2.entry != null) {
                         taskVar2.startSession();
                     } else {
                         // The running job is cancelled before the state returns to StartState, and
                         // only then is the status checked again.
                         taskVar2.cancelJob();
-                        taskVar2.setState(StartState.INSTANCE);
+                        taskVar2.setState(Waiting.INSTANCE);
                         taskVar2.checkStatus();
                     }
                 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -379,10 +380,14 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     HmDialog(dismiss, target.path.substringAfterLast('/'), {
         when (val state = task.state) {
             Waiting -> Text(stringResource(R.string.connecting))
-            Running -> Text(
-                formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
-                Modifier.testTag("files.download.progress"),
-            )
+            Running -> Column {
+                Text(
+                    formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
+                    Modifier.testTag("files.download.progress"),
+                )
+                @Suppress("UNCHECKED_CAST")
+                LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
+            }
             AwaitingConfirmation -> Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
             is DoneState -> Text(
                 state.file.name + " · " + formatFileSize(state.file.length()),
@@ -392,10 +397,10 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
         }
     }) {
         if (task.state == AwaitingConfirmation) {
-            TextButton(onClick = {
-                task.offset = task.remainingBytes.longValue
-                task.checkStatus()
-            }, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+            TextButton(onClick = { DeferredCheckAction(task, 0).invoke() }, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        }
+        if (task.state is FailedState) {
+            TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry")) { Text(stringResource(R.string.viewer_retry)) }
         }
         TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close")) { Text(stringResource(R.string.close)) }
     }

@@ -17,6 +17,6 @@ public final class ProgressFraction implements Function0 {
     public final Object invoke() {
         // This is float division, so a total of 0 gives NaN or Infinity rather than an exception.
         // 50 of 200 gives 0.25.
-        return ((float) this.session.uploadedBytes.g()) / ((float) this.total);
+        return ((float) this.session.uploadedBytes.getLongValue()) / ((float) this.total);
     }
 }

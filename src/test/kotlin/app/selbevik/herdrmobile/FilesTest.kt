@@ -1,6 +1,7 @@
 package app.selbevik.herdrmobile
 
 import app.core.HostClient
+import app.ui2.CounterAction
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -173,6 +174,28 @@ class FilesTest {
             val shown = waitFor(screen) { texts -> texts.any { it.startsWith("File is too large") } }
             assertTrue(shown.toString(), "File is too large (190.7 MB, limit 200 MB)" in shown)
             assertTrue(File(activity.filesDir, "downloads").walk().none { it.isFile })
+        }
+    }
+    @Test
+    fun aRefusedDownloadIsRetriedUnderAHigherLimit() {
+        HostStandIn("141421").use { host ->
+            // One byte over the lowest download limit (10 MB); the file holds no blocks on disk.
+            RandomAccessFile(File(host.folder, "big.pdf"), "rw").use { it.setLength(10_000_001) }
+            val (activity, screen) = browse(host)
+            val settings = (activity.application as HmobApp).state.settings
+            // The settings' "Lower limit" four times: 200, 100, 50, 25, 10 MB.
+            repeat(4) { CounterAction(settings, 0).invoke() }
+            waitFor(screen) { "big.pdf" in it }
+            steps(screen, "tap:files.entry.big.pdf")
+            val shown = waitFor(screen) { texts -> texts.any { it.startsWith("File is too large") } }
+            assertTrue(shown.toString(), "File is too large (9.5 MB, limit 10 MB)" in shown)
+            // "Higher limit" once (25 MB), and the same download retried.
+            CounterAction(settings, 1).invoke()
+            steps(screen, "tap:files.download.retry")
+            val done = waitFor(screen, 60) { texts -> texts.any { it.startsWith("big.pdf · ") } }
+            assertTrue(done.toString(), "big.pdf · 9.5 MB" in done)
+            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "big.pdf" }.toList()
+            assertTrue(kept.single().length() == 10_000_001L)
         }
     }
 }
