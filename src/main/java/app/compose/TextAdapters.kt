@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 
@@ -13,4 +14,11 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int) {
     Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp)
+}
+
+/** material3 `Text(text, modifier, color, fontSize, fontWeight)`; a null [modifier] is the empty one, a [fontSizeSp] of 0 the default size. */
+@Composable
+@JvmName("textWeight")
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontWeight: FontWeight?) {
+    Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp, fontWeight = fontWeight)
 }

@@ -1,6 +1,14 @@
 package app.ui2;
 
-import app.core.JsonFields;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.TextAdapters;
 import app.selbevik.herdrmobile.R;
 import app.upload.PaneController;
 import kotlin.jvm.functions.Function0;
@@ -38,138 +46,138 @@ public final class ComposableBlock implements Function3 {
         switch (this.variant) {
             case 0:
                 String str = (String) this.bound;
-                i1.r0_2 rowScope = (i1.r0_2) obj;
-                g2.s_2 composer = (g2.s_2) obj2;
+                RowScope rowScope = (RowScope) obj;
+                Composer composer = (Composer) obj2;
                 // Unboxing throws if the third argument is null.
                 int intValue = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
-                if (composer.S(intValue & 1, (intValue & 17) != 16)) {
-                    // The flag picks ColorPalette.active over ColorPalette.inactive for the label.
-                    d2.a4_2.b(str, null, this.flag ? ColorPalette.active : ColorPalette.inactive, 0L, f4.k_2.S, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262074);
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    // The flag picks ColorPalette.accentGreen over ColorPalette.accentYellow for the label.
+                    TextAdapters.textWeight(str, null, this.flag ? ColorPalette.accentGreen : ColorPalette.accentYellow, 0, FontWeight.Companion.getSemiBold(), composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 PaneController controller = (PaneController) this.bound;
-                i1.r0_2 rowScope2 = (i1.r0_2) obj;
-                g2.s_2 composer2 = (g2.s_2) obj2;
+                RowScope rowScope2 = (RowScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
                 Intrinsics.checkNotNullParameter(rowScope2, "$this$KeyRow");
                 // When the caller leaves the scope bits at 0, they are filled from composer2.f: 4
                 // when it returns true, 2 otherwise.
-                int i2 = (intValue2 & 6) == 0 ? intValue2 | (composer2.f(rowScope2) ? 4 : 2) : intValue2;
+                int i2 = (intValue2 & 6) == 0 ? intValue2 | (composer2.changed(rowScope2) ? 4 : 2) : intValue2;
                 // Unlike variant 0, the mask 19 includes the scope bits just computed.
-                if (composer2.S(i2 & 1, (i2 & 19) != 18)) {
+                if (composer2.shouldExecute((i2 & 19) != 18, i2 & 1)) {
                     boolean showBacktab = this.flag;
                     // Each key action is cached and rebuilt only when composer2.f reports a change
-                    // for the controller or the cache holds g2.n_2.a. Otherwise the button keeps
+                    // for the controller or the cache holds Composer.Companion.getEmpty(). Otherwise the button keeps
                     // the same callback instance.
-                    g2.v0_2 empty = g2.n_2.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (showBacktab) {
                         // Both branches call b0 once and share the single p(false) that follows,
                         // so an added branch needs the same shape.
-                        composer2.b0(987964207);
-                        boolean backtabChanged = composer2.f(controller);
-                        Object backtabAction = composer2.P();
+                        composer2.startReplaceGroup(987964207);
+                        boolean backtabChanged = composer2.changed(controller);
+                        Object backtabAction = composer2.rememberedValue();
                         if (backtabChanged || backtabAction == empty) {
                             // Action codes run 10 to 19 in button order: backtab, ESC, TAB, CTRL,
                             // ^C, enter, keyboard, left, down, right.
                             backtabAction = new TerminalKeyAction(controller, 10);
-                            composer2.l0(backtabAction);
+                            composer2.updateRememberedValue(backtabAction);
                         }
                         ScreenUiKt.KeyButton(rowScope2, "\u21e4", "core.key.backtab", null, false, null, (Function0) backtabAction, composer2, (i2 & 14) | 432, 28);
                     } else {
-                        composer2.b0(987966402);
+                        composer2.startReplaceGroup(987966402);
                         ScreenUiKt.SidebarButton(rowScope2, controller, composer2, i2 & 14);
                     }
-                    composer2.p(false);
-                    boolean escChanged = composer2.f(controller);
-                    Object escAction = composer2.P();
+                    composer2.endReplaceGroup();
+                    boolean escChanged = composer2.changed(controller);
+                    Object escAction = composer2.rememberedValue();
                     if (escChanged || escAction == empty) {
                         escAction = new TerminalKeyAction(controller, 11);
-                        composer2.l0(escAction);
+                        composer2.updateRememberedValue(escAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "ESC", "core.key.esc", null, false, null, (Function0) escAction, composer2, (i2 & 14) | 432, 28);
-                    boolean tabChanged = composer2.f(controller);
-                    Object tabAction = composer2.P();
+                    boolean tabChanged = composer2.changed(controller);
+                    Object tabAction = composer2.rememberedValue();
                     if (tabChanged || tabAction == empty) {
                         tabAction = new TerminalKeyAction(controller, 12);
-                        composer2.l0(tabAction);
+                        composer2.updateRememberedValue(tabAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "TAB", "core.key.tab", null, false, null, (Function0) tabAction, composer2, (i2 & 14) | 432, 28);
                     // CTRL alone passes live state to its button, read from the controller on
                     // every pass.
-                    boolean ctrlActive = controller.isCtrlActive();
-                    boolean ctrlChanged = composer2.f(controller);
-                    Object ctrlAction = composer2.P();
+                    boolean ctrlActive = controller.isInputEnabled();
+                    boolean ctrlChanged = composer2.changed(controller);
+                    Object ctrlAction = composer2.rememberedValue();
                     if (ctrlChanged || ctrlAction == empty) {
                         ctrlAction = new TerminalKeyAction(controller, 13);
-                        composer2.l0(ctrlAction);
+                        composer2.updateRememberedValue(ctrlAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "CTRL", "core.key.ctrl", null, ctrlActive, null, (Function0) ctrlAction, composer2, (i2 & 14) | 432, 20);
-                    boolean ctrlCChanged = composer2.f(controller);
-                    Object ctrlCAction = composer2.P();
+                    boolean ctrlCChanged = composer2.changed(controller);
+                    Object ctrlCAction = composer2.rememberedValue();
                     if (ctrlCChanged || ctrlCAction == empty) {
                         ctrlCAction = new TerminalKeyAction(controller, 14);
-                        composer2.l0(ctrlCAction);
+                        composer2.updateRememberedValue(ctrlCAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "^C", "core.key.ctrlc", null, false, null, (Function0) ctrlCAction, composer2, (i2 & 14) | 432, 28);
-                    boolean enterChanged = composer2.f(controller);
-                    Object enterAction = composer2.P();
+                    boolean enterChanged = composer2.changed(controller);
+                    Object enterAction = composer2.rememberedValue();
                     if (enterChanged || enterAction == empty) {
                         enterAction = new TerminalKeyAction(controller, 15);
-                        composer2.l0(enterAction);
+                        composer2.updateRememberedValue(enterAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "↵", "core.key.enter", null, false, null, (Function0) enterAction, composer2, (i2 & 14) | 432, 28);
                     // The keyboard button is the only one given a label string.
-                    String keyboardLabel = JsonFields.stringResource(R.string.core_keyboard, composer2);
-                    boolean keyboardChanged = composer2.f(controller);
-                    Object keyboardAction = composer2.P();
+                    String keyboardLabel = StringResources_androidKt.stringResource(R.string.core_keyboard, composer2, 0);
+                    boolean keyboardChanged = composer2.changed(controller);
+                    Object keyboardAction = composer2.rememberedValue();
                     if (keyboardChanged || keyboardAction == empty) {
                         keyboardAction = new TerminalKeyAction(controller, 16);
-                        composer2.l0(keyboardAction);
+                        composer2.updateRememberedValue(keyboardAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "⌨", "core.key.keyboard", null, false, keyboardLabel, (Function0) keyboardAction, composer2, (i2 & 14) | 432, 12);
-                    boolean leftChanged = composer2.f(controller);
-                    Object leftAction = composer2.P();
+                    boolean leftChanged = composer2.changed(controller);
+                    Object leftAction = composer2.rememberedValue();
                     if (leftChanged || leftAction == empty) {
                         leftAction = new TerminalKeyAction(controller, 17);
-                        composer2.l0(leftAction);
+                        composer2.updateRememberedValue(leftAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "←", "core.key.left", null, false, null, (Function0) leftAction, composer2, (i2 & 14) | 432, 28);
-                    boolean downChanged = composer2.f(controller);
-                    Object downAction = composer2.P();
+                    boolean downChanged = composer2.changed(controller);
+                    Object downAction = composer2.rememberedValue();
                     if (downChanged || downAction == empty) {
                         downAction = new TerminalKeyAction(controller, 18);
-                        composer2.l0(downAction);
+                        composer2.updateRememberedValue(downAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "↓", "core.key.down", null, false, null, (Function0) downAction, composer2, (i2 & 14) | 432, 28);
-                    boolean rightChanged = composer2.f(controller);
-                    Object rightAction = composer2.P();
+                    boolean rightChanged = composer2.changed(controller);
+                    Object rightAction = composer2.rememberedValue();
                     if (rightChanged || rightAction == empty) {
                         rightAction = new TerminalKeyAction(controller, 19);
-                        composer2.l0(rightAction);
+                        composer2.updateRememberedValue(rightAction);
                     }
                     ScreenUiKt.KeyButton(rowScope2, "→", "core.key.right", null, false, null, (Function0) rightAction, composer2, (i2 & 14) | 432, 28);
                     // The command row is appended after the arrows, with the same scope bits.
                     ScreenUiKt.CommandKeyRow(rowScope2, controller, composer2, i2 & 14);
                 } else {
-                    composer2.V();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Function0 onStart = (Function0) this.bound;
-                i1.r0_2 rowScope3 = (i1.r0_2) obj;
-                g2.s_2 composer3 = (g2.s_2) obj2;
+                RowScope rowScope3 = (RowScope) obj;
+                Composer composer3 = (Composer) obj2;
                 int intValue3 = (Integer) obj3;
                 // The flag is passed both to the button and to its content, so the two always
                 // agree.
                 Intrinsics.checkNotNullParameter(rowScope3, "$this$HmSheet");
-                if (composer3.S(intValue3 & 1, (intValue3 & 17) != 16)) {
-                    d2.y2_2.e(onStart, androidx.compose.ui.platform.a_2.a(s2.o_2.a, "newagent.start"), this.flag, null, null, null, o2.h_2.d(-569212320, new TextButtonContent2(this.flag), composer3), composer3, 805306416, 504);
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
+                    ButtonKt.TextButton(onStart, TestTagKt.testTag(Modifier.Companion, "newagent.start"), this.flag, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-569212320, true, new TextButtonContent2(this.flag), composer3, 54), composer3, 805306416, 504);
                 } else {
-                    composer3.V();
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -79,54 +79,36 @@ private fun terminalView(context: Context, controller: TerminalPaneController): 
 }
 
 /**
- * The key rows under the board, for the selected pane: Esc, Tab, the Ctrl latch, Ctrl-C, Enter and
- * the arrows and the more-keys button; then, while the "core keys expanded" setting is on, `~ / |`,
- * the Shift and Alt latches, page up and down (back into the pane's history) and backspace. A latch lights up while it is set and lets go after the next key.
+ * The key rows under the board, for the selected pane: one row (DialogKeyRowLambda) with the
+ * more-keys button; while the "core keys expanded" setting is on (flipped and kept by that button,
+ * ToggleAction), the full first row (ComposableBlock) and the second row with `~ / |`, the Shift
+ * and Alt latches, page up and down (back into the pane's history), backspace and up.
  */
 @Composable
 fun PaneKeyRows(pane: PaneController) {
     val settings = pane.host.settings
     val shown = settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8])
     val expanded = remember(shown) { mutableStateOf<Any?>(shown) }
-    val toggle = remember(expanded) { CoreKeysToggle(settings, expanded) }
+    val toggle = remember(pane, expanded) { ToggleAction(pane, expanded, 3) }
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
-        Row(Modifier.fillMaxWidth()) {
-            PaneKey("ESC", "esc") { pane.sendBytes(byteArrayOf(27)) }
-            PaneKey("TAB", "tab") { pane.sendText(if (pane.isMouseTracking()) "\u001b[Z" else "\t") }
-            PaneKey("CTRL", "ctrl", pane.isInputEnabled()) { pane.inputEnabled.value = !pane.isInputEnabled() }
-            PaneKey("^C", "ctrlc") { pane.sendBytes(byteArrayOf(3)) }
-            PaneKey("↵", "enter") { pane.sendBytes(byteArrayOf(13)) }
-            PaneKey("←", "left") { pane.sendChar('D') }
-            PaneKey("↓", "down") { pane.sendChar('B') }
-            PaneKey("→", "right") { pane.sendChar('C') }
-            PaneKey("↑", "up") { pane.sendChar('A') }
-            MoreKeysButton(expanded.value == true, toggle)
+        if (expanded.value == true) {
+            KeyRow(ComposableBlock(false, pane) as @Composable RowScope.() -> Unit)
+            // The second row (KeyRowContent kind 0, out of the build with its other kinds).
+            KeyRow {
+                KeyButton("~", "core.key.tilde", onClick = remember(pane) { TerminalKeyAction(pane, 28) })
+                KeyButton("/", "core.key.slash", onClick = remember(pane) { TerminalKeyAction(pane, 29) })
+                KeyButton("|", "core.key.pipe", onClick = remember(pane) { TerminalMenuAction(pane, 1) })
+                KeyButton("SHF", "core.key.shift", active = pane.isMouseTracking(), onClick = remember(pane) { TerminalMenuAction(pane, 2) })
+                KeyButton("ALT", "core.key.alt", active = pane.isBusy(), onClick = remember(pane) { TerminalMenuAction(pane, 3) })
+                KeyButton("pUp", "core.key.pgup", onClick = remember(pane) { TerminalMenuAction(pane, 4) })
+                KeyButton("pDn", "core.key.pgdn", onClick = remember(pane) { TerminalMenuAction(pane, 5) })
+                KeyButton("⌫", "core.key.backspace", onClick = remember(pane) { TerminalMenuAction(pane, 6) })
+                KeyButton("↑", "core.key.up", onClick = remember(pane) { TerminalMenuAction(pane, 7) })
+                MoreKeysButton(true, toggle)
+            }
+        } else {
+            KeyRow(DialogKeyRowLambda(false, pane, toggle, expanded) as @Composable RowScope.() -> Unit)
         }
-        // The second row shows while the "core keys expanded" setting is on.
-        if (expanded.value == true) Row(Modifier.fillMaxWidth()) {
-            PaneKey("~", "tilde") { pane.sendText("~") }
-            PaneKey("/", "slash") { pane.sendText("/") }
-            PaneKey("|", "pipe") { pane.sendText("|") }
-            PaneKey("SHF", "shift", pane.isMouseTracking()) { pane.mouseTracking.value = !pane.isMouseTracking() }
-            PaneKey("ALT", "alt", pane.isBusy()) { pane.busyFlag.value = !pane.isBusy() }
-            PaneKey("pUp", "pgup") { pane.scroll(true) }
-            PaneKey("pDn", "pgdn") { pane.scroll(false) }
-            PaneKey("⌫", "backspace") { pane.sendBytes(byteArrayOf(127)) }
-        }
-    }
-}
-
-/** One key of the key rows, tagged `core.key.<name>`; [active] lights a set latch. */
-@Composable
-private fun RowScope.PaneKey(label: String, name: String, active: Boolean = false, onClick: () -> Unit) {
-    val accent = androidx.compose.ui.graphics.Color(ColorPalette.accentGreen.toULong())
-    Box(
-        Modifier.weight(1f).height(40.dp).clickable(onClick = onClick)
-            .background(if (active) accent.copy(alpha = 0.3f) else androidx.compose.ui.graphics.Color.Transparent)
-            .testTag("core.key.$name"),
-        contentAlignment = Alignment.Center,
-    ) {
-        Text(label, color = if (active) accent else MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, maxLines = 1)
     }
 }
 

@@ -201,12 +201,11 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The sidebar button, the tabs of the selected space (a tap opens one), and the new-agent button. */
+/** The tabs of the selected space (a tap opens one), and the new-agent button. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
     Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
-        SidebarButton(pane)
         for (tab in space.tabs as List<app.core.TabInfo>) {
             val selected = tab.id == pane.getTabId()
             val status = pane.getSessionState().findBestPath(tab.root.collectIds())

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.upload.ActiveView;
+import app.upload.TerminalHandle;
 import app.upload.PaneController;
 import app.upload.PaneTarget;
 import app.core.LayoutPane;
@@ -50,7 +50,7 @@ public final class TerminalKeyAction implements Function0 {
                 }
 		            return unit;
             case 4:
-                terminalVar.loadingState.setValue((Object) null);
+                terminalVar.loadingState.setValue((String) null);
 		            return unit;
             case 5:
 		            String paneId2 = terminalVar.getPaneId();
@@ -70,11 +70,11 @@ public final class TerminalKeyAction implements Function0 {
                 if (((String) terminalVar.loadingState.getValue()) != null) {
                     view = null;
                 } else {
-                    ActiveView activeView = terminalVar.getActiveView();
-                    // An active view that is not a TerminalSession2 also yields null.
-                    TerminalSession2 terminalSession = activeView instanceof TerminalSession2 ? (TerminalSession2) activeView : null;
+                    TerminalHandle activeView = terminalVar.getActiveView();
+                    // An active view that is not a TerminalPaneController also yields null.
+                    TerminalPaneController terminalSession = activeView instanceof TerminalPaneController ? (TerminalPaneController) activeView : null;
                     if (terminalSession != null) {
-                        view = terminalSession.view;
+                        view = terminalSession.terminalView;
                     }
                 }
 		            return view;

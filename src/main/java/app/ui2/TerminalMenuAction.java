@@ -28,7 +28,7 @@ public final class TerminalMenuAction implements Function0 {
 	      var terminalVar = this.terminal;
         switch (this.index) {
             case 0:
-                terminalVar.statusState.setValue((Object) null);
+                terminalVar.statusState.setValue((app.upload.PaneTarget) null);
 		            return unit;
             case 1:
                 terminalVar.sendText("|");

@@ -1,5 +1,9 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.TextAdapters;
 import app.selbevik.herdrmobile.R;
 
 import kotlin.Unit;
@@ -18,18 +22,18 @@ public final class TextButtonContent2 implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        i1.r0_2 r0Scope = (i1.r0_2) scope;
-        g2.s_2 p02 = (g2.s_2) composer;
+        RowScope r0Scope = (RowScope) scope;
+        Composer p02 = (Composer) composer;
         int p1 = (Integer) changed;
         Intrinsics.checkNotNullParameter(r0Scope, "$this$TextButton");
         // Unlike the two-argument callbacks, this tests mask 17 against 16, so both bit 0 and bit
         // 4 count.
-        if (p02.S(p1 & 1, (p1 & 17) != 16)) {
+        if (p02.shouldExecute((p1 & 17) != 16, p1 & 1)) {
             long color = this.primary ? ColorPalette.accentGreen : ColorPalette.accentYellow;
-            String text = i3.c_2.R(R.string.new_agent_start, p02);
-            d2.a4_2.b(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, p02, 0, 0, 262138);
+            String text = StringResources_androidKt.stringResource(R.string.new_agent_start, p02, 0);
+            TextAdapters.text(text, null, color, 0, p02, 0);
         } else {
-            p02.V();
+            p02.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.settings.AppSettings;
 import app.upload.PaneController;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * A click handler with four behaviours picked by `action`. `state` holds a Boolean for cases 0, 1
@@ -13,9 +13,9 @@ import runtime.MutableLiveData;
 public final class ToggleAction implements Function0 {
     public final int action;
     public final PaneController model;
-    public final MutableLiveData state;
+    public final MutableState state;
 
-    public ToggleAction(PaneController paneController, MutableLiveData stateHolder, int action) {
+    public ToggleAction(PaneController paneController, MutableState stateHolder, int action) {
         this.action = action;
         this.model = paneController;
         this.state = stateHolder;

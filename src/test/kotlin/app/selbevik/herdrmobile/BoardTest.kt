@@ -39,6 +39,7 @@ class BoardTest {
             screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
             "type:Pairing code=${host.code}", "tap:Connect",
         )
+        waitFor(screen) { (activity.application as HmobApp).state.getHostList().isNotEmpty() }
         before((activity.application as HmobApp).state.getHostList().single().token)
         steps(screen, "tap:herdr")
     }
@@ -152,5 +153,23 @@ class BoardTest {
         assertEquals(ConnectionState.CONNECTING, board.connectionState.value)
         runBlocking { board.refresh() }
         assertEquals(ConnectionState.DISCONNECTED, board.connectionState.value)
+    }
+
+    @Test
+    fun theCommandKeysMoveToThePreviousAndNextTab() {
+        HostStandIn("577215", "--agent", "ask=sh -c 'read x'").use { host ->
+            Launcher.trust(host.certificate())
+            val activity = Launcher.launch()
+            val screen = Launcher.screen(activity)
+            openBoard(host, screen, activity) { token -> command(host, token, "agent.new", mapOf("kind" to "ask")) }
+            waitFor(screen) { "p2" in it }
+            // The agent's tab is on the board; the command keys go to the shell's tab and back.
+            steps(screen, "tap:core.key.commands", "tap:core.key.p")
+            val previous = waitFor(screen) { "p1" in it && "p2" !in it }
+            assertTrue(previous.toString(), "p1" in previous && "p2" !in previous)
+            steps(screen, "tap:core.key.n")
+            val next = waitFor(screen) { "p2" in it && "p1" !in it }
+            assertTrue(next.toString(), "p2" in next && "p1" !in next)
+        }
     }
 }
