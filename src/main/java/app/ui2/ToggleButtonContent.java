@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.compose.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.TextAdapters;
 import app.selbevik.herdrmobile.R;
-import app.json.JsonFields;
-import app.sync.TextKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +27,9 @@ public final class ToggleButtonContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The string resource is chosen from isInstalled at composition time.
-                    TextKt.Text(JsonFields.stringResource(this.isInstalled ? R.string.core_restore : R.string.core_zoom, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextAdapters.text(StringResources_androidKt.stringResource(this.isInstalled ? R.string.core_restore : R.string.core_zoom, composer, 0), null, 16L /* Color.Unspecified: the default colour */, 0, composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -37,17 +37,17 @@ public final class ToggleButtonContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Both branches open a group with a different key, and the single endGroup
                     // below closes whichever one was opened. The empty branch still needs its
                     // start call to stay balanced.
                     if (this.isInstalled) {
                         composer2.startReplaceableGroup(-2048754318);
-                        TextKt.Text("✓", null, ColorPalette.accentGreen, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 6, 0, 262138);
+                        TextAdapters.text("✓", null, ColorPalette.accentGreen, 0, composer2, 0);
                     } else {
                         composer2.startReplaceableGroup(903067820);
                     }
-                    composer2.endGroup(false);
+                    composer2.endReplaceableGroup();
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -41,9 +42,10 @@ fun ViewerFileMenu(host: HostManager, kind: LanguageTable) {
         TextButton(onClick = { menu.value = true }, modifier = Modifier.testTag("file.menu")) { Text("⋮") }
         DropdownMenu(expanded = menu.value == true, onDismissRequest = { menu.value = false }) {
             DropdownMenuItem(
-                text = { Text(if (wrap) "Wrap lines ✓" else "Wrap lines") },
+                text = { Text("Wrap lines") },
                 onClick = { UploadAction(host, wrap, menu).invoke() },
                 modifier = Modifier.testTag("file.menu.wrap"),
+                trailingIcon = rememberComposableLambda(-824477354, true, ToggleButtonContent(1, wrap)) as @Composable () -> Unit,
             )
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.font_larger)) },
