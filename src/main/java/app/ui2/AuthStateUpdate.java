@@ -1,6 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
 import app.core.DirEntry;
+import app.core.FileKind;
 import app.core.LanguageTable;
 import java.util.List;
 import kotlin.Unit;
@@ -15,11 +17,11 @@ public final class AuthStateUpdate implements Function0 {
     public final DirEntry entry;
     public final String path;
     public final String host;
-    public final g2.a1_2 directoryState;
-    public final g2.a1_2 openState;
-    public final g2.a1_2 routeState;
+    public final MutableState directoryState;
+    public final MutableState openState;
+    public final MutableState routeState;
 
-    public AuthStateUpdate(DirEntry entry, String path, String host, g2.a1_2 directoryState, g2.a1_2 openState, g2.a1_2 routeState) {
+    public AuthStateUpdate(DirEntry entry, String path, String host, MutableState directoryState, MutableState openState, MutableState routeState) {
         this.entry = entry;
         this.path = path;
         this.host = host;
@@ -34,20 +36,17 @@ public final class AuthStateUpdate implements Function0 {
         boolean isDirectory = entry.isDirectory;
         String str = path;
         if (isDirectory) {
-            o0.f_2 saver = FilesScreen.filesSaver;
             directoryState.setValue(str);
         } else {
             Object languages = LanguageTable.LANGUAGES;
-            // Files with a known type are opened in the viewer, others become a route
-            if (g0.d_2.B(entry.name).a()) {
+            // Files that another app shows become the open target, others a route to the viewer
+            if (FileKind.fromFileName(entry.name).isPlainKind()) {
                 // The open target carries the host, the path and the entry's size.
                 OpenTarget target = new OpenTarget(host, str, entry.size);
-                o0.f_2 saver = FilesScreen.filesSaver;
                 openState.setValue(target);
             } else {
                 // The route is built from path alone, with null as its second value.
                 List routes = CollectionsKt.listOf(new FileRoute(str, null));
-                o0.f_2 saver = FilesScreen.filesSaver;
                 routeState.setValue(routes);
             }
         }

@@ -205,13 +205,8 @@ fun FileEntryRow(
         if (link == null) null else { { Text("→ $link", color = filesColor(ColorPalette.accentPurple), fontSize = 12.sp) } },
         // Entries that can't be read get no click action.
         if (entry.deniedReason != null) null else {
-            {
-                when {
-                    entry.isDirectory -> pathState.value = path
-                    FileKind.fromFileName(entry.name).isPlainKind() -> pendingState.value = OpenTarget(pane, path, entry.size)
-                    else -> listState.value = listOf(FileRoute(path, null))
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            AuthStateUpdate(entry, path, pane, pathState as MutableState<Any?>, pendingState as MutableState<Any?>, listState as MutableState<Any?>) as () -> Unit
         },
     )
     BlankPanel()
