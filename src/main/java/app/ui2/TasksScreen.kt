@@ -144,7 +144,9 @@ private fun TaskHostError(host: ServerConfig, index: Int, error: Throwable) {
  * [now] (nothing when that isn't known: the agent had it before the host's first read).
  */
 @Composable
+@NonRestartableComposable
 fun taskRow(entry: TaskEntry, now: Long, onClick: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1437205851)
     val agent = entry.agent
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp).testTag("tasks.task." + entry.hostId + "/" + agent.paneId),
@@ -160,4 +162,5 @@ fun taskRow(entry: TaskEntry, now: Long, onClick: () -> Unit) {
         hostTag(entry.hostName, entry.hostIndex)
         Text(entry.since?.let { ageText(AgeFormatter.fromMillis(now - it)) } ?: "", Modifier.padding(start = 8.dp), fontSize = 12.sp, color = Color(ColorPalette.mutedColor.toULong()))
     }
+    composer.endRestart(TaskRowRestart(entry, now, onClick, 0))
 }
