@@ -37,7 +37,7 @@ class HostsTest {
             val screen = Launcher.screen(activity)
             pair(screen, host, "246810")
             // Paired and connected: the host's sessions are on screen; back on the list, its row.
-            assertTrue(screen.visibleTexts().toString(), "Plain shell" in screen.visibleTexts())
+            assertTrue(waitFor(screen) { "Plain shell" in it }.toString(), "Plain shell" in screen.visibleTexts())
             steps(screen, "tap:Back")
             val saved = manager(activity).getHostList().single()
             assertEquals("desk", saved.name)
@@ -54,7 +54,7 @@ class HostsTest {
             Launcher.trust(host.certificate())
             val activity = Launcher.launch()
             pair(Launcher.screen(activity), host, "000000")
-            assertTrue("Wrong pairing code" in Launcher.screen(activity).visibleTexts())
+            assertTrue("Wrong pairing code" in waitFor(Launcher.screen(activity)) { "Wrong pairing code" in it })
             assertTrue(manager(activity).getHostList().isEmpty())
         }
     }
@@ -124,6 +124,8 @@ class HostsTest {
             Launcher.idle()
             pair(Launcher.screen(first.get()), host, "112233")
             val m = manager(first.get())
+            // The pairing is saved once the host has answered.
+            waitFor { m.getHostList().isNotEmpty() }
             first.pause().stop().destroy()
             // A new process: the app state is built again from what was saved.
             val restarted = HostManager({ first.get().applicationContext }, m.settings, m.scope, HmobApp.eventSink, { "phone" }, { Unit })
