@@ -1,14 +1,13 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.compose.ButtonScope;
-import app.compose.ComposeContext;
-import app.compose.JsonFields;
-import app.compose.ListItemScope;
-import app.compose.PaddingModifiers;
-import app.compose.TextElements;
-import app.compose.TextUnits;
+import app.compose.LayoutAdapters;
+import app.compose.TextAdapters;
 import app.core.DirListing;
 
 import app.selbevik.herdrmobile.R;
@@ -33,13 +32,13 @@ public final class FileListContent implements Function3 {
 		// with the truncated-files notice.
 		switch(op) {
 		case 0->{
-			ButtonScope $this$TextButton = (ButtonScope) o1;
-			ComposeContext $composer = (ComposeContext) o2;
+			RowScope $this$TextButton = (RowScope) o1;
+			Composer $composer = (Composer) o2;
 			int $changed = (Integer) o3;
 			Intrinsics.checkNotNullParameter($this$TextButton, "$this$TextButton");
 			// Bit 0 of $changed forces a run. Otherwise the body is skipped only when bits 0x11
 			// equal 16.
-			if ($composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
+			if ($composer.shouldExecute(($changed & 17) != 16, $changed & 1)) {
 				String name = StringsKt.substringAfterLast(fileState.root, '/', fileState.root);
 				// For example "/home/user" gives "user", but "/" gives an empty string, which is
 				// shown as "/".
@@ -47,9 +46,8 @@ public final class FileListContent implements Function3 {
 					name = "/";
 				}
 
-				TextElements.Text(name, null, ColorPalette.accentGreen, TextUnits.fontSize(13),
-						null, null, 0L, null, 0L, 0,
-						false, 0, 0, null, $composer, 0x6000, 0, 262122);
+				TextAdapters.text(name, null, ColorPalette.accentGreen, 13,
+						$composer, 0);
 			} else {
 				$composer.skipToGroupEnd();
 			}
@@ -57,14 +55,14 @@ public final class FileListContent implements Function3 {
 
 			}
 		default->{
-			ListItemScope $this$item = (ListItemScope)o1;
-			ComposeContext $composer = (ComposeContext) o2;
+			LazyItemScope $this$item = (LazyItemScope)o1;
+			Composer $composer = (Composer) o2;
 			int $changed = (Integer) o3;
 			Intrinsics.checkNotNullParameter($this$item, "$this$item");
-			 if ($composer.shouldExecute($changed & 1, ($changed & 0x11) != 16)) {
+			 if ($composer.shouldExecute(($changed & 0x11) != 16, $changed & 1)) {
 				  // fileState.total fills the format argument of the truncation string.
-				  TextElements.Text(JsonFields.stringResource(R.string.files_truncated, new Object[]{fileState.total}, $composer), PaddingModifiers.padding(Modifier.Companion, 16), ColorPalette.accentYellow, 0L, null, null, 0L,
-				    null, 0L, 0, false, 0, 0, null, $composer, 0x30, 0, 262136
+				  TextAdapters.text(StringResources_androidKt.stringResource(R.string.files_truncated, new Object[]{fileState.total}, $composer, 0), LayoutAdapters.padding(Modifier.Companion, 16, 16), ColorPalette.accentYellow, 0,
+				    $composer, 0
 				 );
 			 } else {
 				 $composer.skipToGroupEnd();

@@ -290,7 +290,7 @@ public abstract class FilesScreen {
                 }
                 current = listing;
                 ButtonKt.TextButton((Function0) goRoot, null, false, null, null, null,
-                        ComposableLambdas.remember(-2022004895, new RootLabel(current, 0), composer), composer, 805306368, 510);
+                        ComposableLambdas.remember(-2022004895, new FileListContent(current, 0), composer), composer, 805306368, 510);
                 composer.startReplaceGroup(-1671318670);
                 // One breadcrumb button per non-empty path segment.
                 Iterable parts = StringsKt.split(current.path, new char[]{'/'}, false, 0);

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
@@ -29,6 +30,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,6 +80,14 @@ import java.net.URLConnection
  */
 
 private fun filesColor(color: Long) = Color(color.toULong())
+
+/**
+ * A composable lambda as a content slot with a receiver (RowScope, LazyItemScope). A cast to that
+ * function type checks the lambda's arity, and a composable lambda, which is every arity at once,
+ * counts as two; this unchecked cast lets the slot take it.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> scoped(lambda: Any): T = lambda as T
 
 /** A size as the listing shows it: 1023 B, 1.5 KB, 1.0 MB; larger sizes stay in MB (FilesScreen.formatSize). */
 fun formatFileSize(size: Long): String = when {
@@ -131,7 +141,11 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
         FilesTopBar(title.ifEmpty { "/" }, onClose, stringResource(R.string.close), "files.close")
         if (listing != null) {
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onClick = { pathState.value = "" }, modifier = Modifier.testTag("files.crumb")) { RootLabel(listing) }
+                TextButton(
+                    onClick = { pathState.value = "" },
+                    modifier = Modifier.testTag("files.crumb"),
+                    content = scoped(rememberComposableLambda(-2022004895, true, FileListContent(listing, 0))),
+                )
                 // One breadcrumb per non-empty path segment.
                 var crumb = ""
                 for (name in listing.path.split('/').filter { it.isNotEmpty() }) {
@@ -158,25 +172,17 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
                 showHidden || !(if (it.isDirectory) it.name in DirEntry.IGNORED_DIRS else it.name == ".DS_Store")
             }
             val sorted = visible.sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
+            val truncated: @Composable LazyItemScope.() -> Unit = scoped(rememberComposableLambda(-1, true, FileListContent(listing, 1)))
             LazyColumn(Modifier.fillMaxSize().testTag("files.list")) {
                 items(sorted.size) { index ->
                     FileEntryRow(listing, sorted[index], pane, pathState, pendingState, listState)
                 }
                 if (listing.truncated) {
-                    item {
-                        Text(stringResource(R.string.files_truncated, listing.total), Modifier.padding(16.dp), color = filesColor(ColorPalette.accentYellow))
-                    }
+                    item(content = truncated)
                 }
             }
         }
     }
-}
-
-/** The root breadcrumb's label (FileListContent kind 0): the root's last segment, "/" for the root itself. */
-@Composable
-fun RootLabel(listing: DirListing) {
-    val name = listing.root.substringAfterLast('/', listing.root)
-    Text(name.ifEmpty { "/" }, color = filesColor(ColorPalette.accentGreen), fontSize = 13.sp)
 }
 
 /**
