@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 public final class PaneSwapAction implements Function0 {
     public final int kind;
-    public final PaneDragState state;
+    public final SessionStore state;
 
-    public PaneSwapAction(PaneDragState state, int kind) {
+    public PaneSwapAction(SessionStore state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -21,7 +21,7 @@ public final class PaneSwapAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                PaneDragState dragState = this.state;
+                SessionStore dragState = this.state;
                 // Both values are read before the fields are cleared, so the swap uses the values
                 // from before the reset. The drag state is cleared on every call.
                 String pane = (String) dragState.draggedPane.getValue();
@@ -37,7 +37,7 @@ public final class PaneSwapAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Any other kind cancels: it clears both fields without sending anything.
-                PaneDragState cancelledState = this.state;
+                SessionStore cancelledState = this.state;
                 cancelledState.draggedPane.setValue(null);
                 cancelledState.targetPane.setValue(null);
                 return Unit.INSTANCE;

@@ -10,6 +10,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
@@ -86,7 +87,7 @@ fun Screen(host: HostManager, mode: AppMode) {
             delay(2000)
         }
     }
-    val drag = remember(pane) { PaneDragState(pane) }
+    val drag = remember(pane) { SessionStore(pane) }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize().testTag("core.screen")) {
             TopBar(host, pane)
@@ -226,7 +227,7 @@ private fun TabStrip(pane: PaneController) {
 
 /** A layout node of the tab [tabId]: a pane, or a split whose children share its length by weight. */
 @Composable
-fun NodeView(pane: PaneController, node: LayoutNode, drag: PaneDragState, tabId: String) {
+fun NodeView(pane: PaneController, node: LayoutNode, drag: SessionStore, tabId: String) {
     when (node) {
         is LeafPane -> PaneBox(pane, drag, node, tabId)
         is SplitPane -> SplitView(pane, node, drag, tabId)
@@ -238,7 +239,7 @@ fun NodeView(pane: PaneController, node: LayoutNode, drag: PaneDragState, tabId:
  * here ([SplitRatioHandler]) and saves them when it ends; a new layout from the host starts over.
  */
 @Composable
-private fun SplitView(pane: PaneController, split: SplitPane, drag: PaneDragState, tabId: String) {
+private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore, tabId: String) {
     val ratios = remember(split) { mutableStateOf<Any?>(null) }
     BoxWithConstraints(Modifier.fillMaxSize()) {
         val length = (if (split.horizontal) constraints.maxWidth else constraints.maxHeight).toFloat()
@@ -290,17 +291,17 @@ fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
  * terminal.
  */
 @Composable
-private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, tabId: String) {
+private fun PaneBox(pane: PaneController, drag: SessionStore, leaf: LeafPane, tabId: String) {
     val terminal = leaf.terminal?.let { pane.getSessionState().terminals[it] as app.core.CoreTerminal? }
     val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: leaf.paneId
     val selected = pane.getPaneId() == leaf.paneId
     val target = drag.targetPane.value == leaf.paneId
     // A pane that leaves the board (another tab, zoom, closed) is no drop target any more.
-    DisposableEffect(drag, leaf.paneId) { onDispose { drag.bounds.remove(leaf.paneId) } }
+    DisposableEffect(drag, leaf.paneId) { onDispose { drag.paneBounds.remove(leaf.paneId) } }
     Column(
         Modifier.fillMaxSize()
             .border(1.dp, if (target) palette(ColorPalette.accentCyan) else if (selected) palette(ColorPalette.accentGreen) else Color.Transparent)
-            .onGloballyPositioned { drag.bounds[leaf.paneId] = it.boundsInRoot() }
+            .onGloballyPositioned { drag.paneBounds[leaf.paneId] = it.boundsInRoot() }
             .testTag("core.pane." + leaf.paneId),
     ) {
         Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface), verticalAlignment = Alignment.CenterVertically) {
@@ -312,7 +313,7 @@ private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, t
                         var at = androidx.compose.ui.geometry.Offset.Zero
                         detectDragGestures(
                             onDragStart = {
-                                origin = drag.bounds[leaf.paneId]?.topLeft ?: origin
+                                origin = (drag.paneBounds[leaf.paneId] as androidx.compose.ui.geometry.Rect?)?.topLeft ?: origin
                                 at = origin + it
                                 drag.draggedPane.value = leaf.paneId
                             },
@@ -321,7 +322,8 @@ private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, t
                         ) { change, amount ->
                             change.consume()
                             at += amount
-                            drag.targetPane.value = drag.paneAt(at)
+                            @Suppress("UNCHECKED_CAST")
+                            drag.targetPane.value = (drag.paneBounds as Map<String, androidx.compose.ui.geometry.Rect>).entries.firstOrNull { it.value.contains(at) }?.key
                         }
                     },
                 color = if (terminal != null) statusColor(terminal.status) else MaterialTheme.colorScheme.onSurface,
@@ -334,29 +336,32 @@ private fun PaneBox(pane: PaneController, drag: PaneDragState, leaf: LeafPane, t
     }
 }
 
-/** The pane menu: zoom or restore, split right and down, new tab, close the pane, close its tab. */
+/** The pane menu's item labels (SplitMenuContent). */
+val splitRightLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_key_right_split)) }
+val splitDownLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_key_down_split)) }
+val composeLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_compose)) }
+val browseLabel: @Composable () -> Unit = { Text(stringResource(R.string.files)) }
+val conversationLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_conversation)) }
+val closeLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_key_close)) }
+
+/**
+ * The pane menu ⋮: its items (SplitMenuContent: zoom or restore, split right and down, compose,
+ * browse, the conversation of an agent with a transcript, close), then closing the pane's tab.
+ */
 @Composable
 private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
     val tabName = pane.getSelectedTab()?.takeIf { it.id == tabId }?.name ?: tabId
     val expanded = remember { mutableStateOf<Any?>(false) }
+    val onConversation: (() -> Unit)? = if (pane.getPaneTab(paneId)?.transcript == true) {
+        { pane.agentSheets.conversation.value = paneId }
+    } else null
+    val onClose: (String) -> Any? = { CloseActions(pane, it, 3).invoke() }
+    val items = SplitMenuContent(pane, paneId, onConversation, onClose, pane.getFocusPaneId() == paneId, expanded)
     Box {
         TextButton(onClick = { expanded.value = true }, modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
         DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
-            val zoomed = pane.getFocusPaneId() == paneId
-            val item: @Composable (Int, String, () -> Any?) -> Unit = { label, tag, action ->
-                DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = { expanded.value = false; action() }, modifier = Modifier.testTag(tag))
-            }
-            item(if (zoomed) R.string.core_restore else R.string.core_zoom, "core.zoom.$paneId") { ActionCallbacks(pane, paneId, expanded, 0).invoke() }
-            item(R.string.core_key_right_split, "core.split.right.$paneId") { ActionCallbacks(pane, paneId, expanded, 1).invoke() }
-            item(R.string.core_key_down_split, "core.split.down.$paneId") { ActionCallbacks(pane, paneId, expanded, 2).invoke() }
-            // Browsing the pane's folder is offered for TUI panes.
-            if (pane.mode == AppMode.TUI) item(R.string.files, "core.browse.$paneId") { ActionCallbacks(pane, paneId, expanded, 4).invoke() }
-            item(R.string.core_key_add_tab, "core.tab.new") { pane.newTab() }
-            item(R.string.core_compose, "core.compose.$paneId") { ActionCallbacks(pane, paneId, expanded, 3).invoke() }
-            if (pane.getPaneTab(paneId)?.transcript == true) {
-                item(R.string.core_conversation, "core.conversation.$paneId") { pane.agentSheets.conversation.value = paneId }
-            }
-            item(R.string.core_key_close, "core.close.$paneId") { CloseActions(pane, paneId, 3).invoke() }
+            (items as @Composable ColumnScope.() -> Unit).invoke(this)
+            // Closing the tab (CloseActions kind 2); its own menu (TabMenu) is lost.
             DropdownMenuItem(
                 text = { Text(stringResource(R.string.close) + " " + tabName) },
                 onClick = { expanded.value = false; CloseActions(pane, tabId, 2).invoke() },

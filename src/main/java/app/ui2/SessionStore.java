@@ -1,24 +1,26 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.upload.PaneController;
 
 import java.util.HashMap;
 
 /**
- * Entries start empty, lastSync starts at 0, and both the loading and error holders start as null.
+ * Entries start empty, lastSync starts at 0, and both the dragged and target pane holders start as null.
  */
 public final class SessionStore {
-    public final PaneController settings;
-    public final HashMap entries;
+    public final PaneController controller;
+    public final HashMap paneBounds;
     public long lastSync;
-    public final g2.j1_2 loading;
-    public final g2.j1_2 error;
+    public final MutableState draggedPane;
+    public final MutableState targetPane;
 
     public SessionStore(PaneController paneController) {
-        this.settings = paneController;
-        this.entries = new HashMap();
+        this.controller = paneController;
+        this.paneBounds = new HashMap();
         this.lastSync = 0L;
-        this.loading = g2.b_2.q(null);
-        this.error = g2.b_2.q(null);
+        this.draggedPane = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        this.targetPane = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

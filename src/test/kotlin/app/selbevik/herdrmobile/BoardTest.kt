@@ -66,9 +66,9 @@ class BoardTest {
             steps(screen, "tap:core.pane.menu.p4", "tap:core.split.down.p4")
             assertTrue(waitFor(screen) { "p5" in it }.containsAll(listOf("p1", "p4", "p5")))
             // Zoomed, p5 is alone on the board; restored, the three are back.
-            steps(screen, "tap:core.pane.menu.p5", "tap:core.zoom.p5")
+            steps(screen, "tap:core.pane.menu.p5", "tap:Zoom")
             assertFalse(screen.visibleTexts().toString(), "p1" in screen.visibleTexts())
-            steps(screen, "tap:core.pane.menu.p5", "tap:core.zoom.p5")
+            steps(screen, "tap:core.pane.menu.p5", "tap:Restore")
             assertTrue(screen.visibleTexts().containsAll(listOf("p1", "p4", "p5")))
             // The divider between p1 and the column moves right and stays there once the board is read again.
             val before = screen.bounds("core.pane.p1")!!.width
