@@ -16,6 +16,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,10 +51,13 @@ private fun attentionTabs(pane: PaneController): List<AttentionTab> {
 
 /** The key row's sidebar button: opens the sidebar sheet. */
 @Composable
+@NonRestartableComposable
 fun RowScope.SidebarButton(pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(-429474529)
     Box(Modifier.clickable { pane.sidebarOpen.value = true }.padding(horizontal = 10.dp, vertical = 6.dp).testTag("core.sidebar.open")) {
         Text("≡", color = color(ColorPalette.accentCyan))
     }
+    composer.endRestart(RenderLambda(this, pane, 0, 0))
 }
 
 /** A sidebar row, highlighted while it is the board's tab. */

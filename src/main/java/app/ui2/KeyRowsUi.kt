@@ -14,6 +14,8 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -76,21 +78,27 @@ fun KeyRow(content: @Composable RowScope.() -> Unit) {
  * which the panel's own keys and a tap beside it close (TerminalMenuAction 12).
  */
 @Composable
+@NonRestartableComposable
 fun RowScope.CommandKeyRow(pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(-1270584120)
     Box(Modifier.weight(1f)) {
         Row {
             KeyButton("⌘", "core.key.commands", onClick = remember(pane) { TerminalKeyAction(pane, 0) })
         }
         KeyPanel(pane, pane.visibleState.value, remember(pane) { TerminalMenuAction(pane, 12) })
     }
+    composer.endRestart(RenderLambda(this, pane, 0, 1))
 }
 
 /** The panel of pane and tab commands (PaneKeyRowContent), shown while [enabled]; [onDone] hides it. */
 @Composable
+@NonRestartableComposable
 fun KeyPanel(pane: PaneController, enabled: Boolean, onDone: () -> Any?) {
+    val composer = currentComposer.startRestartGroup(1553305466)
     DropdownMenu(expanded = enabled, onDismissRequest = { onDone() }) {
         val paneId = pane.getPaneId() ?: ""
         val close = remember(pane, paneId) { CloseActions(pane, paneId, 3) }
         KeyRow(PaneKeyRowContent(pane, close, 1) as @Composable RowScope.() -> Unit)
     }
+    composer.endRestart(PanelLambda(pane, enabled, onDone, 0))
 }

@@ -4,8 +4,8 @@ import app.upload.PaneController;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders KeyPanel with the captured model, enabled flag and callback. The constructor's `flags`
@@ -25,7 +25,7 @@ public final class PanelLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object flagsArg) {
         Composer composer = (Composer) composerArg;
-        int changedKey = ComposerUtil.key(1);
+        int changedKey = RecomposeScopeImplKt.updateChangedFlags(1);
         ScreenUiKt.KeyPanel(this.model, this.enabled, this.onDone, composer, changedKey);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.upload.PaneController;
 
 import kotlin.Unit;
@@ -11,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RenderLambda implements Function2 {
     public final int kind;
-    public final i1.r0_2 model;
+    public final RowScope model;
     public final PaneController settings;
     public final int changed;
 
-    public RenderLambda(i1.r0_2 model, PaneController settings, int changed, int kind) {
+    public RenderLambda(RowScope model, PaneController settings, int changed, int kind) {
         this.kind = kind;
         this.model = model;
         this.settings = settings;
@@ -25,17 +28,17 @@ public final class RenderLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (kind) {
             case 0:
                 // Bit 0 is forced on before the value is passed through, so a captured changed of
                 // 4 becomes 5.
-                int sidebarChanged = g2.b_2.x(this.changed | 1);
+                int sidebarChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenUiKt.SidebarButton(this.model, this.settings, composer, sidebarChanged);
                 break;
             default:
-                int rowChanged = g2.b_2.x(this.changed | 1);
+                int rowChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ScreenUiKt.CommandKeyRow(this.model, this.settings, composer, rowChanged);
                 break;
         }
