@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.core.GivenUp
 import app.core.SessionBridge
 import app.core.SessionExited
@@ -15,7 +16,9 @@ import kotlinx.serialization.json.JsonObject
  *   [second] (the pane's end callback) gets the reason, until the bridge is closed;
  * - 10: after a split of [first] (the pane that was split, or null) on [second] (the board's
  *   controller), the new pane the host names under `pane_id` is selected at the next refresh,
- *   unless the user has moved to another pane meanwhile.
+ *   unless the user has moved to another pane meanwhile;
+ * - 22: the board's sidebar list, into the LazyListScope it is given, of [first] (the board's
+ *   controller); a tap on a tab runs [second] (closes the sidebar).
  */
 class DispatchLambda(val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
@@ -41,6 +44,10 @@ class DispatchLambda(val kind: Int, private val first: Any?, private val second:
                 if (controller.getPaneId() == first as String?) {
                     controller.pendingPaneId = newPane
                 }
+            }
+            22 -> {
+                @Suppress("UNCHECKED_CAST")
+                app.ui2.sidebarItems(result as LazyListScope, first as PaneController, second as () -> Any?)
             }
             else -> throw IllegalArgumentException("DispatchLambda kind $kind")
         }

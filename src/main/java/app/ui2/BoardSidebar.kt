@@ -8,11 +8,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -88,11 +88,20 @@ private fun TabRow(pane: PaneController, tab: TabInfo, index: Int) {
     }
 }
 
-/** The sidebar sheet: attention first, then each space with its tabs; a tap opens the tab and closes the sheet. */
+/** The sidebar sheet: its list (PaneKeyRowContent kind 0) under the selected space's name. */
 @Composable
 fun sidebarSheet(pane: PaneController, onClose: () -> Unit) {
     sheet("core.sidebar.sheet", onClose, pane.getSelectedSpace()?.let { it.name ?: it.id } ?: "") {
-        LazyColumn(Modifier.fillMaxSize().testTag("core.sidebar")) {
+        (PaneKeyRowContent(pane, onClose, 0) as @Composable ColumnScope.() -> Unit).invoke(this)
+    }
+}
+
+/**
+ * The sidebar's list (DispatchLambda kind 22): attention first, then each space with its tabs; a
+ * tap opens the tab and closes the sheet ([onClose]).
+ */
+fun sidebarItems(list: LazyListScope, pane: PaneController, onClose: () -> Any?) {
+    with(list) {
             for (tab in attentionTabs(pane)) {
                 item("a." + tab.tabId) {
                     SelectableOption(tab.tabId == pane.getTabId(), "core.sidebar.attention." + tab.tabId, {
@@ -117,6 +126,5 @@ fun sidebarSheet(pane: PaneController, onClose: () -> Unit) {
                     }
                 }
             }
-        }
     }
 }
