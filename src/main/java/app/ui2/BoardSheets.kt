@@ -178,7 +178,7 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
                         }
                         for (node in tab.panes) {
                             item("p." + node.paneId) {
-                                TreePaneRow(node, { openSheet(pane, ScreenMode.FILES, it) }) {
+                                TreePaneRow(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1) as (String) -> Unit) {
                                     pane.selectTab(tab.tabId, workspace.workspaceId)
                                     pane.selectPane(it)
                                     onClose()

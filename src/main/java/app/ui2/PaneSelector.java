@@ -3,7 +3,7 @@ package app.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 sets one of two flags to true depending on the argument and never sets either back to
@@ -11,10 +11,10 @@ import runtime.MutableLiveData;
  */
 public final class PaneSelector implements Function1 {
     public final int kind;
-    public final MutableLiveData paneState;
-    public final MutableLiveData typeState;
+    public final MutableState paneState;
+    public final MutableState typeState;
 
-    public PaneSelector(MutableLiveData mutableLiveData, MutableLiveData mutableLiveData2, int i) {
+    public PaneSelector(MutableState mutableLiveData, MutableState mutableLiveData2, int i) {
         this.kind = i;
         this.paneState = mutableLiveData;
         this.typeState = mutableLiveData2;
@@ -36,11 +36,11 @@ public final class PaneSelector implements Function1 {
                 String path = (String) obj;
                 // A null pane path throws here.
                 Intrinsics.checkNotNullParameter(path, "pane");
-                MutableLiveData paneState = this.paneState;
+                MutableState paneState = this.paneState;
                 // The pane path is set before the type changes to FILES.
                 paneState.setValue(path);
-                MutableLiveData paneTypeState = this.typeState;
-                paneTypeState.setValue(PaneType.FILES);
+                MutableState paneTypeState = this.typeState;
+                paneTypeState.setValue(ScreenMode.FILES);
 
                 break;
             }
