@@ -257,7 +257,7 @@ fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
     val hosts = state.getHostList()
     val rows = SessionListItem2(hosts, state, renameTarget, removeTarget)
     LazyColumn(Modifier.fillMaxWidth().testTag("hosts.list")) {
-        items(hosts.size, key = { hosts[it].uid }) { index -> rows.invoke(this, index, currentComposer, 0) }
+        items(hosts.size, key = { HostListKey(1).invoke(hosts[it])!! }) { index -> rows.invoke(this, index, currentComposer, 0) }
         if (hosts.none { it.isDemo }) {
             item(key = "demo") {
                 ShowTitledDialogBody("demo", stringResource(R.string.demo_subtitle), Modifier.testTag("hosts.demo"), onClick = { ShellActions(state, 5).invoke() })
@@ -298,7 +298,7 @@ fun HostSessions(state: HostManager, host: ServerConfig) {
         item(key = "app") { SessionListItem(state, 1).invoke(this, currentComposer, 0) }
         // The host's herdr sessions: the default one opens the board on the TUI surface.
         for (session in state.board?.sessions.orEmpty().filterIsInstance<HerdrSessionInfo>()) {
-            item(key = "session." + session.name) {
+            item(key = HostListKey(8).invoke(session)) {
                 val running = stringResource(if (session.running) R.string.session_running else R.string.session_not_running)
                 ShowTitledDialogBody(session.name, running, Modifier.testTag("session." + session.name), onClick = { HerdrSessionAction(state, session).invoke() })
                 BlankPanel()

@@ -114,7 +114,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
                 }
             }
             for (task in tasks) {
-                item(task.hostId + "/" + task.agent.paneId) { taskRow(task, now) { state.openAgent(task.hostId, task.agent.paneId) } }
+                item(HostListKey(10).invoke(task)) { taskRow(task, now) { state.openAgent(task.hostId, task.agent.paneId) } }
             }
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }

@@ -85,6 +85,7 @@ class HostsTest {
             ).setup().get()
             Launcher.idle()
             steps(Launcher.screen(activity), "tap:Pair")
+            waitFor { manager(activity).getHostList().isNotEmpty() && manager(activity).board != null }
             val saved = manager(activity).getHostList().single()
             assertEquals(host.fingerprint, saved.fingerprint)
             assertTrue(manager(activity).board != null)
