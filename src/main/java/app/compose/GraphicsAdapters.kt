@@ -2,6 +2,7 @@
 @file:JvmName("GraphicsAdapters")
 package app.compose
 
+import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.Color
 
 /** The boxed [Color] of a colour value (as ColorKt.Color returns it), as a list of colours holds it. */
@@ -9,3 +10,11 @@ fun boxColor(color: Long): Any = Color(color.toULong())
 
 /** The text form of a colour value. */
 fun colorText(color: Long): String = Color(color.toULong()).toString()
+
+/** foundation's `Modifier.background(color, shape)`. */
+fun background(modifier: androidx.compose.ui.Modifier, color: Long, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
+    modifier.background(Color(color.toULong()), shape)
+
+/** foundation's `RoundedCornerShape(size)`, the corner size in dp. */
+fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCornerShape =
+    androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))

@@ -13,3 +13,9 @@ import androidx.compose.ui.unit.dp
 fun circularProgress(modifier: Modifier, color: Long, strokeWidth: Float) {
     CircularProgressIndicator(modifier, color = Color(color.toULong()), strokeWidth = strokeWidth.dp)
 }
+
+/** The indeterminate material3 `CircularProgressIndicator(modifier, color)`, with the default stroke. */
+@Composable
+fun circularProgress(modifier: Modifier, color: Long) {
+    CircularProgressIndicator(modifier, color = Color(color.toULong()))
+}

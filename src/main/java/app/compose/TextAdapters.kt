@@ -22,3 +22,13 @@ fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int) {
 fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontWeight: FontWeight?) {
     Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp, fontWeight = fontWeight)
 }
+
+/** `TextFieldValue(text, TextRange(start, end))`: a text field's text with its selection. */
+fun textFieldValue(text: String, start: Int, end: Int): androidx.compose.ui.text.input.TextFieldValue =
+    androidx.compose.ui.text.input.TextFieldValue(text, androidx.compose.ui.text.TextRange(start, end))
+
+/** material3 `Text(text, modifier, color, fontSize, fontFamily, maxLines)`; a null [modifier] is the empty one. */
+@Composable
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontFamily: androidx.compose.ui.text.font.FontFamily?, maxLines: Int) {
+    Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp, fontFamily = fontFamily, maxLines = maxLines)
+}

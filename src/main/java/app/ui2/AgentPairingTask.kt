@@ -4,6 +4,11 @@ import android.content.Context
 import app.selbevik.herdrmobile.R
 import app.result.ResultHelper
 import app.upload.HostManager
+import app.upload.UiText
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class AgentPairingTask(
     private val viewModel: HostManager,
@@ -11,25 +16,26 @@ class AgentPairingTask(
     private val agentId: String,
     private val token: String,
     private val onDone: () -> Unit,
-    private val enabledLive: g2.a1_2<Boolean>,
-    private val resultLive: g2.a1_2<g4.w_2>,
-    private val errorLive: g2.a1_2<String>,
-    private val busyLive: g2.a1_2<Boolean>,
-) {
-    suspend fun run() {
+    private val enabledLive: MutableState<Boolean>,
+    private val resultLive: MutableState<TextFieldValue>,
+    private val errorLive: MutableState<UiText?>,
+    private val busyLive: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // A missing transport is thrown so it shares the normal error path.
             val transport = viewModel.resolveTransport()
                 ?: throw IllegalStateException(context.getString(R.string.error_not_paired))
-            transport.pair(agentId, token)
+            transport.sendText(agentId, token)
             // Enter is sent only after pairing succeeds and only when enabled.
             if (enabledLive.value) {
                 transport.sendKeys(agentId, listOf("enter"))
             }
-            resultLive.value = g4.w_2("", 0L, 6)
+            resultLive.value = TextFieldValue("")
             onDone()
         } catch (e: Exception) {
-            errorLive.value = ResultHelper.describe(e)
+            errorLive.value = ResultHelper.toUiText(e)
         } finally {
             // Busy is cleared on success, failure and cancellation alike.
             busyLive.value = false

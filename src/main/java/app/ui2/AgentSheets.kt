@@ -29,7 +29,12 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -78,6 +83,16 @@ private fun agentColor(color: Long) = Color(color.toULong())
 /** How a failure reads in a sheet. */
 fun toErrorMessage(e: Throwable, context: Context): String = ResultHelper.toUiText(e).resolve(context)
 
+/**
+ * A first-commit piece (a composable lambda made of it) as the composable function type that its
+ * caller takes; a plain cast would check the lambda's arity by the first function interface it has.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> piece(lambda: Any): T = lambda as T
+
+/** Whether [state] is set (a sheet's pick is ignored while it starts). */
+fun readFlag(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
 /** A sheet's section title. */
 @Composable
 fun sectionHeader(title: String) {
@@ -101,12 +116,25 @@ fun hintText(text: String, modifier: Modifier = Modifier, error: Boolean = false
     )
 }
 
-/** A row to pick, with a check mark when it is the [selected] one. */
+/** The mark of the picked row (ScreenContent's case 1, out of the build, holds it). */
+val selectedIcon: @Composable () -> Unit = { Text("✓", color = agentColor(ColorPalette.accentGreen)) }
+
+/**
+ * A row to pick, with [trailing] (such as [selectedIcon]) at its end. What [subtitle] and [leading]
+ * held is not known: the one caller in the build (NewAgentSheetContent) leaves them out.
+ */
 @Composable
-fun optionRow(title: String, modifier: Modifier = Modifier, selected: Boolean, onClick: () -> Unit) {
+fun optionRow(
+    title: String,
+    subtitle: String? = null,
+    modifier: Modifier = Modifier,
+    leading: Any? = null,
+    trailing: (@Composable () -> Unit)?,
+    onClick: () -> Unit,
+) {
     Row(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(title, Modifier.weight(1f))
-        if (selected) Text("✓", color = agentColor(ColorPalette.accentGreen))
+        trailing?.invoke()
     }
 }
 
@@ -154,11 +182,11 @@ private fun boardContext(pane: PaneController): NewAgentContext {
 }
 
 /**
- * The new-agent sheet: on a host without `agent.new` only the "outdated" notice; else the agent
- * kinds (the installed ones, or all of them with a note), where it opens (a tab or a split of the
- * selected pane; a new project when the host makes workspaces and the sheet came from a new-project
- * start), its folder with shortcuts to the board's folders and home, its name (letters, numbers,
- * dashes and underscores), and Start. Once started, the board says so and selects the new pane.
+ * The new-agent sheet (the frame of the lost composable): what it remembers, loaded by
+ * NewAgentLoader; its form is [NewAgentSheetContent] (on a host without `agent.new` only the
+ * "outdated" notice; else the agent kinds, where it opens, its folder with shortcuts, its name),
+ * and Start below it ([LaunchSessionAction], labelled by [TextButtonContent2]). Once started, the
+ * board says so and selects the new pane.
  */
 @Composable
 fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit) {
@@ -185,120 +213,32 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
     // A new project: no placement to pick, and its folder must be given.
     val newProject = fromProject.value && projectFlow
     val nameOk = name.value.isEmpty() || NewAgentRequest.nameRegex.matches(name.value)
+    // The form: the error, the kinds, where, the folder and its shortcuts, the name, the starting row.
+    val form: @Composable ColumnScope.() -> Unit = piece(
+        rememberComposableLambda(
+            -1203513216, true,
+            NewAgentSheetContent(rememberScrollState(), outdated, projectFlow, error, kinds, kind, starting, kindsError, fromProject, placement, where, cwd, name),
+        ),
+    )
     sheet("newagent", onDismiss, stringResource(R.string.new_agent)) {
-        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(bottom = 24.dp)) {
-            error.value?.let {
-                Text(
-                    "⚠ $it",
-                    Modifier.fillMaxWidth().padding(16.dp).background(agentColor(ColorPalette.secondaryColor), RoundedCornerShape(8.dp))
-                        .padding(12.dp).testTag("newagent.error"),
-                    color = agentColor(ColorPalette.accentCyan),
-                    fontSize = 13.sp,
-                )
-            }
-            if (outdated) {
-                hintText(stringResource(R.string.new_agent_outdated), Modifier.testTag("newagent.outdated"), true)
-            } else {
-                sectionHeader(stringResource(R.string.new_agent_kind))
-                val found = kinds.value
-                if (found != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val installed = found.installed as List<String>
-                    @Suppress("UNCHECKED_CAST")
-                    val all = found.all as List<String>
-                    for (k in installed.ifEmpty { all }) {
-                        optionRow(k, Modifier.testTag("newagent.kind.$k"), k == kind.value) { if (!starting.value) kind.value = k }
-                    }
-                    if (installed.isEmpty() && all.isNotEmpty()) hintText(stringResource(R.string.new_agent_all_kinds))
-                } else if (kindsError.value != null) {
-                    hintText(kindsError.value!!, Modifier.testTag("newagent.kinds.error"), true)
-                } else {
-                    Row(Modifier.padding(16.dp)) { CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen)) }
-                }
-                if (!newProject) {
-                    sectionHeader(stringResource(R.string.new_agent_where))
-                    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("newagent.placement"), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        for ((p, label) in listOf(
-                            AgentPlacement.TAB to R.string.new_agent_tab,
-                            AgentPlacement.SPLIT_RIGHT to R.string.new_agent_split_right,
-                            AgentPlacement.SPLIT_DOWN to R.string.new_agent_split_down,
-                        )) {
-                            choiceButton(stringResource(label), placement.value == p, Modifier.weight(1f).testTag("newagent.placement." + p.key)) {
-                                if (!starting.value) placement.value = p
-                            }
-                        }
-                    }
-                    if ((placement.value == AgentPlacement.SPLIT_RIGHT || placement.value == AgentPlacement.SPLIT_DOWN) && where.value.basePane == null) {
-                        hintText(stringResource(R.string.new_agent_no_pane))
-                    }
-                }
-                sectionHeader(stringResource(R.string.new_agent_cwd))
-                Box(Modifier.padding(horizontal = 16.dp)) {
-                    LabeledTextField(
-                        cwd.value, { cwd.value = it },
-                        stringResource(if (newProject) R.string.new_agent_cwd_required else R.string.new_agent_cwd_default),
-                        Modifier.testTag("newagent.cwd"), readOnly = starting.value,
-                    )
-                }
-                // The folder shortcuts: the current one, the others, home; the one in the field is left out.
-                @Suppress("UNCHECKED_CAST")
-                val dirs = (listOfNotNull(where.value.agent) + (where.value.workingDirs as List<String>) + "~").filter { it.isNotEmpty() }.distinct()
-                dirs.forEachIndexed { i, dir ->
-                    if (dir != cwd.value) {
-                        Text(
-                            "📁  $dir",
-                            Modifier.fillMaxWidth().heightIn(min = 40.dp).clickable { if (!starting.value) cwd.value = dir }
-                                .padding(horizontal = 16.dp, vertical = 10.dp).testTag("newagent.cwd.$i"),
-                            color = agentColor(ColorPalette.accentGreen),
-                            fontSize = 13.sp,
-                            fontFamily = FontFamily.Monospace,
-                            maxLines = 1,
-                        )
-                    }
-                }
-                hintText(stringResource(if (newProject) R.string.new_agent_cwd_home_note else if (projectFlow) R.string.new_agent_cwd_project_note else R.string.new_agent_cwd_note))
-                sectionHeader(stringResource(R.string.new_agent_name))
-                Box(Modifier.padding(horizontal = 16.dp)) {
-                    LabeledTextField(name.value, { name.value = it }, stringResource(R.string.new_agent_name_optional), Modifier.testTag("newagent.name"), readOnly = starting.value)
-                }
-                if (!nameOk) hintText(stringResource(R.string.new_agent_name_rule), error = true)
-            }
-            if (starting.value) {
-                Row(
-                    Modifier.align(Alignment.CenterHorizontally).background(agentColor(ColorPalette.tertiaryColor), RoundedCornerShape(12.dp))
-                        .padding(20.dp).testTag("newagent.starting"),
-                    horizontalArrangement = Arrangement.spacedBy(10.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
-                    Text(stringResource(R.string.new_agent_starting, kind.value ?: ""), color = agentColor(ColorPalette.accentRed), fontSize = 13.sp)
-                }
-            }
-        }
+        Box(Modifier.fillMaxWidth().weight(1f)) { form(this@sheet) }
         // Start stays below the form, in sight however far the form scrolls.
         if (!outdated) {
             val k = kind.value
+            val enabled = k != null && !starting.value && nameOk && (!newProject || cwd.value.isNotBlank())
+            val request = NewAgentRequest(
+                k ?: "", name.value.trim(), cwd.value.trim(),
+                if (newProject) AgentPlacement.WORKSPACE else placement.value,
+                where.value.basePane,
+            )
+            val ready: (NewAgentResult) -> Unit = { result -> landOnNewAgent(pane, result, context) }
+            @Suppress("UNCHECKED_CAST")
             Button(
-                onClick = {
-                    val api = host.resolveTransport()
-                    if (api != null && k != null) {
-                        starting.value = true
-                        error.value = null
-                        val request = NewAgentRequest(
-                            k, name.value.trim(), cwd.value.trim(),
-                            if (newProject) AgentPlacement.WORKSPACE else placement.value,
-                            where.value.basePane,
-                        )
-                        val ready: (NewAgentResult) -> Unit = { result ->
-                            onDismiss()
-                            landOnNewAgent(pane, result, context)
-                        }
-                        scope.launch(block = NewAgentTask(api, request, host.settings, ready, context, starting, error, null))
-                    }
-                },
-                enabled = k != null && !starting.value && nameOk && (!newProject || cwd.value.isNotBlank()),
+                onClick = LaunchSessionAction(host, enabled, request, scope, starting, error, ready, onDismiss, context) as () -> Unit,
+                enabled = enabled,
                 modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("newagent.start"),
-            ) { Text(stringResource(R.string.new_agent_start)) }
+                content = piece(rememberComposableLambda(-569212320, true, TextButtonContent2(enabled))),
+            )
         }
     }
 }
@@ -435,8 +375,10 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
             error.value?.let {
                 Text(it.resolve(context), Modifier.testTag("compose.error"), color = agentColor(ColorPalette.accentPurple), fontSize = 13.sp)
             }
+            @Suppress("UNCHECKED_CAST")
+            val send = SendTextAction(message, paneId, { text: String -> pane.sendText(text) }, onDismiss, scope, error, state.pressReturn, state.text, sending, host, context) as () -> Unit
             Button(
-                onClick = { ComposeSendTask.send(message, paneId, { pane.sendText(it) }, onDismiss, scope, state, error, sending, host, context) },
+                onClick = send,
                 enabled = message.isNotEmpty() && !sending.value && !uploads.isBusy(),
                 modifier = Modifier.fillMaxWidth().testTag("compose.send"),
             ) { Text(stringResource(R.string.send)) }
@@ -461,9 +403,13 @@ fun SlashSheet(host: HostManager, pane: PaneController, paneId: String?, onDismi
     }
 }
 
-/** A user's or the agent's words in the conversation. */
+/** A user's or the agent's words in the conversation; a tool's use as [ToolItem] shows it. */
 @Composable
 fun TranscriptItem(entry: TranscriptEntry) {
+    if (entry.role == TranscriptRole.TOOL) {
+        ToolItem(entry)
+        return
+    }
     val user = entry.role == TranscriptRole.USER
     Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), contentAlignment = if (user) Alignment.CenterEnd else Alignment.CenterStart) {
         Text(
@@ -500,9 +446,8 @@ fun ConversationSheet(pane: PaneController) {
     val state = remember(paneId) { PaneState(pane, paneId) }
     val list = rememberLazyListState()
     LaunchedEffect(state) { RetryPoller(0, state).run() }
-    LaunchedEffect(state) {
-        snapshotFlow { !state.loading.value }.collect { loaded -> if (loaded && state.lines.isNotEmpty()) list.scrollToItem(state.lines.size - 1) }
-    }
+    val shown = remember(state) { mutableIntStateOf(0) }
+    LaunchedEffect(state, state.lines.size) { BadgeCounter(state, list, shown).run() }
     LaunchedEffect(state) {
         // At the top with more before it: the page before, and again while the top stays in sight.
         snapshotFlow { if (!state.loading.value && state.older.value && list.firstVisibleItemIndex == 0) state.lines.size else -1 }
@@ -522,10 +467,9 @@ fun ConversationSheet(pane: PaneController) {
                         CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
                     }
                 }
+                val item: @Composable LazyItemScope.(Int) -> Unit = piece(remember(state) { composableLambdaInstance(-1, true, ListItemContent2(0, state.lines)) })
                 LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("conversation.list"), state = list) {
-                    items(state.lines, key = { it.id }) { entry ->
-                        ThreadPaneRenderer(entry, 0, if (entry.role == TranscriptRole.TOOL) 1 else 0).invoke(currentComposer, 0)
-                    }
+                    items(state.lines.size, key = { state.lines[it].id }, itemContent = item)
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -20,6 +19,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -118,6 +118,11 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
     val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) attachFile(context, uri, limit, start)
     }
+    // The menu's pickers: a picture or video, a text file (each closes the menu first).
+    @Suppress("UNCHECKED_CAST")
+    val pickMedia = MediaPickerLauncher(gallery, menu, 0) as () -> Unit
+    @Suppress("UNCHECKED_CAST")
+    val pickFile = MediaPickerLauncher(files, menu, 1) as () -> Unit
     Box {
         Box(
             Modifier.size(40.dp).clickable(enabled = !uploads.isBusy()) { menu.value = true }.testTag("compose.image"),
@@ -125,10 +130,7 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
         ) { Text("📎") }
         DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
             Row {
-                TextButton(onClick = {
-                    menu.value = false
-                    gallery.launch(PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageAndVideo).build())
-                }, modifier = Modifier.testTag("compose.image.library")) { Text("🖼") }
+                TextButton(onClick = pickMedia, modifier = Modifier.testTag("compose.image.library")) { Text("🖼") }
                 if (context.packageManager.hasSystemFeature("android.hardware.camera.any")) {
                     TextButton(onClick = {
                         menu.value = false
@@ -140,11 +142,7 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
                     }, modifier = Modifier.testTag("compose.image.camera")) { Text("📷") }
                 }
                 if (host.board?.features?.contains("upload.files") == true) {
-                    TextButton(onClick = {
-                        menu.value = false
-                        @Suppress("UNCHECKED_CAST")
-                        files.launch((FileKinds.textMimeTypes as List<String>).toTypedArray())
-                    }, modifier = Modifier.testTag("compose.file")) { Text("📄") }
+                    TextButton(onClick = pickFile, modifier = Modifier.testTag("compose.file")) { Text("📄") }
                 }
             }
         }
@@ -173,7 +171,7 @@ fun AttachmentState(uploads: UploadController) {
                 } else {
                     CircularProgressIndicator(Modifier.size(16.dp), color = attachColor(ColorPalette.accentGreen))
                     Text(
-                        stringResource(if (uploads.stage.value == AttachmentKind.FILE) R.string.upload_reading_file else R.string.upload_preparing_image),
+                        UploadComposable(uploads).invoke(currentComposer, 0) as String,
                         Modifier.weight(1f).padding(start = 8.dp),
                         fontSize = 13.sp,
                     )

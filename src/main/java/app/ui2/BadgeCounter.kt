@@ -1,18 +1,21 @@
 package app.ui2
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+
 class BadgeCounter(
     private val repository: PaneState,
-    private val tracker: k1.t_2,
-    private val badge: g2.g1_2,
+    private val tracker: LazyListState,
+    private val badge: MutableIntState,
 ) {
     suspend fun run() {
         val count = repository.lines.size
         // With no lines, the badge stays unchanged.
         if (count == 0) return
-        if (badge.g() == 0 || !tracker.d()) {
+        if (badge.intValue == 0 || !tracker.canScrollForward) {
             // Three lines give the tracker 4.
-            k1.t_2.i(tracker, count + 1)
+            tracker.requestScrollToItem(count + 1)
         }
-        badge.h(count)
+        badge.intValue = count
     }
 }

@@ -106,7 +106,7 @@ fun BlankPanel() {
 /**
  * An outlined text field with its [label]. [keyboardType] is the value of a Compose KeyboardType
  * (3 number, 5 URI; 0 leaves it unspecified); a field that isn't [singleLine] shows at least
- * [minLines] lines.
+ * [minLines] lines; it takes no typing unless [enabled] (the new-agent sheet's fields while an agent starts).
  */
 @Composable
 @NonRestartableComposable
@@ -118,20 +118,20 @@ fun LabeledTextField(
     keyboardType: Int = 0,
     singleLine: Boolean = true,
     minLines: Int = 1,
-    readOnly: Boolean = false,
+    enabled: Boolean = true,
 ) {
     val composer = currentComposer.startRestartGroup(1290734545)
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
         modifier = modifier.fillMaxWidth(),
-        readOnly = readOnly,
+        enabled = enabled,
         label = { Text(label) },
         keyboardOptions = KeyboardOptions(keyboardType = keyboardTypeOf(keyboardType)),
         singleLine = singleLine,
         minLines = if (singleLine) 1 else minLines,
     )
-    composer.endRestart(MenuItemContent(value, onValueChange, label, modifier, keyboardType, singleLine, minLines, readOnly, 0, 0))
+    composer.endRestart(MenuItemContent(value, onValueChange, label, modifier, keyboardType, singleLine, minLines, enabled, 0, 0))
 }
 
 private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {

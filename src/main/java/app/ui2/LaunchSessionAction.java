@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import runtime.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -22,13 +22,13 @@ public final class LaunchSessionAction implements Function0 {
     public final boolean enabled;
     public final NewAgentRequest profile;
     public final CoroutineScope scope;
-    public final MutableLiveData busy;
-    public final MutableLiveData error;
+    public final MutableState busy;
+    public final MutableState error;
     public final Function1 onSuccess;
     public final Function0 onFailure;
     public final Context context;
 
-    public LaunchSessionAction(HostManager hostManager, boolean enabled, NewAgentRequest newAgentProfile, CoroutineScope scope, MutableLiveData busyState, MutableLiveData errorState, Function1 agentReadyListener, Function0 callback, Context context) {
+    public LaunchSessionAction(HostManager hostManager, boolean enabled, NewAgentRequest newAgentProfile, CoroutineScope scope, MutableState busyState, MutableState errorState, Function1 agentReadyListener, Function0 callback, Context context) {
         this.viewModel = hostManager;
         this.enabled = enabled;
         this.profile = newAgentProfile;
@@ -56,7 +56,7 @@ public final class LaunchSessionAction implements Function0 {
             Function1 agentReadyListener = this.onSuccess;
             Function0 callback = this.onFailure;
             CoroutineScope coroutineScope = this.scope;
-            AgentLaunchTask agentLaunchTask = new AgentLaunchTask(transport, this.profile, hostManager, agentReadyListener, callback, this.context, this.busy, this.error, null);
+            NewAgentTask agentLaunchTask = new NewAgentTask(transport, this.profile, hostManager, agentReadyListener, callback, this.context, this.busy, this.error, null);
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, agentLaunchTask);
         }
         return Unit.INSTANCE;

@@ -3,14 +3,12 @@ package app.ui2;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.capture.ImageAndVideoMedia;
-import app.capture.ImageOnlyMedia;
-import app.capture.MediaPickRequest;
-import app.capture.MediaTypeDefault;
-import app.capture.PermissionLauncher;
+import android.os.ext.SdkExtensions;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.runtime.MutableState;
 import app.core.FileKinds;
-import app.state.SettableValue;
-import app.util.SdkVersions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,10 +17,10 @@ import kotlin.jvm.functions.Function0;
 public final class MediaPickerLauncher implements Function0 {
    public final int kind;
 
-   public final PermissionLauncher callback;
-   public final SettableValue selectedState;
+   public final ActivityResultLauncher callback;
+   public final MutableState selectedState;
 
-   public MediaPickerLauncher(PermissionLauncher launcher, SettableValue selected, int kind) {
+   public MediaPickerLauncher(ActivityResultLauncher launcher, MutableState selected, int kind) {
       this.kind = kind;
       this.callback = launcher;
       this.selectedState = selected;
@@ -37,21 +35,21 @@ public final class MediaPickerLauncher implements Function0 {
             int sdk = Build.VERSION.SDK_INT;
             // This call exists only on API 33 or later, or on API 30 or later with SDK extension
             // 2, so every use is guarded.
-            if (sdk >= 33 || sdk >= 30 && SdkVersions.extensionVersion() >= 2) {
+            if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(30) >= 2) {
                MediaStore.getPickImagesMaxLimit();
             }
-            if (sdk >= 33 || sdk >= 30 && SdkVersions.extensionVersion() >= 2) {
+            if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(30) >= 2) {
                MediaStore.getPickImagesMaxLimit();
             }
-            MediaPickRequest request = new MediaPickRequest();
-            request.mediaType = ImageOnlyMedia.INSTANCE;
-            if (sdk >= 33 || sdk >= 30 && SdkVersions.extensionVersion() >= 2) {
+            PickVisualMediaRequest request = new PickVisualMediaRequest();
+            request.mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
+            if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(30) >= 2) {
                MediaStore.getPickImagesMaxLimit();
             }
             // This assignment replaces the image-only type set earlier, so the request asks for
             // images and videos.
-            request.mediaType = ImageAndVideoMedia.INSTANCE;
-            request.options = MediaTypeDefault.INSTANCE;
+            request.mediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
+            request.defaultTab = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
             callback.launch(request);
               }
      default -> {

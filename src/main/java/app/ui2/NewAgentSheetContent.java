@@ -1,6 +1,36 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import app.compose.GraphicsAdapters;
+import app.compose.LayoutAdapters;
+import app.compose.MaterialAdapters;
+import app.compose.StateUpdater;
+import app.compose.TextAdapters;
+import app.util.ObjectUtils;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.core.AgentKinds;
@@ -19,6 +49,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
@@ -29,20 +60,20 @@ import kotlin.text.Regex;
  */
 public final class NewAgentSheetContent implements Function3 {
     public final boolean projectFlow;
-    public final g2.a1_2 placementVisible;
-    public final g2.a1_2 selectedPlacement;
-    public final g2.a1_2 workspaceState;
-    public final g2.a1_2 cwdState;
-    public final g2.a1_2 nameState;
-    public final d1.f1_2 scrollState;
-    public final g2.a1_2 selectedKind;
-    public final g2.a1_2 enabledState;
+    public final MutableState placementVisible;
+    public final MutableState selectedPlacement;
+    public final MutableState workspaceState;
+    public final MutableState cwdState;
+    public final MutableState nameState;
+    public final ScrollState scrollState;
+    public final MutableState selectedKind;
+    public final MutableState enabledState;
     public final boolean outdated;
-    public final g2.a1_2 errorState;
-    public final g2.a1_2 kindsState;
-    public final g2.a1_2 kindsErrorState;
+    public final MutableState errorState;
+    public final MutableState kindsState;
+    public final MutableState kindsErrorState;
 
-    public NewAgentSheetContent(d1.f1_2 scrollState, boolean outdated, boolean projectFlow, g2.a1_2 errorState, g2.a1_2 kindsState, g2.a1_2 selectedKind, g2.a1_2 enabledState, g2.a1_2 kindsErrorState, g2.a1_2 placementVisible, g2.a1_2 selectedPlacement, g2.a1_2 workspaceState, g2.a1_2 cwdState, g2.a1_2 nameState) {
+    public NewAgentSheetContent(ScrollState scrollState, boolean outdated, boolean projectFlow, MutableState errorState, MutableState kindsState, MutableState selectedKind, MutableState enabledState, MutableState kindsErrorState, MutableState placementVisible, MutableState selectedPlacement, MutableState workspaceState, MutableState cwdState, MutableState nameState) {
         this.scrollState = scrollState;
         this.outdated = outdated;
         this.projectFlow = projectFlow;
@@ -60,193 +91,193 @@ public final class NewAgentSheetContent implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        i1.s_2 scope = (i1.s_2) obj;
-        g2.s_2 composer = (g2.s_2) obj2;
+        ColumnScope scope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = ((Integer) obj3).intValue();
-        s2.i_2 alignment = s2.c_2.X;
+        Alignment.Vertical alignment = Alignment.Companion.getTop();
         Intrinsics.checkNotNullParameter(scope, "$this$HmSheet");
         // (intValue & 17) != 16 is false only when bit 4 is set and bit 0 is clear: 16 gives
         // false, while 0, 1 and 17 give true. A false result takes the V() branch and nothing is
         // drawn.
-        if (composer.S(intValue & 1, (intValue & 17) != 16)) {
-            FillElement fillMaxSize = androidx.compose.foundation.layout.c_2.c;
-            o3.n0_2 boxPolicy = i1.l_2.d(s2.c_2.O, false);
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+            Modifier fillMaxSize = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             // Compared with P() below. The update on that branch runs when S is set or the stored
             // value differs from this hash. The column, spinner, placement and starting rows
             // repeat this pattern with their own hash.
-            int helperInt = Long.hashCode(composer.T);
-            g2.p1_2 boxLocals = composer.l();
-            s2.r_2 boxModifier = s2.a_2.c(composer, fillMaxSize);
-            q3.j_2.N.getClass();
-            q3.a0_2 helperFloat = q3.i_2.b;
-            composer.e0();
-            if (composer.S) {
-                composer.k(helperFloat);
+            int helperInt = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+            ComposeUiNode.Companion.getClass();
+            Function0 helperFloat = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(helperFloat);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            g2.b_2.u(composer, boxPolicy, q3.i_2.e);
-            g2.b_2.u(composer, boxLocals, q3.i_2.d);
-            q3.h_2 baseOp = q3.i_2.f;
-            if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt)) {
-                a1.a_2.q(helperInt, composer, helperInt, baseOp);
+            LayoutAdapters.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            LayoutAdapters.set(composer, boxLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 baseOp = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), helperInt)) {
+                ObjectUtils.configure(helperInt, composer, helperInt, baseOp);
             }
-            g2.b_2.u(composer, boxModifier, q3.i_2.c);
+            LayoutAdapters.set(composer, boxModifier, ComposeUiNode.Companion.getSetModifier());
 
             // The column scrolls with scrollState and gets 24 of padding on one side only. The
             // mask 7 keeps the other three sides at 0.
-            s2.r_2 columnModifier = androidx.compose.foundation.layout.b_2.j(i1.c_2.f(h0.i_2.O(fillMaxSize, scrollState, true)), 0.0f, 0.0f, 0.0f, 24, 7);
-            i1.r_2 columnPolicy = i1.p_2.a(i1.i_2.b, s2.c_2.a0, composer, 0);
-            int helperInt2 = Long.hashCode(composer.T);
-            g2.p1_2 columnLocals = composer.l();
-            s2.r_2 columnMaterialized = s2.a_2.c(composer, columnModifier);
-            composer.e0();
-            if (composer.S) {
-                composer.k(helperFloat);
+            Modifier columnModifier = LayoutAdapters.padding(WindowInsetsPadding_skikoKt.imePadding(ScrollKt.verticalScroll(fillMaxSize, scrollState, true, null, false)), 0.0f, 0.0f, 0.0f, 24);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int helperInt2 = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(helperFloat);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            g2.b_2.u(composer, columnPolicy, q3.i_2.e);
-            g2.b_2.u(composer, columnLocals, q3.i_2.d);
-            if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt2)) {
-                a1.a_2.q(helperInt2, composer, helperInt2, baseOp);
+            LayoutAdapters.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            LayoutAdapters.set(composer, columnLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), helperInt2)) {
+                ObjectUtils.configure(helperInt2, composer, helperInt2, baseOp);
             }
-            g2.b_2.u(composer, columnMaterialized, q3.i_2.c);
+            LayoutAdapters.set(composer, columnMaterialized, ComposeUiNode.Companion.getSetModifier());
             // On every path, each b0 key below is matched by exactly one p(false). A p(true)
             // closes a row, column or box started with e0().
-            composer.b0(1511507198);
+            composer.startReplaceGroup(1511507198);
             String error = (String) errorState.getValue();
-            z2.a0_2 rectShape = z2.b0_2.a;
+            Shape rectShape = RectangleShapeKt.getRectangleShape();
             // A null error draws nothing. Any non-null string, even an empty one, gets the banner.
             if (error == null) {
-                composer.b0(1511369649);
-                composer.p(false);
+                composer.startReplaceGroup(1511369649);
+                composer.endReplaceGroup();
             } else {
-                composer.b0(1511369650);
+                composer.startReplaceGroup(1511369650);
                 String message = "\u26a0 ".concat(error);
                 long errorColor = ColorPalette.accentCyan;
-                long fontSize = h0.i_2.A(13);
+                int fontSize = 13;
                 // Tagged "newagent.error" so the banner can be located by its tag.
-                d2.a4_2.b(message, androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(g0.d_2.e(androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 16), o1.e_2.b(8)), ColorPalette.secondaryColor, rectShape), 12), "newagent.error"), errorColor, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262120);
-                composer.p(false);
+                TextAdapters.text(message, TestTagKt.testTag(LayoutAdapters.padding(GraphicsAdapters.background(ClipKt.clip(LayoutAdapters.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16), GraphicsAdapters.roundedCornerShape(8)), ColorPalette.secondaryColor, rectShape), 12), "newagent.error"), errorColor, fontSize, composer, 0);
+                composer.endReplaceGroup();
             }
 
-            s2.o_2 baseModifier = s2.o_2.a;
+            Modifier baseModifier = Modifier.Companion;
 
             // When outdated, only the hint is shown. The kind, placement, folder and name sections
             // are all skipped. The starting row below can still appear.
             if (outdated) {
-                composer.b0(1511731048);
-                String outdatedMsg = i3.c_2.R(R.string.new_agent_outdated, composer); // string
-                AgentDialogsKt.hintText(outdatedMsg, androidx.compose.ui.platform.a_2.a(baseModifier, "newagent.outdated"), true, composer, 432, 0); // composable
-                composer.p(false);
+                composer.startReplaceGroup(1511731048);
+                String outdatedMsg = StringResources_androidKt.stringResource(R.string.new_agent_outdated, composer, 0); // string
+                AgentDialogsKt.hintText(outdatedMsg, TestTagKt.testTag(baseModifier, "newagent.outdated"), true, composer, 432, 0); // composable
+                composer.endReplaceGroup();
                 // The second p(false) matches the b0 before the error banner. On the other branch,
                 // that match is the last p(false) after the name check.
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.b0(1504414180);
-                composer.p(false);
-                String kindTitle = i3.c_2.R(R.string.new_agent_kind, composer); // string
+                composer.startReplaceGroup(1504414180);
+                composer.endReplaceGroup();
+                String kindTitle = StringResources_androidKt.stringResource(R.string.new_agent_kind, composer, 0); // string
                 AgentDialogsKt.sectionHeader(kindTitle, composer, 0); // composable
                 AgentKinds kinds = (AgentKinds) kindsState.getValue();
-                g2.v0_2 emptyState = g2.n_2.a;
+                Object emptyState = Composer.Companion.getEmpty();
                 if (kinds != null) {
-                    List allKinds = kinds.allKinds;
-                    List installedKinds = kinds.installedKinds;
+                    List allKinds = kinds.all;
+                    List installedKinds = kinds.installed;
 
-                    composer.b0(1512099266);
+                    composer.startReplaceGroup(1512099266);
                     // Lists installed kinds when there are any, else every kind. The note below
                     // appears only in the fallback case, and only if allKinds is non-empty. If
                     // both lists are empty, no row and no note are drawn.
                     List<String> rowKinds = installedKinds.isEmpty() ? allKinds : installedKinds;
                     boolean empty = installedKinds.isEmpty();
-                    composer.b0(464420046);
+                    composer.startReplaceGroup(464420046);
                     for (String kind : rowKinds) {
-                        s2.r_2 tag = androidx.compose.ui.platform.a_2.a(baseModifier, "newagent.kind." + kind);
+                        Modifier tag = TestTagKt.testTag(baseModifier, "newagent.kind." + kind);
                         // Only the kind equal to selectedKind gets the icon. A null selection
                         // marks no row.
-                        o2.c_2 dismissSlot = Intrinsics.areEqual(kind, (String) selectedKind.getValue()) ? AgentDialogsKt.selectedIcon : null;
-                        boolean changed = composer.f(kind);
-                        Object next = composer.P();
+                        Function2 dismissSlot = Intrinsics.areEqual(kind, (String) selectedKind.getValue()) ? AgentDialogsKt.getSelectedIcon() : null;
+                        boolean changed = composer.changed(kind);
+                        Object next = composer.rememberedValue();
                         // The click action is rebuilt only when f reports a new kind or the slot
-                        // holds g2.n_2.a. Otherwise the stored action is reused.
+                        // holds Composer.Empty. Otherwise the stored action is reused.
                         if (changed || next == emptyState) {
                             next = new SetValueAction(kind, enabledState, selectedKind, 0);
-                            composer.l0(next);
+                            composer.updateRememberedValue(next);
                         }
                         Function0 callback = (Function0) next;
                         AgentDialogsKt.optionRow(kind, null, tag, null, dismissSlot, callback, composer, 0, 10); // composable
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     if (empty && !allKinds.isEmpty()) {
-                        composer.b0(464441008);
-                        String note = i3.c_2.R(R.string.new_agent_all_kinds, composer); // string
+                        composer.startReplaceGroup(464441008);
+                        String note = StringResources_androidKt.stringResource(R.string.new_agent_all_kinds, composer, 0); // string
                         AgentDialogsKt.hintText(note, null, false, composer, 0, 6); // composable
                     } else {
-                        composer.b0(1504414180);
+                        composer.startReplaceGroup(1504414180);
                     }
-                    composer.p(false);
-                    composer.p(false);
+                    composer.endReplaceGroup();
+                    composer.endReplaceGroup();
                 } else {
                     // Reached only while kinds is null. A kinds error string replaces the spinner,
                     // and the spinner shows until either a list or an error arrives.
                     if (((String) kindsErrorState.getValue()) != null) {
-                        composer.b0(1512883535);
+                        composer.startReplaceGroup(1512883535);
                         String msg = (String) kindsErrorState.getValue();
                         Intrinsics.checkNotNull(msg);
-                        AgentDialogsKt.hintText(msg, androidx.compose.ui.platform.a_2.a(baseModifier, "newagent.kinds.error"), true, composer, 432, 0); // composable
-                        composer.p(false);
+                        AgentDialogsKt.hintText(msg, TestTagKt.testTag(baseModifier, "newagent.kinds.error"), true, composer, 432, 0); // composable
+                        composer.endReplaceGroup();
                     } else {
-                        composer.b0(464448434);
-                        s2.r_2 spinnerModifier = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a, 16);
-                        i1.q0_2 spinnerRowPolicy = i1.p0_2.a(i1.i_2.c, alignment, composer, 6);
-                        int hashCode2 = Long.hashCode(composer.T);
-                        g2.p1_2 spinnerLocals = composer.l();
-                        s2.r_2 spinnerMaterialized = s2.a_2.c(composer, spinnerModifier);
-                        composer.e0();
-                        if (composer.S) {
-                            composer.k(helperFloat);
+                        composer.startReplaceGroup(464448434);
+                        Modifier spinnerModifier = LayoutAdapters.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16);
+                        MeasurePolicy spinnerRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 6);
+                        int hashCode2 = composer.getCompoundKeyHash();
+                        CompositionLocalMap spinnerLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier spinnerMaterialized = ComposedModifierKt.materializeModifier(composer, spinnerModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(helperFloat);
                         } else {
-                            composer.o0();
+                            composer.useNode();
                         }
-                        g2.b_2.u(composer, spinnerRowPolicy, q3.i_2.e);
-                        g2.b_2.u(composer, spinnerLocals, q3.i_2.d);
-                        if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode2)) {
-                            a1.a_2.q(hashCode2, composer, hashCode2, baseOp);
+                        LayoutAdapters.set(composer, spinnerRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        LayoutAdapters.set(composer, spinnerLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode2)) {
+                            ObjectUtils.configure(hashCode2, composer, hashCode2, baseOp);
                         }
-                        g2.b_2.u(composer, spinnerMaterialized, q3.i_2.c);
-                        d2.w2_2.a(null, ColorPalette.accentGreen, 0.0f, 0L, 0, 0.0f, composer, 0, 61);
-                        composer.p(true);
-                        composer.p(false);
+                        LayoutAdapters.set(composer, spinnerMaterialized, ComposeUiNode.Companion.getSetModifier());
+                        MaterialAdapters.circularProgress(Modifier.Companion, ColorPalette.accentGreen, composer, 0);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     }
                 }
                 // True only if placementVisible is set and this is the project flow. The same flag
                 // also picks the folder hint and the folder note further down.
                 boolean showPlacement = ((Boolean) placementVisible.getValue()).booleanValue() && projectFlow;
                 if (!showPlacement) {
-                    composer.b0(1513317783);
-                    String placementTitle = i3.c_2.R(R.string.new_agent_where, composer); // string
+                    composer.startReplaceGroup(1513317783);
+                    String placementTitle = StringResources_androidKt.stringResource(R.string.new_agent_where, composer, 0); // string
                     AgentDialogsKt.sectionHeader(placementTitle, composer, 0); // composable
-                    s2.r_2 placementPadding = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.layout.c_2.a, 16, 0.0f, 2);
-                    s2.r_2 tagModifier = androidx.compose.ui.platform.a_2.a(placementPadding, "newagent.placement");
-                    i1.q0_2 placementRowPolicy = i1.p0_2.a(i1.i_2.g(8), alignment, composer, 6);
-                    int hashCode3 = Long.hashCode(composer.T);
-                    g2.p1_2 placementLocals = composer.l();
-                    s2.r_2 placementMaterialized = s2.a_2.c(composer, tagModifier);
-                    composer.e0();
-                    if (composer.S) {
-                        composer.k(helperFloat);
+                    Modifier placementPadding = LayoutAdapters.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 16, 0.0f);
+                    Modifier tagModifier = TestTagKt.testTag(placementPadding, "newagent.placement");
+                    MeasurePolicy placementRowPolicy = RowKt.rowMeasurePolicy(LayoutAdapters.spacedBy(8), alignment, composer, 6);
+                    int hashCode3 = composer.getCompoundKeyHash();
+                    CompositionLocalMap placementLocals = composer.getCurrentCompositionLocalMap();
+                    Modifier placementMaterialized = ComposedModifierKt.materializeModifier(composer, tagModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(helperFloat);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
-                    g2.b_2.u(composer, placementRowPolicy, q3.i_2.e);
-                    g2.b_2.u(composer, placementLocals, q3.i_2.d);
-                    if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode3)) {
-                        a1.a_2.q(hashCode3, composer, hashCode3, baseOp);
+                    LayoutAdapters.set(composer, placementRowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    LayoutAdapters.set(composer, placementLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode3)) {
+                        ObjectUtils.configure(hashCode3, composer, hashCode3, baseOp);
                     }
-                    g2.b_2.u(composer, placementMaterialized, q3.i_2.c);
+                    LayoutAdapters.set(composer, placementMaterialized, ComposeUiNode.Companion.getSetModifier());
 
-                    composer.b0(868062759);
+                    composer.startReplaceGroup(868062759);
                     // Buttons are drawn in this order: tab, split right, split down. Each label is
                     // read from the paired string resource.
                     Iterator it = CollectionsKt.listOf(new Pair[]{
@@ -256,65 +287,65 @@ public final class NewAgentSheetContent implements Function3 {
                     while (it.hasNext()) {
                         Pair pair = (Pair) it.next();
                         AgentPlacement placement = (AgentPlacement) pair.getFirst();
-                        String label = i3.c_2.R(((Number) pair.getSecond()).intValue(), composer); // string
+                        String label = StringResources_androidKt.stringResource(((Number) pair.getSecond()).intValue(), composer, 0); // string
                         boolean selected = ((AgentPlacement) selectedPlacement.getValue()) == placement;
                         // Every button gets weight 1.0, so the three share the row equally. The
                         // check that follows never reports for a constant 1.0.
-                        s2.r_2 row = new LayoutWeightElement(1.0f, true);
-                        if (!(1.0f > 0.0d)) j1.a_2.a("invalid weight; must be greater than zero");
-                        s2.r_2 tag2 = androidx.compose.ui.platform.a_2.a(row, "newagent.placement.".concat(placement.key));
+                        Modifier row = new LayoutWeightElement(1.0f, true);
+                        if (!(1.0f > 0.0d)) throw new IllegalArgumentException("invalid weight; must be greater than zero");
+                        Modifier tag2 = TestTagKt.testTag(row, "newagent.placement.".concat(placement.key));
                         // The click action is keyed on the placement ordinal, so it is rebuilt
                         // only when the ordinal seen for this slot changes.
-                        boolean changed2 = composer.d(placement.ordinal());
-                        Object next2 = composer.P();
+                        boolean changed2 = composer.changed(placement.ordinal());
+                        Object next2 = composer.rememberedValue();
                         if (changed2 || next2 == emptyState) {
-                            next2 = new d2.s1_2(placement, enabledState, selectedPlacement, 10);
-                            composer.l0(next2);
+                            next2 = new PickAction(placement, enabledState, selectedPlacement, 10);
+                            composer.updateRememberedValue(next2);
                         }
                         AgentDialogsKt.choiceButton(label, selected, tag2, (Function0) next2, composer, 0); // composable
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                     AgentPlacement currentPlacement = (AgentPlacement) selectedPlacement.getValue();
                     // Throws NullPointerException when no placement is selected, before the
                     // comparisons below.
                     currentPlacement.getClass();
                     // The no-pane hint appears only for the two split placements when the
                     // workspace context has no paneId. TAB never shows it.
-                    if ((currentPlacement == AgentPlacement.SPLIT_RIGHT || currentPlacement == AgentPlacement.SPLIT_DOWN) && ((NewAgentContext) workspaceState.getValue()).paneId == null) {
-                        composer.b0(464491758);
-                        String msg2 = i3.c_2.R(R.string.new_agent_no_pane, composer); // string
+                    if ((currentPlacement == AgentPlacement.SPLIT_RIGHT || currentPlacement == AgentPlacement.SPLIT_DOWN) && ((NewAgentContext) workspaceState.getValue()).basePane == null) {
+                        composer.startReplaceGroup(464491758);
+                        String msg2 = StringResources_androidKt.stringResource(R.string.new_agent_no_pane, composer, 0); // string
                         AgentDialogsKt.hintText(msg2, null, false, composer, 0, 6); // composable
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.b0(1504414180);
-                        composer.p(false);
+                        composer.startReplaceGroup(1504414180);
+                        composer.endReplaceGroup();
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.b0(1504414180);
-                    composer.p(false);
+                    composer.startReplaceGroup(1504414180);
+                    composer.endReplaceGroup();
                 }
 
-                String cwdLabel = i3.c_2.R(R.string.new_agent_cwd, composer); // string
+                String cwdLabel = StringResources_androidKt.stringResource(R.string.new_agent_cwd, composer, 0); // string
                 AgentDialogsKt.sectionHeader(cwdLabel, composer, 0); // composable
                 String cwdValue = (String) cwdState.getValue();
-                Object next3 = composer.P();
+                Object next3 = composer.rememberedValue();
                 // Unlike the keyed click actions, this change handler is created once, while the
-                // slot still holds g2.n_2.a, and then reused.
-                if (next3 == g2.n_2.a) {
-                    next3 = new a2.m0_2(cwdState, 10);
-                    composer.l0(next3);
+                // slot still holds Composer.Empty, and then reused.
+                if (next3 == Composer.Companion.getEmpty()) {
+                    next3 = new StateUpdater(cwdState, 10);
+                    composer.updateRememberedValue(next3);
                 }
                 Function1 onValueChange = (Function1) next3;
-                String cwdHint = i3.c_2.R(showPlacement ? R.string.new_agent_cwd_required : R.string.new_agent_cwd_default, composer); // string
-                s2.r_2 tag4 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.i(baseModifier, 16, 0.0f, 2), "newagent.cwd");
+                String cwdHint = StringResources_androidKt.stringResource(showPlacement ? R.string.new_agent_cwd_required : R.string.new_agent_cwd_default, composer, 0); // string
+                Modifier tag4 = TestTagKt.testTag(LayoutAdapters.padding(baseModifier, 16, 0.0f), "newagent.cwd");
                 // Receives the negation of enabledState. That same flag being true is what shows
                 // the starting row at the bottom.
-                AgentDialogsKt.textField(cwdValue, onValueChange, cwdHint, tag4, 0, false, 0, !((Boolean) enabledState.getValue()).booleanValue(), composer, 3120, 112); // composable
-                composer.b0(464508914);
-                String currentDir = ((NewAgentContext) workspaceState.getValue()).currentDir;
-                List<String> others = ((NewAgentContext) workspaceState.getValue()).others;
+                AgentDialogsKt.LabeledTextField(cwdValue, onValueChange, cwdHint, tag4, 0, false, 0, !((Boolean) enabledState.getValue()).booleanValue(), composer, 3120, 112); // composable
+                composer.startReplaceGroup(464508914);
+                String currentDir = ((NewAgentContext) workspaceState.getValue()).agent;
+                List<String> others = ((NewAgentContext) workspaceState.getValue()).workingDirs;
                 Intrinsics.checkNotNullParameter(others, "others");
                 ArrayList uniqueDirs = new ArrayList();
                 // Candidates start with currentDir when it is non-null, then the others.
@@ -343,48 +374,48 @@ public final class NewAgentSheetContent implements Function3 {
                     // advances, so tags can skip numbers: for [a, b, c] with cwd b, the tags are
                     // ".0" and ".2".
                     if (!Intrinsics.areEqual(path, (String) cwdState.getValue())) {
-                        composer.b0(-152940387);
+                        composer.startReplaceGroup(-152940387);
                         String label2 = "\ud83d\udcc1  ".concat(path);
                         long folderColor = ColorPalette.accentGreen;
-                        long folderFontSize = h0.i_2.A(13);
-                        s2.r_2 clickArea = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.a, 40, 0.0f, 2);
-                        boolean changed3 = composer.f(path);
-                        Object onPick = composer.P();
+                        int folderFontSize = 13;
+                        Modifier clickArea = LayoutAdapters.heightIn(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 40);
+                        boolean changed3 = composer.changed(path);
+                        Object onPick = composer.rememberedValue();
                         if (changed3 || onPick == emptyState) {
                             // Picking a shortcut writes the path into cwdState through mode 1 of
                             // SetValueAction.
                             onPick = new SetValueAction(path, enabledState, cwdState, 1);
-                            composer.l0(onPick);
+                            composer.updateRememberedValue(onPick);
                         }
-                        s2.r_2 row2 = androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.a_2.e(clickArea, false, null, null, (Function0) onPick, 15), 16, 10);
-                        s2.r_2 tag5 = androidx.compose.ui.platform.a_2.a(row2, "newagent.cwd." + index);
-                        f4.m_2 monoFont = f4.p_2.c;
-                        d2.a4_2.b(label2, tag5, folderColor, folderFontSize, null, monoFont, 0L, null, 0L, 4, false, 1, 0, null, composer, 24576, 24960, 241512); // composable
+                        Modifier row2 = LayoutAdapters.padding(LayoutAdapters.clickable(clickArea, (Function0) onPick), 16, 10);
+                        Modifier tag5 = TestTagKt.testTag(row2, "newagent.cwd." + index);
+                        GenericFontFamily monoFont = FontFamily.Companion.getMonospace();
+                        TextAdapters.text(label2, tag5, folderColor, folderFontSize, monoFont, 1, composer, 0); // composable
                     } else {
-                        composer.b0(-163490710);
+                        composer.startReplaceGroup(-163490710);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     index = nextIndex;
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 // The note is picked in order: home note when showPlacement is true, project note
                 // for the project flow, general note otherwise.
-                String cwdNote = i3.c_2.R(showPlacement ? R.string.new_agent_cwd_home_note : projectFlow ? R.string.new_agent_cwd_project_note : R.string.new_agent_cwd_note, composer); // string
+                String cwdNote = StringResources_androidKt.stringResource(showPlacement ? R.string.new_agent_cwd_home_note : projectFlow ? R.string.new_agent_cwd_project_note : R.string.new_agent_cwd_note, composer, 0); // string
                 AgentDialogsKt.hintText(cwdNote, null, false, composer, 0, 6); // composable
 
-                String nameLabel = i3.c_2.R(R.string.new_agent_name, composer); // string
+                String nameLabel = StringResources_androidKt.stringResource(R.string.new_agent_name, composer, 0); // string
                 AgentDialogsKt.sectionHeader(nameLabel, composer, 0); // composable
                 String nameValue = (String) nameState.getValue();
-                Object next6 = composer.P();
-                if (next6 == g2.n_2.a) {
-                    next6 = new a2.m0_2(nameState, 11);
-                    composer.l0(next6);
+                Object next6 = composer.rememberedValue();
+                if (next6 == Composer.Companion.getEmpty()) {
+                    next6 = new StateUpdater(nameState, 11);
+                    composer.updateRememberedValue(next6);
                 }
                 Function1 onValueChange2 = (Function1) next6;
-                String nameHint = i3.c_2.R(R.string.new_agent_name_optional, composer); // string
-                s2.r_2 namePadding = androidx.compose.foundation.layout.b_2.i(baseModifier, 16, 0.0f, 2);
-                s2.r_2 tag6 = androidx.compose.ui.platform.a_2.a(namePadding, "newagent.name");
-                AgentDialogsKt.textField(nameValue, onValueChange2, nameHint, tag6, 0, false, 0, !((Boolean) enabledState.getValue()).booleanValue(), composer, 3120, 112); // composable
+                String nameHint = StringResources_androidKt.stringResource(R.string.new_agent_name_optional, composer, 0); // string
+                Modifier namePadding = LayoutAdapters.padding(baseModifier, 16, 0.0f);
+                Modifier tag6 = TestTagKt.testTag(namePadding, "newagent.name");
+                AgentDialogsKt.LabeledTextField(nameValue, onValueChange2, nameHint, tag6, 0, false, 0, !((Boolean) enabledState.getValue()).booleanValue(), composer, 3120, 112); // composable
 
                 // An empty name skips the check, so no rule hint is shown for it.
                 if (((String) nameState.getValue()).length() > 0) {
@@ -396,58 +427,58 @@ public final class NewAgentSheetContent implements Function3 {
                     // matches() requires the whole name to fit nameRegex. A match on only part of
                     // the name still shows the rule hint.
                     if (!regex.toPattern().matcher(name).matches()) {
-                        composer.b0(1516210331);
-                        String ruleMsg = i3.c_2.R(R.string.new_agent_name_rule, composer); // string
+                        composer.startReplaceGroup(1516210331);
+                        String ruleMsg = StringResources_androidKt.stringResource(R.string.new_agent_name_rule, composer, 0); // string
                         AgentDialogsKt.hintText(ruleMsg, null, true, composer, 384, 2); // composable
                     } else {
-                        composer.b0(1504414180);
+                        composer.startReplaceGroup(1504414180);
                     }
                 } else {
-                    composer.b0(1504414180);
+                    composer.startReplaceGroup(1504414180);
                 }
-                composer.p(false);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
 
             // While enabledState is true, a spinner row naming the selected kind is drawn below
             // the form.
             if (((Boolean) enabledState.getValue()).booleanValue()) {
-                composer.b0(308817035);
-                s2.j_2 verticalCenter = s2.c_2.S;
-                s2.r_2 background = androidx.compose.foundation.a_2.a(g0.d_2.e(androidx.compose.foundation.layout.a_2.a.a(baseModifier, verticalCenter), o1.e_2.b(12)), ColorPalette.tertiaryColor, rectShape);
-                s2.r_2 tag7 = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.g(background, 20), "newagent.starting");
-                s2.h_2 verticalAlignment = s2.c_2.b0;
-                i1.r_2 rowPolicy = i1.p_2.a(i1.i_2.g(10), verticalAlignment, composer, 54);
-                int helperInt9 = Long.hashCode(composer.T);
-                g2.p1_2 startingLocals = composer.l();
-                s2.r_2 modifier = s2.a_2.c(composer, tag7);
-                composer.e0();
-                if (composer.S) {
-                    composer.k(helperFloat);
+                composer.startReplaceGroup(308817035);
+                Alignment verticalCenter = Alignment.Companion.getCenter();
+                Modifier background = GraphicsAdapters.background(ClipKt.clip(BoxScopeInstance.INSTANCE.align(baseModifier, verticalCenter), GraphicsAdapters.roundedCornerShape(12)), ColorPalette.tertiaryColor, rectShape);
+                Modifier tag7 = TestTagKt.testTag(LayoutAdapters.padding(background, 20), "newagent.starting");
+                Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutAdapters.spacedBy(10), verticalAlignment, composer, 54);
+                int helperInt9 = composer.getCompoundKeyHash();
+                CompositionLocalMap startingLocals = composer.getCurrentCompositionLocalMap();
+                Modifier modifier = ComposedModifierKt.materializeModifier(composer, tag7);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(helperFloat);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
-                g2.b_2.u(composer, rowPolicy, q3.i_2.e);
-                g2.b_2.u(composer, startingLocals, q3.i_2.d);
-                if (composer.S || !Intrinsics.areEqual(composer.P(), helperInt9)) {
-                    a1.a_2.q(helperInt9, composer, helperInt9, baseOp);
+                LayoutAdapters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                LayoutAdapters.set(composer, startingLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), helperInt9)) {
+                    ObjectUtils.configure(helperInt9, composer, helperInt9, baseOp);
                 }
-                g2.b_2.u(composer, modifier, q3.i_2.c);
-                d2.w2_2.a(null, ColorPalette.accentGreen, 0.0f, 0L, 0, 0.0f, composer, 0, 61);
+                LayoutAdapters.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
+                MaterialAdapters.circularProgress(Modifier.Companion, ColorPalette.accentGreen, composer, 0);
                 String value1 = (String) selectedKind.getValue();
                 // A null selectedKind is formatted as an empty string, so the text never contains
                 // "null".
-                String startingText = i3.c_2.S(R.string.new_agent_starting, new Object[]{value1 == null ? "" : value1}, composer); // string
-                d2.a4_2.b(startingText, null, ColorPalette.accentRed, h0.i_2.A(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122); // composable
-                composer.p(true);
+                String startingText = StringResources_androidKt.stringResource(R.string.new_agent_starting, new Object[]{value1 == null ? "" : value1}, composer, 0); // string
+                TextAdapters.text(startingText, null, ColorPalette.accentRed, 13, composer, 0); // composable
+                composer.endNode();
             } else {
-                composer.b0(296844494);
+                composer.startReplaceGroup(296844494);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

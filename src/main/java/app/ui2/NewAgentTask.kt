@@ -6,28 +6,31 @@ import app.core.AgentPlacement
 import app.core.NewAgentRequest
 import app.core.NewAgentResult
 import app.core.SessionApi
-import app.settings.AppSettings
+import app.upload.HostManager
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Starts an agent from the new-agent sheet (the launch of [AgentLaunchTask], which stays out of the
- * build): the host's `agent.new`; once it worked, the kind and the placement (a new workspace
- * excepted) are kept as the next sheet's choices and [onAgentReady] gets what the host made. A
- * failure reads as [error]; [starting] ends either way.
+ * build, with its constructor, as [LaunchSessionAction] makes it): the host's `agent.new`; once it
+ * worked, the kind and the placement (a new workspace excepted) are kept as the next sheet's
+ * choices, [onAgentReady] gets what the host made and [onDone] runs. A failure reads as [error];
+ * [starting] ends either way.
  */
 class NewAgentTask(
     private val api: SessionApi,
     private val request: NewAgentRequest,
-    private val settings: AppSettings,
+    private val host: HostManager,
     private val onAgentReady: (NewAgentResult) -> Unit,
+    private val onDone: () -> Unit,
     private val context: Context,
     private val starting: MutableState<Boolean>,
     private val error: MutableState<String?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        val settings = host.settings
         try {
             val result = api.createAgent(request)
             settings.prefs.edit().putString("newAgent.kind", request.kind).apply()
@@ -36,6 +39,7 @@ class NewAgentTask(
             }
             starting.value = false
             onAgentReady(result)
+            onDone()
         } catch (e: CancellationException) {
             starting.value = false
             throw e

@@ -16,6 +16,8 @@ import android.content.Context;
 import app.selbevik.herdrmobile.R;
 import app.upload.HostManager;
 import app.upload.ResText;
+import androidx.compose.runtime.MutableState;
+import app.compose.TextAdapters;
 
 public final class SendTextAction implements Function0 {
 
@@ -24,14 +26,14 @@ public final class SendTextAction implements Function0 {
     public final Function1 onSend;
     public final Function0 onSent;
     public final CoroutineScope scope;
-    public final g2.a1_2 errorState;
-    public final g2.a1_2 wrapNewline;
-    public final g2.a1_2 inputState;
-    public final g2.a1_2 sendingState;
+    public final MutableState errorState;
+    public final MutableState wrapNewline;
+    public final MutableState inputState;
+    public final MutableState sendingState;
     public final HostManager navigator;
     public final Context context;
 
-    public SendTextAction(String str, String str2, Function1 onSend, Function0 callback, CoroutineScope coroutineScope, g2.a1_2 ld, g2.a1_2 ld2, g2.a1_2 ld3, g2.a1_2 ld4, HostManager hostManager, Context context) {
+    public SendTextAction(String str, String str2, Function1 onSend, Function0 callback, CoroutineScope coroutineScope, MutableState ld, MutableState ld2, MutableState ld3, MutableState ld4, HostManager hostManager, Context context) {
         this.text = str;
         this.path = str2;
         this.onSend = onSend;
@@ -83,24 +85,24 @@ public final class SendTextAction implements Function0 {
         }
         // Payloads over 32 KiB are rejected.
         int length2 = str.getBytes(Charsets.UTF_8).length;
-        g2.a1_2 mutableLiveData = this.errorState;
+        MutableState mutableLiveData = this.errorState;
         if (length2 > 32768) {
             Object[] objArr = new Object[0];
             mutableLiveData.setValue(new ResText(R.string.compose_too_long, ArraysKt.toList(objArr)));
         } else {
             String str2 = this.path;
             Function0 callback = this.onSent;
-            g2.a1_2 mutableLiveData2 = this.wrapNewline;
-            g2.a1_2 mutableLiveData3 = this.inputState;
+            MutableState mutableLiveData2 = this.wrapNewline;
+            MutableState mutableLiveData3 = this.inputState;
             // With no path, the text is sent at once, followed by "\r" when wrapNewline is true.
             // The input is then cleared and onSent runs synchronously.
             if (str2 == null) {
                 String str3 = str.concat(((Boolean) mutableLiveData2.getValue()).booleanValue() ? "\r" : "");
                 this.onSend.invoke(str3);
-                mutableLiveData3.setValue(new g4.w_2("", 0L, 6));
+                mutableLiveData3.setValue(TextAdapters.textFieldValue("", 0, 0));
                 callback.invoke();
             } else {
-                g2.a1_2 mutableLiveData4 = this.sendingState;
+                MutableState mutableLiveData4 = this.sendingState;
                 // The sending state is set to true before the task is launched. The task receives
                 // the error, input and sending states along with onSent.
                 mutableLiveData4.setValue(Boolean.TRUE);

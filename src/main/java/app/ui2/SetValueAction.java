@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +12,10 @@ public final class SetValueAction implements Function0 {
 
     public final int kind;
     public final String value;
-    public final g2.a1_2 isDisabled;
-    public final g2.a1_2 state;
+    public final MutableState isDisabled;
+    public final MutableState state;
 
-    public SetValueAction(String str, g2.a1_2 ld, g2.a1_2 ld2, int i) {
+    public SetValueAction(String str, MutableState ld, MutableState ld2, int i) {
         this.kind = i;
         this.value = str;
         this.isDisabled = ld;

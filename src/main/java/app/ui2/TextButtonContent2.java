@@ -6,6 +6,10 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import app.compose.TextAdapters;
 import app.selbevik.herdrmobile.R;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.TextAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;

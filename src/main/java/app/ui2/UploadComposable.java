@@ -2,6 +2,9 @@ package app.ui2;
 
 import app.selbevik.herdrmobile.R;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 import app.upload.AttachmentKind;
 import app.upload.UploadController;
 
@@ -24,18 +27,18 @@ public final class UploadComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.index;
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
-                composer.b0(-1569462048);
+                composer.startReplaceGroup(-1569462048);
                 // Only a FILE stage shows the file-reading text; any other stage, including null,
                 // shows the image-preparing text.
-                String text = i3.c_2.R(((AttachmentKind) this.state.stage.getValue()) == AttachmentKind.FILE ? R.string.upload_reading_file : R.string.upload_preparing_image, composer);
-                composer.p(false);
+                String text = StringResources_androidKt.stringResource(((AttachmentKind) this.state.stage.getValue()) == AttachmentKind.FILE ? R.string.upload_reading_file : R.string.upload_preparing_image, composer, 0);
+                composer.endReplaceGroup();
                 return text;
             default:
-                AgentDialogsKt.AttachmentState(this.state, composer, g2.b_2.x(7));
+                AgentDialogsKt.AttachmentState(this.state, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,26 +1,14 @@
 // Stand-in for androidx.activity.result.PickVisualMediaRequest (activity, an AAR): what the photo
-// picker is asked for.
+// picker is asked for. Its fields are written as the app's code writes them (the builder inlined).
 package androidx.activity.result;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 public final class PickVisualMediaRequest {
-    private Object mediaType;
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType mediaType = ActivityResultContracts.PickVisualMedia.ImageAndVideo.INSTANCE;
+    public ActivityResultContracts.PickVisualMedia.DefaultTab defaultTab = ActivityResultContracts.PickVisualMedia.DefaultTab.PhotosTab.INSTANCE;
 
-    public Object getMediaType() {
+    public ActivityResultContracts.PickVisualMedia.VisualMediaType getMediaType() {
         return mediaType;
-    }
-
-    public static final class Builder {
-        private Object mediaType;
-
-        public Builder setMediaType(Object mediaType) {
-            this.mediaType = mediaType;
-            return this;
-        }
-
-        public PickVisualMediaRequest build() {
-            PickVisualMediaRequest request = new PickVisualMediaRequest();
-            request.mediaType = mediaType;
-            return request;
-        }
     }
 }

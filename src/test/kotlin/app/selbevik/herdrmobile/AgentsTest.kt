@@ -27,7 +27,10 @@ class AgentsTest {
             screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
             "type:Pairing code=${host.code}", "tap:Connect",
         )
-        before((activity.application as HmobApp).state.getHostList().single().token)
+        // The host is kept once its pairing answer is in (the hosts screen may still say it connects).
+        val hosts = (activity.application as HmobApp).state
+        waitFor { hosts.getHostList().isNotEmpty() }
+        before(hosts.getHostList().single().token)
         steps(screen, "tap:herdr")
         waitFor(screen) { "p1" in it }
         return screen

@@ -56,14 +56,30 @@ public final class ActivityResultContracts {
 
     /** Picks one picture from the photo picker; the result is its content URI, or null. */
     public static class PickVisualMedia extends ActivityResultContract<PickVisualMediaRequest, Uri> {
+        /** What the picker offers. */
+        public interface VisualMediaType {}
+
         /** Pictures only. */
-        public static final Object ImageOnly = "image/*";
+        public static final class ImageOnly implements VisualMediaType {
+            public static final ImageOnly INSTANCE = new ImageOnly();
+        }
+
         /** Pictures and videos. */
-        public static final Object ImageAndVideo = "*/*";
+        public static final class ImageAndVideo implements VisualMediaType {
+            public static final ImageAndVideo INSTANCE = new ImageAndVideo();
+        }
+
+        /** The picker's tab that shows first. */
+        public abstract static class DefaultTab {
+            /** The photos. */
+            public static final class PhotosTab extends DefaultTab {
+                public static final PhotosTab INSTANCE = new PhotosTab();
+            }
+        }
 
         @Override
         public Intent createIntent(Context context, PickVisualMediaRequest input) {
-            return new Intent(MediaStore.ACTION_PICK_IMAGES).setType((String) input.getMediaType());
+            return new Intent(MediaStore.ACTION_PICK_IMAGES).setType(input.getMediaType() instanceof ImageOnly ? "image/*" : "*/*");
         }
 
         @Override
