@@ -88,9 +88,9 @@ fun QrCamera(armed: AtomicBoolean, onText: (Any?) -> Any?) {
 }
 
 /**
- * What ImageActionLambda kind 2 does (that file can't be built yet): gets the camera provider,
- * binds the preview and the QR analysis on the main thread ([CameraStarter]), and gives back the
- * release of both.
+ * ImageActionLambda kind 2 on its own (that file's last kind needs foundation-layout's private
+ * BoxKt.placeInBox): gets the camera provider, binds the preview and the QR analysis on the main
+ * thread ([CameraStarter]), and gives back the release of both.
  */
 private fun startQrCamera(
     ctx: Context,
