@@ -86,7 +86,7 @@ public final class ToastHost {
                 LayoutAdapters.set(composer2, materialize, ComposeUiNode.Companion.getSetModifier());
                 long errorColor = ColorPalette.accentRed;
                 int sp = 14;
-                Modifier background = GraphicsAdapters.background(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.getCircleShape()), 3858759680L, RectangleShapeKt.getRectangleShape());
+                Modifier background = GraphicsAdapters.background(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.getCircleShape()), 3858759680L << 32, RectangleShapeKt.getRectangleShape());
                 Modifier testTag = TestTagKt.testTag(LayoutAdapters.padding(background, 16, 10), "toast");
                 // The text uses accentRed at size 14, with padding 16 by 10 over the background.
                 TextAdapters.text(str, testTag, errorColor, sp, composer2, 0);
