@@ -118,13 +118,6 @@ fun paneScreen(session: HostManager, paneName: String) {
     composer.endRestart(TerminalPaneAction(session, paneName, 0, 0))
 }
 
-/**
- * A piece (a composable lambda) as the composable function type that a library composable takes;
- * a cast with `as` would check the lambda's arity, which a composable lambda doesn't report.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> piece(lambda: Any): T = lambda as T
-
 /** Sets a Boolean state (a menu's expanded flag). */
 fun setFlag(state: MutableState<Any?>, value: Boolean) {
     state.value = value
