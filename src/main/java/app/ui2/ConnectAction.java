@@ -19,7 +19,7 @@ public final class ConnectAction implements Function0 {
     public final Function1 readyListener;
     public final HostManager repository;
     public final CoroutineScope scope;
-    public final TerminalInput settings;
+    public final ToastHost settings;
     public final Context context;
     public final AgentInfo agent;
     public final boolean connectOnStart;
@@ -38,7 +38,7 @@ public final class ConnectAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ConnectAction(AgentInfo agentInfo, boolean connectOnStart, Function1 readyListener, CoroutineScope coroutineScope, HostManager repository, TerminalInput settings, Context context, int kind) {
+    public ConnectAction(AgentInfo agentInfo, boolean connectOnStart, Function1 readyListener, CoroutineScope coroutineScope, HostManager repository, ToastHost settings, Context context, int kind) {
         this.kind = kind;
         this.agent = agentInfo;
         this.connectOnStart = connectOnStart;

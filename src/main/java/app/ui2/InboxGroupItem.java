@@ -1,19 +1,18 @@
 package app.ui2;
 
-import app.compose.SwitchLambda;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import app.compose.LayoutAdapters;
 import app.core.InboxGroup;
-import handlers.ItemClickHandler;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import lazy.LazyItemScope;
-import modifier.Modifier2;
-import modifier.Modifier2Companion;
-import runtime.Composer;
-import runtime.ComposerEmpty;
 
 /**
  * Lazy-list header for one inbox group, showing the number of items in it.
@@ -23,9 +22,9 @@ public final class InboxGroupItem implements Function3 {
     public final List items;
     public final boolean hasAction;
     public final boolean expanded;
-    public final ItemClickHandler onClick;
+    public final SnapshotStateList onClick;
 
-    public InboxGroupItem(InboxGroup inboxGroup, List list, boolean z, boolean z2, ItemClickHandler itemClickHandler) {
+    public InboxGroupItem(InboxGroup inboxGroup, List list, boolean z, boolean z2, SnapshotStateList itemClickHandler) {
         this.group = inboxGroup;
         this.items = list;
         this.hasAction = z;
@@ -40,13 +39,13 @@ public final class InboxGroupItem implements Function3 {
         int iOrdinal = ((Integer) obj3).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
         // Skips the body when the changed flags and the composer allow it.
-        if (!$composer.shouldExecute(iOrdinal & 1, (iOrdinal & 17) != 16)) {
+        if (!$composer.shouldExecute((iOrdinal & 17) != 16, iOrdinal & 1)) {
             $composer.skipToGroupEnd();
         } else {
             int size = this.items.size();
             InboxGroup inboxGroup = this.group;
             // Locale.ROOT keeps the test tag identical on every device locale.
-            Modifier2 modifierA = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.b_2.j(Modifier2Companion.Default, 0.0f, 6, 0.0f, 0.0f, 13), "inbox.group." + inboxGroup.name().toLowerCase(Locale.ROOT));
+            Modifier modifierA = TestTagKt.testTag(LayoutAdapters.padding(Modifier.Companion, 0.0f, 6, 0.0f, 0.0f), "inbox.group." + inboxGroup.name().toLowerCase(Locale.ROOT));
             // Null when there is no action; otherwise the inverse of expanded.
             Boolean boolValueOf = this.hasAction ? Boolean.valueOf(!this.expanded) : null;
             Function0 callback = null;
@@ -57,8 +56,8 @@ public final class InboxGroupItem implements Function3 {
                 $composer.startReplaceableGroup(1958371932);
                 boolean zChanged = $composer.changed(inboxGroup.ordinal());
                 Object objRememberedValue = $composer.rememberedValue();
-                if (zChanged || objRememberedValue == ComposerEmpty.INSTANCE) {
-                    objRememberedValue = new SwitchLambda(23, this.onClick, inboxGroup);
+                if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
+                    objRememberedValue = new GroupFoldAction(23, this.onClick, inboxGroup);
                     $composer.updateRememberedValue(objRememberedValue);
                 }
                 callback = (Function0) objRememberedValue;
@@ -66,7 +65,7 @@ public final class InboxGroupItem implements Function3 {
                 $composer.startReplaceableGroup(1958452996);
             }
             // A single endGroup closes whichever group the branch opened.
-            $composer.endGroup(false);
+            $composer.endReplaceableGroup();
             AgentDialogsKt.StatusGroupRow(inboxGroup, size, modifierA, boolValueOf, callback, $composer, 0, 0);
         }
         return Unit.INSTANCE;

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -23,12 +24,15 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -54,6 +58,14 @@ import kotlinx.coroutines.launch
 
 private fun inboxColor(color: Long) = Color(color.toULong())
 
+/**
+ * A first-commit piece handed to Compose as the composable function type of the parameter that
+ * takes it. The cast is unchecked: a ComposableLambda is a Function2 first, and Kotlin's checked
+ * cast to a function type goes by that arity.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> piece(lambda: ComposableLambda): T = lambda as T
+
 /** An age as the inbox shows it: under a minute, or whole minutes, hours or days. */
 fun ageText(age: ElapsedTime?): String = when (age) {
     is JustNow -> "<1m"
@@ -72,13 +84,17 @@ fun ageText(age: ElapsedTime?): String = when (age) {
 @Composable
 fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> Unit, onBoard: Boolean = false) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
-    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val clock = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val now = clock.longValue
     LaunchedEffect(Unit) {
         while (true) {
             delay(15000L)
-            now = System.currentTimeMillis()
+            clock.longValue = System.currentTimeMillis()
         }
     }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val toast = remember { ToastHost() }
     val agents = state.getInboxAgents()
     val blocked = agents.filter { it.parseStatus() == InboxGroup.BLOCKED }
     // The blocked agents' screens are read again whenever one of them changes.
@@ -91,7 +107,7 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
             onDismiss()
         }
     }
-    val unfolded = remember { mutableStateOf(setOf<InboxGroup>()) }
+    val unfolded = remember { mutableStateListOf<InboxGroup>() }
     Surface(Modifier.fillMaxSize().testTag("inbox"), color = MaterialTheme.colorScheme.background) {
         Box(Modifier.fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize().testTag("inbox.list")) {
@@ -125,21 +141,18 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
                     val members = agents.filter { it.parseStatus() == group }
                     if (members.isEmpty()) continue
                     val folds = group == InboxGroup.IDLE || group == InboxGroup.UNKNOWN
-                    val shown = !folds || group in unfolded.value
-                    item("group." + group.name) {
-                        StatusGroupRow(group, members.size, if (folds) !shown else null) {
-                            unfolded.value = if (group in unfolded.value) unfolded.value - group else unfolded.value + group
-                        }
-                    }
-                    if (shown) for (agent in members) {
-                        item(group.name + "." + state.hostOf(agent) + "." + agent.paneId) {
-                            val since = (state.usageState.value.entries as Map<*, *>)[agent.paneId] as app.core.StatusEntry?
-                            InboxRow(agent, state.agentTitle(agent), since?.since?.let { AgeFormatter.fromMillis(now - it) }) { open(agent) }
-                        }
+                    val shown = !folds || unfolded.contains(group)
+                    item("group." + group.name, content = piece<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(403492828, true, InboxGroupItem(group, members, folds, shown, unfolded))))
+                    if (shown) {
+                        items(
+                            members.size, { group.name + "." + state.hostOf(members[it]) + "." + members[it].paneId }, ListItemGetter(5, members) as (Int) -> Any?,
+                            piece<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(802480018, true, ChatListRenderer(members, state, onBoard, open, scope, context, clock, toast))),
+                        )
                     }
                 }
             }
             MessageBar(state, Modifier.align(Alignment.BottomCenter))
+            toast.ShowToast(Modifier.align(Alignment.BottomCenter), currentComposer, 0)
         }
     }
 }
@@ -185,15 +198,15 @@ private fun StatusDot(status: InboxGroup?) {
 
 /** The header of a status group with its count; a folding group ([folded] not null) opens and closes on a tap. */
 @Composable
-fun StatusGroupRow(group: InboxGroup, count: Int, folded: Boolean?, onToggle: () -> Unit) {
+fun StatusGroupRow(group: InboxGroup, count: Int, modifier: Modifier = Modifier, folded: Boolean?, onToggle: (() -> Unit)?) {
     val marker = when (folded) {
         true -> "▸ "
         false -> "▾ "
         null -> ""
     }
     ShowTitledDialogBody(
-        marker + group.value + " · " + count, null, Modifier.testTag("inbox.group." + group.value),
-        leading = { StatusDot(group) }, onClick = if (folded != null) onToggle else null,
+        marker + group.value + " · " + count, null, modifier,
+        leading = { StatusDot(group) }, onClick = onToggle,
     )
 }
 
