@@ -31,10 +31,14 @@ class InboxTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
-    private fun pair(screen: ComposeHostView, host: HostStandIn) = steps(
-        screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
-        "type:Pairing code=${host.code}", "type:Name (optional)=desk", "tap:Connect",
-    )
+    private fun pair(screen: ComposeHostView, host: HostStandIn) {
+        steps(
+            screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
+            "type:Pairing code=${host.code}", "type:Name (optional)=desk", "tap:Connect",
+        )
+        // A busy machine pairs slowly: the host is opened once its session answers.
+        await("the paired host") { (screen.context.applicationContext as HmobApp).state.resolveTransport() != null }
+    }
 
     /** Lets the app work (its looper and the host) until [done], for 30 s at most. */
     private fun await(what: String, done: () -> Boolean) {
