@@ -1,5 +1,7 @@
 package app.result
 
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import app.core.CredentialsExpiredException
 import app.selbevik.herdrmobile.R
 import app.upload.RawText
@@ -16,4 +18,9 @@ object ResultHelper {
         } else {
             RawText(e.message ?: e.toString())
         }
+
+    /** A text as the screen shows it, in the composition's context. */
+    @JvmStatic
+    @Composable
+    fun asString(text: UiText): String = text.resolve(LocalContext.current)
 }

@@ -5,8 +5,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
 import app.core.AgentInfo;
-import app.inbox.sync.InboxObserverJob;
-import app.state.StateHolder;
+import app.inbox.sync.InboxSend;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import app.upload.HostManager;
 
 import java.util.List;
@@ -23,14 +23,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ImportKeysAction implements Function1 {
     public final Context context;
-    public final StateHolder hostsFlow;
+    public final SnapshotStateMap hostsFlow;
     public final HostManager prefs;
     public final AgentInfo repository;
     public final CoroutineScope scope;
-    public final StateHolder tagsFlow;
+    public final SnapshotStateMap tagsFlow;
     public final ToastHost toastHost;
 
-    public ImportKeysAction(AgentInfo agentInfo, CoroutineScope coroutineScope, HostManager hostManager, ToastHost toastHost, Context context, StateHolder flow, StateHolder flow2) {
+    public ImportKeysAction(AgentInfo agentInfo, CoroutineScope coroutineScope, HostManager hostManager, ToastHost toastHost, Context context, SnapshotStateMap flow, SnapshotStateMap flow2) {
         this.repository = agentInfo;
         this.scope = coroutineScope;
         this.prefs = hostManager;
@@ -47,7 +47,7 @@ public final class ImportKeysAction implements Function1 {
         AgentInfo agentInfo = this.repository;
         // The job gets its own copies of the references to prefs, repository, toast host, context
         // and both flows.
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InboxObserverJob(this.prefs, list, agentInfo, this.toastHost, this.context, this.hostsFlow, this.tagsFlow, null));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InboxSend(this.prefs, list, agentInfo, this.toastHost, this.context, this.hostsFlow, this.tagsFlow, null));
         return Unit.INSTANCE;
     }
 }

@@ -50,11 +50,9 @@ import app.core.Hours
 import app.core.InboxGroup
 import app.core.JustNow
 import app.core.Minutes
-import app.inbox.sync.InboxSend
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 private fun inboxColor(color: Long) = Color(color.toULong())
 
@@ -85,7 +83,6 @@ fun ageText(age: ElapsedTime?): String = when (age) {
 fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> Unit, onBoard: Boolean = false) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
     val clock = remember { mutableLongStateOf(System.currentTimeMillis()) }
-    val now = clock.longValue
     LaunchedEffect(Unit) {
         while (true) {
             delay(15000L)
@@ -126,17 +123,12 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
                 if (agents.isEmpty() && feeds.values.any { it.loaded }) {
                     item("empty") { InboxEmptyRow() }
                 }
-                for (agent in blocked) {
-                    item("blocked." + state.hostOf(agent) + "." + agent.paneId) {
-                        val since = state.usageState.value.entries.let { it as Map<*, *> }[agent.paneId] as app.core.StatusEntry?
-                        val preview = state.inboxPreviews[agent.paneId]
-                            ?: state.inboxErrors[agent.paneId]?.resolve(LocalContext.current)
-                            ?: stringResource(R.string.inbox_reading)
-                        InboxMessageRow(agent, state.agentTitle(agent), since?.since?.let { AgeFormatter.fromMillis(now - it) }, preview, { open(agent) }) { keys ->
-                            state.scope.launch { InboxSend.sendInbox(state, keys, agent, state.context) }
-                        }
-                    }
-                }
+                items(
+                    blocked.size, { "blocked." + state.hostOf(blocked[it]) + "." + blocked[it].paneId }, ListItemGetter(5, blocked) as (Int) -> Any?,
+                    piece<@Composable LazyItemScope.(Int) -> Unit>(
+                        composableLambdaInstance(802480018, true, InboxListRenderer(ArrayList(blocked), state, state.inboxPreviews, state.inboxErrors, onBoard, open, scope, context, clock, toast)),
+                    ),
+                )
                 for (group in AgeFormatter.statuses.filterIsInstance<InboxGroup>().filter { it != InboxGroup.BLOCKED }) {
                     val members = agents.filter { it.parseStatus() == group }
                     if (members.isEmpty()) continue

@@ -3,21 +3,34 @@ package app.inbox.sync
 import android.content.Context
 import app.core.AgentInfo
 import app.selbevik.herdrmobile.R
+import app.ui2.ToastHost
 import app.upload.HostManager
-import app.upload.ResText
+import app.upload.UiText
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * The inbox's answer to an agent (the app part of [InboxObserverJob]'s `sendInbox`): the keys go to
- * the agent's pane, the outcome becomes the message, and a sent answer reads the agent again.
+ * The inbox's answer to an agent (the app part of [InboxObserverJob]'s `sendInbox`, launched by
+ * ImportKeysAction): the keys go to the agent's pane, the outcome shows as a toast, and a sent
+ * answer reads the agent's screen again into [previews] (or its failure into [errors]).
  */
-object InboxSend {
-    suspend fun sendInbox(host: HostManager, items: List<String>, agent: AgentInfo, context: Context) {
+class InboxSend(
+    private val host: HostManager,
+    private val items: List<String>,
+    private val agent: AgentInfo,
+    private val toast: ToastHost,
+    private val context: Context,
+    private val previews: MutableMap<String, String>,
+    private val errors: MutableMap<String, UiText>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val error = host.sendToAgent(agent.paneId, items)
         if (error != null) {
-            host.showMessage(ResText(R.string.inbox_send_failed, listOf(error.resolve(context))))
+            toast.show(context.getString(R.string.inbox_send_failed, error.resolve(context)))
         } else {
-            host.showMessage(ResText(R.string.inbox_sent, listOf(items.joinToString(" "))))
-            host.readPreview(agent)
+            toast.show(context.getString(R.string.inbox_sent, items.joinToString(" ")))
+            host.readPreview(agent, previews, errors)
         }
     }
 }

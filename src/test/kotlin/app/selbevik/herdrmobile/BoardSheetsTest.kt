@@ -59,6 +59,26 @@ class BoardSheetsTest {
     }
 
     @Test
+    fun anAgentPickedInTheInboxIsFocusedOnItsHostBeforeItsTabOpens() {
+        HostStandIn("316227", "--agent", "ask=sh -c 'printf \"Proceed? [y/n] \"; read a; echo \"answer \$a\"; sleep 600'").use { host ->
+            val (activity, screen) = boardWithAgent(host)
+            waitFor(screen) { "p2" in it }
+            fun focused() = runBlocking { client(host, activity).getTree() }.workspaces.flatMap { it.tabs }.single { it.focused == true }.tabId
+            // The agent answered, it is done or idles (a folded group); the shell's tab opened from the tree has the focus.
+            runBlocking { client(host, activity).sendKeys("p2", listOf("n", "enter")) }
+            steps(screen, "tap:board.tree", "tap:tree.tab.t1")
+            assertEquals("t1", focused())
+            steps(screen, "tap:picker.inbox")
+            if ("▸ idle · 1" in waitFor(screen) { "▸ idle · 1" in it || "done · 1" in it }) steps(screen, "tap:▸ idle · 1")
+            val inbox = waitFor(screen) { texts -> texts.any { it.startsWith("ask · ") } }
+            steps(screen, "tap:" + inbox.first { it.startsWith("ask · ") })
+            val board = waitFor(screen) { "p2" in it && "p1" !in it }
+            assertTrue(board.toString(), "p2" in board && "p1" !in board)
+            assertEquals("t2", focused())
+        }
+    }
+
+    @Test
     fun theWorkspaceTreeListsWorkspacesTabsAndPanesAndOpensATabOnTheHost() {
         HostStandIn("173205", "--agent", ask).use { host ->
             val (activity, screen) = boardWithAgent(host)

@@ -1,6 +1,7 @@
 package app.selbevik.herdrmobile
 
 import android.app.NotificationManager
+import androidx.compose.runtime.snapshots.Snapshot
 import app.core.AgentInfo
 import app.core.InboxGroup
 import app.core.NewAgentRequest
@@ -36,13 +37,16 @@ class InboxTest {
             screen, "tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
             "type:Pairing code=${host.code}", "type:Name (optional)=desk", "tap:Connect",
         )
-        // A busy machine pairs slowly: the host is opened once its session answers.
-        await("the paired host") { (screen.context.applicationContext as HmobApp).state.resolveTransport() != null }
+        // A busy machine pairs slowly: the host is opened (and shown) once its session answers.
+        waitFor(screen) { (screen.context.applicationContext as HmobApp).state.resolveTransport() != null }
     }
 
     /** Lets the app work (its looper and the host) until [done], for 30 s at most. */
     private fun await(what: String, done: () -> Boolean) {
         for (i in 0 until 150) {
+            // State written outside a composition reaches its observers (the host list's, the
+            // feeds') once applied, as Android's global snapshot manager does between frames.
+            Snapshot.sendApplyNotifications()
             Launcher.idleFor(200)
             if (done()) return
             Thread.sleep(100)
@@ -77,10 +81,11 @@ class InboxTest {
             assertEquals(texts.toString(), 2, titles.size)
             assertTrue(texts.toString(), texts.indexOf("<1m") > titles[0] && texts.indexOf("done · 1") in titles[0]..titles[1])
             steps(screen, "type:Message=y", "tap:Send")
+            // The outcome shows as the inbox's toast, for a while.
+            await("the toast") { "Sent y enter" in screen.visibleTexts() }
             await("the answer reaches the agent") { status(m, first) != InboxGroup.BLOCKED }
             val text = runBlocking { m.resolveTransport()!!.readPaneText(first).text }
             assertTrue(text, "answer y" in text)
-            assertTrue(screen.visibleTexts().toString(), "Sent y enter" in screen.visibleTexts())
         }
     }
 
