@@ -1,26 +1,29 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.TestTagKt;
-import app.compose.ComposerUtil;
 import app.compose.GraphicsAdapters;
 import app.compose.LayoutAdapters;
 import app.compose.TextAdapters;
 import app.util.ObjectUtils;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +33,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ToastHost {
 
-    public final MutableState message = ComposerUtil.mutableStateOf(null);
-    public final MutableState counter = ComposerUtil.mutableStateOf(0);
+    public final MutableState message = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState counter = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 
     public final void ShowToast(Modifier modifier, Composer composer, int changed) {
         Composer composer2 = composer;
-        composer2.startRestartGroup(1586044895);
+        composer2 = composer2.startRestartGroup(1586044895);
         int dirty;
         // When bits 6 of changed are all clear, dirty takes 4 if composer2.f(modifier) is true and
         // 2 otherwise. When any of those bits is set, changed is used as given.
@@ -53,7 +56,7 @@ public final class ToastHost {
             // The effect lambda is rebuilt only when the message check reports a change. Otherwise
             // the stored one is reused.
             if (changed2 || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new ToastTimeout(str, this, null);
+                rememberedValue = new ToastTimeout(str, this, null, 15);
                 composer2.updateRememberedValue(rememberedValue);
             }
             // Restarts the effect each time a toast is shown.
@@ -62,7 +65,7 @@ public final class ToastHost {
             // closes it, so both branches must stay balanced.
             if (str != null) {
                 composer2.startReplaceGroup(928507864);
-                Modifier boxModifier = LayoutAdapters.padding(modifier.then(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F)),
+                Modifier boxModifier = LayoutAdapters.padding(SizeKt.fillMaxWidth(modifier, 1.0F),
                         0.0F, 0.0F, 0.0F, 24);
                 MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
                 int compoundKeyHash = composer2.getCompoundKeyHash();
@@ -86,7 +89,7 @@ public final class ToastHost {
                 LayoutAdapters.set(composer2, materialize, ComposeUiNode.Companion.getSetModifier());
                 long errorColor = ColorPalette.accentRed;
                 int sp = 14;
-                Modifier background = GraphicsAdapters.background(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.getCircleShape()), 3858759680L << 32, RectangleShapeKt.getRectangleShape());
+                Modifier background = GraphicsAdapters.background(ClipKt.clip(Modifier.Companion, RoundedCornerShapeKt.getCircleShape()), ColorKt.Color(3858759680L), RectangleShapeKt.getRectangleShape());
                 Modifier testTag = TestTagKt.testTag(LayoutAdapters.padding(background, 16, 10), "toast");
                 // The text uses accentRed at size 14, with padding 16 by 10 over the background.
                 TextAdapters.text(str, testTag, errorColor, sp, composer2, 0);
@@ -101,7 +104,10 @@ public final class ToastHost {
         ScopeUpdateScope endRestartGroup = composer2.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart lambda captures the original changed value, not dirty.
-            endRestartGroup.updateScope(new ToastRestart(this, modifier, changed));
+            endRestartGroup.updateScope((restartComposer, restartChanged) -> {
+                ShowToast(modifier, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                return Unit.INSTANCE;
+            });
         }
     }
 

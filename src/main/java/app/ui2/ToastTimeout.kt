@@ -1,21 +1,23 @@
 package app.ui2
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlin.coroutines.Continuation
 
 /**
- * The toast's effect (the first commit's merged suspend lambda that held it is missing): a shown
- * [message] goes from [host] after a while (a new one starts the wait again).
+ * The toast's effect (ToastHost.ShowToast, keyed on its counter): a shown [text] stays a while,
+ * then goes, unless another toast took its place. The completion and [kind] are the minifier's
+ * lambda-group arguments (kind 15 here).
  */
 class ToastTimeout(
-    private val message: String?,
+    private val text: String?,
     private val host: ToastHost,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (message == null) return
-        delay(2000)
-        host.message.value = null
+        if (text == null) return
+        delay(3000L)
+        if (host.message.value == text) host.message.value = null
     }
 }
