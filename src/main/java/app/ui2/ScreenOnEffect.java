@@ -4,13 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
-import app.compose.CleanupTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.DisposableEffectScope;
-import semantics.SemanticsProperties;
-import semantics.SemanticsScope;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Kind 0 sets accessibility text, kind 1 keeps a view's screen on, and other kinds set a window
@@ -31,14 +30,14 @@ public final class ScreenOnEffect implements Function1 {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-                SemanticsScope semantics = (SemanticsScope) obj;
+                SemanticsPropertyReceiver semantics = (SemanticsPropertyReceiver) obj;
                 Intrinsics.checkNotNullParameter(semantics, "$this$semantics");
                 String str = (String) target;
                 // A null description leaves that property unset; the on/off state is always set.
                 if (str != null) {
-                    SemanticsProperties.setContentDescription(semantics, str);
+                    SemanticsPropertiesKt.setContentDescription(semantics, str);
                 }
-                SemanticsProperties.setStateDescription(semantics, enabled ? "on" : "off");
+                SemanticsPropertiesKt.setStateDescription(semantics, enabled ? "on" : "off");
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -47,7 +46,7 @@ public final class ScreenOnEffect implements Function1 {
                 View view = (View) target;
                 view.setKeepScreenOn(enabled);
                 // The cleanup runs when the effect leaves composition.
-                return new CleanupTask(6, view);
+                return new KeepScreenOnCleanup(6, view);
             }
             default: {
                 DisposableEffectScope $this$DisposableEffect = (DisposableEffectScope) obj;
@@ -60,7 +59,7 @@ public final class ScreenOnEffect implements Function1 {
                     window.addFlags(128);
                 }
                 // The cleanup gets the window even when it is null or the flag was not added.
-                return new CleanupTask(9, window);
+                return new KeepScreenOnCleanup(9, window);
             }
         }
     }

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -56,9 +57,9 @@ fun terminalSessionOf(state: HostManager): String? {
 }
 
 /**
- * One session of the selected host as a live terminal ([PaneTerminal]): a way back, the
- * connection banner, the menu ([TerminalMenuContent]) with its toast ([ToastHost]), the terminal
- * view, and the key rows. A terminal with its own connection closes it when it leaves the screen;
+ * One session of the selected host as a live terminal ([PaneTerminal]), kept awake while the
+ * setting says so ([ScreenOnEffect]): a way back, the connection banner, the menu
+ * ([TerminalMenuContent]) with its toast ([ToastHost]), the terminal view, and the key rows. A terminal with its own connection closes it when it leaves the screen;
  * the relay link is the host's and stays open. It restarts through [TerminalPaneAction].
  */
 @Composable
@@ -67,9 +68,11 @@ fun paneScreen(session: HostManager, paneName: String) {
     val composer = currentComposer.startRestartGroup(-1460217163)
     val host = session.getSelectedHost()
     if (host != null) {
-        // The screen stays awake over a live terminal when the setting says so.
-        KeepScreenOn(session)
         val context = LocalContext.current
+        // The screen stays awake over a live terminal when the setting says so.
+        val view = LocalView.current
+        val keepAwake = session.settings.keepAwake.getValue(AppSettings.settingProperties[0])
+        DisposableEffect(view, keepAwake, effect = piece(ScreenOnEffect(1, view, keepAwake)))
         val terminal = remember(host.uid, paneName) {
             PaneTerminal(context, host, paneName, session.settings, session.link, session.deliverer, ShellActions(session, 16))
         }

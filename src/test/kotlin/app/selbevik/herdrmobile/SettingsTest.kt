@@ -21,8 +21,9 @@ class SettingsTest {
         for (step in steps) assertTrue("$step: ${screen.visibleTexts()}", Launcher.step(screen, step))
     }
 
+    /** The screen kept on: by the window's flag (the board) or by the app's view (the terminal). */
     private fun keptAwake(activity: MainActivity) =
-        activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0
+        activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 || Launcher.screen(activity).keepScreenOn
 
     @Test
     fun settingsChangedOnTheSettingsScreenAreKeptAfterARestart() {
