@@ -81,14 +81,6 @@ import java.net.URLConnection
 
 private fun filesColor(color: Long) = Color(color.toULong())
 
-/**
- * A composable lambda as a content slot with a receiver (RowScope, LazyItemScope). A cast to that
- * function type checks the lambda's arity, and a composable lambda, which is every arity at once,
- * counts as two; this unchecked cast lets the slot take it.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> scoped(lambda: Any): T = lambda as T
-
 /** A size as the listing shows it: 1023 B, 1.5 KB, 1.0 MB; larger sizes stay in MB (FilesScreen.formatSize). */
 fun formatFileSize(size: Long): String = when {
     size < 1024L -> "$size B"
@@ -144,7 +136,7 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
                 TextButton(
                     onClick = { pathState.value = "" },
                     modifier = Modifier.testTag("files.crumb"),
-                    content = scoped(rememberComposableLambda(-2022004895, true, FileListContent(listing, 0))),
+                    content = piece(rememberComposableLambda(-2022004895, true, FileListContent(listing, 0))),
                 )
                 // One breadcrumb per non-empty path segment.
                 var crumb = ""
@@ -172,7 +164,7 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
                 showHidden || !(if (it.isDirectory) it.name in DirEntry.IGNORED_DIRS else it.name == ".DS_Store")
             }
             val sorted = visible.sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
-            val truncated: @Composable LazyItemScope.() -> Unit = scoped(rememberComposableLambda(-1, true, FileListContent(listing, 1)))
+            val truncated: @Composable LazyItemScope.() -> Unit = piece(rememberComposableLambda(-1, true, FileListContent(listing, 1)))
             LazyColumn(Modifier.fillMaxSize().testTag("files.list")) {
                 items(sorted.size) { index ->
                     FileEntryRow(listing, sorted[index], pane, pathState, pendingState, listState)

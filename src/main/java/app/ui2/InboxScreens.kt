@@ -25,7 +25,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
@@ -55,14 +54,6 @@ import app.upload.HostManager
 import kotlinx.coroutines.delay
 
 private fun inboxColor(color: Long) = Color(color.toULong())
-
-/**
- * A first-commit piece handed to Compose as the composable function type of the parameter that
- * takes it. The cast is unchecked: a ComposableLambda is a Function2 first, and Kotlin's checked
- * cast to a function type goes by that arity.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> piece(lambda: ComposableLambda): T = lambda as T
 
 /** An age as the inbox shows it: under a minute, or whole minutes, hours or days. */
 fun ageText(age: ElapsedTime?): String = when (age) {
