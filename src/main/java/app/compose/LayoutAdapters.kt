@@ -5,6 +5,7 @@ package app.compose
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
@@ -39,3 +40,16 @@ fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min =
 
 /** `Modifier.clickable(onClick)`: enabled, with no label and no role. */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+/** `BoxWithConstraintsScope.maxWidth`, in dp. */
+fun maxWidth(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+/** `BoxWithConstraintsScope.maxHeight`, in dp. */
+fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxHeight.value
+
+/** `Modifier.offset(x, y)`, in dp. */
+fun offset(modifier: Modifier, x: Float, y: Float): Modifier =
+    modifier.offset(x.dp, y.dp)
+
+/** `Modifier.size(width, height)`, in dp. */
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)

@@ -1,6 +1,27 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.material3.ButtonKt;
+import app.compose.GraphicsAdapters;
+import app.compose.LayoutAdapters;
+import app.compose.TextAdapters;
 import app.core.Annotation;
+import app.util.ObjectUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Composable body with two variants. Variant 0 (first constructor) draws the quote, the annotation
  * text, a comment field and, unless readOnly, a delete button. Variant 1 (second constructor)
- * delegates to Widgets.annotationEditor. What payload holds depends on the variant: the comment
+ * delegates to the annotation dialog (AgentDialogsKt.annotationEditor). What payload holds depends on the variant: the comment
  * state in 0, the change callback in 1.
  */
 public final class AnnotationRow implements Function2 {
@@ -21,7 +42,7 @@ public final class AnnotationRow implements Function2 {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public AnnotationRow(Annotation annotation, g2.a1_2 commentState, boolean readOnly, Function0 firstAction, Function0 secondAction) {
+    public AnnotationRow(Annotation annotation, MutableState commentState, boolean readOnly, Function0 firstAction, Function0 secondAction) {
         this.variant = 0;
         this.annotation = annotation;
         this.payload = commentState;
@@ -34,95 +55,93 @@ public final class AnnotationRow implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                g2.a1_2 commentState = (g2.a1_2) this.payload;
-                g2.s_2 composer = (g2.s_2) obj;
+                MutableState commentState = (MutableState) this.payload;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                // When this check fails, nothing is drawn and composer.V() runs instead.
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                // When this check fails, nothing is drawn and composer.skipToGroupEnd() runs instead.
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     float spacing = 10;
-                    i1.r_2 columnPolicy = i1.p_2.a(i1.i_2.g(spacing), s2.c_2.a0, composer, 6);
-                    int keyHash = Long.hashCode(composer.T);
-                    g2.p1_2 locals = composer.l();
-                    s2.o_2 emptyModifier = s2.o_2.a;
-                    s2.r_2 materialized = s2.a_2.c(composer, emptyModifier);
-                    q3.j_2.N.getClass();
-                    q3.a0_2 factory = q3.i_2.b;
-                    composer.e0();
-                    if (composer.S) {
-                        composer.k(factory);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutAdapters.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier.Companion emptyModifier = Modifier.Companion;
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, emptyModifier);
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.o0();
+                        composer.useNode();
                     }
-                    g2.b_2.u(composer, columnPolicy, q3.i_2.e);
-                    g2.b_2.u(composer, locals, q3.i_2.d);
-                    q3.h_2 setHash = q3.i_2.f;
+                    LayoutAdapters.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    LayoutAdapters.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash is written when inserting, or when the stored value no longer
                     // equals keyHash.
-                    if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
-                        a1.a_2.q(keyHash, composer, keyHash, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                        ObjectUtils.configure(keyHash, composer, keyHash, setHash);
                     }
-                    g2.b_2.u(composer, materialized, q3.i_2.c);
+                    LayoutAdapters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                     Object[] quoteArgs = new Object[1];
                     Annotation current = this.annotation;
-                    quoteArgs[0] = Widgets.quoteArgument(current, composer);
-                    String quote = i3.c_2.S(app.selbevik.herdrmobile.R.string.annotation_quote, quoteArgs, composer);
-                    long mutedColor = Palette.muted;
-                    d2.a4_2.b(quote, null, mutedColor, h0.i_2.A(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576,
-                            0, 262122);
-                    String text = current.text;
-                    long fontSize = h0.i_2.A(12);
-                    d2.a4_2.b(text,
-                            androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.a_2.a(g0.d_2.e(androidx.compose.foundation.layout.c_2.a,
-                            o1.e_2.b(8)), Palette.quoteBackground, z2.b0_2.a), spacing), mutedColor, fontSize, null, f4.p_2.c, 0L, null, 0L, 2, false, 10,
-                            0, null, composer, 24576, 24960, 241512);
+                    quoteArgs[0] = AgentDialogsKt.reviewLinesLabel(current);
+                    String quote = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.annotation_quote, quoteArgs, composer, 0);
+                    long mutedColor = ColorPalette.mutedColor;
+                    TextAdapters.text(quote, null, mutedColor, 12, composer, 0);
+                    String text = current.quote;
+                    int fontSize = 12;
+                    TextAdapters.text(text,
+                            LayoutAdapters.padding(GraphicsAdapters.background(ClipKt.clip(SizeKt.fillMaxWidth(emptyModifier, 1.0F),
+                            GraphicsAdapters.roundedCornerShape(8)), ColorPalette.secondaryColor, RectangleShapeKt.getRectangleShape()), spacing), mutedColor, fontSize, FontFamily.Companion.getMonospace(), 10,
+                            composer, 0);
                     String comment = (String) commentState.getValue();
-                    boolean stateChanged = composer.f(commentState);
-                    Object onCommentChange = composer.P();
-                    g2.v0_2 empty = g2.n_2.a;
+                    boolean stateChanged = composer.changed(commentState);
+                    Object onCommentChange = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The comment callback is rebuilt only when commentState changed or nothing is
                     // stored yet. Otherwise the stored instance is reused.
                     if (stateChanged || onCommentChange == empty) {
-                        onCommentChange = new a2.m0_2(commentState, 7);
-                        composer.l0(onCommentChange);
+                        onCommentChange = new CommentChangeAction(commentState);
+                        composer.updateRememberedValue(onCommentChange);
                     }
-                    Widgets.commentField(comment, (Function1) onCommentChange, i3.c_2.R(app.selbevik.herdrmobile.R.string.annotation_comment, composer),
-                            androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.g(emptyModifier, 120,
-                            0.0F, 2), "annotation.comment"), 0, false, 4, false, composer, 1772544, 144);
-                    // Each branch calls composer.b0 with its own key, so the single
-                    // composer.p(false) below pairs with whichever branch ran.
+                    AgentDialogsKt.LabeledTextField(comment, (Function1) onCommentChange, StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.annotation_comment, composer, 0),
+                            TestTagKt.testTag(LayoutAdapters.heightIn(emptyModifier, 120
+                            ), "annotation.comment"), 0, false, 4, false, composer, 1772544, 144);
+                    // Each branch calls composer.startReplaceGroup with its own key, so the single
+                    // composer.endReplaceGroup() below pairs with whichever branch ran.
                     if (!this.readOnly) {
-                        composer.b0(1677965167);
+                        composer.startReplaceGroup(1677965167);
                         Function0 first = this.firstAction;
-                        boolean firstChanged = composer.f(first);
+                        boolean firstChanged = composer.changed(first);
                         Function0 second = this.secondAction;
                         // Using | instead of || makes both composer.f calls run on every pass.
-                        boolean actionsChanged = firstChanged | composer.f(second);
-                        Object onDelete = composer.P();
+                        boolean actionsChanged = firstChanged | composer.changed(second);
+                        Object onDelete = composer.rememberedValue();
                         if (actionsChanged || onDelete == empty) {
                             // The delete callback captures both actions. It is rebuilt when either
                             // action changes.
-                            onDelete = new CombinedAction(first, second, 1);
-                            composer.l0(onDelete);
+                            onDelete = new AnnotationDeleteAction(first, second);
+                            composer.updateRememberedValue(onDelete);
                         }
-                        d2.y2_2.e((Function0) onDelete, androidx.compose.ui.platform.a_2.a(emptyModifier, "annotation.delete"), false,
-                                null, null, null, Widgets.deleteIcon, composer, 805306416, 508);
+                        ButtonKt.TextButton((Function0) onDelete, TestTagKt.testTag(emptyModifier, "annotation.delete"), false,
+                                null, null, null, null, null, null, AgentDialogsKt.getAnnotationDeleteLabel(), composer, 805306416, 508);
                     } else {
-                        composer.b0(1657417406);
+                        composer.startReplaceGroup(1657417406);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 Function1 onChange = (Function1) this.payload;
-                g2.s_2 composer = (g2.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // 24577 is 24576 with the lowest bit set.
-                int updated = g2.b_2.x(24577);
-                Widgets.annotationEditor(this.annotation, this.readOnly, onChange, this.firstAction, this.secondAction, composer, updated);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(24577);
+                AgentDialogsKt.annotationEditor(this.annotation, this.readOnly, onChange, this.firstAction, this.secondAction, composer, updated);
                 return Unit.INSTANCE;
             }
         }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -29,6 +30,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -175,37 +178,44 @@ fun ReviewLayer(host: HostManager, pane: String, reviewer: ViewerReview) {
     }
 }
 
-/**
- * The annotation dialog (PickerLambda kind 2 and AnnotationRow): the lines, the quoted text, the
- * comment, Delete for an annotation already in the review; Save once the comment isn't blank.
- */
+/** The annotation being edited in [reviewer]'s dialog: Delete takes it out of the review, Save keeps the comment. */
 @Composable
 fun AnnotationDialog(reviewer: ViewerReview, annotation: Annotation, isNew: Boolean) {
+    val onDelete = remember(reviewer, annotation) { { reviewer.review.value = reviewer.review.value.removeAnnotation(annotation.annotationId) } }
+    val onDismiss = remember(reviewer) { { reviewer.editing.value = null } }
+    annotationEditor(annotation, isNew, reviewer::save, onDelete, onDismiss)
+}
+
+/**
+ * The annotation dialog (its restart lambda is AnnotationRow variant 1): the comment it edits, its
+ * body (AnnotationRow: lines, quoted text, comment, Delete unless [readOnly]) and its buttons
+ * (PickerLambda kind 2: Cancel, Save once the comment isn't blank).
+ */
+@Composable
+fun annotationEditor(annotation: Annotation, readOnly: Boolean, onChange: (Annotation) -> Unit, onDelete: () -> Unit, onDismiss: () -> Unit) {
     val comment = remember(annotation) { mutableStateOf(annotation.comment) }
-    val dismiss = { reviewer.editing.value = null }
-    HmDialog(dismiss, reviewer.path.substringAfterLast('/'), {
-        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Text(stringResource(R.string.annotation_quote, reviewLinesLabel(annotation)), color = reviewColor(ColorPalette.mutedColor), fontSize = 12.sp)
-            Text(
-                annotation.quote,
-                Modifier.fillMaxWidth().background(reviewColor(ColorPalette.secondaryColor), RoundedCornerShape(8.dp)).padding(10.dp),
-                color = reviewColor(ColorPalette.mutedColor), fontSize = 12.sp, fontFamily = FontFamily.Monospace, maxLines = 10, overflow = TextOverflow.Ellipsis,
-            )
-            LabeledTextField(comment.value, { comment.value = it }, stringResource(R.string.annotation_comment), Modifier.testTag("annotation.comment"), 0, false, 4)
-            if (!isNew) {
-                TextButton(onClick = {
-                    reviewer.review.value = reviewer.review.value.removeAnnotation(annotation.annotationId)
-                    dismiss()
-                }, modifier = Modifier.testTag("annotation.delete")) { Text(stringResource(R.string.annotation_delete)) }
-            }
-        }
-    }) {
-        TextButton(onClick = dismiss) { Text(stringResource(R.string.cancel)) }
-        TextButton(
-            onClick = { reviewer.save(Annotation(annotation.annotationId, annotation.start, annotation.end, annotation.quote, comment.value, annotation.fileMtime)) },
-            enabled = comment.value.isNotBlank(),
-            modifier = Modifier.testTag("annotation.save"),
-        ) { Text(stringResource(R.string.save)) }
+    val body = remember(annotation, comment, readOnly, onDelete, onDismiss) { AnnotationRow(annotation, comment, readOnly, onDelete, onDismiss) }
+    val buttons = remember(onDismiss, onChange, annotation, comment) { PickerLambda(onDismiss, onChange, annotation, comment) }
+    HmDialog(onDismiss, reviewLinesLabel(annotation), { body.invoke(currentComposer, 0) }) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/** Label of the annotation dialog's delete button (AnnotationRow). */
+val annotationDeleteLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.annotation_delete)) }
+
+/** AnnotationRow's comment field writes what is typed (a2.m0_2 kind 7, not in the tree). */
+class CommentChangeAction(val state: MutableState<String>) : (String) -> Unit {
+    override fun invoke(text: String) {
+        state.value = text
+    }
+}
+
+/** AnnotationRow's delete (CombinedAction kind 1, not in the tree): the annotation goes, then the dialog closes. */
+class AnnotationDeleteAction(val first: () -> Unit, val second: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        first()
+        second()
     }
 }
 
