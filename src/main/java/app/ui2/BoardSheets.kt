@@ -6,6 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -60,8 +61,8 @@ import app.upload.PaneController
  */
 
 /**
- * A sheet: a header with a close button (tagged [closeTag]) and the title, and the content below
- * it, 92% of the height.
+ * A sheet (tagged [tag]) on the board's background: its frame (SheetAndTopBarContent kind 0, the
+ * header with the close button tagged [closeTag] and the title, the content below it).
  */
 @Composable
 fun sheet(
@@ -71,12 +72,8 @@ fun sheet(
     closeTag: String = "$tag.close",
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    Column(Modifier.fillMaxWidth().fillMaxHeight(0.92f).background(MaterialTheme.colorScheme.background).testTag(tag)) {
-        Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(horizontal = 6.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextButton(onClick = onClose, modifier = Modifier.testTag(closeTag)) { Text("✕") }
-            Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
-        }
-        content()
+    Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
+        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, null))()
     }
 }
 
