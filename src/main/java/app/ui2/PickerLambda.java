@@ -262,9 +262,9 @@ public final class PickerLambda implements Function3 {
                     }
                     Function0 onRefresh = (Function0) refreshClick;
                     Modifier refreshModifier = TestTagKt.testTag(modifier, "picker.refresh");
-                    IconButtonKt.IconButton(onRefresh, refreshModifier, false, null, null, null, AgentDialogsKt.getRefreshIcon(), composer, 1572912, 60);
+                    IconButtonKt.IconButton(onRefresh, refreshModifier, false, null, null, null, ScreenComponents.getRefreshIcon(), composer, 1572912, 60);
                     Modifier settingsModifier = TestTagKt.testTag(modifier, "picker.settings");
-                    IconButtonKt.IconButton(onSettings, settingsModifier, false, null, null, null, AgentDialogsKt.getSettingsIcon(), composer, 1572912, 60);
+                    IconButtonKt.IconButton(onSettings, settingsModifier, false, null, null, null, ScreenComponents.getSettingsIcon(), composer, 1572912, 60);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -22,12 +22,6 @@ val annotationDismissLabel: @Composable RowScope.() -> Unit = { Text(stringResou
 /** The board top bar's inbox button (PickerLambda kind 3; ScreenContent kind 2's label). */
 val inboxIcon: @Composable () -> Unit = { Text(stringResource(R.string.inbox)) }
 
-/** The board top bar's refresh button (PickerLambda kind 3; ScreenContent kind 3's label). */
-val refreshIcon: @Composable () -> Unit = { Text(stringResource(R.string.refresh)) }
-
-/** The board top bar's settings button (PickerLambda kind 3; ScreenContent kind 4's label). */
-val settingsIcon: @Composable () -> Unit = { Text(stringResource(R.string.settings)) }
-
 /** Kind 2 of the lambda group d2.s1_2 (not in the tree) on its own: an input dialog's confirm hands the text on, then closes. */
 class InputConfirmAction(val listener: (Any?) -> Unit, val callback: () -> Unit, val state: MutableState<*>) : () -> Unit {
     override fun invoke() {
