@@ -19,3 +19,13 @@ fun circularProgress(modifier: Modifier, color: Long, strokeWidth: Float) {
 fun circularProgress(modifier: Modifier, color: Long) {
     CircularProgressIndicator(modifier, color = Color(color.toULong()))
 }
+
+/** `DropdownMenu(expanded, onDismissRequest, modifier, content)` with the library's other defaults. */
+@Composable
+fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, content: Any) {
+    androidx.compose.material3.DropdownMenu(expanded, onDismissRequest, modifier, content = unchecked(content))
+}
+
+// A plain `as` to a composable function type would check the lambda's arity and fail.
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceResponse
+import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +30,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
@@ -50,6 +53,7 @@ import app.core.CodeBlock
 import app.core.DirEntry
 import app.core.DirListing
 import app.core.FileKind
+import app.core.HtmlFile
 import app.core.ImageFile
 import app.core.MarkdownFile
 import app.core.ResponseParser
@@ -221,55 +225,55 @@ fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onC
     val errorState = remember(file) { mutableStateOf<String?>(null) }
     val revision = remember(file) { mutableIntStateOf(0) }
     val reviewer = remember(file) { ViewerReview(file.path) }
-    LaunchedEffect(file, revision.intValue) {
-        val api = host.currentSession()
-        if (api == null) {
-            errorState.value = host.context.getString(R.string.not_connected)
-            return@LaunchedEffect
-        }
-        if (kind == ImageFile) {
-            return@LaunchedEffect
-        }
-        try {
-            textState.value = ResponseParser.readTextChunks(api, pane, file.path)
-            errorState.value = null
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            errorState.value = e.message ?: e.toString()
-        }
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // The file menu's open flag and its toggles: the Markdown rendered, the HTML page, its scripts.
+    val menuOpen = remember { mutableStateOf(false) }
+    val rendered = remember(file) { mutableStateOf(true) }
+    val page = remember(file) { mutableStateOf(false) }
+    val scripts = remember(file) { mutableStateOf(false) }
+    LaunchedEffect(file) {
+        ViewerLoadJob(kind, host, pane, file.path, context, errorState, revision, textState, null, 2).invoke(this)
     }
+    val settings = host.settings
+    val wrap = settings.viewerWrap.getValue(AppSettings.settingProperties[9])
+    val size = settings.viewerFontSize.intValue
+    val onOpenSize: (Long) -> Unit = { onOpen(OpenTarget(pane, file.path, it)) }
+    val menu = TopBarAndMenuContent(
+        menuOpen, kind, rendered, page, scripts, kind == HtmlFile && page.value, host, wrap, size, onOpenSize,
+        textState, scope, errorState, revision, context, pane, file.path,
+    )
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files.viewer")) {
         FilesTopBar(file.path.substringAfterLast('/'), onClose, stringResource(R.string.close), "files.viewer.close") {
             if (kind != ImageFile) ReviewButton(reviewer)
-            TextButton(onClick = { onOpen(OpenTarget(pane, file.path, textState.value?.size ?: 0L)) }, modifier = Modifier.testTag("files.viewer.open")) {
-                Text(stringResource(R.string.open_in_app))
-            }
-            ViewerFileMenu(host, kind)
+            menu.invoke(this, currentComposer, 0)
         }
         val error = errorState.value
         val text = textState.value
         when {
             error != null -> Column(Modifier.padding(16.dp)) {
                 Text(error, Modifier.testTag("files.viewer.error"), color = MaterialTheme.colorScheme.error)
-                TextButton(onClick = { revision.intValue++ }) { Text(stringResource(R.string.viewer_retry)) }
+                TextButton(onClick = piece(LaunchSessionAction2(scope, kind, host, pane, file.path, context, errorState, revision, textState))) { Text(stringResource(R.string.viewer_retry)) }
             }
             kind != ImageFile && text == null -> Row(Modifier.fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.Center) {
                 CircularProgressIndicator(color = filesColor(ColorPalette.accentCyan))
             }
             // A binary file has no text to show: it opens in another app.
             text != null && text.binary -> {}
+            // The HTML file as a page, its files read from the pane's folder, scripts as the menu says.
+            kind == HtmlFile && page.value -> key(scripts.value, revision.intValue) {
+                AndroidView(piece<(Context) -> WebView>(WebViewFactory(file.path, { path: String, _: String -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } }, scripts.value)), Modifier.fillMaxSize().testTag("file.page"))
+            }
             else -> {
                 val mode = when (kind) {
-                    MarkdownFile -> ContentType.MARKDOWN
+                    MarkdownFile -> if (rendered.value) ContentType.MARKDOWN else ContentType.CODE
                     ImageFile -> ContentType.IMAGE
                     else -> ContentType.CODE
                 }
                 val language = (kind as? CodeBlock)?.language ?: if (kind == MarkdownFile) "markdown" else ""
-                val settings = host.settings
                 val document = ViewerDocument(
-                    mode, text?.text, file.path, language, settings.viewerWrap.getValue(AppSettings.settingProperties[9]),
-                    settings.viewerFontSize.intValue, null, file.anchor, revision.intValue,
+                    mode, text?.text, file.path, language, wrap,
+                    size, null, file.anchor, revision.intValue,
                 )
                 reviewer.mtime = text?.mtime ?: 0L
                 Box(Modifier.fillMaxSize()) {

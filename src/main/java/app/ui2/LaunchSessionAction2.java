@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
 import android.content.Context;
 import app.core.LanguageTable;
 import app.upload.HostManager;
@@ -20,14 +23,14 @@ public final class LaunchSessionAction2 implements Function0 {
     public final String primaryText;
     public final String secondaryText;
     public final Context context;
-    public final g2.a1_2 firstState;
-    public final g2.g1_2 callback;
-    public final g2.a1_2 thirdState;
+    public final MutableState firstState;
+    public final MutableIntState callback;
+    public final MutableState thirdState;
 
     /**
      * The collaborators are stored as given and read only when invoke() runs.
      */
-    public LaunchSessionAction2(CoroutineScope scope, LanguageTable languageTable, HostManager hostManager, String primaryText, String secondaryText, Context context, g2.a1_2 firstState, g2.g1_2 callback, g2.a1_2 thirdState) {
+    public LaunchSessionAction2(CoroutineScope scope, LanguageTable languageTable, HostManager hostManager, String primaryText, String secondaryText, Context context, MutableState firstState, MutableIntState callback, MutableState thirdState) {
         this.scope = scope;
         this.repo = languageTable;
         this.hostManager = hostManager;
@@ -42,7 +45,7 @@ public final class LaunchSessionAction2 implements Function0 {
     @Override
     public final Object invoke() {
         // A new task is built on every call, so two calls never share one task object.
-        LaunchSessionTask task = new LaunchSessionTask(this.repo, this.hostManager, this.primaryText, this.secondaryText, this.context, this.firstState, this.callback, this.thirdState, null, 2);
+        ViewerLoadJob task = new ViewerLoadJob(this.repo, this.hostManager, this.primaryText, this.secondaryText, this.context, this.firstState, this.callback, this.thirdState, null, 2);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }

@@ -312,7 +312,7 @@ fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
             } else {
                 // A sent review is done with: it is cleared and the sheet closes.
                 Button(
-                    onClick = ReviewSendAction(prompt, context, host, targetId, scope, reviewer.status, reviewer.busy, { reviewer.review.value = Review() }, { reviewer.open.value = false }, reviewer.pressReturn),
+                    onClick = piece(UploadAction2(prompt, context, host, targetId, scope, reviewer.status, reviewer.busy, { _: Any? -> reviewer.review.value = Review() }, { reviewer.open.value = false }, reviewer.pressReturn)),
                     enabled = !review.isEmpty(),
                     modifier = Modifier.fillMaxWidth().testTag("review.send"),
                 ) { Text(stringResource(R.string.send)) }

@@ -1,14 +1,16 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ToggleStateAction implements Function0 {
     public final int kind;
-    public final g2.a1_2 flag;
-    public final g2.a1_2 tabState;
+    public final MutableState flag;
+    public final MutableState tabState;
 
-    public ToggleStateAction(g2.a1_2 mutableState, g2.a1_2 mutableState2, int i) {
+    public ToggleStateAction(MutableState mutableState, MutableState mutableState2, int i) {
         this.kind = i;
         this.flag = mutableState;
         this.tabState = mutableState2;
@@ -20,21 +22,21 @@ public final class ToggleStateAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        g2.a1_2 screenState;
+        MutableState screenState;
         switch (this.kind) {
             case 0:
                 AgentDialogsKt.setBoolState(this.flag, false);
-                g2.a1_2 firstToggle = this.tabState;
+                MutableState firstToggle = this.tabState;
                 firstToggle.setValue(Boolean.valueOf(!((Boolean) firstToggle.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 1:
                 AgentDialogsKt.setBoolState(this.flag, false);
-                g2.a1_2 secondToggle = this.tabState;
+                MutableState secondToggle = this.tabState;
                 secondToggle.setValue(Boolean.valueOf(!((Boolean) secondToggle.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 2:
                 AgentDialogsKt.setBoolState(this.flag, false);
-                g2.a1_2 thirdToggle = this.tabState;
+                MutableState thirdToggle = this.tabState;
                 thirdToggle.setValue(Boolean.valueOf(!((Boolean) thirdToggle.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             default:

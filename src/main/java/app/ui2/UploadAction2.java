@@ -4,9 +4,11 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 
-import app.core.InboxManager;
-import app.model.Connection;
-import app.model.PendingItem;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import app.core.LanguageTable;
+import app.core.SessionApi;
+import app.upload.HostManager;
 import app.upload.ReviewUploadJob;
 
 import java.nio.charset.Charset;
@@ -25,18 +27,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UploadAction2 implements Function0 {
     public final int kind;
     public final CoroutineScope scope;
-    public final g2.a1_2 statusState;
+    public final MutableState statusState;
     public final Object firstCallback;
-    public final InboxManager inbox;
+    public final HostManager inbox;
     public final String content;
     public final String target;
     public final Context context;
-    public final g2.a1_2 busyState;
+    public final MutableState busyState;
     public final Object secondCallback;
-    public final g2.a1_2 resultState;
+    public final MutableState resultState;
 
-    public UploadAction2(CoroutineScope scope, g2.a1_2 statusState, PendingItem item, InboxManager inbox, String content, String target, Context context, g2.a1_2 busyState,
-            g2.g1_2 intState, g2.a1_2 resultState) {
+    public UploadAction2(CoroutineScope scope, MutableState statusState, LanguageTable item, HostManager inbox, String content, String target, Context context, MutableState busyState,
+            MutableIntState intState, MutableState resultState) {
         this.kind = 1;
         this.scope = scope;
         this.statusState = statusState;
@@ -53,8 +55,8 @@ public final class UploadAction2 implements Function0 {
     @Override // Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        InboxManager inbox = this.inbox;
-        g2.a1_2 statusState = this.statusState;
+        HostManager inbox = this.inbox;
+        MutableState statusState = this.statusState;
         switch (this.kind) {
             case 0:
                 Function1 onDone = (Function1) this.firstCallback;
@@ -72,9 +74,9 @@ public final class UploadAction2 implements Function0 {
                     statusState.setValue(context.getString(app.selbevik.herdrmobile.R.string.review_too_long, Integer.valueOf(length / 1024)));
                     return unit;
                 }
-                Connection connection = inbox.getConnection();
+                SessionApi connection = inbox.resolveTransport();
                 String target = this.target;
-                g2.a1_2 busyState = this.busyState;
+                MutableState busyState = this.busyState;
                 // A connection and a target are both required. If either is null, the
                 // not-connected message is shown and no job starts.
                 if (connection != null && target != null) {
@@ -88,18 +90,18 @@ public final class UploadAction2 implements Function0 {
                 statusState.setValue(context.getString(app.selbevik.herdrmobile.R.string.upload_not_connected));
                 return unit;
             default:
-                PendingItem item = (PendingItem) this.firstCallback;
-                g2.g1_2 intState = (g2.g1_2) this.secondCallback;
+                LanguageTable item = (LanguageTable) this.firstCallback;
+                MutableIntState intState = (MutableIntState) this.secondCallback;
                 // The flag is cleared before the item job is launched.
-                Widgets.setFlag(statusState, false);
-                ItemActionJob actionJob = new ItemActionJob(item, inbox, this.content, this.target, this.context, this.busyState, intState, this.resultState, null, 1);
+                AgentDialogsKt.setBoolState(statusState, false);
+                ViewerLoadJob actionJob = new ViewerLoadJob(item, inbox, this.content, this.target, this.context, this.busyState, intState, this.resultState, null, 1);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, actionJob);
                 return unit;
         }
     }
 
-    public UploadAction2(String content, Context context, InboxManager inbox, String target, CoroutineScope scope, g2.a1_2 statusState, g2.a1_2 busyState, Function1 onDone,
-            Function0 onDismiss, g2.a1_2 resultState) {
+    public UploadAction2(String content, Context context, HostManager inbox, String target, CoroutineScope scope, MutableState statusState, MutableState busyState, Function1 onDone,
+            Function0 onDismiss, MutableState resultState) {
         this.kind = 0;
         this.content = content;
         this.context = context;

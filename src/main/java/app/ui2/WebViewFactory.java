@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.webkit.WebView;
 
-import app.core.DispatchFunction;
+import android.net.Uri;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -37,10 +37,10 @@ public final class WebViewFactory implements Function1 {
         webView.getSettings().setAllowContentAccess(false);
         webView.getSettings().setGeolocationEnabled(false);
         webView.setWebViewClient(new FileWebViewClient(this.onPageFinished, context, 1));
-        // The path is split on '/', each segment goes through DispatchFunction(26), and the
+        // The path is split on '/', each segment goes through Uri.encode (DispatchFunction kind 26), and the
         // segments are rejoined with '/'. Slashes therefore stay separators while the segments are
         // transformed.
-        webView.loadUrl("https://files.viewer.example/" + CollectionsKt.joinToString$default(StringsKt.split(this.url, new char[]{'/'}, false, 0), "/", null, null, 0, null, new DispatchFunction(26), 30, null));
+        webView.loadUrl("https://files.hmob.invalid/" + CollectionsKt.joinToString(StringsKt.split(this.url, new char[]{'/'}, false, 0), "/", "", "", -1, "...", (Function1) segment -> Uri.encode((String) segment)));
         return webView;
     }
 }

@@ -1,15 +1,18 @@
 package app.selbevik.herdrmobile
 
+import android.webkit.WebView
 import app.core.HostClient
 import app.ui2.CounterAction
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.io.RandomAccessFile
@@ -102,7 +105,7 @@ class FilesTest {
      * Opens notes.md in the viewer after [settings] steps on the settings screen, and has the page
      * say it is ready; returns the screen and the last script that the page was sent, as [check] of it.
      */
-    private fun viewNotes(settings: List<String>, check: (ComposeHostView, () -> String) -> Unit) {
+    private fun viewNotes(settings: List<String>, check: HostStandIn.(ComposeHostView, () -> String) -> Unit) {
         HostStandIn("357111").use { host ->
             File(host.folder, "notes.md").writeText("# Notes\n")
             val (_, screen) = browse(host)
@@ -111,7 +114,7 @@ class FilesTest {
             waitFor(screen) { "notes.md" in it }
             steps(screen, "tap:files.entry.notes.md")
             val page = readyViewerPage(screen)
-            check(screen) { page.lastEvaluatedJavascript }
+            host.check(screen) { page.lastEvaluatedJavascript }
         }
     }
 
@@ -124,6 +127,45 @@ class FilesTest {
         assertTrue(js(), "\"wrap\":true" in js())
     }
 
+    @Test
+    fun theViewerMenuShowsTheMarkdownAsSource() = viewNotes(emptyList()) { screen, js ->
+        assertTrue(js(), "\"mode\":\"markdown\"" in js())
+        steps(screen, "tap:file.menu", "tap:file.menu.rendered")
+        assertTrue(js(), "\"mode\":\"code\"" in js())
+    }
+
+    @Test
+    fun theViewerMenuReloadsTheFile() = viewNotes(emptyList()) { screen, js ->
+        File(folder, "notes.md").writeText("# Changed\n")
+        steps(screen, "tap:file.menu", "tap:file.menu.reload")
+        waitFor(screen) { "# Changed" in js() }
+        assertTrue(js(), "\"text\":\"# Changed\\n\"" in js())
+    }
+
+    @Test
+    fun theViewerMenuOpensTheFileInAnApp() = viewNotes(emptyList()) { screen, _ ->
+        steps(screen, "tap:file.menu", "tap:file.menu.open")
+        val done = waitFor(screen) { texts -> texts.any { it.startsWith("notes.md · ") } }
+        assertTrue(done.toString(), "notes.md · 8 B" in done)
+    }
+
+    @Test
+    fun theViewerMenuShowsAnHtmlFileAsAPageWithItsScripts() {
+        HostStandIn("224466").use { host ->
+            File(host.folder, "site.html").writeText("<p>hi</p>\n")
+            val (_, screen) = browse(host)
+            waitFor(screen) { "site.html" in it }
+            steps(screen, "tap:files.entry.site.html")
+            readyViewerPage(screen)
+            val page = { (0 until screen.childCount).map { screen.getChildAt(it) }.filterIsInstance<WebView>().single() }
+            steps(screen, "tap:file.menu", "tap:file.menu.page")
+            assertEquals("https://files.hmob.invalid/site.html", shadowOf(page()).lastLoadedUrl)
+            assertFalse(page().settings.javaScriptEnabled)
+            steps(screen, "tap:file.menu", "tap:file.menu.scripts")
+            assertTrue(page().settings.javaScriptEnabled)
+        }
+    }
+
     // A tall screen: the viewer text size steps are low on the settings screen.
     @Test
     @Config(qualifiers = "h900dp")
@@ -131,7 +173,7 @@ class FilesTest {
         // Two steps down from 15 on the settings screen.
         assertTrue(js(), "\"fontSize\":13" in js())
         // One up from the viewer's file menu.
-        steps(screen, "tap:file.menu", "tap:file.menu.larger")
+        steps(screen, "tap:file.menu", "tap:Larger text")
         assertTrue(js(), "\"fontSize\":14" in js())
     }
 
