@@ -39,3 +39,7 @@ fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min =
 
 /** `Modifier.clickable(onClick)`: enabled, with no label and no role. */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+/** `PaddingValues(start, top, end, bottom)`, in dp. */
+fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(start.dp, top.dp, end.dp, bottom.dp)

@@ -60,8 +60,8 @@ import app.upload.PaneController
  */
 
 /**
- * A sheet: a header with a close button (tagged [closeTag]) and the title, and the content below
- * it, 92% of the height.
+ * A sheet: a header with a close button (tagged [closeTag]) and the title (or the [header] piece),
+ * and the content below it, 92% of the height.
  */
 @Composable
 fun sheet(
@@ -69,12 +69,17 @@ fun sheet(
     onClose: () -> Unit,
     title: String,
     closeTag: String = "$tag.close",
+    header: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Column(Modifier.fillMaxWidth().fillMaxHeight(0.92f).background(MaterialTheme.colorScheme.background).testTag(tag)) {
         Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(horizontal = 6.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onClose, modifier = Modifier.testTag(closeTag)) { Text("✕") }
-            Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            if (header != null) {
+                Box(Modifier.weight(1f)) { header() }
+            } else {
+                Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
+            }
         }
         content()
     }

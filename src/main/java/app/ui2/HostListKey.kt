@@ -1,20 +1,29 @@
 package app.ui2
 
+import app.core.AgentInfo
 import app.core.HerdrSessionInfo
 import app.core.ServerConfig
 import app.core.TaskEntry
 
-// Kinds 1, 8 and 10 of LambdaSwitch on their own (that class also holds library cases over
-// members that the library keeps private): the lazy-list keys of a saved host, of a host's herdr
-// session and of a task.
+// Kinds 1, 2, 3, 8 and 10 of LambdaSwitch on their own (that class also holds library cases over
+// members that the library keeps private): the lazy-list keys of a saved host, of an inbox card
+// and row, of a host's herdr session and of a task.
 class HostListKey(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?) =
         when (kind) {
             1 -> (p1 as ServerConfig).uid
+            2 -> "card." + (p1 as AgentInfo).paneId
+            3 -> "row." + (p1 as AgentInfo).paneId
             8 -> "session." + (p1 as HerdrSessionInfo).name
             // Any other kind is 10.
             else -> (p1 as TaskEntry).let {
                 "${it.hostId}/${it.agent.paneId}"
             }
         }
+}
+
+// Kinds 7 and 8 of EventHandler on their own (its default kind reads a private member of the
+// runtime): a lazy list's key of the item at an index, by [key].
+class ItemKeyAt(@JvmField val kind: Int, @JvmField val key: (Any?) -> Any?, @JvmField val items: List<*>) : (Any?) -> Any? {
+    override fun invoke(p1: Any?) = key(items[(p1 as Number).toInt()])
 }

@@ -1,11 +1,9 @@
 package app.ui2;
 
-import app.helpers.SocketListenerBase;
-import app.sync.Headers;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import resources.JsonFields;
-import runtime.Composer;
 
 /**
  * The inbox header is tinted cyan when `highlight` is positive. Zero or a negative value gives
@@ -23,8 +21,8 @@ public final class InboxHeader implements Function2 {
         Composer composer = (Composer) composerArg;
         int changedFlags = ((Integer) flagsArg).intValue();
         // A true result draws the header. False keeps the previous output.
-        if (composer.shouldSkip(changedFlags & 1, (changedFlags & 3) != 2)) {
-            Headers.header(SocketListenerBase.getNotificationsIcon(), JsonFields.stringResource(app.selbevik.herdrmobile.R.string.inbox, composer), null, this.highlight > 0 ? ColorPalette.accentCyan : ColorPalette.accentGreen, composer, 0);
+        if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+            Widgets.header(StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.inbox, composer, 0), null, this.highlight > 0 ? ColorPalette.accentCyan : ColorPalette.accentGreen, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

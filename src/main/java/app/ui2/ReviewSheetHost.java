@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.core.InboxGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 public final class ReviewSheetHost implements Function2 {
     public final InboxGroup status;
     public final int mode;
-    public final s2.r_2 modifier;
+    public final Modifier modifier;
     public final Boolean checked;
     public final Function0 onClick;
     public final int changed;
     public final int defaultFlags;
 
-    public ReviewSheetHost(InboxGroup status, int mode, s2.r_2 modifier, Boolean checked, Function0 onClick, int changed, int defaultFlags) {
+    public ReviewSheetHost(InboxGroup status, int mode, Modifier modifier, Boolean checked, Function0 onClick, int changed, int defaultFlags) {
         this.status = status;
         this.mode = mode;
         this.modifier = modifier;
@@ -29,11 +32,11 @@ public final class ReviewSheetHost implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on before passing changed through, so a captured 6 becomes 7. The second
         // argument is read but ignored.
-        int updatedChanged = g2.b_2.x(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AgentDialogsKt.StatusGroupRow(this.status, this.mode, this.modifier, this.checked, this.onClick, composer, updatedChanged, this.defaultFlags);
         return Unit.INSTANCE;
     }
