@@ -4,12 +4,16 @@ package app.compose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /** `Modifier.padding(horizontal, vertical)`, in dp. */
@@ -39,3 +43,21 @@ fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min =
 
 /** `Modifier.clickable(onClick)`: enabled, with no label and no role. */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+/** `BoxWithConstraintsScope.maxWidth`, in dp. */
+fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
+
+/** `BoxWithConstraintsScope.maxHeight`, in dp. */
+fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+
+/** `Density.toPx(dp)`. */
+fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+/** `Density.toDp(px)`, in dp. */
+fun toDp(density: Density, px: Float): Float = with(density) { px.toDp().value }
+
+/** `Modifier.width(width)`, in dp. */
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** `Modifier.height(height)`, in dp. */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)

@@ -262,3 +262,6 @@ fun BoardTopBarActions(host: HostManager, pane: PaneController) {
     BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = accent) }
     BarButton("picker.settings", { host.settingsOpen.value = true }) { Text("⚙", color = accent) }
 }
+
+/** The trailing mark of the workspace tree's focused tab ([MenuContentLambda] kind 2). */
+val SubtitleStyle: @Composable () -> Unit = { statusDot("done", 6) }

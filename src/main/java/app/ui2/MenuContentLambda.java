@@ -2,14 +2,30 @@ package app.ui2;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.ButtonKt;
 import androidx.compose.material3.SkikoMenu_skikoKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.platform.TestTagKt;
 
+import app.compose.LayoutAdapters;
 import app.core.ResponseParser;
 import app.core.SplitPane;
 import app.core.TabNode;
@@ -35,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class MenuContentLambda implements Function3 {
     public final int kind;
-    public final g2.a1_2 state;
+    public final MutableState state;
     public final Object payload;
     public final Object scope;
     public final Object appState;
@@ -46,7 +62,7 @@ public final class MenuContentLambda implements Function3 {
      * Fields are filled in the slot order the default branch reads them back in. Swapping a slot
      * breaks those casts at run time.
      */
-    public MenuContentLambda(Context context, HostManager hostManager, CoroutineScope coroutineScope, PaneTerminal paneTerminal, ToastHost toastHost, g2.a1_2 mutableState) {
+    public MenuContentLambda(Context context, HostManager hostManager, CoroutineScope coroutineScope, PaneTerminal paneTerminal, ToastHost toastHost, MutableState mutableState) {
         this.kind = 3;
         this.payload = paneTerminal;
         this.scope = coroutineScope;
@@ -60,32 +76,32 @@ public final class MenuContentLambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0:
-                n4.c_2 density = (n4.c_2) this.payload;
+                Density density = (Density) this.payload;
                 SplitPane splitPane = (SplitPane) this.scope;
                 PaneController paneController = (PaneController) this.appState;
                 SessionStore sessionStore = (SessionStore) this.context;
                 Function1 listener = (Function1) this.onAction;
-                i1.o_2 boxScope = (i1.o_2) obj;
-                g2.s_2 composer = (g2.s_2) obj2;
+                BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) obj;
+                Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(boxScope, "$this$BoxWithConstraints");
                 // When bits 1–2 are both clear, they are filled from composer.f(boxScope): 4 if it
                 // returns true, 2 otherwise.
                 if ((intValue & 6) == 0) {
-                    intValue |= composer.f(boxScope) ? 4 : 2;
+                    intValue |= composer.changed(boxScope) ? 4 : 2;
                 }
                 // Mask 19 covers bits 0, 1 and 4. The body is skipped through V only when S
                 // returns false.
-                if (!composer.S(intValue & 1, (intValue & 19) != 18)) {
-                    composer.V();
+                if (!composer.shouldExecute((intValue & 19) != 18, intValue & 1)) {
+                    composer.skipToGroupEnd();
                     break;
                 } else {
                     // Example: a width that converts to 1000 and a divider that converts to 8
                     // leave 1000 − 2·8 = 984 for three children. A single child subtracts nothing.
                     ArrayList children = splitPane.children;
                     // Space left for the panes once the dividers are taken off, at least 1px.
-                    float f = Math.max(1.0F, density.y(splitPane.horizontal ? boxScope.b() : boxScope.a()) - density.y(SplitPaneDefaults.dividerSize) * Math.max(0, children.size() - 1));
-                    g2.a1_2 weightsState = this.state;
+                    float f = Math.max(1.0F, LayoutAdapters.toPx(density, splitPane.horizontal ? LayoutAdapters.maxWidth(boxScope) : LayoutAdapters.maxHeight(boxScope)) - LayoutAdapters.toPx(density, SplitPaneDefaults.dividerSize) * Math.max(0, children.size() - 1));
+                    MutableState weightsState = this.state;
                     List list = (List) weightsState.getValue();
                     // Stored weights are kept only when their count matches the children. Adding
                     // or removing a pane therefore replaces all weights with normalizeWeights
@@ -96,97 +112,97 @@ public final class MenuContentLambda implements Function3 {
                     if (list == null) {
                         list = ResponseParser.normalizeWeights(children);
                     }
-                    o2.c_2 content = o2.h_2.d(-1346916081, new TabListContent(splitPane, density, weightsState, paneController, f, list, sessionStore, listener), composer);
+                    ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-1346916081, true, new TabListContent(splitPane, density, weightsState, paneController, f, list, sessionStore, listener), composer, 54);
                     // Horizontal splits use a row policy and vertical splits a column policy. Both
                     // branches must keep the same sequence: e0, node via k or o0, then policy,
                     // locals, hash and modifier.
                     if (splitPane.horizontal) {
-                        composer.b0(-396809998);
-                        FillElement fill = androidx.compose.foundation.layout.c_2.c;
-                        i1.q0_2 rowPolicy = i1.p0_2.a(i1.i_2.a, s2.c_2.X, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        g2.p1_2 localMap = composer.l();
-                        s2.r_2 materialized = s2.a_2.c(composer, fill);
-                        q3.j_2.N.getClass();
-                        q3.a0_2 factory = q3.i_2.b;
-                        composer.e0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReplaceGroup(-396809998);
+                        Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                        int hashCode = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, fill);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.o0();
+                            composer.useNode();
                         }
-                        g2.b_2.u(composer, rowPolicy, q3.i_2.e);
-                        g2.b_2.u(composer, localMap, q3.i_2.d);
-                        q3.h_2 setHash = q3.i_2.f;
+                        LayoutAdapters.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        LayoutAdapters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         // The hash is written only when S is set or the stored value differs, so
                         // an unchanged hash costs no write.
-                        if (composer.S || !Intrinsics.areEqual((Object) composer.P(), (Object) Integer.valueOf(hashCode))) {
+                        if (composer.getInserting() || !Intrinsics.areEqual((Object) composer.rememberedValue(), (Object) Integer.valueOf(hashCode))) {
                             ObjectUtils.configure(hashCode, composer, hashCode, setHash);
                         }
-                        g2.b_2.u(composer, materialized, q3.i_2.c);
+                        LayoutAdapters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                     } else {
-                        composer.b0(-396808459);
-                        FillElement fill2 = androidx.compose.foundation.layout.c_2.c;
-                        i1.r_2 columnPolicy = i1.p_2.a(i1.i_2.b, s2.c_2.a0, composer, 0);
-                        int hashCode2 = Long.hashCode(composer.T);
-                        g2.p1_2 localMap2 = composer.l();
-                        s2.r_2 materialized2 = s2.a_2.c(composer, fill2);
-                        q3.j_2.N.getClass();
-                        q3.a0_2 factory2 = q3.i_2.b;
-                        composer.e0();
-                        if (composer.S) {
-                            composer.k(factory2);
+                        composer.startReplaceGroup(-396808459);
+                        Modifier fill2 = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                        int hashCode2 = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, fill2);
+                        ComposeUiNode.Companion.getClass();
+                        Function0 factory2 = ComposeUiNode.Companion.getConstructor();
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory2);
                         } else {
-                            composer.o0();
+                            composer.useNode();
                         }
-                        g2.b_2.u(composer, columnPolicy, q3.i_2.e);
-                        g2.b_2.u(composer, localMap2, q3.i_2.d);
-                        q3.h_2 setHash2 = q3.i_2.f;
-                        if (composer.S || !Intrinsics.areEqual((Object) composer.P(), (Object) Integer.valueOf(hashCode2))) {
+                        LayoutAdapters.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        LayoutAdapters.set(composer, localMap2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        Function2 setHash2 = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual((Object) composer.rememberedValue(), (Object) Integer.valueOf(hashCode2))) {
                             ObjectUtils.configure(hashCode2, composer, hashCode2, setHash2);
                         }
-                        g2.b_2.u(composer, materialized2, q3.i_2.c);
+                        LayoutAdapters.set(composer, materialized2, ComposeUiNode.Companion.getSetModifier());
                     }
-                    content.f(composer, (Number) 6);
+                    content.invoke(composer, (Integer) 6);
                     // These close what b0 and e0 opened above. Both layout branches rely on them,
                     // so keep one pair per call.
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                     break;
                 }
             case 1:
                 Function0 callback = (Function0) this.payload;
                 HostManager hostManager3 = (HostManager) this.scope;
-                g2.a1_2 optionalInput = (g2.a1_2) this.appState;
-                g2.a1_2 secondaryInput = (g2.a1_2) this.context;
-                g2.a1_2 extraInput = (g2.a1_2) this.onAction;
-                i1.r0_2 dialogScope = (i1.r0_2) obj;
-                g2.s_2 composer2 = (g2.s_2) obj2;
+                MutableState optionalInput = (MutableState) this.appState;
+                MutableState secondaryInput = (MutableState) this.context;
+                MutableState extraInput = (MutableState) this.onAction;
+                RowScope dialogScope = (RowScope) obj;
+                Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(dialogScope, "$this$HmDialog");
-                if (!composer2.S(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    composer2.V();
+                if (!composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
+                    composer2.skipToGroupEnd();
                     break;
                 } else {
-                    d2.y2_2.e(callback, null, false, null, null, null, AgentDialogsKt.dialogContent, composer2, 805306368, 510);
-                    g2.a1_2 primaryInput = this.state;
+                    ButtonKt.TextButton(callback, null, false, null, null, null, null, null, null, AgentDialogsKt.getDialogContent(), composer2, 805306368, 510);
+                    MutableState primaryInput = this.state;
                     // Only primaryInput and secondaryInput decide whether the connect button is
                     // enabled. optionalInput and extraInput are passed to the action but don't
                     // gate it.
                     boolean z = !StringsKt.isBlank((String) primaryInput.getValue()) && !StringsKt.isBlank((String) secondaryInput.getValue());
-                    s2.r_2 connectModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "manual.connect");
+                    Modifier connectModifier = TestTagKt.testTag(Modifier.Companion, "manual.connect");
                     // Non-short-circuit | makes every comparison run on each pass, so the composer
                     // sees the same sequence of calls.
-                    boolean h = composer2.h(hostManager3) | composer2.f(primaryInput) | composer2.f(optionalInput) | composer2.f(secondaryInput) | composer2.f(extraInput) | composer2.f(callback);
-                    Object remembered = composer2.P();
+                    boolean h = composer2.changedInstance(hostManager3) | composer2.changed(primaryInput) | composer2.changed(optionalInput) | composer2.changed(secondaryInput) | composer2.changed(extraInput) | composer2.changed(callback);
+                    Object remembered = composer2.rememberedValue();
                     // The action is rebuilt and stored with l0 only when an input changed or
                     // nothing was remembered yet.
-                    if (h || remembered == g2.n_2.a) {
-                        CallbackAction callbackAction = new CallbackAction(hostManager3, callback, primaryInput, optionalInput, secondaryInput, extraInput);
-                        composer2.l0(callbackAction);
+                    if (h || remembered == Composer.Companion.getEmpty()) {
+                        ManualPairAction callbackAction = new ManualPairAction(hostManager3, callback, primaryInput, optionalInput, secondaryInput, extraInput);
+                        composer2.updateRememberedValue(callbackAction);
                         remembered = callbackAction;
                     }
-                    d2.y2_2.e((Function0) remembered, connectModifier, z, null, null, null, AgentDialogsKt.connectButtonContent, composer2, 805306416, 504);
+                    ButtonKt.TextButton((Function0) remembered, connectModifier, z, null, null, null, null, null, null, AgentDialogsKt.getConnectButtonContent(), composer2, 805306416, 504);
                     break;
                 }
             case 2:
@@ -195,18 +211,18 @@ public final class MenuContentLambda implements Function3 {
                 HostManager hostManager2 = (HostManager) this.appState;
                 WorkspaceNode workspaceNode = (WorkspaceNode) this.context;
                 Function0 callback2 = (Function0) this.onAction;
-                k1.d_2 itemScope = (k1.d_2) obj;
-                g2.s_2 composer3 = (g2.s_2) obj2;
+                LazyItemScope itemScope = (LazyItemScope) obj;
+                Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
                 Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-                if (!composer3.S(intValue3 & 1, (intValue3 & 17) != 16)) {
-                    composer3.V();
+                if (!composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
+                    composer3.skipToGroupEnd();
                     break;
                 } else {
                     // The label falls back to the id, then to "" when both are null. The tag
                     // always uses the id, so a null id yields "tree.tab.null".
-                    String str = tabNode.title;
-                    String str2 = tabNode.id;
+                    String str = tabNode.label;
+                    String str2 = tabNode.tabId;
                     if (str == null) {
                         if (str2 == null) {
                             str = "";
@@ -216,15 +232,15 @@ public final class MenuContentLambda implements Function3 {
                     }
                     String concat = "  ".concat(str);
                     String concat2 = "tree.tab." + str2;
-                    s2.r_2 tabModifier = androidx.compose.ui.platform.a_2.a(s2.o_2.a, concat2);
+                    Modifier tabModifier = TestTagKt.testTag(Modifier.Companion, concat2);
                     // The trailing slot shows only when marked is exactly TRUE; null counts as
                     // unmarked.
-                    o2.c_2 trailing = Intrinsics.areEqual(tabNode.marked, Boolean.TRUE) ? AgentDialogsKt.SubtitleStyle : null;
-                    boolean h2 = composer3.h(coroutineScope) | composer3.h(hostManager2) | composer3.h(tabNode) | composer3.h(workspaceNode) | composer3.f(callback2);
-                    Object remembered2 = composer3.P();
-                    if (h2 || remembered2 == g2.n_2.a) {
-                        remembered2 = new CallbackAction(tabNode, workspaceNode, hostManager2, coroutineScope, this.state, callback2);
-                        composer3.l0(remembered2);
+                    Function2 trailing = Intrinsics.areEqual(tabNode.focused, Boolean.TRUE) ? AgentDialogsKt.getSubtitleStyle() : null;
+                    boolean h2 = composer3.changedInstance(coroutineScope) | composer3.changedInstance(hostManager2) | composer3.changedInstance(tabNode) | composer3.changedInstance(workspaceNode) | composer3.changed(callback2);
+                    Object remembered2 = composer3.rememberedValue();
+                    if (h2 || remembered2 == Composer.Companion.getEmpty()) {
+                        remembered2 = new TreeTabAction(tabNode, workspaceNode, hostManager2, coroutineScope, this.state, callback2);
+                        composer3.updateRememberedValue(remembered2);
                     }
                     AgentDialogsKt.ShowTitledDialogBody(concat, (String) null, tabModifier, (Function2) null, trailing, (Function0) remembered2, composer3, 0, 10);
                     break;
@@ -311,7 +327,7 @@ public final class MenuContentLambda implements Function3 {
      * Fixes kind at 2. The default argument order differs from field order, so keep the slots
      * matching case 2's casts.
      */
-    public MenuContentLambda(TabNode tabNode, WorkspaceNode workspaceNode, HostManager hostManager, CoroutineScope coroutineScope, g2.a1_2 mutableState, Function0 callback) {
+    public MenuContentLambda(TabNode tabNode, WorkspaceNode workspaceNode, HostManager hostManager, CoroutineScope coroutineScope, MutableState mutableState, Function0 callback) {
         this.kind = 2;
         this.payload = tabNode;
         this.scope = coroutineScope;
@@ -325,7 +341,7 @@ public final class MenuContentLambda implements Function3 {
      * Generic form for kinds 0 and 1. Note that state is the third argument here, not the first
      * field set.
      */
-    public MenuContentLambda(Object payload, Object scope, g2.a1_2 mutableState, Object appState, Object context, Object onAction, int kind) {
+    public MenuContentLambda(Object payload, Object scope, MutableState mutableState, Object appState, Object context, Object onAction, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.scope = scope;

@@ -1,6 +1,19 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Density;
+import app.compose.LayoutAdapters;
 import app.core.LayoutNode;
+import app.util.ObjectUtils;
 import app.core.SplitPane;
 import app.upload.PaneController;
 
@@ -9,6 +22,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,15 +34,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabListContent implements Function2 {
 
     public final PaneController pane;
-    public final g2.a1_2 locals;
-    public final n4.c_2 density;
+    public final MutableState locals;
+    public final Density density;
     public final SplitPane tabs;
     public final float fontSize;
     public final Function1 onSelect;
     public final List labels;
     public final SessionStore tabRenderer;
 
-    public TabListContent(SplitPane tabs, n4.c_2 density, g2.a1_2 locals, PaneController pane, float fontSize, List labels, SessionStore tabRenderer, Function1 onSelect) {
+    public TabListContent(SplitPane tabs, Density density, MutableState locals, PaneController pane, float fontSize, List labels, SessionStore tabRenderer, Function1 onSelect) {
         this.tabs = tabs;
         this.density = density;
         this.locals = locals;
@@ -41,10 +55,10 @@ public final class TabListContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        g2.s_2 composer = (g2.s_2) p1;
+        Composer composer = (Composer) p1;
         int intValue = (Integer) p2;
-        if (!composer.S(intValue & 1, (intValue & 3) != 2)) {
-            composer.V();
+        if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            composer.skipToGroupEnd();
         } else {
             ArrayList children = this.tabs.children;
             boolean horizontal = this.tabs.horizontal;
@@ -66,54 +80,54 @@ public final class TabListContent implements Function2 {
                 // long as children or get throws. For example, a weight of 0.5 with fontSize 20
                 // gives 10 before the density.t0 conversion.
                 float weight = (float) ((Number) this.labels.get(index)).doubleValue();
-                float t0 = this.density.t0(weight * this.fontSize);
-                s2.o_2 modifierCompanion = s2.o_2.a;
-                s2.r_2 axis = horizontal
-                        ? androidx.compose.foundation.layout.c_2.b(androidx.compose.foundation.layout.c_2.n(modifierCompanion, t0),
+                float t0 = LayoutAdapters.toDp(this.density, weight * this.fontSize);
+                Modifier.Companion modifierCompanion = Modifier.Companion;
+                Modifier axis = horizontal
+                        ? SizeKt.fillMaxHeight(LayoutAdapters.width(modifierCompanion, t0),
                         1.0f)
-                        : androidx.compose.foundation.layout.c_2.e(modifierCompanion, t0).f(androidx.compose.foundation.layout.c_2.a);
-                o3.n0_2 measurePolicy = i1.l_2.d(s2.c_2.O, false);
-                int hashCode = Long.hashCode(composer.T);
-                g2.p1_2 localMap = composer.l();
-                s2.r_2 modifier = s2.a_2.c(composer, axis);
-                q3.a0_2 factory = q3.i_2.b;
-                composer.e0();
-                if (composer.S) {
-                    composer.k(factory);
+                        : SizeKt.fillMaxWidth(LayoutAdapters.height(modifierCompanion, t0), 1.0f);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int hashCode = composer.getCompoundKeyHash();
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                Modifier modifier = ComposedModifierKt.materializeModifier(composer, axis);
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.o0();
+                    composer.useNode();
                 }
-                g2.b_2.u(composer, measurePolicy, q3.i_2.e);
-                g2.b_2.u(composer, localMap, q3.i_2.d);
-                q3.h_2 setHash = q3.i_2.f;
-                if (composer.S || !Intrinsics.areEqual(composer.P(), hashCode)) {
-                    a1.a_2.q(hashCode, composer, hashCode, setHash);
+                LayoutAdapters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                LayoutAdapters.set(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
+                    ObjectUtils.configure(hashCode, composer, hashCode, setHash);
                 }
-                g2.b_2.u(composer, modifier, q3.i_2.c);
-                ScreenUiKt.NodeView(this.pane, entry, this.tabRenderer, this.onSelect, composer, 0);
-                composer.p(true);
+                LayoutAdapters.set(composer, modifier, ComposeUiNode.Companion.getSetModifier());
+                ScreenUiKt.NodeView(this.pane, entry, this.tabRenderer, this.pane.getSelectedTab().id, composer, 0);
+                composer.endNode();
                 // A divider follows every child except the last, so n children get n−1 dividers.
                 if (index < this.tabs.children.size() - 1) {
-                    composer.b0(-38955161);
-                    boolean f = composer.f(this.locals);
-                    f |= composer.f(this.pane);
-                    f |= composer.h(this.tabs);
-                    f |= composer.d(index);
-                    f |= composer.c(this.fontSize);
-                    Object p = composer.P();
+                    composer.startReplaceGroup(-38955161);
+                    boolean f = composer.changed(this.locals);
+                    f |= composer.changed(this.pane);
+                    f |= composer.changedInstance(this.tabs);
+                    f |= composer.changed(index);
+                    f |= composer.changed(this.fontSize);
+                    Object p = composer.rememberedValue();
                     // The handler is rebuilt whenever locals, pane, tabs, index or fontSize
                     // changes. This way a drag always acts on the current split and the right
                     // divider position.
-                    if (f || p == g2.n_2.a) {
-                        DividerDragHandler handler = new DividerDragHandler(this.tabs, index, this.fontSize, this.locals, this.pane);
-                        composer.l0(handler);
+                    if (f || p == Composer.Companion.getEmpty()) {
+                        SplitRatioHandler handler = new SplitRatioHandler(this.tabs, index, this.fontSize, this.locals, this.pane);
+                        composer.updateRememberedValue(handler);
                         p = handler;
                     }
-                    ScreenUiKt.SplitDivider(horizontal, (Function1) p, composer, 0);
+                    ScreenUiKt.SplitDivider(horizontal, (Function1) p, this.tabs.splitId + "." + index, composer, 0);
                 } else {
-                    composer.b0(-59733624);
+                    composer.startReplaceGroup(-59733624);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 index = nextIndex;
             }
         }

@@ -59,7 +59,7 @@ fun terminalSessionOf(state: HostManager): String? {
 /**
  * One session of the selected host as a live terminal ([PaneTerminal]), kept awake while the
  * setting says so ([ScreenOnEffect]): a way back, the connection banner, the menu
- * ([TerminalMenuContent]) with its toast ([ToastHost]), the terminal view, and the key rows. A terminal with its own connection closes it when it leaves the screen;
+ * ([MenuContentLambda] kind 3) with its toast ([ToastHost]), the terminal view, and the key rows. A terminal with its own connection closes it when it leaves the screen;
  * the relay link is the host's and stays open. It restarts through [TerminalPaneAction].
  */
 @Composable
@@ -103,7 +103,7 @@ fun paneScreen(session: HostManager, paneName: String) {
                         DropdownMenu(
                             expanded = menu.value == true,
                             onDismissRequest = { setFlag(menu, false) },
-                            content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, TerminalMenuContent(context, session, scope, terminal, toast, menu))),
+                            content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, MenuContentLambda(context, session, scope, terminal, toast, menu))),
                         )
                     }
                 }
