@@ -84,7 +84,11 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
             InboxSheet(state, scope, onBoard, onOpen, context, toast, unfolded, state.inboxPreviews, state.inboxErrors, clock),
         ),
     )
-    sheet("inbox", onDismiss, "", header = title) { body(this) }
+    // The sheet's own title stays empty: the inbox's title is InboxHeader's.
+    sheet("inbox", onDismiss, "") {
+        title()
+        body(this)
+    }
 }
 
 /** The inbox's row while no host's agents are read yet. */

@@ -4,6 +4,7 @@ package app.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
@@ -30,7 +31,7 @@ fun statusIcon(status: InboxGroup?, size: Float, modifier: Modifier = Modifier) 
 /** A sheet's title in [color] (a palette colour) over its optional [subtitle] (frame of the lost composable). */
 @Composable
 fun header(title: String, subtitle: String?, color: Long) {
-    Column {
+    Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
         Text(title, color = Color(color.toULong()), fontSize = 17.sp, fontWeight = FontWeight.SemiBold)
         if (subtitle != null) {
             Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp)
