@@ -5,6 +5,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.upload.HostManager;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves three targets, chosen by kind. The runtime types of payload and value depend on
@@ -36,33 +39,33 @@ public final class ActionLambda2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        // Kinds 0 and 1 expect payload to be a String and value an s2.r_2. Any other kind expects
+        // Kinds 0 and 1 expect payload to be a String and value a Modifier. Any other kind expects
         // a HostManager and a Function1. A mismatch makes the casts throw ClassCastException.
         switch (this.kind) {
             case 0: {
                 String str = (String) this.payload;
-                s2.r_2 modifier = (s2.r_2) this.value;
-                g2.s_2 composer2 = (g2.s_2) composer;
+                Modifier modifier = (Modifier) this.value;
+                Composer composer2 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
-                int updateChangedFlags = g2.b_2.x(this.changedFlags | 1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AgentDialogsKt.TextButton(str, this.onAction, modifier, this.flag, composer2, updateChangedFlags, this.extraChangedFlags);
                 break;
             }
             case 1: {
                 String str2 = (String) this.payload;
-                s2.r_2 modifier2 = (s2.r_2) this.value;
-                g2.s_2 composer3 = (g2.s_2) composer;
+                Modifier modifier2 = (Modifier) this.value;
+                Composer composer3 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
-                int updateChangedFlags2 = g2.b_2.x(this.changedFlags | 1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AgentDialogsKt.actionButton(str2, this.onAction, modifier2, this.flag, composer3, updateChangedFlags2, this.extraChangedFlags);
                 break;
             }
             default: {
                 HostManager hostManager = (HostManager) this.payload;
                 Function1 listener = (Function1) this.value;
-                g2.s_2 composer4 = (g2.s_2) composer;
+                Composer composer4 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
-                int updateChangedFlags3 = g2.b_2.x(this.changedFlags | 1);
+                int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AgentDialogsKt.showInbox(hostManager, this.onAction, listener, this.flag, composer4, updateChangedFlags3, this.extraChangedFlags);
                 break;
             }

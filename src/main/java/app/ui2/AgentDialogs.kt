@@ -5,8 +5,11 @@ package app.ui2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -58,4 +61,28 @@ fun hostsScreen(state: HostManager) {
     if (pending != null) {
         ConfirmPairingDialog(state, pending)
     }
+}
+
+/**
+ * A text button labelled [text] (the frame of the lost composable, composed again by
+ * [ActionLambda2] kind 0); it takes taps while [enabled].
+ */
+@Composable
+@NonRestartableComposable
+fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    val composer = currentComposer.startRestartGroup(1180402925)
+    androidx.compose.material3.TextButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text) }
+    composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 0))
+}
+
+/**
+ * A filled button labelled [text] (the frame of the lost composable, composed again by
+ * [ActionLambda2] kind 1); it takes taps while [enabled].
+ */
+@Composable
+@NonRestartableComposable
+fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    val composer = currentComposer.startRestartGroup(-297811830)
+    Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text) }
+    composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 1))
 }

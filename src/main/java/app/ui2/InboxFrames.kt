@@ -58,10 +58,13 @@ fun ageText(age: ElapsedTime?): String = when (age) {
  * agents wait) whose body is [InboxSheet] (the list that [GroupListContent] fills, and the toast).
  * It remembers the unfolded groups, the clock of the rows' ages and the toast, ticks the clock, and
  * reads the waiting agents' screens again whenever one of them changes. An agent picked goes to
- * [onOpen], focused on its host first when [onBoard] ([ConnectAction]).
+ * [onOpen], focused on its host first when [onBoard] ([ConnectAction]). [ActionLambda2] (kind 2)
+ * composes it again.
  */
 @Composable
+@NonRestartableComposable
 fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> Unit, onBoard: Boolean = false) {
+    val composer = currentComposer.startRestartGroup(-1457036640)
     val clock = remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
         while (true) {
@@ -89,6 +92,7 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
         title()
         body(this)
     }
+    composer.endRestart(ActionLambda2(state, onDismiss, onOpen, onBoard, 0, 0, 2))
 }
 
 /** The inbox's row while no host's agents are read yet. */
