@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -31,11 +33,11 @@ public final class ComposableWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets bit 0 of changedFlags before passing it through x. The Integer argument is only
         // type-checked.
-        TerminalScreens.toolbarButton(text, label, tag, iconIndex, duration, onClick, composer, g2.b_2.x(changedFlags | 1), defaultFlags);
+        TerminalScreens.toolbarButton(text, label, tag, iconIndex, duration, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1), defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.upload.UiText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -85,14 +87,14 @@ public final class ComposeAction implements Function2 {
                     break;
                 }
             // Every variant outside 0..4 renders the keyboard bar, with subject cast to
-            // KeyboardState.
+            // the terminal (PaneTerminal).
             default:
                 {
-                    KeyboardState keyboard = (KeyboardState) subject;
+                    PaneTerminal keyboard = (PaneTerminal) subject;
                     Function0 firstAction = (Function0) payload;
                     Function0 secondAction = (Function0) extra;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(1);
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                     TerminalScreens.keyboardBar(keyboard, flag, firstAction, secondAction, composer, updated);
                     break;
                 }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,11 +34,11 @@ public final class ContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        g2.s_2 composer2 = (g2.s_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changedFlags).getClass();
         // The captured changed value has its low bit set before it is passed on. defaultFlags is
         // forwarded as captured.
-        int changedFlags2 = g2.b_2.x(this.changed | 1);
+        int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         TerminalScreens.keyButton(this.label, this.hint, this.enabled, this.visible, this.tag, this.onDismiss, composer2, changedFlags2, this.defaultFlags);
         return Unit.INSTANCE;
     }

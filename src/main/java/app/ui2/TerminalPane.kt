@@ -33,6 +33,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -87,9 +89,7 @@ fun paneScreen(session: HostManager, paneName: String) {
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize().testTag("terminal.screen")) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    TextButton(onClick = { StateAction(session, terminal, 0).invoke() }, modifier = Modifier.testTag("terminal.back")) {
-                        Text(stringResource(R.string.back))
-                    }
+                    toolbarButton(stringResource(R.string.back), tag = "terminal.back", onClick = remember(session, terminal) { StateAction(session, terminal, 0) })
                     val title = when {
                         paneName == "shell" -> stringResource(R.string.plain_shell)
                         paneName == "default" -> stringResource(R.string.herdr_app)
@@ -97,9 +97,7 @@ fun paneScreen(session: HostManager, paneName: String) {
                     }
                     Text(host.name + " · " + title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, maxLines = 1)
                     Box {
-                        TextButton(onClick = { setFlag(menu, true) }, modifier = Modifier.testTag("terminal.menu")) {
-                            Text("⋮")
-                        }
+                        toolbarButton("⋮", tag = "terminal.menu", onClick = { setFlag(menu, true) })
                         DropdownMenu(
                             expanded = menu.value == true,
                             onDismissRequest = { setFlag(menu, false) },
@@ -112,7 +110,10 @@ fun paneScreen(session: HostManager, paneName: String) {
                     factory = { TerminalCallbacks(terminal, 3).invoke(it) as TerminalView },
                     modifier = Modifier.weight(1f).fillMaxWidth(),
                 )
-                coreKeyRows(terminal)
+                val settings = terminal.settings
+                val shown = settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8])
+                val expanded = remember(shown) { mutableStateOf<Any?>(shown) }
+                keyboardBar(terminal, expanded.value == true, remember(expanded) { CoreKeysToggle(settings, expanded) }, remember(terminal) { FocusAction(terminal, menu, 0) })
             }
             // Shown over the screen while it has a message (Copy screen's "copied").
             toast.ShowToast(Modifier.align(Alignment.BottomCenter), currentComposer, 0)
@@ -162,55 +163,83 @@ fun connectionBanner(terminal: PaneTerminal) {
 }
 
 /**
- * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter, the arrows and the
- * more-keys button; then, while the "core keys expanded" setting is on, `~ / |`, the Shift and Alt
- * latches, page up and down, backspace and up. A latch lights up while it is set and lets go after
- * the next key.
+ * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter, the keyboard
+ * ([onKeyboard] shows or hides it), the arrows and the more-keys button; then, while [expanded] (the "core keys expanded" setting), `~ / |`, the Shift
+ * and Alt latches, page up and down, backspace and up. A latch lights up while it is set and lets go
+ * after the next key. Each key is a [keyButton]; [onToggle] flips the second row. Its restart is
+ * [ComposeAction]'s default case, which comes into the build with that file.
  */
 @Composable
-fun coreKeyRows(terminal: PaneTerminal) {
+fun keyboardBar(terminal: PaneTerminal, expanded: Boolean, onToggle: () -> Any?, onKeyboard: () -> Any?) {
     val send = remember(terminal) { TerminalCallbacks(terminal, 4) }
-    val settings = terminal.settings
-    val shown = settings.coreKeysExpanded.getValue(AppSettings.settingProperties[8])
-    val expanded = remember(shown) { mutableStateOf<Any?>(shown) }
-    val toggle = remember(expanded) { CoreKeysToggle(settings, expanded) }
     Column(Modifier.fillMaxWidth().background(Color(ColorPalette.surfaceColor.toULong()))) {
         Row(Modifier.fillMaxWidth()) {
-            coreKey("ESC", "esc") { TerminalActions(terminal, 16).invoke() }
-            coreKey("TAB", "tab") { TerminalActions(terminal, 19).invoke() }
-            coreKey("CTRL", "ctrl", terminal.isCtrlLatched()) { TerminalActions(terminal, 17).invoke() }
-            coreKey("^C", "ctrlc") { TerminalActions(terminal, 15).invoke() }
-            coreKey("↵", "enter") { TerminalActions(terminal, 20).invoke() }
-            coreKey("←", "left") { TerminalActions(terminal, 11).invoke() }
-            coreKey("↓", "down") { TerminalActions(terminal, 10).invoke() }
-            coreKey("→", "right") { TerminalActions(terminal, 12).invoke() }
-            MoreKeysButton(expanded.value == true, toggle)
+            keyPlace { keyButton("ESC", tag = "core.key.esc", onClick = remember(terminal) { TerminalActions(terminal, 16) }) }
+            keyPlace { keyButton("TAB", tag = "core.key.tab", onClick = remember(terminal) { TerminalActions(terminal, 19) }) }
+            keyPlace { keyButton("CTRL", active = terminal.isCtrlLatched(), tag = "core.key.ctrl", onClick = remember(terminal) { TerminalActions(terminal, 17) }) }
+            keyPlace { keyButton("^C", tag = "core.key.ctrlc", onClick = remember(terminal) { TerminalActions(terminal, 15) }) }
+            keyPlace { keyButton("↵", tag = "core.key.enter", onClick = remember(terminal) { TerminalActions(terminal, 20) }) }
+            keyPlace { keyButton("⌨", tag = "core.key.keyboard", onClick = onKeyboard) }
+            keyPlace { keyButton("←", tag = "core.key.left", onClick = remember(terminal) { TerminalActions(terminal, 11) }) }
+            keyPlace { keyButton("↓", tag = "core.key.down", onClick = remember(terminal) { TerminalActions(terminal, 10) }) }
+            keyPlace { keyButton("→", tag = "core.key.right", onClick = remember(terminal) { TerminalActions(terminal, 12) }) }
+            MoreKeysButton(expanded, onToggle)
         }
         // The second row shows while the "core keys expanded" setting is on.
-        if (expanded.value == true) Row(Modifier.fillMaxWidth()) {
-            coreKey("~", "tilde") { send.invoke("~") }
-            coreKey("/", "slash") { send.invoke("/") }
-            coreKey("|", "pipe") { send.invoke("|") }
-            coreKey("SHF", "shift", terminal.fnLatch.value == true) { TerminalActions(terminal, 8).invoke() }
-            coreKey("ALT", "alt", terminal.isShiftLatched()) { TerminalActions(terminal, 18).invoke() }
-            coreKey("pUp", "pgup") { TerminalActions(terminal, 3).invoke() }
-            coreKey("pDn", "pgdn") { TerminalActions(terminal, 4).invoke() }
-            coreKey("⌫", "backspace") { send.invoke("\u007f") }
-            coreKey("↑", "up") { TerminalActions(terminal, 9).invoke() }
+        if (expanded) Row(Modifier.fillMaxWidth()) {
+            keyPlace { keyButton("~", tag = "core.key.tilde", onClick = { send.invoke("~") }) }
+            keyPlace { keyButton("/", tag = "core.key.slash", onClick = { send.invoke("/") }) }
+            keyPlace { keyButton("|", tag = "core.key.pipe", onClick = { send.invoke("|") }) }
+            keyPlace { keyButton("SHF", active = terminal.fnLatch.value == true, tag = "core.key.shift", onClick = remember(terminal) { TerminalActions(terminal, 8) }) }
+            keyPlace { keyButton("ALT", active = terminal.isShiftLatched(), tag = "core.key.alt", onClick = remember(terminal) { TerminalActions(terminal, 18) }) }
+            keyPlace { keyButton("pUp", tag = "core.key.pgup", onClick = remember(terminal) { TerminalActions(terminal, 3) }) }
+            keyPlace { keyButton("pDn", tag = "core.key.pgdn", onClick = remember(terminal) { TerminalActions(terminal, 4) }) }
+            keyPlace { keyButton("⌫", tag = "core.key.backspace", onClick = { send.invoke("\u007f") }) }
+            keyPlace { keyButton("↑", tag = "core.key.up", onClick = remember(terminal) { TerminalActions(terminal, 9) }) }
         }
     }
 }
 
-/** One key of the key rows, tagged `core.key.<name>`; [active] lights a set latch. */
+/** A place of the key rows: an equal share of the row, which the [keyButton] fills. */
 @Composable
-private fun RowScope.coreKey(label: String, name: String, active: Boolean = false, onClick: () -> Unit) {
+private fun RowScope.keyPlace(content: @Composable () -> Unit) {
+    Box(Modifier.weight(1f)) { content() }
+}
+
+/**
+ * One key of the key rows: its [label], tagged [tag], read out as [hint] when it has one, lit while
+ * [active] (a set latch), taking taps while [enabled]. It restarts through [ContentLambda].
+ */
+@Composable
+@NonRestartableComposable
+fun keyButton(label: String, hint: String? = null, active: Boolean = false, enabled: Boolean = true, tag: String, onClick: () -> Any?) {
+    val composer = currentComposer.startRestartGroup(-1120436349)
     val accent = Color(ColorPalette.accentGreen.toULong())
     Box(
-        Modifier.weight(1f).height(40.dp).clickable(onClick = onClick)
+        Modifier.fillMaxWidth().height(40.dp).clickable(enabled = enabled) { onClick() }
             .background(if (active) accent.copy(alpha = 0.3f) else Color.Transparent)
-            .testTag("core.key.$name"),
+            .testTag(tag)
+            .let { if (hint != null) it.semantics { contentDescription = hint } else it },
         contentAlignment = Alignment.Center,
     ) {
         Text(label, color = if (active) accent else MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, maxLines = 1)
     }
+    composer.endRestart(ContentLambda(label, hint, active, enabled, tag, onClick, 0, 0))
+}
+
+/**
+ * A button of the terminal's top bar: its [text] in [size] sp and the colour [color] (packed),
+ * tagged [tag], read out as [label] when it has one. It restarts through [ComposableWrapper].
+ */
+@Composable
+@NonRestartableComposable
+fun toolbarButton(text: String, label: String? = null, tag: String, size: Int = 14, color: Long = Color.Unspecified.value.toLong(), onClick: () -> Any?) {
+    val composer = currentComposer.startRestartGroup(1581232937)
+    TextButton(
+        onClick = { onClick() },
+        modifier = Modifier.testTag(tag).let { if (label != null) it.semantics { contentDescription = label } else it },
+    ) {
+        Text(text, color = Color(color.toULong()), fontSize = size.sp, maxLines = 1)
+    }
+    composer.endRestart(ComposableWrapper(text, label, tag, size, color, onClick, 0, 0))
 }
