@@ -39,3 +39,18 @@ fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontFa
 fun text(text: String) {
     Text(text)
 }
+
+/**
+ * material3 `Text(text, modifier, color, fontSize, fontWeight, fontFamily, overflow, maxLines)`; a
+ * null [modifier] is the empty one, a [fontSizeSp] of 0 the default size; [ellipsis] ends a cut
+ * text with an ellipsis.
+ */
+@Composable
+@JvmName("textStyled")
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontWeight: FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, ellipsis: Boolean, maxLines: Int) {
+    Text(
+        text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = if (fontSizeSp == 0) TextUnit.Unspecified else fontSizeSp.sp,
+        fontWeight = fontWeight, fontFamily = fontFamily,
+        overflow = if (ellipsis) androidx.compose.ui.text.style.TextOverflow.Ellipsis else androidx.compose.ui.text.style.TextOverflow.Clip, maxLines = maxLines,
+    )
+}

@@ -2,7 +2,13 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -10,6 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import app.core.AppMode
 import app.core.ScreenMode
 import app.upload.HostManager
@@ -58,4 +67,16 @@ fun hostsScreen(state: HostManager) {
     if (pending != null) {
         ConfirmPairingDialog(state, pending)
     }
+}
+
+/** A row of a list that can be picked (tagged [tag]), highlighted while [selected]; [content] lays out the row. */
+@Composable
+fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Any?, content: @Composable RowScope.() -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onClick() }
+            .background(if (selected) Color(ColorPalette.tertiaryColor.toULong()).copy(alpha = 0.6f) else Color.Transparent)
+            .padding(horizontal = 14.dp, vertical = 8.dp).testTag(tag),
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
+    )
 }

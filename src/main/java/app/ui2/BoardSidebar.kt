@@ -5,7 +5,6 @@ package app.ui2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,7 +23,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.core.AttentionTab
 import app.core.CoreSpace
 import app.core.SessionPath
@@ -60,34 +58,6 @@ fun RowScope.SidebarButton(pane: PaneController) {
     composer.endRestart(RenderLambda(this, pane, 0, 0))
 }
 
-/** A sidebar row, highlighted while it is the board's tab. */
-@Composable
-private fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Unit, content: @Composable () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick)
-            .background(if (selected) color(ColorPalette.tertiaryColor).copy(alpha = 0.6f) else Color.Transparent)
-            .padding(horizontal = 14.dp, vertical = 8.dp).testTag(tag),
-        verticalAlignment = Alignment.CenterVertically,
-    ) { content() }
-}
-
-/** A tab of the sidebar: its status (">_" with no agent), its name (its place when unnamed) and its panes' titles. */
-@Composable
-private fun TabRow(pane: PaneController, tab: TabInfo, index: Int) {
-    val state = pane.getSessionState()
-    val status = state.findBestPath(tab.root.collectIds())
-    if (status != SessionPath.NONE) {
-        Box(Modifier.size(10.dp).background(statusColor(status), CircleShape))
-    } else {
-        Text(">_", color = color(ColorPalette.accentYellow), fontSize = 11.sp)
-    }
-    Column(Modifier.padding(start = 8.dp)) {
-        Text(tab.name?.takeIf { it.isNotEmpty() } ?: (index + 1).toString(), color = color(ColorPalette.accentRed), maxLines = 1)
-        val titles = tab.root.collectIds().mapNotNull { (state.terminals[it] as app.core.CoreTerminal?)?.title?.takeIf { t -> t.isNotEmpty() } }
-        Text(titles.joinToString(" · "), color = color(ColorPalette.accentYellow), fontSize = 12.sp, maxLines = 1)
-    }
-}
-
 /** The sidebar sheet: its list (PaneKeyRowContent kind 0) under the selected space's name. */
 @Composable
 fun sidebarSheet(pane: PaneController, onClose: () -> Unit) {
@@ -118,12 +88,7 @@ fun sidebarItems(list: LazyListScope, pane: PaneController, onClose: () -> Any?)
                     Text(space.name ?: space.id, Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontWeight = FontWeight.SemiBold)
                 }
                 (space.tabs as List<TabInfo>).forEachIndexed { index, tab ->
-                    item("t." + tab.id) {
-                        SelectableOption(tab.id == pane.getTabId(), "core.sidebar.tab." + tab.id, {
-                            pane.selectTab(tab.id, space.id)
-                            onClose()
-                        }) { TabRow(pane, tab, index) }
-                    }
+                    item("t." + tab.id, content = piece(SidebarTab(tab, pane, space, onClose, index)))
                 }
             }
     }

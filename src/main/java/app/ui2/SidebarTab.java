@@ -7,11 +7,10 @@ import app.upload.PaneController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
-import lazy.LazyItemScope;
-import runtime.Composer;
-import runtime.ComposerEmpty;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
 
 /**
  * Lazy item for one sidebar tab. It is selected when its id equals the pane's current tab id.
@@ -39,7 +38,7 @@ public final class SidebarTab implements Function3 {
         Composer composer = (Composer) composerArg;
         int changedFlags = ((Integer) flagsArg).intValue();
         Intrinsics.checkNotNullParameter(item, "$this$item");
-        if (composer.shouldSkip(changedFlags & 1, (changedFlags & 17) != 16)) {
+        if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
             PaneController paneController = this.model;
             // Called on tabId, so a null current tab id simply gives false. tab.id itself must be
             // non-null.
@@ -53,13 +52,13 @@ public final class SidebarTab implements Function3 {
             Function0 callback = this.onSelect;
             boolean changed3 = changed2 | composer.changed(callback);
             Object onClick = composer.rememberedValue();
-            if (changed3 || onClick == ComposerEmpty.INSTANCE) {
+            if (changed3 || onClick == Composer.Companion.getEmpty()) {
                 // The handler captures the pane, tab, sidebar state and select callback. These are
                 // the same four values checked above.
                 onClick = new SidebarTabLambda(paneController, tabInfo, coreSpace, callback, 4);
                 composer.updateRememberedValue(onClick);
             }
-            AgentDialogsKt.SelectableOption(selected, testTag, (Function0) onClick, ComposableLambdas.composableLambda(558815481, new TaskListRow(paneController, tabInfo, this.depth), composer), composer, 3072);
+            AgentDialogsKt.SelectableOption(selected, testTag, (Function0) onClick, (Function3) ComposableLambdaKt.rememberComposableLambda(558815481, true, new TaskListRow(paneController, tabInfo, this.depth), composer, 54), composer, 3072);
         } else {
             composer.skipToGroupEnd();
         }

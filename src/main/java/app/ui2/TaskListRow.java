@@ -1,14 +1,31 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import app.compose.LayoutAdapters;
+import app.compose.TextAdapters;
+import app.result.ResultHelper;
 import app.upload.PaneController;
+import app.util.ObjectUtils;
 import app.core.CredentialsExpiredException;
 import app.core.InboxGroup;
 import app.core.LayoutNode;
-import app.core.PaneInfo;
+import app.core.CoreTerminal;
 import app.core.ServerConfig;
 import app.core.SessionPath;
 import app.core.TabInfo;
-import app.core.TextSelector;
 import app.selbevik.herdrmobile.R;
 import java.util.ArrayList;
 
@@ -51,39 +68,39 @@ public final class TaskListRow implements Function3 {
                     PaneController controller = (PaneController) firstArg;
                     TabInfo tab = (TabInfo) secondArg;
                     LayoutNode root = tab.root;
-                    i1.r0_2 rowScope = (i1.r0_2) receiver;
-                    g2.s_2 composer = (g2.s_2) composerArg;
+                    RowScope rowScope = (RowScope) receiver;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(rowScope, "$this$SidebarRow");
                     // Bits 2 and 4 are filled from the row scope only when the caller left both
                     // clear.
                     if ((changed & 6) == 0) {
-                        changed |= composer.f(rowScope) ? 4 : 2;
+                        changed |= composer.changed(rowScope) ? 4 : 2;
                     }
                     // 0x13 keeps the bits 1, 2 and 16. The second argument is false only when the
                     // result equals 18, which is 2 + 16 set with bit 1 clear.
-                    if (composer.S(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         // The status over all pane ids under root picks the leading element. Any
                         // status other than SessionPath.NONE shows a dot; NONE shows a yellow
                         // ">_".
-                        SessionPath status = controller.getSessionState().aggregateStatus(root.collectIds());
+                        SessionPath status = controller.getSessionState().findBestPath(root.collectIds());
                         if (status != SessionPath.NONE) {
-                            composer.b0(150769821);
-                            Components.StatusDot(status.indicator(), 10, null, composer, 48, 4);
-                            composer.p(false);
+                            composer.startReplaceGroup(150769821);
+                            Components.StatusDot(status, 10, null, composer, 48, 4);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.b0(150772106);
-                            d2.a4_2.b(">_", null, ColorPalette.accentYellow, h0.i_2.A(11), null, f4.p_2.c, 0L, null, 0L, 0, false, 0, 0,
-                                    null, composer, 24582, 0, 261994);
-                            composer.p(false);
+                            composer.startReplaceGroup(150772106);
+                            TextAdapters.textStyled(">_", null, ColorPalette.accentYellow, 11, null, FontFamily.Companion.getMonospace(), false, Integer.MAX_VALUE,
+                                    composer, 0);
+                            composer.endReplaceGroup();
                         }
                         String name = tab.name;
                         // Unnamed tabs show their 1-based position
                         String label = name.length() == 0 ? String.valueOf(position + 1) : name;
                         long labelColor = ColorPalette.accentRed;
-                        d2.a4_2.b(label, androidx.compose.foundation.layout.b_2.j(s2.o_2.a, 8, 0.0F, 0.0F, 0.0F, 14), labelColor, 0L,
-                                null, null, 0L, null, 0L, 0, false, 1, 0, null, composer, 48, 24576, 245752);
-                        i1.c_2.b(composer, i1.r0_2.b(rowScope));
+                        TextAdapters.textStyled(label, LayoutAdapters.padding(Modifier.Companion, 8, 0.0F, 0.0F, 0.0F), labelColor, 0,
+                                null, null, false, 1, composer, 0);
+                        SpacerKt.Spacer(rowScope.weight(Modifier.Companion, 1.0F, true), composer, 0);
                         // collectIds runs a second time here, after feeding the status above.
                         ArrayList ids = root.collectIds();
                         ArrayList panes = new ArrayList<>();
@@ -95,7 +112,7 @@ public final class TaskListRow implements Function3 {
                             String paneId = (String) item;
                             // Ids with no entry in the session's pane map are dropped, so panes
                             // can be shorter than ids.
-                            PaneInfo pane = (PaneInfo) controller.getSessionState().panes.get(paneId);
+                            CoreTerminal pane = (CoreTerminal) controller.getSessionState().terminals.get(paneId);
                             if (pane != null) {
                                 panes.add(pane);
                             }
@@ -108,14 +125,14 @@ public final class TaskListRow implements Function3 {
                             j++;
                             // Panes with an empty title are left out of the text shown under the
                             // tab name.
-                            if (((PaneInfo) item).title.length() > 0) {
+                            if (((CoreTerminal) item).title.length() > 0) {
                                 titled.add(item);
                             }
                         }
-                        d2.a4_2.b(CollectionsKt.joinToString$default(titled, " \u00b7 ", null, null, 0, null, new TextSelector(23), 30, null), null, ColorPalette.accentYellow,
-                                h0.i_2.A(12), null, null, 0L, null, 0L, 2, false, 1, 0, null, composer, 24576, 24960, 241642);
+                        TextAdapters.textStyled(CollectionsKt.joinToString(titled, " \u00b7 ", "", "", -1, "...", pane -> ((CoreTerminal) pane).title), null, ColorPalette.accentYellow,
+                                12, null, null, true, 1, composer, 0);
                     } else {
-                        composer.V();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -123,61 +140,61 @@ public final class TaskListRow implements Function3 {
                 {
                     ServerConfig host = (ServerConfig) firstArg;
                     Throwable error = (Throwable) secondArg;
-                    k1.d_2 itemScope = (k1.d_2) receiver;
-                    g2.s_2 composer = (g2.s_2) composerArg;
+                    LazyItemScope itemScope = (LazyItemScope) receiver;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     Intrinsics.checkNotNullParameter(itemScope, "$this$item");
                     // 0x11 keeps the bits 1 and 16. The second argument is false only when the
                     // result equals 16.
-                    if (composer.S(changed & 1, (changed & 0x11) != 16)) {
-                        String tag = "tasks.host.error." + host.id;
-                        s2.o_2 modifierBase = s2.o_2.a;
-                        s2.r_2 modifier = androidx.compose.ui.platform.a_2.a(modifierBase, tag);
-                        s2.i_2 alignment = s2.c_2.Y;
-                        i1.q0_2 measurePolicy = i1.p0_2.a(i1.i_2.a, alignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.T);
-                        g2.p1_2 locals = composer.l();
-                        s2.r_2 materialized = s2.a_2.c(composer, modifier);
-                        q3.a0_2 factory = q3.i_2.b;
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        String tag = "tasks.host.error." + host.uid;
+                        Modifier modifierBase = Modifier.Companion;
+                        Modifier modifier = TestTagKt.testTag(modifierBase, tag);
+                        Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
+                        int keyHash = composer.getCompoundKeyHash();
+                        androidx.compose.runtime.CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                        kotlin.jvm.functions.Function0 factory = ComposeUiNode.Companion.getConstructor();
                         // Emit the layout node for the row
-                        composer.e0();
-                        if (composer.S) {
-                            composer.k(factory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.o0();
+                            composer.useNode();
                         }
-                        g2.b_2.u(composer, measurePolicy, q3.i_2.e);
-                        g2.b_2.u(composer, locals, q3.i_2.d);
-                        q3.h_2 setKeyHash = q3.i_2.f;
-                        if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
-                            a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
+                        LayoutAdapters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                        LayoutAdapters.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                        kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            ObjectUtils.configure(keyHash, composer, keyHash, setKeyHash);
                         }
-                        g2.b_2.u(composer, materialized, q3.i_2.c);
-                        TerminalScreens.HostHeader(host.label, position, composer, 0);
+                        LayoutAdapters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                        TerminalScreens.hostTag(host.name, position, composer, 0);
                         String reason;
                         // Only a CredentialsExpiredException gets the fixed tasks_unauthorized
                         // text. Every other throwable takes the else branch.
                         if (error instanceof CredentialsExpiredException) {
-                            composer.b0(-1171501256);
-                            reason = i3.c_2.R(R.string.tasks_unauthorized, composer);
+                            composer.startReplaceGroup(-1171501256);
+                            reason = StringResources_androidKt.stringResource(R.string.tasks_unauthorized, composer, 0);
                         } else {
-                            composer.b0(-1171499181);
-                            reason = h0.i_2.T(h0.i_2.r(error), composer);
+                            composer.startReplaceGroup(-1171499181);
+                            reason = ResultHelper.toUiText(error).resolve((android.content.Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
                         }
                         // Reached from both branches, so each composer.b0 above is followed by
                         // exactly one composer.p(false).
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // reason fills the single format argument of tasks_read_failed.
-                        String message = i3.c_2.S(R.string.tasks_read_failed, new Object[]{reason}, composer);
-                        ArrayList palette = ColorPalette.palette;
+                        String message = StringResources_androidKt.stringResource(R.string.tasks_read_failed, new Object[]{reason}, composer, 0);
+                        ArrayList palette = ColorPalette.colors;
                         // The error text uses the same color as the BLOCKED status.
-                        long color = ColorPalette.statusColor(InboxGroup.BLOCKED);
-                        long fontSize = h0.i_2.A(11);
-                        d2.a4_2.b(message, androidx.compose.foundation.layout.b_2.j(modifierBase, 6, 0.0F, 0.0F, 0.0F, 14), color, fontSize,
-                                null, null, 0L, null, 0L, 2, false, 2, 0, null, composer, 24624, 24960, 241640);
-                        composer.p(true);
+                        long color = ColorPalette.getStatusColor(InboxGroup.BLOCKED);
+                        int fontSize = 11;
+                        TextAdapters.textStyled(message, LayoutAdapters.padding(modifierBase, 6, 0.0F, 0.0F, 0.0F), color, fontSize,
+                                null, null, true, 2, composer, 0);
+                        composer.endNode();
                     } else {
-                        composer.V();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

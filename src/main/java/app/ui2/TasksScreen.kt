@@ -28,19 +28,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AgeFormatter
-import app.core.CredentialsExpiredException
 import app.core.Feed
-import app.core.InboxGroup
-import app.core.ServerConfig
 import app.core.StatusEntry
 import app.core.TaskEntry
-import app.result.ResultHelper
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import kotlinx.coroutines.delay
@@ -103,7 +98,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
             hosts.forEachIndexed { index, host ->
                 val feed = feeds[host.uid]
                 if (feed?.error != null) {
-                    item("host.error." + host.uid) { TaskHostError(host, index, feed.error) }
+                    item("host.error." + host.uid, content = piece(TaskListRow(host, index, feed.error)))
                 } else if (feed == null || !feed.loaded) {
                     item("host.connecting." + host.uid) { ConnectingHostItem(host, index).invoke(this, currentComposer, 0) }
                 }
@@ -119,23 +114,6 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }
         MessageBar(state)
-    }
-}
-
-/** A host whose tasks couldn't be read: its tag and the reason (pairing expired, or the error). */
-@Composable
-private fun TaskHostError(host: ServerConfig, index: Int, error: Throwable) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp).testTag("tasks.host.error." + host.uid), verticalAlignment = Alignment.CenterVertically) {
-        hostTag(host.name, index)
-        val reason = if (error is CredentialsExpiredException) stringResource(R.string.tasks_unauthorized)
-            else ResultHelper.toUiText(error).resolve(LocalContext.current)
-        Text(
-            stringResource(R.string.tasks_read_failed, reason),
-            Modifier.padding(start = 6.dp),
-            color = Color(ColorPalette.getStatusColor(InboxGroup.BLOCKED).toULong()),
-            fontSize = 11.sp,
-            maxLines = 2,
-        )
     }
 }
 

@@ -1,0 +1,17 @@
+@file:JvmName("Components")
+package app.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.core.SessionPath
+
+/** The app's status dot (its body is lost): a circle of [size] dp in the board's colour of [status]. */
+@Composable
+fun StatusDot(status: SessionPath, size: Int, modifier: Modifier? = null) {
+    Box((modifier ?: Modifier).size(size.dp).background(statusColor(status), CircleShape))
+}
