@@ -61,3 +61,7 @@ fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 
 /** `Modifier.height(height)`, in dp. */
 fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** `PaddingValues(start, top, end, bottom)`, in dp. */
+fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
