@@ -2,6 +2,8 @@ package app.ui2;
 
 import app.core.AgentInfo;
 import app.core.ElapsedTime;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,19 +42,19 @@ public final class ContentLambda2 implements Function2 {
             case 0:
                 String firstText = (String) this.first;
                 String secondText = (String) this.second;
-                g2.s_2 composer = (g2.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // 196609 is 0x30001, which sets bits 0, 16 and 17.
-                int inputChanged = g2.b_2.x(196609);
+                int inputChanged = RecomposeScopeImplKt.updateChangedFlags(196609);
                 AgentDialogsKt.InputDialog(this.title, this.subtitle, firstText, secondText, this.onChange, this.onClick, composer, inputChanged);
                 break;
             default:
                 AgentInfo agentInfo = (AgentInfo) this.first;
                 ElapsedTime elapsedTime = (ElapsedTime) this.second;
-                g2.s_2 itemComposer = (g2.s_2) obj;
+                Composer itemComposer = (Composer) obj;
                 ((Number) obj2).intValue();
-                int itemChanged = g2.b_2.x(1);
-                AgentDialogsKt.InboxItemCard(agentInfo, this.title, elapsedTime, this.subtitle, this.onClick, this.onChange, itemComposer, itemChanged);
+                int itemChanged = RecomposeScopeImplKt.updateChangedFlags(1);
+                AgentDialogsKt.InboxMessageRow(agentInfo, this.title, elapsedTime, this.subtitle, this.onClick, this.onChange, itemComposer, itemChanged);
                 break;
         }
         return Unit.INSTANCE;

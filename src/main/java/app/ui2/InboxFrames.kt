@@ -150,7 +150,7 @@ fun InboxRow(agent: AgentInfo, title: String, age: ElapsedTime?, onClick: () -> 
  * field; Send gives the typed characters as keys, then Enter (an empty answer is Enter alone).
  */
 @Composable
-fun InboxItemCard(agent: AgentInfo, title: String, age: ElapsedTime?, preview: String, onClick: () -> Unit, onSend: (List<String>) -> Unit) {
+fun InboxMessageRow(agent: AgentInfo, title: String, age: ElapsedTime?, preview: String, onClick: () -> Unit, onSend: (List<String>) -> Unit) {
     val answer = remember(agent.paneId) { mutableStateOf("") }
     Column(Modifier.fillMaxWidth().testTag("inbox.blocked." + agent.paneId)) {
         InboxRow(agent, title, age, onClick)

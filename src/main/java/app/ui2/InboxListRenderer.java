@@ -143,7 +143,7 @@ public final class InboxListRenderer implements Function4 {
             } else {
                 obj6 = P2;
             }
-            AgentDialogsKt.InboxItemCard(agentInfo, agentTitle, fromMillis, preview, (Function0) obj5, (Function1) obj6, composer, 0);
+            AgentDialogsKt.InboxMessageRow(agentInfo, agentTitle, fromMillis, preview, (Function0) obj5, (Function1) obj6, composer, 0);
             composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
