@@ -19,3 +19,9 @@ fun background(modifier: androidx.compose.ui.Modifier, color: Long, shape: andro
 /** foundation's `RoundedCornerShape(size)`, the corner size in dp. */
 fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCornerShape =
     androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))
+
+/** `Color.copy(alpha)` of a colour value, as a colour value. */
+fun copyAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+/** `Color.Transparent`, as a colour value. */
+fun transparent(): Long = Color.Transparent.value.toLong()

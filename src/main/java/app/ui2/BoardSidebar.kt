@@ -72,17 +72,8 @@ fun sidebarSheet(pane: PaneController, onClose: () -> Unit) {
  */
 fun sidebarItems(list: LazyListScope, pane: PaneController, onClose: () -> Any?) {
     with(list) {
-            for (tab in attentionTabs(pane)) {
-                item("a." + tab.tabId) {
-                    SelectableOption(tab.tabId == pane.getTabId(), "core.sidebar.attention." + tab.tabId, {
-                        pane.selectTab(tab.tabId, tab.spaceId)
-                        onClose()
-                    }) {
-                        Box(Modifier.size(8.dp).background(statusColor(tab.status), CircleShape))
-                        Text(tab.spaceName + " · " + tab.tabTitle, Modifier.padding(start = 8.dp), maxLines = 1)
-                    }
-                }
-            }
+            val attention = attentionTabs(pane)
+            items(attention.size, { "a." + attention[it].tabId }, itemContent = piece(SidebarItemLambda(attention, pane, onClose, 0)))
             for (space in pane.getSessionState().spaces as List<CoreSpace>) {
                 item("s." + space.id) {
                     Text(space.name ?: space.id, Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontWeight = FontWeight.SemiBold)

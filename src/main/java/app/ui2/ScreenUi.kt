@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectDragGestures
-import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -19,7 +19,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -202,24 +201,15 @@ fun ConnectionStatus(pane: PaneController) {
     }
 }
 
-/** The tabs of the selected space (a tap opens one), and the new-agent button. */
+/** The tab strip: the selected space's tabs (SidebarItemLambda kind 1; a tap opens one), and the new-agent button. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
-    Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), verticalAlignment = Alignment.CenterVertically) {
-        for (tab in space.tabs as List<app.core.TabInfo>) {
-            val selected = tab.id == pane.getTabId()
-            val status = pane.getSessionState().findBestPath(tab.root.collectIds())
-            Row(
-                Modifier.clickable { pane.selectTab(tab.id, null) }
-                    .background(if (selected) MaterialTheme.colorScheme.surface else Color.Transparent)
-                    .padding(horizontal = 12.dp, vertical = 6.dp)
-                    .testTag("core.sidebar.tab." + tab.id),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Box(Modifier.size(6.dp).background(statusColor(status), CircleShape))
-                Text(tab.name ?: tab.id, Modifier.padding(start = 4.dp))
-            }
+    val tabs = space.tabs as List<app.core.TabInfo>
+    val onTab: (String) -> Any? = remember(pane) { { id: String -> pane.selectTab(id, null) } }
+    Row(Modifier.fillMaxWidth().height(40.dp), verticalAlignment = Alignment.CenterVertically) {
+        LazyRow(Modifier.weight(1f)) {
+            items(tabs.size, { "t." + tabs[it].id }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
     }

@@ -1,10 +1,9 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
 import app.core.AttentionTab;
-import app.core.SelectedItem;
 import app.upload.PaneController;
 import kotlin.Unit;
-import g2.MutableStateHolder;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,12 +27,12 @@ public final class StateUpdater implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                ((MutableStateHolder) second).setValue(Boolean.FALSE);
-                ((MutableStateHolder) third).setValue((SelectedItem) first);
+                ((MutableState) second).setValue(Boolean.FALSE);
+                ((MutableState) third).setValue(first);
                 return Unit.INSTANCE;
             case 1:
-                ((MutableStateHolder) second).setValue(Boolean.FALSE);
-                ((MutableStateHolder) third).setValue((SelectedItem) first);
+                ((MutableState) second).setValue(Boolean.FALSE);
+                ((MutableState) third).setValue(first);
                 return Unit.INSTANCE;
             default:
                 {

@@ -79,11 +79,11 @@ fun tasksScreen(state: HostManager, onSettings: () -> Unit) {
 @Composable
 private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
-    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
         while (true) {
             delay(1000L)
-            now = System.currentTimeMillis()
+            now.longValue = System.currentTimeMillis()
         }
     }
     val hosts = state.getHostList()
@@ -108,9 +108,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
                     Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
                 }
             }
-            for (task in tasks) {
-                item(HostListKey(10).invoke(task)) { taskRow(task, now) { state.openAgent(task.hostId, task.agent.paneId) } }
-            }
+            items(tasks.size, { HostListKey(10).invoke(tasks[it])!! }, itemContent = piece(SidebarItemLambda(tasks, state, now, 2)))
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }
         MessageBar(state)

@@ -47,7 +47,7 @@ class BoardSheetsTest {
             val shown = waitFor(screen) { it.indexOf("Inbox").let { i -> i >= 0 && it.getOrNull(i + 1) == "1" } }
             assertEquals(shown.toString(), "1", shown[shown.indexOf("Inbox") + 1])
             // On the shell's tab, then the agent picked in the inbox: its tab and pane are back on the board.
-            steps(screen, "tap:core.sidebar.tab.t1")
+            steps(screen, "tap:core.tab.0")
             val shell = waitFor(screen) { "p1" in it && "p2" !in it }
             assertTrue(shell.toString(), "p1" in shell)
             steps(screen, "tap:picker.inbox")
@@ -100,7 +100,7 @@ class BoardSheetsTest {
         HostStandIn("244949", "--agent", ask).use { host ->
             val (_, screen) = boardWithAgent(host)
             waitFor(screen) { "1 blocked" in it }
-            steps(screen, "tap:core.sidebar.tab.t1", "tap:core.sidebar.open")
+            steps(screen, "tap:core.tab.0", "tap:core.sidebar.open")
             // The agent's tab waits: it heads the sidebar, above the space's two tabs.
             val sidebar = waitFor(screen) { texts -> texts.any { it.endsWith(" · 2") } }
             assertTrue(sidebar.toString(), screen.bounds("core.sidebar.attention.t2") != null && ">_" in sidebar)
