@@ -76,8 +76,11 @@ public final class GroupListContent implements Function1 {
         // Row keys must stay unique in the list: "connecting", "empty", "error", "group.blocked"
         // and "group.<name>".
         if (!list2.isEmpty()) {
+            // The header of the blocked group (the first commit's lambda for it, c8.g_2 kind 4, is lost):
+            // InboxGroupItem's, not folding.
             listScope.item("group.blocked", null, (Function3) ComposableLambdaKt.composableLambdaInstance(976277252, true, new InboxGroupItem(InboxGroup.BLOCKED, list2, false, true, this.visible)));
         }
+        // Their content type (the first commit's a2.w1_2 kind 2 is lost) is the one the status groups' rows use.
         listScope.items(list2.size(), new ItemKeyAt(7, new HostListKey(2), list2), new ListItemGetter(5, list2), (Function4) ComposableLambdaKt.composableLambdaInstance(802480018, true, new InboxListRenderer(list2, this.appState, this.headerPadding, this.itemPadding, this.showAll, this.header, this.scope, this.context, this.expanded, this.callbacks)));
         // Each entry is a pair of group and item list. The header row is emitted even when the
         // items are hidden.

@@ -22,6 +22,8 @@ public final class InboxHeader implements Function2 {
         int changedFlags = ((Integer) flagsArg).intValue();
         // A true result draws the header. False keeps the previous output.
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
+            // Its first argument, the notifications icon (SocketListenerBase.getNotificationsIcon, a copy of
+            // material-icons' Icons.Filled.Notifications), isn't in the build.
             Widgets.header(StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.inbox, composer, 0), null, this.highlight > 0 ? ColorPalette.accentCyan : ColorPalette.accentGreen, composer, 0);
         } else {
             composer.skipToGroupEnd();

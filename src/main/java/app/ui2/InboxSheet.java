@@ -140,6 +140,7 @@ public final class InboxSheet implements Function3 {
                 ObjectUtils.configure(keyHash, composer, keyHash, setHash);
             }
             LayoutAdapters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            // The first commit pads the list by Widgets.withInsets(fill, SheetInsets.DEFAULT), both lost.
             Modifier listModifier = TestTagKt.testTag(fill, "inbox.list");
             float padding = 16;
             // Padding of 16 on all four sides.
