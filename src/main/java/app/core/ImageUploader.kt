@@ -95,7 +95,7 @@ private fun Exception.toUploadError(size: Int, mismatchLimit: Int?): Exception {
     }
     return when (error) {
         UploadError.TOO_LARGE -> if (mismatchLimit != null) SizeMismatchException(size, mismatchLimit)
-        else TooLargeException(size)
+        else ImageTooLargeException(size)
         UploadError.NOT_IMAGE -> if (mismatchLimit == null) UnsupportedImageException("Not a supported image")
         else UnsupportedFileException("This kind of file can't be sent")
         UploadError.BUSY -> TooManyUploadsException("Too many uploads in progress")

@@ -41,9 +41,6 @@ typealias UploadException = DetailedException
 /** A file over the upload limit. */
 typealias SizeMismatchException = FileTooLargeException
 
-/** An image the host found too large (413 without a file limit). */
-class TooLargeException(val size: Int) : UploadError("Image too large ($size bytes)")
-
 /** The host doesn't take this as an image (415). */
 class UnsupportedImageException(message: String) : UploadError(message)
 

@@ -2,11 +2,13 @@ package app.ui2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import app.upload.UiText;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Recomposition callback that re-invokes one of several composables with its captured arguments.
@@ -40,9 +42,9 @@ public final class ComposeAction implements Function2 {
                 {
                     String text = (String) subject;
                     UiText avatar = (UiText) payload;
-                    s2.r_2 modifier = (s2.r_2) extra;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(1);
+                    Modifier modifier = (Modifier) extra;
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                     AgentDialogsKt.InitialAvatar(text, avatar, flag, modifier, composer, updated);
                     break;
                 }
@@ -50,9 +52,9 @@ public final class ComposeAction implements Function2 {
                 {
                     String text = (String) subject;
                     Function0 onClick = (Function0) payload;
-                    o2.c_2 vector = (o2.c_2) extra;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(3073);
+                    Function3 vector = (Function3) extra;
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(3073);
                     AgentDialogsKt.SelectableOption(flag, text, onClick, vector, composer, updated);
                     break;
                 }
@@ -60,19 +62,19 @@ public final class ComposeAction implements Function2 {
                 {
                     String text = (String) subject;
                     Function2 content = (Function2) payload;
-                    s2.r_2 modifier = (s2.r_2) extra;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(3073);
+                    Modifier modifier = (Modifier) extra;
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(3073);
                     AgentDialogsKt.showFetchedPage(text, flag, content, modifier, composer, updated);
                     break;
                 }
             case 3:
                 {
                     String text = (String) subject;
-                    s2.r_2 modifier = (s2.r_2) extra;
+                    Modifier modifier = (Modifier) extra;
                     Function0 onClick = (Function0) payload;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(1);
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                     AgentDialogsKt.SelectableRow(text, flag, modifier, onClick, composer, updated);
                     break;
                 }
@@ -81,8 +83,8 @@ public final class ComposeAction implements Function2 {
                     String text = (String) subject;
                     String description = (String) payload;
                     Function1 onChange = (Function1) extra;
-                    g2.s_2 composer = (g2.s_2) arg1;
-                    int updated = g2.b_2.x(385);
+                    Composer composer = (Composer) arg1;
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(385);
                     AgentDialogsKt.ToggleRow(text, flag, description, onChange, composer, updated);
                     break;
                 }
@@ -106,7 +108,7 @@ public final class ComposeAction implements Function2 {
      * Variant 0 stores the avatar in payload and the modifier in extra, matching the casts in case
      * 0.
      */
-    public ComposeAction(String text, UiText avatar, boolean flag, s2.r_2 modifier, int changed) {
+    public ComposeAction(String text, UiText avatar, boolean flag, Modifier modifier, int changed) {
         variant = 0;
         subject = text;
         payload = avatar;
@@ -118,7 +120,7 @@ public final class ComposeAction implements Function2 {
      * Variant 3 stores onClick in payload and the modifier in extra. The argument order differs
      * from variant 1.
      */
-    public ComposeAction(String text, boolean flag, s2.r_2 modifier, Function0 onClick, int changed) {
+    public ComposeAction(String text, boolean flag, Modifier modifier, Function0 onClick, int changed) {
         variant = 3;
         subject = text;
         this.flag = flag;
@@ -129,7 +131,7 @@ public final class ComposeAction implements Function2 {
     /**
      * Variant 1 stores the icon vector in extra.
      */
-    public ComposeAction(boolean flag, String text, Function0 onClick, o2.c_2 vector, int changed) {
+    public ComposeAction(boolean flag, String text, Function0 onClick, Function3 vector, int changed) {
         variant = 1;
         this.flag = flag;
         subject = text;

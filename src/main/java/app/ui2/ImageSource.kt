@@ -6,7 +6,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import animation.FileAttachment
 import app.core.SizeMismatchException
-import app.core.TooLargeException
+import app.core.ImageTooLargeException
 import app.core.UnreadableFileException
 import app.core.UnreadableImageException
 import app.upload.ImageSizeLimiter
@@ -100,7 +100,7 @@ private fun scaledJpeg(source: ImageDecoder.Source, limit: Int): ByteArray {
     val out = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
     bitmap.recycle()
-    if (out.size() > limit) throw TooLargeException(out.size())
+    if (out.size() > limit) throw ImageTooLargeException(out.size())
     return out.toByteArray()
 }
 

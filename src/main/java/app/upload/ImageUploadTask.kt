@@ -15,7 +15,7 @@ import app.core.UnsupportedFileException
 import app.core.UnsupportedImageException
 import app.core.UploadHost
 import app.core.UploadedFile
-import app.core.TooLargeException
+import app.core.ImageTooLargeException
 import app.core.ResponseParser
 import app.errors.ResultHelper
 import app.selbevik.herdrmobile.HmobApp
@@ -103,7 +103,7 @@ class ImageUploadTask(private val pane: PaneController, private val api: UploadH
             state.setState(
                 UploadState.Failed(
                     when (e) {
-                        is TooLargeException -> ResText(R.string.upload_image_too_large, listOf(ContextUtils.format(e.size)))
+                        is ImageTooLargeException -> ResText(R.string.upload_image_too_large, listOf(ContextUtils.format(e.size)))
                         is UnsupportedImageException -> ResText(R.string.upload_not_image, listOf())
                         is SizeMismatchException -> ResText(R.string.upload_file_too_large, listOf(ContextUtils.format(e.size), ContextUtils.format(e.limit)))
                         is UnsupportedFileException -> ResText(R.string.upload_not_supported_file, listOf())

@@ -6,7 +6,7 @@ import app.core.HttpStatusException
 import app.core.InvalidInputException
 import app.core.RelayException2
 import app.core.SizeMismatchException
-import app.core.TooLargeException
+import app.core.ImageTooLargeException
 import app.core.TooManyUploadsException
 import app.core.UnreadableFileException
 import app.core.UnreadableImageException
@@ -63,7 +63,7 @@ class UploadRunner(
 
     /** The reason the sheet shows for a failed upload. */
     private fun reason(e: Exception): UiText = when (e) {
-        is TooLargeException -> ResText(R.string.upload_image_too_large, formatFileSize(e.size.toLong()))
+        is ImageTooLargeException -> ResText(R.string.upload_image_too_large, formatFileSize(e.size.toLong()))
         is UnsupportedImageException -> ResText(R.string.upload_not_image)
         is SizeMismatchException -> ResText(R.string.upload_file_too_large, formatFileSize(e.size.toLong()), formatFileSize(e.limit.toLong()))
         is UnsupportedFileException -> ResText(R.string.upload_not_supported_file)

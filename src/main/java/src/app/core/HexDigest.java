@@ -30,6 +30,6 @@ public final class HexDigest {
 
     public final String toString() {
         // The text form is labelled Valid rather than with the class name.
-        return a1.a_2.z("Valid(hex=", this.hex, ")");
+        return "Valid(hex=" + this.hex + ")";
     }
 }

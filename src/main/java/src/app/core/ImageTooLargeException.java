@@ -1,7 +1,5 @@
 package app.core;
 
-import s.x_2;
-
 //
 // The image exceeds the size limit.
 //
@@ -13,7 +11,7 @@ public final class ImageTooLargeException extends HerdrException {
     public final int size;
 
     public ImageTooLargeException(int size) {
-        super(x_2.d("Image too large (", size, " bytes)"));
+        super("Image too large (" + size + " bytes)");
         this.size = size;
     }
 

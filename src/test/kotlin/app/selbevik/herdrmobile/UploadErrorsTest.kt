@@ -6,7 +6,7 @@ import app.core.HostHttpException
 import app.core.HostNotReceivingException
 import app.core.HttpStatusException
 import app.core.SessionApi
-import app.core.TooLargeException
+import app.core.ImageTooLargeException
 import app.core.TooManyUploadsException
 import app.core.UnsupportedFileException
 import app.core.UnsupportedImageException
@@ -41,7 +41,7 @@ class UploadErrorsTest {
     fun eachRefusalHasItsReason() {
         val tooLarge = refusal(HostHttpException(413, "Larger than 8 bytes", null), 8) as FileTooLargeException
         assertEquals(10 to 8, tooLarge.size to tooLarge.limit)
-        assertEquals(10, (refusal(HttpStatusException(413, "too large", null), null) as TooLargeException).size)
+        assertEquals(10, (refusal(HttpStatusException(413, "too large", null), null) as ImageTooLargeException).size)
         assertEquals(UnsupportedImageException::class, refusal(HostHttpException(415, "Not an image", null), null)::class)
         assertEquals(UnsupportedFileException::class, refusal(HostHttpException(415, "no", null), 8)::class)
         assertEquals(TooManyUploadsException::class, refusal(HostHttpException(429, "busy", null), null)::class)
