@@ -4,13 +4,19 @@ package app.compose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 /** `Modifier.padding(horizontal, vertical)`, in dp. */
@@ -42,10 +48,33 @@ fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min =
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
 /** `BoxWithConstraintsScope.maxWidth`, in dp. */
-fun maxWidth(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxWidth.value
+fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
 
 /** `BoxWithConstraintsScope.maxHeight`, in dp. */
-fun maxHeight(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxHeight.value
+fun maxHeight(scope: BoxWithConstraintsScope): Float = scope.maxHeight.value
+
+/** `Density.toPx(dp)`. */
+fun toPx(density: Density, dp: Float): Float = with(density) { dp.dp.toPx() }
+
+/** `Density.toDp(px)`, in dp. */
+fun toDp(density: Density, px: Float): Float = with(density) { px.toDp().value }
+
+/** `Modifier.width(width)`, in dp. */
+fun width(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+
+/** `Modifier.height(height)`, in dp. */
+fun height(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
+/** `PaddingValues(start, top, end, bottom)`, in dp. */
+fun paddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** `Modifier.widthIn(min)`, in dp. */
+fun widthIn(modifier: Modifier, min: Float): Modifier = modifier.widthIn(min = min.dp)
+
+/** foundation's `Modifier.combinedClickable(onLongClick, onClick)`: enabled, with no labels and no role. */
+fun combinedClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
+    modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
 
 /** `Modifier.offset(x, y)`, in dp. */
 fun offset(modifier: Modifier, x: Float, y: Float): Modifier =

@@ -2,14 +2,26 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import app.core.AppMode
 import app.core.ScreenMode
 import app.upload.HostManager
@@ -58,4 +70,40 @@ fun hostsScreen(state: HostManager) {
     if (pending != null) {
         ConfirmPairingDialog(state, pending)
     }
+}
+
+/** A row of a list that can be picked (tagged [tag]), highlighted while [selected]; [content] lays out the row. */
+@Composable
+fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Any?, content: @Composable RowScope.() -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable { onClick() }
+            .background(if (selected) Color(ColorPalette.tertiaryColor.toULong()).copy(alpha = 0.6f) else Color.Transparent)
+            .padding(horizontal = 14.dp, vertical = 8.dp).testTag(tag),
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
+    )
+}
+
+/**
+ * A text button labelled [text] (the frame of the lost composable, composed again by
+ * [ActionLambda2] kind 0); it takes taps while [enabled].
+ */
+@Composable
+@NonRestartableComposable
+fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    val composer = currentComposer.startRestartGroup(1180402925)
+    androidx.compose.material3.TextButton(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text) }
+    composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 0))
+}
+
+/**
+ * A filled button labelled [text] (the frame of the lost composable, composed again by
+ * [ActionLambda2] kind 1); it takes taps while [enabled].
+ */
+@Composable
+@NonRestartableComposable
+fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    val composer = currentComposer.startRestartGroup(-297811830)
+    Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text) }
+    composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 1))
 }
