@@ -3,7 +3,9 @@ package app.ui2;
 import app.upload.HostManager;
 import app.upload.LoadingPoller;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -26,10 +28,10 @@ public final class ActionLambda4 implements Function0 {
         // launch through the same scope.
         switch (this.kind) {
             case 0:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingPoller(this.appState, null, 4));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> new LoadingPoller(4, this.appState).run((Continuation) c));
                 break;
             default:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingPoller(this.appState, null, 5));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> new LoadingPoller(5, this.appState).run((Continuation) c));
                 break;
         }
         return Unit.INSTANCE;

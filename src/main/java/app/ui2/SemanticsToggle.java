@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.compose.SemanticsScope;
-import app.compose.SemanticsValues;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,9 +19,9 @@ public final class SemanticsToggle implements Function1 {
 
    @Override
    public Object invoke(Object p1) {
-      SemanticsScope scope = (SemanticsScope) p1;
+      SemanticsPropertyReceiver scope = (SemanticsPropertyReceiver) p1;
       Intrinsics.checkNotNullParameter(scope, "$this$semantics");
-      SemanticsValues.setStateDescription(scope, this.enabled ? "on" : "off");
+      SemanticsPropertiesKt.setStateDescription(scope, this.enabled ? "on" : "off");
       return Unit.INSTANCE;
    }
 }
