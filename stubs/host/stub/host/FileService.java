@@ -41,6 +41,8 @@ final class FileService {
     static final int MAX_UPLOADS = 8;
     /** With {@code --cut-download N}: the first whole download breaks off after N bytes, as a dropped connection. */
     static long cutAfter = -1;
+    /** With {@code --download-rate N}: a download's body comes at N bytes a second. */
+    static long downloadRate = -1;
 
     private final Path root;
     private final Path uploads;
@@ -315,6 +317,9 @@ final class FileService {
                 body.write(buf, 0, n);
                 left -= n;
             }
+        }
+        if (downloadRate > 0) {
+            response.throttleBody(downloadRate, 1, java.util.concurrent.TimeUnit.SECONDS);
         }
         if (cut) {
             return response.setBody(body).setHeader("Content-Length", size).setSocketPolicy(SocketPolicy.DISCONNECT_AT_END);

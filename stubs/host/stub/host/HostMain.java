@@ -43,6 +43,7 @@ import okhttp3.tls.HeldCertificate;
  * --relay-cert FILE the relay's certificate (PEM) to trust, as the relay stand-in writes it
  * --cut-download N  the first download of a whole file breaks off after N bytes, as a dropped
  *                   connection does
+ * --download-rate N a download's body comes at N bytes a second
  * </pre>
  */
 public final class HostMain {
@@ -72,7 +73,7 @@ public final class HostMain {
             if (a.equals("--help") || a.equals("-h")) {
                 System.out.println("options: --port N --bind ADDR --folder DIR --code CODE --shell CMD"
                         + " --agent KIND=CMD --uploads DIR --upload-max BYTES --upload-delay MS --transcript-page N --state DIR --link-host H --qr FILE"
-                        + " --relay URL --relay-token T --relay-secret S --relay-cert FILE --cut-download N");
+                        + " --relay URL --relay-token T --relay-secret S --relay-cert FILE --cut-download N --download-rate N");
                 return;
             }
             if (i + 1 >= args.length) {
@@ -91,6 +92,7 @@ public final class HostMain {
                 case "--upload-delay": uploadDelay = Long.parseLong(v); break;
                 case "--transcript-page": Conversation.page = Integer.parseInt(v); break;
                 case "--cut-download": FileService.cutAfter = Long.parseLong(v); break;
+                case "--download-rate": FileService.downloadRate = Long.parseLong(v); break;
                 case "--state": state = Path.of(v); break;
                 case "--link-host": linkHost = v; break;
                 case "--qr": qr = Path.of(v); break;

@@ -65,6 +65,10 @@ import app.upload.DoneState
 import app.upload.UploadTask
 import app.upload.FailedState
 import app.upload.HostManager
+import app.upload.UploadPaused
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import app.upload.HostUpdateRequired
 import app.upload.OverLimitState
 import app.upload.Running
@@ -72,6 +76,7 @@ import app.upload.TransportState
 import app.upload.Waiting
 import app.util.AppContext
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -362,6 +367,25 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     val task = remember(target) {
         UploadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
     }
+    // Paused while the app is stopped, on again when it starts (LifecycleObserver op 1; ComposeLambda kind 2, not in the build yet, is this effect).
+    DisposableEffect(task) {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        val observer = LifecycleObserver(1, task)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+    // A finished download saved to the place the user picks (the lost sheet's save, PairLambdas kind 24, launches the picker).
+    val saveStatus = remember(task) { mutableStateOf<String?>(null) }
+    val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { uri: Uri? ->
+        val done = task.state as? DoneState
+        if (uri != null && done != null) scope.launch(block = DownloadSave(context, done.file, uri, saveStatus, null))
+    }
+    // Once whole, the file opens in the app for its kind, once (SettingsLoader label 0).
+    val opened = remember(task) { mutableStateOf(false) }
+    val openFailed = remember(task) { mutableStateOf(false) }
+    LaunchedEffect(task, task.state) {
+        DownloadOpenOnce(task.state as? DoneState, context, opened, openFailed, null).invoke(this)
+    }
     // Checked once the host's board is known; a task that waits for it is checked when it comes.
     LaunchedEffect(task, host.board != null) {
         if (task.state == Waiting) task.checkStatus()
@@ -377,7 +401,7 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     HmDialog(dismiss, target.path.substringAfterLast('/'), {
         when (val state = task.state) {
             Waiting -> Text(stringResource(R.string.connecting))
-            Running -> Column {
+            Running, UploadPaused -> Column {
                 Text(
                     formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
                     Modifier.testTag("files.download.progress"),
@@ -386,15 +410,18 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
                 LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
             }
             AwaitingConfirmation -> Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
-            is DoneState -> Text(
-                state.file.name + " · " + formatFileSize(state.file.length()),
-                Modifier.testTag("files.download.done"),
-            )
+            is DoneState -> Column {
+                Text(state.file.name + " · " + formatFileSize(state.file.length()), Modifier.testTag("files.download.done"))
+                saveStatus.value?.let { Text(it, Modifier.testTag("files.download.saved")) }
+            }
             is FailedState -> Text(failureText(state.failure, task.remainingBytes.longValue), Modifier.testTag("files.download.error"), color = MaterialTheme.colorScheme.error)
         }
     }) {
         if (task.state == AwaitingConfirmation) {
             TextButton(onClick = { DeferredCheckAction(task, 0).invoke() }, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        }
+        if (task.state is DoneState) {
+            TextButton(onClick = { saveLauncher.launch((task.state as DoneState).file.name) }, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
         }
         if (task.state is FailedState) {
             TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry")) { Text(stringResource(R.string.viewer_retry)) }

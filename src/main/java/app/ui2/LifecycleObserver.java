@@ -4,14 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.compose.ClassifierSuspendLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.tracking.VisibilityTracker;
 import app.upload.PaneController;
 import app.upload.UploadPaused;
-import app.upload.UploadRunning;
+import app.upload.Running;
 import app.upload.UploadTask;
 
 import java.util.concurrent.CancellationException;
@@ -39,7 +37,7 @@ public final class LifecycleObserver implements LifecycleEventObserver {
 		         if (job != null) {
 		            job.cancel((CancellationException)null);
 		         }
-		         pc.collectJob = BuildersKt.launch(pc.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClassifierSuspendLambda(pc, null, 7));
+		         pc.collectJob = BuildersKt.launch(pc.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaneRefreshLoop(pc, null));
 		      } else if (event == Lifecycle.Event.ON_STOP) {
 		         Job job = pc.collectJob;
 		         if (job != null) {
@@ -55,12 +53,12 @@ public final class LifecycleObserver implements LifecycleEventObserver {
 			   // Only a paused upload resumes on start, and only a running one pauses on stop.
 			   // Other states are left as they are.
 			   if(Intrinsics.areEqual(ut.getState(),UploadPaused.INSTANCE)) {
-				   ut.setState(UploadRunning.INSTANCE);
+				   ut.setState(Running.INSTANCE);
 				   ut.startUpload();
 			   }
 		   }
 		   case ON_STOP ->{
-			   if(Intrinsics.areEqual(ut.getState(),UploadRunning.INSTANCE)) {
+			   if(Intrinsics.areEqual(ut.getState(),Running.INSTANCE)) {
 				   // The state changes to paused before the job is cancelled.
 				   ut.setState(UploadPaused.INSTANCE);
 				   Job job = ut.job;

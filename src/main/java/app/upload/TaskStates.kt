@@ -12,6 +12,9 @@ object Waiting : TaskState
 /** Bytes are coming. */
 object Running : TaskState
 
+/** Stopped while the app is (LifecycleObserver op 1); it goes on where it was when the app starts again. */
+object UploadPaused : TaskState
+
 /** The file is large for the relay: the user must say yes first. */
 object AwaitingConfirmation : TaskState
 

@@ -1,6 +1,12 @@
 package app.selbevik.herdrmobile
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.HostClient
 import app.ui2.CounterAction
 import compose.ComposeHostView
@@ -14,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.RandomAccessFile
 import kotlin.random.Random
@@ -181,7 +188,7 @@ class FilesTest {
      * Downloads report.pdf (300,000 bytes from [seed], larger than the 64 KiB blocks it is written
      * in) from [host]'s folder and checks that it is kept whole; returns the screen.
      */
-    private fun downloadsWhole(host: HostStandIn, seed: Int): ComposeHostView {
+    private fun downloadsWhole(host: HostStandIn, seed: Int): Pair<MainActivity, ComposeHostView> {
         val bytes = Random(seed).nextBytes(300_000)
         File(host.folder, "report.pdf").writeBytes(bytes)
         val (activity, screen) = browse(host)
@@ -191,12 +198,51 @@ class FilesTest {
         assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
         val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
         assertArrayEquals(bytes, kept.single().readBytes())
-        return screen
+        return activity to screen
     }
 
     @Test
     fun downloadsAFileAndKeepsIt() {
-        HostStandIn("314159").use { host -> steps(downloadsWhole(host, 7), "tap:files.download.close") }
+        HostStandIn("314159").use { host ->
+            val (activity, screen) = downloadsWhole(host, 7)
+            // Once whole, it opens in the app for its kind.
+            val view = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
+            // Saved to the place the user picks, then the sheet closes.
+            steps(screen, "tap:files.download.save")
+            val place = Uri.parse("content://documents/report.pdf")
+            val saved = ByteArrayOutputStream()
+            shadowOf(activity.contentResolver).registerOutputStream(place, saved)
+            val started = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(place))
+            assertTrue(waitFor(screen) { "File saved" in it }.toString(), "File saved" in screen.visibleTexts())
+            assertArrayEquals(File(activity.filesDir, "downloads").walk().single { it.name == "report.pdf" }.readBytes(), saved.toByteArray())
+            steps(screen, "tap:files.download.close")
+        }
+    }
+
+    @Test
+    fun aDownloadPausesWhileTheAppIsStoppedAndGoesOnWhenItStarts() {
+        // The host sends 1 MB a second: the file is on its way when the app stops.
+        HostStandIn("173205", "--download-rate", "1000000").use { host ->
+            RandomAccessFile(File(host.folder, "big.pdf"), "rw").use { it.setLength(4_000_000) }
+            val (activity, screen) = browse(host)
+            waitFor(screen) { "big.pdf" in it }
+            steps(screen, "tap:files.entry.big.pdf")
+            val going = waitFor(screen) { texts -> texts.any { it.endsWith(" / 3.8 MB") } }
+            assertTrue(going.toString(), going.any { it.endsWith(" / 3.8 MB") })
+            val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            Launcher.idleFor(300)
+            val paused = screen.visibleTexts().single { it.endsWith(" / 3.8 MB") }
+            Launcher.idleFor(500)
+            assertEquals(paused, screen.visibleTexts().single { it.endsWith(" / 3.8 MB") })
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            val done = waitFor(screen, 60) { texts -> texts.any { it.startsWith("big.pdf · ") } }
+            assertTrue(done.toString(), "big.pdf · 3.8 MB" in done)
+            val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "big.pdf" }.toList()
+            assertEquals(4_000_000L, kept.single().length())
+        }
     }
 
     @Test

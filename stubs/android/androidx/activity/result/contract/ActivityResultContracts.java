@@ -101,6 +101,25 @@ public final class ActivityResultContracts {
         }
     }
 
+    /** Creates a document of the given MIME type under the name given; the result is its content URI, or null. */
+    public static class CreateDocument extends ActivityResultContract<String, Uri> {
+        private final String mimeType;
+
+        public CreateDocument(String mimeType) {
+            this.mimeType = mimeType;
+        }
+
+        @Override
+        public Intent createIntent(Context context, String input) {
+            return new Intent(Intent.ACTION_CREATE_DOCUMENT).setType(mimeType).putExtra(Intent.EXTRA_TITLE, input);
+        }
+
+        @Override
+        public Uri parseResult(int resultCode, Intent intent) {
+            return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+        }
+    }
+
     /** Takes a picture into the given content URI; the result is true once the camera saved it. */
     public static class TakePicture extends ActivityResultContract<Uri, Boolean> {
         @Override
