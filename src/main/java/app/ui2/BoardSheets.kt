@@ -174,13 +174,12 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
                             TreeTabRow(tab) { scope.launch(block = WorkspaceTask(host, tab, workspace, onClose, error, null)) }
                         }
                         for (node in tab.panes) {
-                            item("p." + node.paneId) {
-                                TreePaneRow(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1) as (String) -> Unit) {
-                                    pane.selectTab(tab.tabId, workspace.workspaceId)
-                                    pane.selectPane(it)
-                                    onClose()
-                                }
+                            val onPane: (String) -> Unit = {
+                                pane.selectTab(tab.tabId, workspace.workspaceId)
+                                pane.selectPane(it)
+                                onClose()
                             }
+                            item("p." + node.paneId, content = piece(KeyRowContent(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, 4)))
                         }
                     }
                 }
@@ -212,19 +211,6 @@ private fun TreeTabRow(tab: TabNode, onClick: () -> Unit) {
     ) {
         Text("  " + (tab.label ?: tab.tabId ?: ""), Modifier.weight(1f))
         if (tab.focused == true) statusDot("done", 6)
-    }
-}
-
-/** A pane of the tree: its status, its agent (else its label, else its id), Files and its own button. */
-@Composable
-private fun TreePaneRow(node: PaneNode, onFiles: (String) -> Unit, onPane: (String) -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(start = 40.dp, end = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        statusDot(node.agentStatus, 8)
-        Spacer(Modifier.width(8.dp))
-        Text(node.agent ?: node.label ?: node.paneId ?: "", Modifier.weight(1f), color = Color(ColorPalette.accentYellow.toULong()), fontSize = 14.sp)
-        val id = node.paneId ?: return@Row
-        TextButton(onClick = { onFiles(id) }, modifier = Modifier.testTag("tree.files.$id")) { Text(stringResource(R.string.files)) }
-        TextButton(onClick = { onPane(id) }, modifier = Modifier.testTag("tree.pane.$id")) { Text(id) }
     }
 }
 

@@ -423,13 +423,13 @@ fun ShowPairManualDialog(state: HostManager, onDismiss: () -> Unit) {
 
 /**
  * Asks the user to confirm a pairing that a link started, under a name that starts as the one the
- * link suggests ([PairConfirmButtons]).
+ * link suggests (its buttons KeyRowContent kind 3).
  */
 @Composable
 fun ConfirmPairingDialog(state: HostManager, pending: PendingPairing) {
     @Suppress("UNCHECKED_CAST")
     val name = remember(pending) { RelayNameState(pending.payload).invoke() as MutableState<String> }
-    val buttons = remember(state, pending, name) { PairConfirmButtons(state, pending, name) }
+    val buttons = remember(state, pending, name) { KeyRowContent(state, pending, name, 3) }
     val payload = pending.payload
     HmDialog(
         onDismiss = { ShellActions(state, 6).invoke() },

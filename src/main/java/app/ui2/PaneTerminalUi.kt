@@ -93,19 +93,7 @@ fun PaneKeyRows(pane: PaneController) {
     Column(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface)) {
         if (expanded.value == true) {
             KeyRow(ComposableBlock(false, pane) as @Composable RowScope.() -> Unit)
-            // The second row (KeyRowContent kind 0, out of the build with its other kinds).
-            KeyRow {
-                KeyButton("~", "core.key.tilde", onClick = remember(pane) { TerminalKeyAction(pane, 28) })
-                KeyButton("/", "core.key.slash", onClick = remember(pane) { TerminalKeyAction(pane, 29) })
-                KeyButton("|", "core.key.pipe", onClick = remember(pane) { TerminalMenuAction(pane, 1) })
-                KeyButton("SHF", "core.key.shift", active = pane.isMouseTracking(), onClick = remember(pane) { TerminalMenuAction(pane, 2) })
-                KeyButton("ALT", "core.key.alt", active = pane.isBusy(), onClick = remember(pane) { TerminalMenuAction(pane, 3) })
-                KeyButton("pUp", "core.key.pgup", onClick = remember(pane) { TerminalMenuAction(pane, 4) })
-                KeyButton("pDn", "core.key.pgdn", onClick = remember(pane) { TerminalMenuAction(pane, 5) })
-                KeyButton("⌫", "core.key.backspace", onClick = remember(pane) { TerminalMenuAction(pane, 6) })
-                KeyButton("↑", "core.key.up", onClick = remember(pane) { TerminalMenuAction(pane, 7) })
-                MoreKeysButton(true, toggle)
-            }
+            KeyRow(piece(KeyRowContent(pane, toggle, expanded, 0)))
         } else {
             KeyRow(DialogKeyRowLambda(false, pane, toggle, expanded) as @Composable RowScope.() -> Unit)
         }

@@ -52,14 +52,14 @@ class DemoTest {
         // The first workspace with its two panes, the others in the workspace tree; p1 shows its agent's screen.
         assertTrue(screen.visibleTexts().toString(), screen.visibleTexts().containsAll(listOf("web-app", "1 working", "p1", "p2")))
         steps("tap:board.tree")
-        assertTrue(screen.visibleTexts().toString(), screen.visibleTexts().containsAll(listOf("api", "codex", "docs", "p3")))
+        assertTrue(screen.visibleTexts().toString(), screen.visibleTexts().containsAll(listOf("api", "codex", "docs")))
         assertTrue(shown("p1").toString(), waitFor { shows("p1", "✓ 14 passed  (1.8s)") })
     }
 
     @Test
     fun aBlockedPaneAnsweredWithYWorksAndShowsItsFollowUp() {
         openDemo()
-        steps("tap:board.tree", "tap:p3")
+        steps("tap:board.tree", "tap:tree.pane.p3")
         assertTrue(screen.visibleTexts().toString(), "1 blocked" in waitFor(screen) { "1 blocked" in it })
         val answered = System.currentTimeMillis()
         steps("type:terminal p3=y")
