@@ -14,6 +14,7 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -101,12 +102,12 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
     fun drag(name: String, dx: Float, dy: Float): Boolean {
         render()
         val c = find(name)?.boundsInRoot?.center ?: return false
-        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y))
+        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y), type = PointerType.Touch)
         for (i in 1..10) {
-            scene!!.sendPointerEvent(PointerEventType.Move, Offset(c.x + dx * i / 10, c.y + dy * i / 10))
+            scene!!.sendPointerEvent(PointerEventType.Move, Offset(c.x + dx * i / 10, c.y + dy * i / 10), type = PointerType.Touch)
             render()
         }
-        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x + dx, c.y + dy))
+        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x + dx, c.y + dy), type = PointerType.Touch)
         render()
         return true
     }

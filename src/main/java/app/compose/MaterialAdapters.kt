@@ -19,3 +19,8 @@ fun circularProgress(modifier: Modifier, color: Long, strokeWidth: Float) {
 fun circularProgress(modifier: Modifier, color: Long) {
     CircularProgressIndicator(modifier, color = Color(color.toULong()))
 }
+
+/** material3 `SwitchDefaults.colors(checkedThumbColor, checkedTrackColor)`. */
+@Composable
+fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))

@@ -5,9 +5,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A text field's change handler: stores the new text in its state. {@code kind} is the case of the
- * lambda group this body came from (13 to 16: the host, port, code and name fields of the manual
- * pairing form); every case stores the value the same way.
+ * A field's change handler: stores the new value in its state. {@code kind} is the case of the
+ * lambda group this body came from (10 and 11: the new agent's folder and name; 13 to 16: the host,
+ * port, code and name fields of the manual pairing form; 17 and 18: the compose text, a
+ * TextFieldValue, and its Return toggle, a Boolean); every case stores the value the same way.
  */
 public final class StateUpdater implements Function1 {
     public final MutableState state;
@@ -20,7 +21,7 @@ public final class StateUpdater implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        this.state.setValue((String) value);
+        this.state.setValue(value);
         return Unit.INSTANCE;
     }
 }

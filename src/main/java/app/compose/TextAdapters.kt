@@ -39,3 +39,30 @@ fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontFa
 fun text(text: String) {
     Text(text)
 }
+
+/** foundation's `KeyboardOptions(autoCorrectEnabled = autoCorrect)`, the rest left to their defaults. */
+fun keyboardOptions(autoCorrect: Boolean): androidx.compose.foundation.text.KeyboardOptions =
+    androidx.compose.foundation.text.KeyboardOptions(autoCorrectEnabled = autoCorrect)
+
+/** material3 `TextFieldDefaults.colors(focusedTextColor, unfocusedTextColor, focusedIndicatorColor, unfocusedIndicatorColor)`. */
+@Composable
+fun textFieldColors(focusedText: Long, unfocusedText: Long, focusedIndicator: Long, unfocusedIndicator: Long): androidx.compose.material3.TextFieldColors =
+    androidx.compose.material3.TextFieldDefaults.colors(
+        focusedTextColor = Color(focusedText.toULong()),
+        unfocusedTextColor = Color(unfocusedText.toULong()),
+        focusedIndicatorColor = Color(focusedIndicator.toULong()),
+        unfocusedIndicatorColor = Color(unfocusedIndicator.toULong()),
+    )
+
+/** material3 `TextField(value, onValueChange, modifier, label, keyboardOptions, colors)` on a [androidx.compose.ui.text.input.TextFieldValue]. */
+@Composable
+fun textField(
+    value: androidx.compose.ui.text.input.TextFieldValue,
+    onValueChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
+    modifier: Modifier,
+    label: (@Composable () -> Unit)?,
+    keyboardOptions: androidx.compose.foundation.text.KeyboardOptions,
+    colors: androidx.compose.material3.TextFieldColors,
+) {
+    androidx.compose.material3.TextField(value, onValueChange, modifier, label = label, keyboardOptions = keyboardOptions, colors = colors)
+}

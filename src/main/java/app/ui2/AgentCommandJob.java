@@ -16,7 +16,7 @@ import jobs.CommandLoadJob;
 import app.core.HostState;
 import app.core.ServerConfig;
 import app.core.SessionApi;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import app.upload.HostManager;
@@ -101,10 +101,10 @@ public final class AgentCommandJob extends SuspendLambda implements Function2<Ob
                     String nameFilter = (String) this.tertiary;
                     // Loads at most once; gives up when there is no transport or name, the host
                     // lists features without "commands", or the host is one of the skipped ones.
-                    if (!slashCommandRegistry.done && !slashCommandRegistry.loading) {
+                    if (!slashCommandRegistry.loaded && !slashCommandRegistry.loading) {
                         if (api != null && nameFilter != null && nameFilter.length() != 0
                                 && (features != null ? features.contains("commands") : true)
-                                && (str == null || !SlashCommandRegistry.skippedHosts.contains(str))) {
+                                && (str == null || !SlashCommandRegistry.sharedSet.contains(str))) {
                             // loading is set before the launch, so any run while CommandLoadJob is
                             // in flight fails the guard above and returns.
                             slashCommandRegistry.loading = true;
@@ -112,7 +112,7 @@ public final class AgentCommandJob extends SuspendLambda implements Function2<Ob
                         } else {
                             // Any failed precondition ends in done, so later runs skip this body
                             // instead of checking again.
-                            slashCommandRegistry.done = true;
+                            slashCommandRegistry.loaded = true;
                         }
                     }
                 }
@@ -126,7 +126,7 @@ public final class AgentCommandJob extends SuspendLambda implements Function2<Ob
                     if (this.enabled) {
                         // The flag is cleared before the pane switches to NEW_AGENT.
                         hostManager2.setUnauthorized(false);
-                        ((MutableState) this.tertiary).setValue(PaneType.NEW_AGENT);
+                        ((MutableState) this.tertiary).setValue(ScreenMode.NEW_AGENT);
                     } else if (hostState != null) {
                         List list = hostState.features;
                         // A host with no features list, or one without "agent.new", gets the flag

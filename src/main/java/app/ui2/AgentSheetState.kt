@@ -1,10 +1,8 @@
 package app.ui2
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.core.Json
-import app.core.SlashCommand
 import app.settings.AppSettings
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -30,22 +28,5 @@ class AgentSheetState(private val settings: AppSettings) {
         return saved.mapValues { (_, names) ->
             (names as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()
         }
-    }
-
-    /**
-     * A command picked for the compose text: the text becomes "/name " with the cursor at its end,
-     * and the name goes first in the agent's recent list (at most 12 kept), which is saved.
-     */
-    fun pick(registry: SlashCommandRegistry, command: SlashCommand) {
-        val name = command.name
-        val line = "/$name "
-        text.value = TextFieldValue(line, TextRange(line.length))
-        val key = registry.scriptName ?: return
-        var store = recent.value
-        if (name.isNotEmpty() && key.isNotEmpty()) {
-            store = store + (key to (listOf(name) + store[key].orEmpty().filter { it != name }).take(12))
-        }
-        recent.value = store
-        settings.prefs.edit().putString("slash.recent", Json.toJsonString(store)).apply()
     }
 }

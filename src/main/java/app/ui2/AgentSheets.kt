@@ -52,6 +52,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.capture.ActionLambda
 import app.core.AgentKinds
 import app.core.AgentPlacement
 import app.core.CoreTerminal
@@ -325,11 +326,20 @@ fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit, modifier: Modifi
     }
 }
 
+/** The compose text field's label (ScreenContent's case 6, out of the build, holds it). */
+val emptyContent: @Composable () -> Unit = piece(composableLambdaInstance(-1490060817, false, ComposeLabel()))
+
+/** The compose sheet's Send. */
+@Composable
+fun sendButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true) {
+    Button(onClick = onClick, enabled = enabled, modifier = modifier) { Text(text) }
+}
+
 /**
- * The compose sheet for [paneId]: who it goes to, the slash commands that match a "/name" being
- * typed, the text, the attach menu with the upload's state, the way to all the slash commands, the
- * "press Return" toggle, the character count, the send error, and Send (for some text, while no
- * send and no upload runs).
+ * The compose sheet for [paneId] (the frame of the lost composable): what it remembers (the focus,
+ * the send error, whether a send runs, the upload), the slash commands of the pane's agent; its body
+ * is [ComposeSheetContent] (who it goes to, the matching slash commands, the text, the attachments,
+ * the "press Return" toggle, the count, the error, Send); below it the way to all the slash commands.
  */
 @Composable
 fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onSlash: () -> Unit) {
@@ -340,48 +350,24 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDis
     val error = remember { mutableStateOf<UiText?>(null) }
     val sending = remember { mutableStateOf(false) }
     val registry = paneId?.let { slashRegistry(host, pane, it) }
-    val message = state.text.value.text
     val uploads = remember { UploadController() }
-    sheet("compose", onDismiss, targetLabel(pane, paneId)) {
-        // The text takes the room the rest leaves (scrolling inside), so that Send stays in sight.
-        Column(Modifier.fillMaxWidth().weight(1f).padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            // Suggestions while a command name is typed.
-            if (registry != null && message.startsWith("/") && message.none { it.isWhitespace() }) {
-                @Suppress("UNCHECKED_CAST")
-                val commands = registry.commands.value as List<SlashCommand>
-                val recent = state.recent.value[registry.scriptName].orEmpty()
-                for (c in slashSuggestions(commands, message.drop(1), recent).take(6)) {
-                    SlashCommandRow(c, { state.pick(registry, c); runCatching { focus.requestFocus() } }, Modifier.testTag("compose.suggestion." + c.name))
-                }
+    val terminal = terminalOf(pane, paneId)
+    val alias = terminal?.agent?.takeIf { it.isNotEmpty() }?.let { terminal.displayAgent() } ?: terminal?.title?.takeIf { it.isNotBlank() }
+    val insert: (String) -> Unit = { path -> state.text.value = insertAttachment(state.text.value, path) }
+    val send: (String) -> Unit = { text -> pane.sendText(text) }
+    val content: @Composable ColumnScope.() -> Unit = piece(
+        rememberComposableLambda(
+            -1490078264, true,
+            ComposeSheetContent(paneId, alias, state.text.value.text, registry, state.text, host, focus, uploads, send, state.pressReturn, onDismiss, scope, context, state.recent, insert, error, sending),
+        ),
+    )
+    sheet("compose", onDismiss, stringResource(R.string.core_compose)) {
+        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) {
+            content(this)
+            // All the slash commands (the way there is lost with the board's key row that set a slash target).
+            if (registry != null) {
+                TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
             }
-            OutlinedTextField(
-                value = state.text.value,
-                onValueChange = { state.text.value = it },
-                modifier = Modifier.fillMaxWidth().weight(1f, fill = false).heightIn(min = 180.dp).focusRequester(focus).testTag("compose.text"),
-                label = { Text(stringResource(R.string.compose_placeholder)) },
-            )
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                UploadImage(host, uploads, scope) { path -> state.text.value = insertAttachment(state.text.value, path) }
-                AttachmentState(uploads)
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                if (registry != null) {
-                    TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
-                }
-                Switch(state.pressReturn.value, { state.pressReturn.value = it }, Modifier.testTag("compose.return"))
-                Text(stringResource(R.string.compose_press_return), Modifier.weight(1f).padding(start = 8.dp), color = agentColor(ColorPalette.accentRed))
-                Text(stringResource(R.string.characters, message.length), color = agentColor(ColorPalette.accentYellow), fontSize = 12.sp)
-            }
-            error.value?.let {
-                Text(it.resolve(context), Modifier.testTag("compose.error"), color = agentColor(ColorPalette.accentPurple), fontSize = 13.sp)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val send = SendTextAction(message, paneId, { text: String -> pane.sendText(text) }, onDismiss, scope, error, state.pressReturn, state.text, sending, host, context) as () -> Unit
-            Button(
-                onClick = send,
-                enabled = message.isNotEmpty() && !sending.value && !uploads.isBusy(),
-                modifier = Modifier.fillMaxWidth().testTag("compose.send"),
-            ) { Text(stringResource(R.string.send)) }
         }
     }
 }
@@ -395,9 +381,10 @@ fun SlashSheet(host: HostManager, pane: PaneController, paneId: String?, onDismi
         @Suppress("UNCHECKED_CAST")
         val commands = registry.commands.value as List<SlashCommand>
         val recent = pane.agentSheets.recent.value[registry.scriptName].orEmpty()
+        val pick = ActionLambda(registry, pane.agentSheets.text, host, pane.agentSheets.recent, remember { FocusRequester() }, 6)
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(slashSuggestions(commands, "", recent), key = { it.name }) { c ->
-                SlashCommandRow(c, { pane.agentSheets.pick(registry, c); onPicked() }, Modifier.testTag("slash." + c.name))
+                SlashCommandRow(c, { pick.invoke(c); onPicked() }, Modifier.testTag("slash." + c.name))
             }
         }
     }

@@ -2,57 +2,46 @@ package app.ui2;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import app.capture.ActionLambda;
-import app.compose.ActionLambda2;
+import app.compose.LayoutAdapters;
+import app.compose.MaterialAdapters;
+import app.compose.StateUpdater;
+import app.compose.TextAdapters;
 import app.upload.HostManager;
-import app.upload.SendError;
+import app.upload.UiText;
 import app.upload.UploadController;
 import app.util.ObjectUtils;
 
-import checks.ArgumentCheck;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
-import focus.FocusRequester;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import helpers.ResultHelper;
 import kotlin.jvm.internal.Intrinsics;
-import layout.Arrangement;
-import layout.ColumnLayout;
-import layout.ColumnPolicy;
-import layout.Modifiers;
-import layout.RowKt;
-import layout.RowPolicy;
-import layout.SheetScope;
-import material.TextComposable;
-import material.TextField;
-import material.TextFieldColors;
-import material.TextFieldDefaults;
-import material.ToggleDefaults;
-import material.Toggles;
-import modifiers.Alignments;
-import modifiers.EmptyModifier;
-import modifiers.Modifier2;
-import modifiers.ModifierFactory;
-import modifiers.VerticalAlignment;
-import node.ConstructAction;
-import node.LayoutNodeFactory;
-import node.SetBlock;
-import node.UiNode;
-import resources.JsonFields;
-import runtime.Composer;
-import runtime.ComposerUtil;
-import runtime.Composers;
-import runtime.EmptyMarker;
-import runtime.LocalMap;
-import runtime.MutableValue;
-import runtime.StateHolder;
-import text.StatusMessage;
-import textinput.ImeOptions;
 
 import java.util.Map;
 
@@ -65,39 +54,39 @@ public final class ComposeSheetContent implements Function3 {
     public final String recipientName;
     public final String recipientAlias;
     public final String messageText;
-    public final SlashCatalog slashCatalog;
-    public final MutableValue textValueState;
+    public final SlashCommandRegistry slashCatalog;
+    public final MutableState textValueState;
     public final HostManager viewModel;
     public final FocusRequester focusRequester;
     public final UploadController sessionHandle;
     public final Function1 onSendAction;
-    public final MutableValue returnState;
+    public final MutableState returnState;
     public final Function0 sendAction;
     public final CoroutineScope coroutineScope;
     public final Context context;
-	public final MutableValue errorState;
+	public final MutableState errorState;
 	public final Function1 onReturnAction;
-	public final MutableValue errorFlow;
-	public final MutableValue sendingState;
+	public final MutableState errorFlow;
+	public final MutableState sendingState;
 
 	public ComposeSheetContent(
 			String recipientName,
 			String recipientAlias,
 			String messageText,
-			SlashCatalog slashCatalog,
-			MutableValue textValueState,
+			SlashCommandRegistry slashCatalog,
+			MutableState textValueState,
 			HostManager viewModel,
 			FocusRequester focusRequester,
 			UploadController sessionHandle,
 			Function1 onSendAction,
-			MutableValue returnState,
+			MutableState returnState,
 			Function0 sendAction,
 			CoroutineScope coroutineScope,
 			Context context,
-			MutableValue errorState,
+			MutableState errorState,
 			Function1 onReturnAction,
-			MutableValue errorFlow,
-			MutableValue sendingState) {
+			MutableState errorFlow,
+			MutableState sendingState) {
 		this.recipientName = recipientName;
 		this.recipientAlias = recipientAlias;
 		this.messageText = messageText;
@@ -119,43 +108,40 @@ public final class ComposeSheetContent implements Function3 {
 
 	@Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SheetScope HmSheet = (SheetScope) obj;
+        ColumnScope HmSheet = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
         Intrinsics.checkNotNullParameter(HmSheet, "$this$HmSheet");
         // The body runs unless shouldExecute says it may be skipped. The second argument is false
         // only when bits 0 and 4 of the flags are exactly 16 (16 gives false, 17 gives true). When
         // skipped, the else branch jumps to the group end.
-        if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
-            Modifier2 paddedModifier = Modifiers.decorate(androidx.compose.foundation.layout.b_2.g(fillElement, 16));
-            ColumnPolicy measurePolicy = ColumnLayout.columnPolicy(Arrangement.spacedBy(10), Alignments.CenterHorizontal, composer, 6);
-            int hashCode = Long.hashCode(composer.compoundKey);
-            LocalMap currentCompositeKeyHash = composer.localMap();
-            Modifier2 materialize = ModifierFactory.materialize(composer, paddedModifier);
-            UiNode.Companion.getClass();
-            ConstructAction companion = LayoutNodeFactory.constructor;
+        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+            Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Modifier paddedModifier = LayoutAdapters.padding(fillElement, 16);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(LayoutAdapters.spacedBy(10), Alignment.Companion.getCenterHorizontally(), composer, 6);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositeKeyHash = composer.getCurrentCompositionLocalMap();
+            Modifier materialize = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 companion = ComposeUiNode.Companion.getConstructor();
             // Opens the column node group, which is closed by endGroup(true) at the end of the
             // body. A node is created only while inserting; on recomposition the existing node is
             // reused.
-            composer.startReplaceableGroup();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(companion);
             } else {
                 composer.useNode();
             }
-            SetBlock setMeasurePolicy = LayoutNodeFactory.setMeasurePolicy;
-            ComposerUtil.setNode(composer, measurePolicy, setMeasurePolicy);
-            SetBlock setResolvedStyles = LayoutNodeFactory.setLocalMap;
-            ComposerUtil.setNode(composer, currentCompositeKeyHash, setResolvedStyles);
-            SetBlock setCompositeKeyHash = LayoutNodeFactory.setCompositeKey;
+            LayoutAdapters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            LayoutAdapters.set(composer, currentCompositeKeyHash, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The composite key hash is written only on insertion or when the remembered value
             // differs, so an unchanged recomposition skips the write.
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode))) {
             	ObjectUtils.configure(hashCode, composer, hashCode, setCompositeKeyHash);
             }
-            SetBlock setModifier = LayoutNodeFactory.setModifier;
-            ComposerUtil.setNode(composer, materialize, setModifier);
+            LayoutAdapters.set(composer, materialize, ComposeUiNode.Companion.getSetModifier());
             String name = this.recipientName;
             String stringResource;
             String alias = this.recipientAlias;
@@ -166,20 +152,20 @@ public final class ComposeSheetContent implements Function3 {
                 // Each branch has its own group key, so switching between branches replaces the
                 // group instead of reusing mismatched slots.
                 composer.startReplaceGroup(-1490071458);
-                stringResource = JsonFields.stringResource(app.selbevik.herdrmobile.R.string.compose_no_agent, composer);
-                composer.endGroup(false);
+                stringResource = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.compose_no_agent, composer, 0);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1490074435);
                 if (alias == null) {
 					alias = name != null ? name : "";
                 }
-                stringResource = JsonFields.stringResource(app.selbevik.herdrmobile.R.string.compose_target, new Object[]{alias}, composer);
-                composer.endGroup(false);
+                stringResource = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.compose_target, new Object[]{alias}, composer, 0);
+                composer.endReplaceGroup();
             }
-            TextComposable.Text(stringResource, null, ColorPalette.accentYellow, ResultHelper.fontSize(13), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            StateHolder errorState = this.errorState;
+            TextAdapters.text(stringResource, null, ColorPalette.accentYellow, 13, composer, 0);
+            MutableState errorState = this.errorState;
             Map value = (Map) errorState.getValue();
-            MutableValue messageTextState = this.textValueState;
+            MutableState messageTextState = this.textValueState;
             // The suggestion callback is rebuilt only when the text state, the catalog or the view
             // model changes, or on first composition when the slot holds the EMPTY marker.
             boolean changed = composer.changed(messageTextState) | composer.changed(this.slashCatalog);
@@ -187,7 +173,7 @@ public final class ComposeSheetContent implements Function3 {
             boolean changedInstance = changed | composer.changedInstance(viewModel);
 			Object rememberedValue = composer.rememberedValue();
 			FocusRequester focusRequester = this.focusRequester;
-            EmptyMarker empty = Composers.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (changedInstance || rememberedValue == empty) {
                 ActionLambda actionLambda = new ActionLambda(this.slashCatalog, messageTextState, viewModel, errorState, focusRequester, 6);
                 composer.updateRememberedValue(actionLambda);
@@ -195,96 +181,94 @@ public final class ComposeSheetContent implements Function3 {
             }
             Function1 onSelected = (Function1) rememberedValue;
             String message = this.messageText;
-            SlashCatalog catalog = this.slashCatalog;
+            SlashCommandRegistry catalog = this.slashCatalog;
             // Suggestions are driven by the messageText string captured at construction, not by
             // the text field's current value.
             SlashSuggestions.slashSuggestions(message, catalog, value, onSelected, composer, 0);
-            StatusMessage textValue = (StatusMessage) messageTextState.getValue();
-            Modifier2 textModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.ui.focus.a_2.b(androidx.compose.foundation.layout.c_2.g(fillElement, 180, 0.0f, 2), focusRequester), "compose.text");
-            ImeOptions imeOptions = new ImeOptions(0, 125);
-            TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
+            TextFieldValue textValue = (TextFieldValue) messageTextState.getValue();
+            Modifier textModifier = TestTagKt.testTag(FocusRequesterModifierKt.focusRequester(LayoutAdapters.heightIn(fillElement, 180), focusRequester), "compose.text");
+            KeyboardOptions imeOptions = TextAdapters.keyboardOptions(false);
             long accentGreen = ColorPalette.accentGreen;
             long accentBlue = ColorPalette.accentBlue;
             long accentRed = ColorPalette.accentRed;
-            TextFieldColors colors = TextFieldDefaults.colors(accentRed, accentRed, 0L, accentGreen, accentGreen, accentBlue, 0L, 0L, 0L, 0L, composer, 2147477244);
+            TextFieldColors colors = TextAdapters.textFieldColors(accentRed, accentRed, accentGreen, accentGreen, composer, 0);
             // The value-change callback is remembered and keyed only on the text state.
             boolean changed2 = composer.changed(messageTextState);
             Object rememberedValue2 = composer.rememberedValue();
             if (changed2 || rememberedValue2 == empty) {
-                rememberedValue2 = new ActionLambda2(messageTextState, 17);
+                rememberedValue2 = new StateUpdater(messageTextState, 17);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            TextField.textField(textValue, (Function1) rememberedValue2, textModifier, false, null, AgentDialogsKt.emptyContent, null, imeOptions, null, 0, 0, null, colors, composer, 12582912);
+            TextAdapters.textField(textValue, (Function1) rememberedValue2, textModifier, AgentDialogsKt.getEmptyContent(), imeOptions, colors, composer, 0);
             UploadController sessionHandle = this.sessionHandle;
-            AgentDialogsKt.sendText(sessionHandle, composer, 6);
-            VerticalAlignment top = Alignments.Top;
-            RowPolicy rowMeasurePolicy = RowKt.rowPolicy(Arrangement.Start, top, composer, 48);
-            int hashCode2 = Long.hashCode(composer.compoundKey);
-            LocalMap currentCompositeKeyHash2 = composer.localMap();
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier2 materialize2 = ModifierFactory.materialize(composer, emptyModifier);
+            AgentDialogsKt.AttachmentState(sessionHandle, composer, 6);
+            Alignment.Vertical top = Alignment.Companion.getTop();
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), top, composer, 48);
+            int hashCode2 = composer.getCompoundKeyHash();
+            CompositionLocalMap currentCompositeKeyHash2 = composer.getCurrentCompositionLocalMap();
+            Modifier emptyModifier = Modifier.Companion;
+            Modifier materialize2 = ComposedModifierKt.materializeModifier(composer, emptyModifier);
             // Opens the row node group with the same create-or-reuse rule as the column. It is
             // closed by endGroup(true) after the character count.
-            composer.startReplaceableGroup();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(companion);
             } else {
                 composer.useNode();
             }
-			ComposerUtil.setNode(composer, rowMeasurePolicy, setMeasurePolicy);
-			ComposerUtil.setNode(composer, currentCompositeKeyHash2, setResolvedStyles);
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode2))) {
+			LayoutAdapters.set(composer, rowMeasurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+			LayoutAdapters.set(composer, currentCompositeKeyHash2, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(hashCode2))) {
             	ObjectUtils.configure(hashCode2, composer, hashCode2, setCompositeKeyHash);
             }
-            ComposerUtil.setNode(composer, materialize2, setModifier);
+            LayoutAdapters.set(composer, materialize2, ComposeUiNode.Companion.getSetModifier());
             CoroutineScope coroutineScope = this.coroutineScope;
             AgentDialogsKt.UploadImage(viewModel, sessionHandle, coroutineScope, this.onReturnAction, composer, 48);
-            MutableValue returnState = this.returnState;
+            MutableState returnState = this.returnState;
             // returnState must hold a non-null Boolean, because unboxing null throws.
             boolean booleanValue = ((Boolean) returnState.getValue()).booleanValue();
             boolean changed3 = composer.changed(returnState);
 			Object rememberedValue3 = composer.rememberedValue();
             if (changed3 || rememberedValue3 == empty) {
-                ActionLambda2 toggleAction = new ActionLambda2(returnState, 18);
+                StateUpdater toggleAction = new StateUpdater(returnState, 18);
 				composer.updateRememberedValue(toggleAction);
                 rememberedValue3 = toggleAction;
             }
             Function1 agentReadyListener = (Function1) rememberedValue3;
-            Modifier2 modifier = androidx.compose.ui.platform.a_2.a(emptyModifier, "compose.return");
-            float defaultSize = ToggleDefaults.defaultSize;
-            Toggles.toggle(booleanValue, agentReadyListener, modifier, false, ToggleDefaults.colors(accentGreen, ColorPalette.surfaceColor, composer), composer, 384, 40);
-            String stringResource2 = JsonFields.stringResource(app.selbevik.herdrmobile.R.string.compose_press_return, composer);
+            Modifier modifier = TestTagKt.testTag(emptyModifier, "compose.return");
+            SwitchKt.Switch(booleanValue, agentReadyListener, modifier, null, true, MaterialAdapters.switchColors(accentGreen, ColorPalette.surfaceColor, composer, 0), null, composer, 0, 72);
+            String stringResource2 = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.compose_press_return, composer, 0);
             // A layout weight must be greater than zero. The constant 1.0 always passes.
             if (!(1.0f > 0.0f)) {
-                ArgumentCheck.checkArgument("invalid weight; must be greater than zero");
+                throw new IllegalArgumentException("invalid weight; must be greater than zero");
             }
-            TextComposable.Text(stringResource2, new LayoutWeightElement(1.0f, true), accentRed, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262136);
+            TextAdapters.text(stringResource2, new LayoutWeightElement(1.0f, true), accentRed, 0, composer, 0);
             // The count is messageText.length(), so "hi" shows 2 whatever the field currently
             // holds.
-            TextComposable.Text(JsonFields.stringResource(app.selbevik.herdrmobile.R.string.characters, new Object[]{Integer.valueOf(message.length())}, composer), null, ColorPalette.accentYellow, ResultHelper.fontSize(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
-            composer.endGroup(true);
-            MutableValue errorTracker = this.errorFlow;
-            SendError errorMessage = (SendError) errorTracker.getValue();
+            TextAdapters.text(StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.characters, new Object[]{Integer.valueOf(message.length())}, composer, 0), null, ColorPalette.accentYellow, 12, composer, 0);
+            composer.endNode();
+            MutableState errorTracker = this.errorFlow;
+            UiText errorMessage = (UiText) errorTracker.getValue();
             // The error line is drawn only while errorFlow holds a SendError. The two group keys
             // differ so that both branches keep their slots aligned.
             if (errorMessage == null) {
                 composer.startReplaceGroup(1054367426);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1054367427);
-                String text = ResultHelper.errorText(errorMessage, composer);
+                String text = errorMessage.resolve(this.context);
 				long accentPurple = ColorPalette.accentPurple;
-				long fontSize = ResultHelper.fontSize(13);
-				TextComposable.Text(text, androidx.compose.ui.platform.a_2.a(emptyModifier, "compose.error"), accentPurple, fontSize, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24624, 0, 262120);
-                composer.endGroup(false);
+				int fontSize = 13;
+				TextAdapters.text(text, TestTagKt.testTag(emptyModifier, "compose.error"), accentPurple, fontSize, composer, 0);
+                composer.endReplaceGroup();
             }
-            String stringResource3 = JsonFields.stringResource(app.selbevik.herdrmobile.R.string.send, composer);
+            String stringResource3 = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.send, composer, 0);
             int length = message.length();
-            MutableValue sendButtonState = this.sendingState;
+            MutableState sendButtonState = this.sendingState;
             // Send is enabled only for a non-empty message when sending is not in progress and the
             // upload session is not busy. sendingState must hold a non-null Boolean.
             boolean sendEnabled = length > 0 && !((Boolean) sendButtonState.getValue()).booleanValue() && !sessionHandle.isBusy();
-			Modifier2 sendModifier = androidx.compose.ui.platform.a_2.a(fillElement, "compose.send");
+			Modifier sendModifier = TestTagKt.testTag(fillElement, "compose.send");
 			// The send callback is rebuilt whenever any value it captures changes. It is keyed on
 			// recipientName, not the alias.
 			boolean changed4 = composer.changed(message) | composer.changed(name);
@@ -302,7 +286,7 @@ public final class ComposeSheetContent implements Function3 {
 			}
 			AgentDialogsKt.sendButton(stringResource3, (Function0) rememberedValue4, sendModifier, sendEnabled, composer, 384, 0);
 			// Closes the column group opened before the node was created or reused.
-			composer.endGroup(true);
+			composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

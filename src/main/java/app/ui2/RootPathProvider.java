@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.SnapshotStateKt;
+import app.compose.TextAdapters;
 import kotlin.jvm.functions.Function0;
 
 public final class RootPathProvider implements Function0 {
@@ -18,15 +20,15 @@ public final class RootPathProvider implements Function0 {
             case 0: {
                 // When enabled, the text is "/" with the cursor placed after it at 1. Otherwise
                 // the text is empty.
-                return g2.b_2.q(v ? new g4.w_2("/", b4.e0_2.b(1, 1), 4)
-                        : new g4.w_2("", 0L, 6));
+                return SnapshotStateKt.mutableStateOf(v ? TextAdapters.textFieldValue("/", 1, 1)
+                        : TextAdapters.textFieldValue("", 0, 0), SnapshotStateKt.structuralEqualityPolicy());
             }
             case 1: {
-                return g2.b_2.q(v);
+                return SnapshotStateKt.mutableStateOf(v, SnapshotStateKt.structuralEqualityPolicy());
             }
             // Kind 1 and any other kind give the same result.
             default: {
-                return g2.b_2.q(v);
+                return SnapshotStateKt.mutableStateOf(v, SnapshotStateKt.structuralEqualityPolicy());
             }
         }
     }
