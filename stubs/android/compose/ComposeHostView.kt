@@ -14,7 +14,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
-import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -102,12 +101,22 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
     fun drag(name: String, dx: Float, dy: Float): Boolean {
         render()
         val c = find(name)?.boundsInRoot?.center ?: return false
-        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y), type = PointerType.Touch)
+        scene!!.sendPointerEvent(PointerEventType.Press, Offset(c.x, c.y))
         for (i in 1..10) {
-            scene!!.sendPointerEvent(PointerEventType.Move, Offset(c.x + dx * i / 10, c.y + dy * i / 10), type = PointerType.Touch)
+            scene!!.sendPointerEvent(PointerEventType.Move, Offset(c.x + dx * i / 10, c.y + dy * i / 10))
             render()
         }
-        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x + dx, c.y + dy), type = PointerType.Touch)
+        scene!!.sendPointerEvent(PointerEventType.Release, Offset(c.x + dx, c.y + dy))
+        render()
+        return true
+    }
+
+    /** Turns the mouse wheel over the node that shows [name] (or is tagged [name]) by [dy] pixels; false when no such node is shown. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun scroll(name: String, dy: Float): Boolean {
+        render()
+        val c = find(name)?.boundsInRoot?.center ?: return false
+        scene!!.sendPointerEvent(PointerEventType.Scroll, Offset(c.x, c.y), scrollDelta = Offset(0f, dy))
         render()
         return true
     }

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, the looper runs, and the screen's visible texts are printed and written as
  * target/screen.png. Run with `mvn -q test -Dtest=Launcher [-Dstart.steps="tap:Text;type:Label=text"]`:
  * each step taps a visible text, types into the field that a visible label names, or drags
- * (drag:NAME=DX,DY) a visible text or test tag.
+ * (drag:NAME=DX,DY) a visible text or test tag, or turns the mouse wheel over one (scroll:NAME=DY).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -138,6 +138,10 @@ public class Launcher {
         if (step.startsWith("type:")) {
             String[] labelText = step.substring(5).split("=", 2);
             done = screen.type(labelText[0], labelText.length > 1 ? labelText[1] : "");
+        } else if (step.startsWith("scroll:")) {
+            // scroll:NAME=DY turns the mouse wheel by DY over the shown text or test tag NAME.
+            String[] nameBy = step.substring(7).split("=", 2);
+            done = screen.scroll(nameBy[0], Float.parseFloat(nameBy[1]));
         } else if (step.startsWith("drag:")) {
             // drag:NAME=DX,DY drags the shown text or test tag NAME by DX, DY pixels.
             String[] nameBy = step.substring(5).split("=", 2);

@@ -36,7 +36,7 @@ class AgentsRelayTest {
         steps(listOf("tap:newagent.start"))
         waitFor { "p2" in screen.visibleTexts() }
         steps(listOf(
-            "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=" + "x".repeat(30000), "drag:To: count=0,-40000", "tap:compose.send",
+            "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=" + "x".repeat(30000), "scroll:To: count=100000", "tap:compose.send",
             "tap:core.pane.menu.p2", "tap:core.conversation.p2",
         ))
         waitFor { "got 30000" in screen.visibleTexts() }

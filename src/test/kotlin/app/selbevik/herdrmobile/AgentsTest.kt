@@ -83,7 +83,7 @@ class AgentsTest {
             steps(screen, "tap:compose.send")
             assertTrue(screen.visibleTexts().toString(), "0 characters" in screen.visibleTexts())
             // Over 32 KiB is refused (the sheet scrolled down to Send).
-            steps(screen, "type:Message=" + "x".repeat(33000), "drag:To: claude=0,-40000", "tap:compose.send")
+            steps(screen, "type:Message=" + "x".repeat(33000), "scroll:To: claude=100000", "tap:compose.send")
             assertTrue(screen.visibleTexts().toString(), "Message is too long (limit is 32 KB)" in screen.visibleTexts())
             // Without Return the text waits in the agent's line; with it, the line goes.
             steps(screen, "tap:compose.return", "type:Message=par", "tap:compose.send")
