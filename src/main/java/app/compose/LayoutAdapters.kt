@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.padding
@@ -74,3 +75,10 @@ fun widthIn(modifier: Modifier, min: Float): Modifier = modifier.widthIn(min = m
 /** foundation's `Modifier.combinedClickable(onLongClick, onClick)`: enabled, with no labels and no role. */
 fun combinedClickable(modifier: Modifier, onClick: () -> Unit, onLongClick: () -> Unit): Modifier =
     modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick)
+
+/** `Modifier.offset(x, y)`, in dp. */
+fun offset(modifier: Modifier, x: Float, y: Float): Modifier =
+    modifier.offset(x.dp, y.dp)
+
+/** `Modifier.size(width, height)`, in dp. */
+fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
