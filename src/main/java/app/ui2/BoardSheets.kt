@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -222,28 +223,24 @@ private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () 
     }
 }
 
-/** The board's top bar buttons: the inbox with the count of agents that wait, the workspace tree, and settings. */
+/**
+ * The board's top bar buttons: the inbox with the count of agents that wait, refresh and settings
+ * (PickerLambda kind 3; its inbox flag opens the inbox sheet), and the workspace tree.
+ */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
-    val count = host.getInbox().size
-    val accent = Color(ColorPalette.accentCyan.toULong())
-    BarButton("picker.inbox", { openSheet(pane, ScreenMode.INBOX) }) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.inbox), color = accent, maxLines = 1)
-            // The badge shows only for a positive count.
-            if (count > 0) {
-                Text(
-                    count.toString(),
-                    Modifier.padding(start = 3.dp).background(Color(ColorPalette.accentRed.toULong()), CircleShape)
-                        .padding(horizontal = 5.dp).testTag("picker.inbox.badge"),
-                    color = MaterialTheme.colorScheme.onError,
-                    fontSize = 10.sp,
-                )
-            }
+    val inbox = remember { mutableStateOf(false) }
+    LaunchedEffect(inbox.value) {
+        if (inbox.value) {
+            inbox.value = false
+            openSheet(pane, ScreenMode.INBOX)
         }
     }
-    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = accent) }
-    BarButton("picker.settings", { host.settingsOpen.value = true }) { Text("⚙", color = accent) }
+    val scope = rememberCoroutineScope()
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, inbox))()
+    }
+    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
 }
 
 /** The trailing mark of the workspace tree's focused tab ([MenuContentLambda] kind 2). */

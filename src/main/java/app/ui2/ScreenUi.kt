@@ -9,6 +9,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -212,6 +213,17 @@ private fun TabStrip(pane: PaneController) {
             items(tabs.size, { "t." + tabs[it].id }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
+        pane.getSelectedTab()?.let { Minimap(pane, it.root) }
+    }
+}
+
+/** The selected tab's panes in small (PickerLambda kind 1, each at its place in the layout); a tap selects one. */
+@Composable
+private fun Minimap(pane: PaneController, root: LayoutNode) {
+    val rects = remember(root) { root.layoutRects(app.core.UnitRect.UNIT) }
+    val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
+    BoxWithConstraints(Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap")) {
+        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, pane.getPaneId(), onSelect))()
     }
 }
 

@@ -70,6 +70,11 @@ class BoardTest {
             assertFalse(screen.visibleTexts().toString(), "p1" in screen.visibleTexts())
             steps(screen, "tap:core.pane.menu.p5", "tap:Restore")
             assertTrue(screen.visibleTexts().containsAll(listOf("p1", "p4", "p5")))
+            // p4 picked on the minimap: the command panel's zoom shows it alone (a tap beside the panel closes it).
+            steps(screen, "tap:core.minimap.p4", "tap:core.key.commands", "tap:core.key.z")
+            assertFalse(waitFor(screen) { "p5" !in it }.contains("p1"))
+            steps(screen, "tap:core.key.commands", "tap:core.pane.menu.p4", "tap:Restore")
+            assertTrue(waitFor(screen) { it.containsAll(listOf("p1", "p4", "p5")) }.containsAll(listOf("p1", "p4", "p5")))
             // The divider between p1 and the column moves right and stays there once the board is read again.
             val before = screen.bounds("core.pane.p1")!!.width
             steps(screen, "drag:core.split.divider.s1.0=100,0")
