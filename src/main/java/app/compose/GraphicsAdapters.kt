@@ -3,6 +3,7 @@
 package app.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
@@ -19,3 +20,7 @@ fun background(modifier: androidx.compose.ui.Modifier, color: Long, shape: andro
 /** foundation's `RoundedCornerShape(size)`, the corner size in dp. */
 fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCornerShape =
     androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))
+
+/** foundation's `Modifier.border(width, color, shape)`, the width in dp. */
+fun border(modifier: androidx.compose.ui.Modifier, width: Float, color: Long, shape: Shape): androidx.compose.ui.Modifier =
+    modifier.border(androidx.compose.ui.unit.Dp(width), Color(color.toULong()), shape)

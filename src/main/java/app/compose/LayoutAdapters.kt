@@ -39,3 +39,6 @@ fun heightIn(modifier: Modifier, min: Float): Modifier = modifier.heightIn(min =
 
 /** `Modifier.clickable(onClick)`: enabled, with no label and no role. */
 fun clickable(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+/** `Arrangement.spacedBy(space, alignment)`, in dp. */
+fun spacedBy(space: Float, alignment: androidx.compose.ui.Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)

@@ -19,3 +19,9 @@ fun circularProgress(modifier: Modifier, color: Long, strokeWidth: Float) {
 fun circularProgress(modifier: Modifier, color: Long) {
     CircularProgressIndicator(modifier, color = Color(color.toULong()))
 }
+
+/** material3 `Surface(modifier, shape, color, content)`, the other parameters left to their defaults. */
+@Composable
+fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
+    androidx.compose.material3.Surface(modifier, shape, Color(color.toULong()), content = content)
+}

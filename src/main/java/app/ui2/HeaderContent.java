@@ -1,37 +1,30 @@
 package app.ui2;
 
-import androidx.compose.foundation.layout.FillElement;
-
-import app.util.ComposeHelpers;
-import app.sync.Surfaces;
-import app.sync.Texts;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.GraphicsAdapters;
+import app.compose.LayoutAdapters;
+import app.compose.MaterialAdapters;
+import app.compose.TextAdapters;
+import app.util.ObjectUtils;
 import kotlin.Unit;
-import f4.TextWeight;
-import g2.LocalValueMap;
-import g2.UiComposer;
-import g2.Updater;
-import h0.TextUnits;
-import i1.Arrangements;
-import i1.ColumnPolicies;
-import i1.ColumnPolicy;
-import i1.RowContentScope;
-import i1.RowPolicies;
-import i1.RowPolicy;
-import i1.SpacedArrangement;
-import o1.CornerShapes;
-import o1.RoundedShape;
-import o2.ComposableLambda;
-import o2.LambdaFactory;
-import q3.NodeFactory;
-import q3.NodeSetter;
-import q3.UiNodeOps;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import s2.Alignments;
-import s2.BaseModifier;
-import s2.ModifierMaterializer;
-import s2.UiModifier;
-import z.Borders;
 
 /**
  * Kind 0 draws a rounded, bordered surface whose content is this same class with kind 1. Kind 1
@@ -55,19 +48,19 @@ public final class HeaderContent implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // There is no receiver argument here, so the skip check masks changed with 3
                     // rather than 0x11.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         float f = 16;
-                        RoundedShape shape = CornerShapes.rounded(f);
+                        RoundedCornerShape shape = GraphicsAdapters.roundedCornerShape(f);
                         long color = AppColors.surface;
                         // The border and the surface both use radius 16, so the outline follows
                         // the surface shape. Changing one radius without the other makes them
                         // diverge.
-                        Surfaces.surface(Borders.border(ScreenComponents.baseModifier(), 1, AppColors.outline, CornerShapes.rounded(f)), shape, color, 0L, 0.0F, 0.0F,
-                                LambdaFactory.rememberLambda(-2083195841, new HeaderContent(title, details, actions, 1), composer), composer, 12582912, 120);
+                        MaterialAdapters.surface(GraphicsAdapters.border(ScreenComponents.baseModifier(), 1, AppColors.outline, GraphicsAdapters.roundedCornerShape(f)), shape, color,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(-2083195841, true, new HeaderContent(title, details, actions, 1), composer, 54), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -75,67 +68,67 @@ public final class HeaderContent implements Function2 {
                 }
             default:
                 {
-                    UiComposer composer = (UiComposer) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        UiModifier padded = androidx.compose.foundation.layout.b_2.g(BaseModifier.INSTANCE, 20);
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                        Modifier padded = LayoutAdapters.padding(Modifier.Companion, 20);
                         // The column puts 14 between its children: the title, the details and the
                         // action row.
-                        ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.spacedBy(14), Alignments.horizontalStart, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap localMap = composer.currentLocalMap();
-                        UiModifier materialized = ModifierMaterializer.materialize(composer, padded);
-                        NodeFactory factory = UiNodeOps.nodeFactory;
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(LayoutAdapters.spacedBy(14), Alignment.Companion.getStart(), composer, 6);
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                        Function0 factory = ComposeUiNode.Companion.getConstructor();
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        NodeSetter setMeasurePolicy = UiNodeOps.setMeasurePolicy;
-                        Updater.set(composer, columnPolicy, setMeasurePolicy);
-                        NodeSetter setLocalMap = UiNodeOps.setLocalMap;
-                        Updater.set(composer, localMap, setLocalMap);
-                        NodeSetter setKeyHash = UiNodeOps.setKeyHash;
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                            ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash);
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        LayoutAdapters.set(composer, columnPolicy, setMeasurePolicy);
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        LayoutAdapters.set(composer, localMap, setLocalMap);
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                            ObjectUtils.configure(keyHash, composer, keyHash, setKeyHash);
                         }
-                        NodeSetter setModifier = UiNodeOps.setModifier;
-                        Updater.set(composer, materialized, setModifier);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        LayoutAdapters.set(composer, materialized, setModifier);
                         long textColor = AppColors.onSurface;
-                        TextWeight weight = TextWeight.strong;
-                        long fontSize = TextUnits.sp(18);
+                        FontWeight weight = FontWeight.Companion.getSemiBold();
+                        int fontSize = 18;
                         // The title is drawn with a null modifier, so it takes its natural width.
-                        Texts.text(title, null, textColor, fontSize, weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                        TextAdapters.textWeight(title, null, textColor, fontSize, weight, composer, 0);
                         Integer integer = 0;
                         // Details are emitted between the title and the action row.
                         details.invoke(composer, integer);
-                        FillElement fill = androidx.compose.foundation.layout.c_2.a;
+                        Modifier fill = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                         // Row children are spaced 10 apart and aligned to the top. The row fills
                         // via the fill element.
-                        RowPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(10, new LambdaGroup(27)), Alignments.verticalTop, composer, 6);
-                        int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalValueMap rowLocalMap = composer.currentLocalMap();
-                        UiModifier rowMaterialized = ModifierMaterializer.materialize(composer, fill);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(LayoutAdapters.spacedBy(10, Alignment.Companion.getEnd()), Alignment.Companion.getTop(), composer, 6);
+                        int rowKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, fill);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(factory);
                         } else {
                             composer.useNode();
                         }
-                        Updater.set(composer, rowPolicy, setMeasurePolicy);
-                        Updater.set(composer, rowLocalMap, setLocalMap);
-                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                            ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                        LayoutAdapters.set(composer, rowPolicy, setMeasurePolicy);
+                        LayoutAdapters.set(composer, rowLocalMap, setLocalMap);
+                        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                            ObjectUtils.configure(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
-                        Updater.set(composer, rowMaterialized, setModifier);
-                        RowContentScope row = RowContentScope.INSTANCE;
+                        LayoutAdapters.set(composer, rowMaterialized, setModifier);
+                        RowScopeInstance row = RowScopeInstance.INSTANCE;
                         Integer integer1 = 6;
                         actions.invoke(row, composer, integer1);
                         // The first end(true) closes the action row and the second closes the
                         // column. Swapping or dropping either one unbalances the composer.
-                        composer.end(true);
-                        composer.end(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }

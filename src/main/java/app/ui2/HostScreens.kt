@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.HorizontalDivider
@@ -29,6 +28,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.Dialog
 import app.core.HerdrSessionInfo
 import app.core.ServerConfig
 import app.dispatch.RelayNameState
@@ -147,15 +149,18 @@ private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
     else -> KeyboardType.Unspecified
 }
 
-/** A dialog with a [title], its [content], and a row of [buttons] at its end. */
+/**
+ * The app's dialog (HmDialog, lost; its frame): a dialog window that holds [HeaderContent]'s
+ * rounded surface with the [title], the [content] and the row of [buttons].
+ */
 @Composable
 fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Unit, buttons: @Composable RowScope.() -> Unit) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        confirmButton = { Row(horizontalArrangement = Arrangement.End, content = buttons) },
-        title = { Text(title) },
-        text = content,
-    )
+    // The slots come as composable lambdas already; another one is wrapped as one.
+    val details = content as? ComposableLambda ?: rememberComposableLambda(1548153521, true, content)
+    val actions = buttons as? ComposableLambda ?: rememberComposableLambda(-1095215390, true, buttons)
+    Dialog(onDismissRequest = onDismiss) {
+        HeaderContent(title, details, actions, 0).invoke(currentComposer, 0)
+    }
 }
 
 /** Label of the button that adds a host ("＋ add host"). */
@@ -297,13 +302,8 @@ fun HostSessions(state: HostManager, host: ServerConfig) {
         }
         item(key = "app") { SessionListItem(state, 1).invoke(this, currentComposer, 0) }
         // The host's herdr sessions: the default one opens the board on the TUI surface.
-        for (session in state.board?.sessions.orEmpty().filterIsInstance<HerdrSessionInfo>()) {
-            item(key = HostListKey(8).invoke(session)) {
-                val running = stringResource(if (session.running) R.string.session_running else R.string.session_not_running)
-                ShowTitledDialogBody(session.name, running, Modifier.testTag("session." + session.name), onClick = { HerdrSessionAction(state, session).invoke() })
-                BlankPanel()
-            }
-        }
+        val sessions = state.board?.sessions.orEmpty().filterIsInstance<HerdrSessionInfo>()
+        items(sessions.size, key = { HostListKey(8).invoke(sessions[it])!! }, itemContent = piece(SessionRowContent(sessions, state)))
         item(key = "shell") { SessionListItem(state, 2).invoke(this, currentComposer, 0) }
     }
 }

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * The QR scan of the screen that adds a host, shown while [open] is true: asks for the camera
  * ([CameraAction]), then shows the back camera and reads QR codes ([CameraStarter],
  * [CameraResultHandler]). A pairing link closes the scan and opens the pairing
- * ([HostManager.handleDeepLink], whose confirmation dialog then pairs); another code shows the
+ * ([SessionUpdateCallback] kind 0: [HostManager.handleDeepLink], whose confirmation dialog then pairs); another code shows the
  * invalid-pairing message and the scan goes on. A refused camera closes the scan with the note on
  * pairing by hand.
  */
@@ -60,10 +60,10 @@ fun QrScanSection(state: HostManager, open: MutableState<Boolean>) {
     }
     if (granted.value == true) {
         val armed = remember { AtomicBoolean(true) }
+        val read = remember(state, open) { SessionUpdateCallback(state, open, 0) }
         QrCamera(armed) { text ->
             if (PairingLink.parse(text as String) != null) {
-                open.value = false
-                state.handleDeepLink(text)
+                read.invoke(text)
             } else {
                 state.showMessage(ResText(R.string.pair_manual_invalid, emptyList<Any>()))
                 armed.set(true)

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import androidx.compose.runtime.MutableState;
 import app.core.AgentInfo;
 import app.upload.HostManager;
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionUpdateCallback implements Function1 {
     public final HostManager repository;
-    public final g2.a1_2 state;
+    public final MutableState state;
     public final int kind;
 
     @Override
@@ -27,15 +28,15 @@ public final class SessionUpdateCallback implements Function1 {
                 AgentInfo agent = (AgentInfo) obj;
                 Intrinsics.checkNotNullParameter(agent, "agent");
                 state.setValue(Boolean.FALSE);
-                repository.selectAgent(agent);
+                repository.openAgent(repository.hostOf(agent), agent.paneId);
                 break;
             }
             default: {
                 String pane = (String) obj;
                 Intrinsics.checkNotNullParameter(pane, "pane");
-                // Unlike the other branches, state gets PaneType.NONE here rather than
+                // Unlike the other branches, state gets ScreenMode.NONE here rather than
                 // Boolean.FALSE.
-                state.setValue(PaneType.NONE);
+                state.setValue(ScreenMode.NONE);
                 // For example, pane "left" becomes session id "pane:left".
                 repository.setSessionId("pane:" + pane);
                 break;
@@ -44,7 +45,7 @@ public final class SessionUpdateCallback implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SessionUpdateCallback(HostManager repository, g2.a1_2 state, int kind) {
+    public SessionUpdateCallback(HostManager repository, MutableState state, int kind) {
         this.kind = kind;
         this.repository = repository;
         this.state = state;

@@ -38,6 +38,8 @@ class HostsTest {
             pair(screen, host, "246810")
             // Paired and connected: the host's sessions are on screen; back on the list, its row.
             assertTrue(waitFor(screen) { "Plain shell" in it }.toString(), "Plain shell" in screen.visibleTexts())
+            // The counts are kept once the host's sessions are read.
+            assertTrue(waitFor { manager(activity).board != null })
             steps(screen, "tap:Back")
             val saved = manager(activity).getHostList().single()
             assertEquals("desk", saved.name)
