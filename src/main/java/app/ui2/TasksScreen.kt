@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.NonRestartableComposable
@@ -24,6 +23,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -59,8 +59,9 @@ private fun tasks(state: HostManager, feeds: Map<String, Feed>): List<TaskEntry>
 }
 
 /**
- * The tasks screen: a title bar with refresh and settings ([onSettings]), then per host a
- * connecting row or an error row, the tasks (a tap opens the agent at its host), an empty row once
+ * The tasks screen: a title bar with the host, refresh and settings ([onSettings]; SheetAndTopBarContent
+ * kind 1), then per host a connecting row or an error row, the tasks (a tap opens the agent at its
+ * host, [TaskOpenAction]), an empty row once
  * a host has answered with no agent, and the button that adds a host.
  */
 @Composable
@@ -88,11 +89,11 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     }
     val hosts = state.getHostList()
     val tasks = tasks(state, feeds)
+    val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.agents), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
-            TextButton(onClick = { state.refreshInbox() }, modifier = Modifier.testTag("tasks.refresh")) { Text(stringResource(R.string.refresh)) }
-            TextButton(onClick = onSettings, modifier = Modifier.testTag("tasks.settings")) { Text(stringResource(R.string.settings)) }
+            SheetAndTopBarContent(hosts, state, scope, state.hostRepository, onSettings).invoke(this, currentComposer, 0)
         }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             hosts.forEachIndexed { index, host ->
@@ -109,7 +110,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
                 }
             }
             for (task in tasks) {
-                item(HostListKey(10).invoke(task)) { taskRow(task, now) { state.openAgent(task.hostId, task.agent.paneId) } }
+                item(HostListKey(10).invoke(task)) { taskRow(task, now, remember(state, task) { piece<() -> Unit>(TaskOpenAction(state, task)) }) }
             }
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }
