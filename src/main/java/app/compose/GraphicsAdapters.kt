@@ -21,6 +21,11 @@ fun background(modifier: androidx.compose.ui.Modifier, color: Long, shape: andro
 fun roundedCornerShape(size: Float): androidx.compose.foundation.shape.RoundedCornerShape =
     androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(size))
 
+/** `Color.copy(alpha)` of a colour value, as a colour value. */
+fun copyAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+/** `Color.Transparent`, as a colour value. */
+fun transparent(): Long = Color.Transparent.value.toLong()
 /** foundation's `Modifier.border(width, color, shape)`, the width in dp. */
 fun border(modifier: androidx.compose.ui.Modifier, width: Float, color: Long, shape: Shape): androidx.compose.ui.Modifier =
     modifier.border(androidx.compose.ui.unit.Dp(width), Color(color.toULong()), shape)

@@ -61,8 +61,7 @@ private fun tasks(state: HostManager, feeds: Map<String, Feed>): List<TaskEntry>
 /**
  * The tasks screen: a title bar with the host, refresh and settings ([onSettings]; SheetAndTopBarContent
  * kind 1), then per host a connecting row or an error row, the tasks (a tap opens the agent at its
- * host, [TaskOpenAction]), an empty row once
- * a host has answered with no agent, and the button that adds a host.
+ * host), an empty row once a host has answered with no agent, and the button that adds a host.
  */
 @Composable
 @NonRestartableComposable
@@ -80,11 +79,11 @@ fun tasksScreen(state: HostManager, onSettings: () -> Unit) {
 @Composable
 private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
-    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
         while (true) {
             delay(1000L)
-            now = System.currentTimeMillis()
+            now.longValue = System.currentTimeMillis()
         }
     }
     val hosts = state.getHostList()
@@ -109,9 +108,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
                     Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
                 }
             }
-            for (task in tasks) {
-                item(HostListKey(10).invoke(task)) { taskRow(task, now, remember(state, task) { piece<() -> Unit>(TaskOpenAction(state, task)) }) }
-            }
+            items(tasks.size, { HostListKey(10).invoke(tasks[it])!! }, itemContent = piece(SidebarItemLambda(tasks, state, now, 2)))
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }
         MessageBar(state)
