@@ -20,6 +20,16 @@ fun circularProgress(modifier: Modifier, color: Long) {
     CircularProgressIndicator(modifier, color = Color(color.toULong()))
 }
 
+/** `DropdownMenu(expanded, onDismissRequest, modifier, content)` with the library's other defaults. */
+@Composable
+fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier, content: Any) {
+    androidx.compose.material3.DropdownMenu(expanded, onDismissRequest, modifier, content = unchecked(content))
+}
+
+// A plain `as` to a composable function type would check the lambda's arity and fail.
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T
+
 /** material3 `Surface(modifier, shape, color, content)`, the other parameters left to their defaults. */
 @Composable
 fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
