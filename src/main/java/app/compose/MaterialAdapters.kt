@@ -30,6 +30,11 @@ fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modi
 @Suppress("UNCHECKED_CAST")
 private fun <T> unchecked(value: Any): T = value as T
 
+/** material3 `SwitchDefaults.colors(checkedThumbColor, checkedTrackColor)`. */
+@Composable
+fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))
+
 /** material3 `Surface(modifier, shape, color, content)`, the other parameters left to their defaults. */
 @Composable
 fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
