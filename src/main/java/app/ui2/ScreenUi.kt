@@ -50,6 +50,7 @@ import app.core.ResponseParser
 import app.core.SessionPath
 import app.core.SplitPane
 import app.selbevik.herdrmobile.R
+import app.settings.AppSettings
 import app.upload.ActivityPoller
 import app.upload.ConnectionState
 import app.upload.HostManager
@@ -77,7 +78,10 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
  */
 @Composable
 fun Screen(host: HostManager, mode: AppMode) {
-    KeepScreenOn(host)
+    // The window stays awake over the board while the keep-awake setting is on (kind 2, cleared by KeepScreenOnCleanup 9).
+    val keepAwake = host.settings.keepAwake.getValue(AppSettings.settingProperties[0])
+    val context = LocalContext.current
+    DisposableEffect(keepAwake, context, effect = piece(ScreenOnEffect(2, context, keepAwake)))
     val scope = rememberCoroutineScope()
     val pane = remember(host, mode) { PaneController(host, mode, scope) }
     LaunchedEffect(pane) {

@@ -2,8 +2,6 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
-import android.app.Activity
-import android.view.WindowManager
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,7 +20,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -123,22 +120,4 @@ fun SettingsPage(state: HostManager, onBack: () -> Unit) {
         }
     }
     composer.endRestart(SwitchableContent(state, onBack, 0, 6))
-}
-
-/**
- * Keeps the screen on while it is shown and the keep-awake setting is on: FLAG_KEEP_SCREEN_ON on
- * the activity's window, cleared when it leaves or the setting goes off (ScreenOnEffect kind 2 with
- * CleanupTask case 9). A context that isn't an activity has no window, and nothing is set.
- */
-@Composable
-fun KeepScreenOn(state: HostManager) {
-    val keepAwake = state.settings.keepAwake.getValue(AppSettings.settingProperties[0])
-    val context = LocalContext.current
-    DisposableEffect(keepAwake, context) {
-        val window = (context as? Activity)?.window
-        if (keepAwake && window != null) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        }
-        onDispose { window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) }
-    }
 }
