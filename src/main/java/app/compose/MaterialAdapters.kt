@@ -29,3 +29,8 @@ fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modi
 // A plain `as` to a composable function type would check the lambda's arity and fail.
 @Suppress("UNCHECKED_CAST")
 private fun <T> unchecked(value: Any): T = value as T
+
+/** material3 `SwitchDefaults.colors(checkedThumbColor, checkedTrackColor)`. */
+@Composable
+fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))
