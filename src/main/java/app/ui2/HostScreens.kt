@@ -29,6 +29,7 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -175,8 +176,8 @@ val connectButtonContent: @Composable RowScope.() -> Unit = { Text(stringResourc
 /** Label of the host menu's rename item (not offered for the demo host). */
 val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
 
-/** Label of the host menu's remove item. */
-val confirmContent: @Composable () -> Unit = { Text(stringResource(R.string.remove)) }
+/** Label of the host menu's remove item ([RemoveLabel]). */
+val confirmContent: @Composable () -> Unit = piece(composableLambdaInstance(-1263538104, false, RemoveLabel()))
 
 /** Label of the pairing confirmation's cancel button. */
 val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
@@ -195,14 +196,6 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
             items.invoke(this, currentComposer, 0)
         }
     }
-}
-
-/** Renames a saved host; a blank name falls back to the host's address. */
-private fun renameHost(state: HostManager, host: ServerConfig, name: String) {
-    val newName = name.trim().ifEmpty { host.host }
-    // 896 keeps the session count, agent count and last-seen time.
-    state.setHosts(state.getHostList().map { if (it.uid == host.uid) ServerConfig.copy(it, newName, null, null, null, 896) else it })
-    state.persistHosts()
 }
 
 /** Forgets a saved host; when it is the selected one, its session is closed first. */
@@ -227,7 +220,7 @@ fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
         },
     ) {
         TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { renameHost(state, host, name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
+        TextButton(onClick = { RenameHostAction(state, host).invoke(name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
             Text(stringResource(R.string.save))
         }
     }
