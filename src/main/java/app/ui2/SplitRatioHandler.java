@@ -1,5 +1,8 @@
 package app.ui2;
 
+import app.upload.ImageUploadTask;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -11,7 +14,6 @@ import app.core.ResponseParser;
 import app.core.SessionApi;
 import app.core.SplitPane;
 import app.upload.PaneController;
-import app.upload.SaveRatiosTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +53,7 @@ public final class SplitRatioHandler implements Function1 {
                 PaneController controller = this.controller;
                 SessionApi api = controller.host.resolveTransport();
                 if (api != null && index + 1 < children.size() && current.size() == children.size()) {
-                    BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveRatiosTask(controller, children, api, splitId, current, index, null));
+                    BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (jobScope, jobCompletion) -> new ImageUploadTask(controller, api, index, children, current, splitId).resizeSplits((Continuation) jobCompletion));
                 }
             }
         } else {

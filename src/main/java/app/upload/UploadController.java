@@ -1,5 +1,7 @@
 package app.upload;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import app.selbevik.herdrmobile.R;
@@ -54,7 +56,7 @@ public final class UploadController {
         int i2 = ++this.attempt;
         this.stage.setValue(attachmentKind);
         setState(Starting.INSTANCE);
-        this.job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UploadRunner(action, api, this, i2, callback, attachmentKind, coroutineScope, null));
+        this.job = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (jobScope, jobCompletion) -> new ImageUploadTask(null, api, i2, null, null, null).uploadImage((CoroutineScope) jobScope, action, this, callback, attachmentKind, coroutineScope, (Continuation) jobCompletion));
     }
 
     /** Starts an upload (the attach menu's name for startUpload). */
