@@ -70,7 +70,7 @@ public final class GroupListContent implements Function1 {
                 listScope.item("empty", null, AgentDialogsKt.getEmptyListContent());
             }
         } else {
-            listScope.item("error", null, AgentDialogsKt.inboxErrorContent(uiText, this.appState));
+            listScope.item("error", null, (Function3) ComposableLambdaKt.composableLambdaInstance(1841764542, true, new KeyRowContent(uiText, this.scope, this.appState, 2)));
         }
         ArrayList list2 = this.groups;
         // Row keys must stay unique in the list: "connecting", "empty", "error", "group.blocked"

@@ -38,10 +38,8 @@ import app.core.Hours
 import app.core.InboxGroup
 import app.core.JustNow
 import app.core.Minutes
-import app.result.ResultHelper
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
-import app.upload.UiText
 import kotlinx.coroutines.delay
 
 /** An age as the inbox shows it: under a minute, or whole minutes, hours or days. */
@@ -103,17 +101,6 @@ val fileRetryContent: @Composable LazyItemScope.() -> Unit = {
 /** The inbox's row when no agent waits. */
 val emptyListContent: @Composable LazyItemScope.() -> Unit = {
     ShowTitledDialogBody(stringResource(R.string.inbox_empty), null, Modifier.testTag("inbox.empty"))
-}
-
-/**
- * The inbox's read-failed row: the failure and a retry (KeyRowContent's kind 2 does this once that
- * merged class is in the build).
- */
-fun inboxErrorContent(step: UiText, state: HostManager): @Composable LazyItemScope.() -> Unit = {
-    ShowTitledDialogBody(
-        stringResource(R.string.inbox_read_failed), ResultHelper.asString(step), Modifier.testTag("inbox.error"),
-        trailing = { TextButton(onClick = { state.refreshInbox() }) { Text(stringResource(R.string.inbox_retry)) } },
-    )
 }
 
 /**
