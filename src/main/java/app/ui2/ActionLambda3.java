@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.settings.AppSettings;
 
 /**
@@ -93,7 +93,7 @@ public final class ActionLambda3 implements Function2 {
 				((Integer) obj2).getClass();
 				// The argument order is showApiKey, onShowApiKeyChange, then onShowQr, which
 				// differs from the field order.
-				AgentDialogsKt.profileForm(str, str2, str3, flag, action, callback, composer, ComposerUtil.updateChangedFlags(199681));
+				AgentDialogsKt.profileForm(str, str2, str3, flag, action, callback, composer, RecomposeScopeImplKt.updateChangedFlags(199681));
 				break;
 			case 1:
 				UploadTask editTask = (UploadTask) first;
@@ -103,7 +103,7 @@ public final class ActionLambda3 implements Function2 {
 				Function0 onChange = (Function0) action;
 				Composer composer2 = (Composer) obj;
 				((Integer) obj2).getClass();
-				AgentDialogsKt.taskEditor(editTask, settings, flag, onRemoveTerminal, onRestoreTerminal, onChange, composer2, ComposerUtil.updateChangedFlags(1));
+				AgentDialogsKt.taskEditor(editTask, settings, flag, onRemoveTerminal, onRestoreTerminal, onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
 				break;
 			default:
 				HostManager hostManager = (HostManager) third;
@@ -114,7 +114,7 @@ public final class ActionLambda3 implements Function2 {
 				Composer composer3 = (Composer) obj;
 				((Integer) obj2).getClass();
 				// onChange2 is passed before onConfirm, the reverse of the field order.
-				AgentDialogsKt.agentEditor(hostManager, agentId, label, onChange2, onConfirm, flag, composer3, ComposerUtil.updateChangedFlags(1));
+				AgentDialogsKt.agentEditor(hostManager, agentId, label, onChange2, onConfirm, flag, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
 				break;
 		}
 		return Unit.INSTANCE;

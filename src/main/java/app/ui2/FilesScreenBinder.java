@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.core.HeaderState;
 import app.upload.HostManager;
-import composition.Composer;
-import composition.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class FilesScreenBinder implements Function2 {
         Composer composer = (Composer)obj;
         // Bit 0 is set before the flags are adjusted. FilesScreen.Content reads that same bit as
         // the force argument of shouldExecute.
-        int flags = ComposerUtil.updateChangedFlags(this.extra | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.extra | 1);
 
         AgentDialogsKt.HeaderSheet(host, onClose, changed, callback, composer, flags, this.fourth);
         return Unit.INSTANCE;

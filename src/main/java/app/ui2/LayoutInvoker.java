@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -42,10 +44,10 @@ public final class LayoutInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        g2.s_2 composer = (g2.s_2) arg1;
+        Composer composer = (Composer) arg1;
         // The low bit of flags is forced on before x, so flags 6 becomes 7. The second argument of
         // invoke is ignored.
-        int changed = g2.b_2.x(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         LayoutBlocks.render(this.tag, this.text, this.description, this.count, this.timeout, this.weight,
                 this.provider, composer, changed, this.mask);
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -8,12 +11,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RecomposeWrapper implements Function2 {
     public final String text;
-    public final s2.r_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final int changed;
     public final int defaults;
 
-    public RecomposeWrapper(String text, s2.r_2 modifier, boolean enabled, int changed, int defaults) {
+    public RecomposeWrapper(String text, Modifier modifier, boolean enabled, int changed, int defaults) {
         this.text = text;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -23,9 +26,9 @@ public final class RecomposeWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g2.s_2 composer = (g2.s_2) composerArg;
-        // Bit 1 is forced on before g2.b_2.x, so a changed value of 6 becomes 7.
-        int updated = g2.b_2.x(changed | 1);
+        Composer composer = (Composer) composerArg;
+        // Bit 1 is forced on before updateChangedFlags, so a changed value of 6 becomes 7.
+        int updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         Components.Caption(text, modifier, enabled, composer, updated, defaults);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,12 +30,12 @@ public final class SectionContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                g2.s_2 composer = (g2.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The passed value is always 1, whatever obj2 holds. obj2 is only cast to Integer,
                 // so a null throws NullPointerException and a non-Integer throws
                 // ClassCastException.
-                int updated = g2.b_2.x(1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title = this.title;
                 SectionSpec spec = this.spec;
                 Map values = this.values;
@@ -41,9 +43,9 @@ public final class SectionContent implements Function2 {
                 Sections.section(title, spec, values, onChange, composer, updated);
                 return Unit.INSTANCE;
             case 1:
-                g2.s_2 composer2 = (g2.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updated2 = g2.b_2.x(1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title2 = this.title;
                 SectionSpec spec2 = this.spec;
                 Map values2 = this.values;
@@ -51,9 +53,9 @@ public final class SectionContent implements Function2 {
                 Sections.section(title2, spec2, values2, onChange2, composer2, updated2);
                 return Unit.INSTANCE;
             default:
-                g2.s_2 composer3 = (g2.s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updated3 = g2.b_2.x(1);
+                int updated3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 String title3 = this.title;
                 SectionSpec spec3 = this.spec;
                 Map values3 = this.values;

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import app.compose.ComposeContext;
-import app.compose.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,10 +31,10 @@ public final class TitledToggleContent implements Function2 {
 
    @Override
    public Object invoke(Object p1, Object p2) {
-      ComposeContext composer = (ComposeContext) p1;
+      Composer composer = (Composer) p1;
       ((Integer) p2).intValue();
       // ORing in 1 sets the force bit on top of the caller's stored flags, so the card recomposes.
-      int changed = ComposerUtil.updateChangedFlags(this.flags | 1);
+      int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       AgentDialogsKt.messageCard(this.title, this.subtitle, this.label, this.checked, this.onClick, composer, changed, this.modifiers);
       return Unit.INSTANCE;
    }

@@ -3,9 +3,9 @@ package app.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable wrapper that forwards its captured arguments to ActionButton.
@@ -13,11 +13,11 @@ import runtime.ComposerUtil;
 public final class ViewerStateInvoker implements Function2 {
     public final String tag;
     public final Function0 action;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final long durationMs;
 
-    public ViewerStateInvoker(String str, Function0 callback, Modifier2 modifier, boolean z, long j, int i) {
+    public ViewerStateInvoker(String str, Function0 callback, Modifier modifier, boolean z, long j, int i) {
         this.tag = str;
         this.action = callback;
         this.modifier = modifier;
@@ -30,7 +30,7 @@ public final class ViewerStateInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Passes fixed flags from getKey(385) rather than the caller's.
-        AgentDialogsKt.ActionButton(this.tag, this.action, this.modifier, this.enabled, this.durationMs, composer, ComposerUtil.getKey(385));
+        AgentDialogsKt.ActionButton(this.tag, this.action, this.modifier, this.enabled, this.durationMs, composer, RecomposeScopeImplKt.updateChangedFlags(385));
         return Unit.INSTANCE;
     }
 }
