@@ -41,7 +41,6 @@ import app.core.WorkspaceNode
 import app.result.ResultHelper
 import app.upload.UiText
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -171,9 +170,7 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
                 for (workspace in loaded.workspaces) {
                     item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
                     for (tab in workspace.tabs) {
-                        item("t." + tab.tabId) {
-                            TreeTabRow(tab) { scope.launch(block = WorkspaceTask(host, tab, workspace, onClose, error, null)) }
-                        }
+                        item("t." + tab.tabId, content = piece(MenuContentLambda(tab, workspace, host, scope, error, onClose)))
                         for (node in tab.panes) {
                             val onPane: (String) -> Unit = {
                                 pane.selectTab(tab.tabId, workspace.workspaceId)
@@ -200,18 +197,6 @@ private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         statusDot(workspace.agentStatus, 8)
         Text(workspace.label ?: workspace.workspaceId, Modifier.padding(start = 8.dp), fontWeight = FontWeight.SemiBold)
-    }
-}
-
-/** A tab of the tree, indented under its workspace, marked when it is the host's focused tab. */
-@Composable
-private fun TreeTabRow(tab: TabNode, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp).testTag("tree.tab." + tab.tabId),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text("  " + (tab.label ?: tab.tabId ?: ""), Modifier.weight(1f))
-        if (tab.focused == true) statusDot("done", 6)
     }
 }
 
