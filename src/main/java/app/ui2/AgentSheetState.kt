@@ -1,7 +1,6 @@
 package app.ui2
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.input.TextFieldValue
 import app.core.Json
 import app.settings.AppSettings
 import kotlinx.serialization.json.JsonArray
@@ -9,13 +8,10 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
 /**
- * What the board's agent sheets keep while the board is open: the compose text, its "press Return"
- * toggle; each pane's slash commands and the recently
- * picked ones; the pane whose conversation shows.
+ * What the board's agent sheets keep while the board is open: each pane's slash commands and the
+ * recently picked ones; the pane whose conversation shows.
  */
 class AgentSheetState(private val settings: AppSettings) {
-    val text = mutableStateOf(TextFieldValue(""))
-    val pressReturn = mutableStateOf(true)
     /** The pane whose conversation shows, or null. */
     val conversation = mutableStateOf<String?>(null)
     /** Each pane's slash commands. */

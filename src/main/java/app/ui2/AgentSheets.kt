@@ -38,6 +38,10 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -52,7 +56,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.capture.ActionLambda
 import app.core.AgentKinds
 import app.core.AgentPlacement
 import app.core.CoreTerminal
@@ -186,7 +189,7 @@ private fun boardContext(pane: PaneController): NewAgentContext {
  * The new-agent sheet (the frame of the lost composable): what it remembers, loaded by
  * NewAgentLoader; its form is [NewAgentSheetContent] (on a host without `agent.new` only the
  * "outdated" notice; else the agent kinds, where it opens, its folder with shortcuts, its name),
- * and Start below it ([LaunchSessionAction], labelled by [TextButtonContent2]). Once started, the
+ * and Start below it ([ComposableBlock] variant 2: [LaunchSessionAction], labelled by [TextButtonContent2]). Once started, the
  * board says so and selects the new pane.
  */
 @Composable
@@ -233,13 +236,10 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
                 where.value.basePane,
             )
             val ready: (NewAgentResult) -> Unit = { result -> landOnNewAgent(pane, result, context) }
-            @Suppress("UNCHECKED_CAST")
-            Button(
-                onClick = LaunchSessionAction(host, enabled, request, scope, starting, error, ready, onDismiss, context) as () -> Unit,
-                enabled = enabled,
-                modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("newagent.start"),
-                content = piece(rememberComposableLambda(-569212320, true, TextButtonContent2(enabled))),
+            val start: @Composable RowScope.() -> Unit = piece(
+                rememberComposableLambda(-1330433441, true, ComposableBlock(2, LaunchSessionAction(host, enabled, request, scope, starting, error, ready, onDismiss, context), enabled)),
             )
+            Row(Modifier.fillMaxWidth().padding(16.dp)) { start(this) }
         }
     }
 }
@@ -272,7 +272,7 @@ private fun targetLabel(pane: PaneController, paneId: String?): String {
 /**
  * The slash commands of [paneId]'s agent: the bundled ones, and once per pane the host's (when it
  * offers `commands` and hasn't said before that it doesn't know the call), as AgentCommandJob
- * starts them.
+ * kind 0 starts them.
  */
 @Composable
 private fun slashRegistry(host: HostManager, pane: PaneController, paneId: String): SlashCommandRegistry {
@@ -280,21 +280,8 @@ private fun slashRegistry(host: HostManager, pane: PaneController, paneId: Strin
         pane.agentSheets.registries.getOrPut(paneId) { SlashCommandRegistry(terminalOf(pane, paneId)?.agent) }
     }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(registry) { loadSlashCommands(host, registry, paneId, scope) }
+    LaunchedEffect(registry, block = piece(AgentCommandJob(true, registry, scope, host, paneId, null)))
     return registry
-}
-
-private fun loadSlashCommands(host: HostManager, registry: SlashCommandRegistry, paneId: String, scope: CoroutineScope) {
-    if (registry.loaded || registry.loading) return
-    val api = host.resolveTransport()
-    val uid = host.getSelectedHost()?.uid
-    val features = host.board?.features
-    if (api != null && (features?.contains("commands") ?: true) && (uid == null || !SlashCommandRegistry.sharedSet.contains(uid))) {
-        registry.loading = true
-        scope.launch(block = CommandLoadJob(registry, api, paneId, uid, null))
-    } else {
-        registry.loaded = true
-    }
 }
 
 /**
@@ -337,56 +324,36 @@ fun sendButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier,
 
 /**
  * The compose sheet for [paneId] (the frame of the lost composable): what it remembers (the focus,
- * the send error, whether a send runs, the upload), the slash commands of the pane's agent; its body
+ * the text, the Return toggle, the send error, whether a send runs, the upload), the slash commands
+ * of the pane's agent; its body
  * is [ComposeSheetContent] (who it goes to, the matching slash commands, the text, the attachments,
- * the "press Return" toggle, the count, the error, Send); below it the way to all the slash commands.
+ * the "press Return" toggle, the count, the error, Send).
  */
 @Composable
-fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onSlash: () -> Unit) {
+fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, slash: Boolean, onDismiss: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val state = pane.agentSheets
     val focus = remember { FocusRequester() }
+    // The text ("/" when the sheet opens for a slash command) and the "press Return" toggle (on).
+    val text = rememberSaveable(paneId, slash, stateSaver = TextFieldValue.Saver, init = piece<() -> MutableState<TextFieldValue>>(RootPathProvider(0, slash)))
+    val pressReturn = rememberSaveable(paneId, init = piece<() -> MutableState<Boolean>>(RootPathProvider(1, true)))
     val error = remember { mutableStateOf<UiText?>(null) }
     val sending = remember { mutableStateOf(false) }
     val registry = paneId?.let { slashRegistry(host, pane, it) }
     val uploads = remember { UploadController() }
     val terminal = terminalOf(pane, paneId)
     val alias = terminal?.agent?.takeIf { it.isNotEmpty() }?.let { terminal.displayAgent() } ?: terminal?.title?.takeIf { it.isNotBlank() }
-    val insert: (String) -> Unit = { path -> state.text.value = insertAttachment(state.text.value, path) }
+    val insert: (String) -> Unit = { path -> text.value = insertAttachment(text.value, path) }
     val send: (String) -> Unit = { text -> pane.sendText(text) }
     val content: @Composable ColumnScope.() -> Unit = piece(
         rememberComposableLambda(
             -1490078264, true,
-            ComposeSheetContent(paneId, alias, state.text.value.text, registry, state.text, host, focus, uploads, send, state.pressReturn, onDismiss, scope, context, state.recent, insert, error, sending),
+            ComposeSheetContent(paneId, alias, text.value.text, registry, text, host, focus, uploads, send, pressReturn, onDismiss, scope, context, state.recent, insert, error, sending),
         ),
     )
     sheet("compose", onDismiss, stringResource(R.string.core_compose)) {
-        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) {
-            content(this)
-            // All the slash commands (the way there is lost with the board's key row that set a slash target).
-            if (registry != null) {
-                TextButton(onClick = onSlash, modifier = Modifier.testTag("compose.slash")) { Text("/", fontFamily = FontFamily.Monospace) }
-            }
-        }
-    }
-}
-
-/** All the slash commands of [paneId]'s agent, the recent ones first; a pick goes into the compose text. */
-@Composable
-fun SlashSheet(host: HostManager, pane: PaneController, paneId: String?, onDismiss: () -> Unit, onPicked: () -> Unit) {
-    sheet("slash", onDismiss, targetLabel(pane, paneId)) {
-        if (paneId == null) return@sheet
-        val registry = slashRegistry(host, pane, paneId)
-        @Suppress("UNCHECKED_CAST")
-        val commands = registry.commands.value as List<SlashCommand>
-        val recent = pane.agentSheets.recent.value[registry.scriptName].orEmpty()
-        val pick = ActionLambda(registry, pane.agentSheets.text, host, pane.agentSheets.recent, remember { FocusRequester() }, 6)
-        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-            items(slashSuggestions(commands, "", recent), key = { it.name }) { c ->
-                SlashCommandRow(c, { pick.invoke(c); onPicked() }, Modifier.testTag("slash." + c.name))
-            }
-        }
+        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) { content(this) }
     }
 }
 
@@ -465,7 +432,7 @@ fun ConversationSheet(pane: PaneController) {
 
 /**
  * The board's part of the agent sheets: a new agent asked for before the board opened (the host's
- * [HostManager.unauthorized] flag, as AgentCommandJob reads it) opens the new-agent sheet where
+ * [HostManager.unauthorized] flag; AgentCommandJob kind 1) opens the new-agent sheet where
  * agents can be started here, or, on a host without `agent.new`, says that herdr is outdated; a
  * compose target set from a pane's menu (or its slash flavour) opens its sheet; the conversation
  * shows over the board while one is open.
@@ -474,17 +441,9 @@ fun ConversationSheet(pane: PaneController) {
 fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
     val pending = host.unauthorized.value
     val board = host.board
-    LaunchedEffect(pending, board) {
-        if (!pending) return@LaunchedEffect
-        if (pane.canCreateAgent()) {
-            host.setUnauthorized(false)
-            openSheet(pane, ScreenMode.NEW_AGENT)
-        } else if (board != null && board.features?.contains("agent.new") != true) {
-            host.setUnauthorized(false)
-            host.sessionActive = false
-            pane.showError(ResText(R.string.new_agent_outdated, emptyList<Any>()))
-        }
-    }
+    val context = LocalContext.current
+    val toast = remember { ToastHost() }
+    LaunchedEffect(pending, board, block = piece(AgentCommandJob(host, pane.canCreateAgent(), toast, context, pane.sheetState, null)))
     val target = pane.statusState.value
     LaunchedEffect(target) {
         if (target != null) {
@@ -493,4 +452,5 @@ fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
         }
     }
     ConversationSheet(pane)
+    toast.ShowToast(Modifier.fillMaxSize(), currentComposer, 0)
 }

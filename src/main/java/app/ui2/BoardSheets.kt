@@ -120,8 +120,8 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
                 ScreenMode.TREE -> treeSheet(host, pane, close)
-                ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.SLASH, pane.sheetTarget.value) }
-                ScreenMode.SLASH -> SlashSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.COMPOSE, pane.sheetTarget.value) }
+                ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
+                ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
                 ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
                 ScreenMode.NONE -> {}

@@ -85,17 +85,17 @@ class AgentsTest {
             // Over 32 KiB is refused (the sheet scrolled down to Send).
             steps(screen, "type:Message=" + "x".repeat(33000), "scroll:To: claude=100000", "tap:compose.send")
             assertTrue(screen.visibleTexts().toString(), "Message is too long (limit is 32 KB)" in screen.visibleTexts())
-            // Without Return the text waits in the agent's line; with it, the line goes.
+            // Without Return the text waits in the agent's line; with it (on again in a new sheet), the line goes.
             steps(screen, "tap:compose.return", "type:Message=par", "tap:compose.send")
-            steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "tap:compose.return", "type:Message=tial", "tap:compose.send")
+            steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=tial", "tap:compose.send")
             // A slash command picked while typing goes into the text.
             steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=/comp", "tap:compose.suggestion.compact")
             assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
-            // In the list of all the commands, the one picked last comes first; a pick there comes back to the text.
-            steps(screen, "tap:compose.slash")
-            val listed = screen.visibleTexts()
-            assertTrue(listed.toString(), listed.indexOf("/compact") in 0 until listed.indexOf("/mcp"))
-            steps(screen, "tap:slash.compact")
+            // Typed "/" lists the commands, the one picked last first.
+            steps(screen, "type:Message=/")
+            val listed = screen.visibleTexts().filter { it.startsWith("/") && it.length > 1 }
+            assertTrue(listed.toString(), listed.firstOrNull() == "/compact")
+            steps(screen, "tap:compose.suggestion.compact")
             assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
             steps(screen, "tap:compose.send", "tap:core.pane.menu.p2", "tap:core.conversation.p2")
             // Both came back; the first page held the last two entries, "ready" is on an older one.
