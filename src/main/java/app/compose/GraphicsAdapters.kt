@@ -3,6 +3,7 @@
 package app.compose
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
@@ -25,3 +26,6 @@ fun copyAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alp
 
 /** `Color.Transparent`, as a colour value. */
 fun transparent(): Long = Color.Transparent.value.toLong()
+/** foundation's `Modifier.border(width, color, shape)`, the width in dp. */
+fun border(modifier: androidx.compose.ui.Modifier, width: Float, color: Long, shape: Shape): androidx.compose.ui.Modifier =
+    modifier.border(androidx.compose.ui.unit.Dp(width), Color(color.toULong()), shape)

@@ -34,3 +34,9 @@ private fun <T> unchecked(value: Any): T = value as T
 @Composable
 fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.material3.SwitchColors =
     androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))
+
+/** material3 `Surface(modifier, shape, color, content)`, the other parameters left to their defaults. */
+@Composable
+fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
+    androidx.compose.material3.Surface(modifier, shape, Color(color.toULong()), content = content)
+}

@@ -12,7 +12,7 @@ import app.upload.HostManager
 
 /*
  * The app's screen parts whose bodies are lost and that the first-commit sheet frame and top bars
- * (SheetAndTopBarContent) call: the base modifier of a sheet, the close, refresh and settings
+ * (SheetAndTopBarContent) and the dialog frame (HeaderContent) call: the base modifier of a sheet, the close, refresh and settings
  * icons, the host indicator, and the colours they read.
  */
 
@@ -38,4 +38,6 @@ fun hostIndicator(host: HostManager) {
 object AppColors {
     @JvmField val surface: Long = ColorPalette.surfaceColor
     @JvmField val onSurface: Long = darkColorScheme().onSurface.value.toLong()
+    /** The border of a dialog's surface (HeaderContent): the theme's outline. */
+    @JvmField val outline: Long = darkColorScheme().outline.value.toLong()
 }
