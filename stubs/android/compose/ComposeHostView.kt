@@ -111,6 +111,16 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         return true
     }
 
+    /** Turns the mouse wheel over the node that shows [name] (or is tagged [name]) by [dy] pixels; false when no such node is shown. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun scroll(name: String, dy: Float): Boolean {
+        render()
+        val c = find(name)?.boundsInRoot?.center ?: return false
+        scene!!.sendPointerEvent(PointerEventType.Scroll, Offset(c.x, c.y), scrollDelta = Offset(0f, dy))
+        render()
+        return true
+    }
+
     /**
      * Types into the text field that the label (its label text, or its description for an Android
      * view that takes typing) names; false when no such field is shown.

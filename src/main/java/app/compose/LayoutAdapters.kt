@@ -82,3 +82,6 @@ fun offset(modifier: Modifier, x: Float, y: Float): Modifier =
 
 /** `Modifier.size(width, height)`, in dp. */
 fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
+
+/** `Arrangement.spacedBy(space, alignment)`, in dp. */
+fun spacedBy(space: Float, alignment: androidx.compose.ui.Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)

@@ -29,3 +29,14 @@ fun dropdownMenu(expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modi
 // A plain `as` to a composable function type would check the lambda's arity and fail.
 @Suppress("UNCHECKED_CAST")
 private fun <T> unchecked(value: Any): T = value as T
+
+/** material3 `SwitchDefaults.colors(checkedThumbColor, checkedTrackColor)`. */
+@Composable
+fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.material3.SwitchColors =
+    androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = Color(checkedTrack.toULong()))
+
+/** material3 `Surface(modifier, shape, color, content)`, the other parameters left to their defaults. */
+@Composable
+fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
+    androidx.compose.material3.Surface(modifier, shape, Color(color.toULong()), content = content)
+}

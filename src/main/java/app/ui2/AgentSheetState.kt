@@ -1,23 +1,17 @@
 package app.ui2
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
 import app.core.Json
-import app.core.SlashCommand
 import app.settings.AppSettings
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 
 /**
- * What the board's agent sheets keep while the board is open: the compose text, its "press Return"
- * toggle; each pane's slash commands and the recently
- * picked ones; the pane whose conversation shows.
+ * What the board's agent sheets keep while the board is open: each pane's slash commands and the
+ * recently picked ones; the pane whose conversation shows.
  */
 class AgentSheetState(private val settings: AppSettings) {
-    val text = mutableStateOf(TextFieldValue(""))
-    val pressReturn = mutableStateOf(true)
     /** The pane whose conversation shows, or null. */
     val conversation = mutableStateOf<String?>(null)
     /** Each pane's slash commands. */
@@ -30,22 +24,5 @@ class AgentSheetState(private val settings: AppSettings) {
         return saved.mapValues { (_, names) ->
             (names as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()
         }
-    }
-
-    /**
-     * A command picked for the compose text: the text becomes "/name " with the cursor at its end,
-     * and the name goes first in the agent's recent list (at most 12 kept), which is saved.
-     */
-    fun pick(registry: SlashCommandRegistry, command: SlashCommand) {
-        val name = command.name
-        val line = "/$name "
-        text.value = TextFieldValue(line, TextRange(line.length))
-        val key = registry.scriptName ?: return
-        var store = recent.value
-        if (name.isNotEmpty() && key.isNotEmpty()) {
-            store = store + (key to (listOf(name) + store[key].orEmpty().filter { it != name }).take(12))
-        }
-        recent.value = store
-        settings.prefs.edit().putString("slash.recent", Json.toJsonString(store)).apply()
     }
 }

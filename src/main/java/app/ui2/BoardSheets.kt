@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -40,7 +41,6 @@ import app.core.WorkspaceNode
 import app.result.ResultHelper
 import app.upload.UiText
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -120,8 +120,8 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
             when (mode) {
                 ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
                 ScreenMode.TREE -> treeSheet(host, pane, close)
-                ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.SLASH, pane.sheetTarget.value) }
-                ScreenMode.SLASH -> SlashSheet(host, pane, pane.sheetTarget.value as String?, close) { openSheet(pane, ScreenMode.COMPOSE, pane.sheetTarget.value) }
+                ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
+                ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
                 ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
                 ScreenMode.NONE -> {}
@@ -170,17 +170,14 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
                 for (workspace in loaded.workspaces) {
                     item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
                     for (tab in workspace.tabs) {
-                        item("t." + tab.tabId) {
-                            TreeTabRow(tab) { scope.launch(block = WorkspaceTask(host, tab, workspace, onClose, error, null)) }
-                        }
+                        item("t." + tab.tabId, content = piece(MenuContentLambda(tab, workspace, host, scope, error, onClose)))
                         for (node in tab.panes) {
-                            item("p." + node.paneId) {
-                                TreePaneRow(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1) as (String) -> Unit) {
-                                    pane.selectTab(tab.tabId, workspace.workspaceId)
-                                    pane.selectPane(it)
-                                    onClose()
-                                }
+                            val onPane: (String) -> Unit = {
+                                pane.selectTab(tab.tabId, workspace.workspaceId)
+                                pane.selectPane(it)
+                                onClose()
                             }
+                            item("p." + node.paneId, content = piece(KeyRowContent(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, 4)))
                         }
                     }
                 }
@@ -203,31 +200,6 @@ private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
     }
 }
 
-/** A tab of the tree, indented under its workspace, marked when it is the host's focused tab. */
-@Composable
-private fun TreeTabRow(tab: TabNode, onClick: () -> Unit) {
-    Row(
-        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 8.dp).testTag("tree.tab." + tab.tabId),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Text("  " + (tab.label ?: tab.tabId ?: ""), Modifier.weight(1f))
-        if (tab.focused == true) statusDot("done", 6)
-    }
-}
-
-/** A pane of the tree: its status, its agent (else its label, else its id), Files and its own button. */
-@Composable
-private fun TreePaneRow(node: PaneNode, onFiles: (String) -> Unit, onPane: (String) -> Unit) {
-    Row(Modifier.fillMaxWidth().padding(start = 40.dp, end = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        statusDot(node.agentStatus, 8)
-        Spacer(Modifier.width(8.dp))
-        Text(node.agent ?: node.label ?: node.paneId ?: "", Modifier.weight(1f), color = Color(ColorPalette.accentYellow.toULong()), fontSize = 14.sp)
-        val id = node.paneId ?: return@Row
-        TextButton(onClick = { onFiles(id) }, modifier = Modifier.testTag("tree.files.$id")) { Text(stringResource(R.string.files)) }
-        TextButton(onClick = { onPane(id) }, modifier = Modifier.testTag("tree.pane.$id")) { Text(id) }
-    }
-}
-
 /** A small button of the board's top bar, which leaves the room to the spaces header. */
 @Composable
 private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () -> Unit) {
@@ -236,28 +208,24 @@ private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () 
     }
 }
 
-/** The board's top bar buttons: the inbox with the count of agents that wait, the workspace tree, and settings. */
+/**
+ * The board's top bar buttons: the inbox with the count of agents that wait, refresh and settings
+ * (PickerLambda kind 3; its inbox flag opens the inbox sheet), and the workspace tree.
+ */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
-    val count = host.getInbox().size
-    val accent = Color(ColorPalette.accentCyan.toULong())
-    BarButton("picker.inbox", { openSheet(pane, ScreenMode.INBOX) }) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(R.string.inbox), color = accent, maxLines = 1)
-            // The badge shows only for a positive count.
-            if (count > 0) {
-                Text(
-                    count.toString(),
-                    Modifier.padding(start = 3.dp).background(Color(ColorPalette.accentRed.toULong()), CircleShape)
-                        .padding(horizontal = 5.dp).testTag("picker.inbox.badge"),
-                    color = MaterialTheme.colorScheme.onError,
-                    fontSize = 10.sp,
-                )
-            }
+    val inbox = remember { mutableStateOf(false) }
+    LaunchedEffect(inbox.value) {
+        if (inbox.value) {
+            inbox.value = false
+            openSheet(pane, ScreenMode.INBOX)
         }
     }
-    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = accent) }
-    BarButton("picker.settings", { host.settingsOpen.value = true }) { Text("⚙", color = accent) }
+    val scope = rememberCoroutineScope()
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, inbox))()
+    }
+    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
 }
 
 /** The trailing mark of the workspace tree's focused tab ([MenuContentLambda] kind 2). */

@@ -9,6 +9,7 @@ import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -50,6 +51,7 @@ import app.core.ResponseParser
 import app.core.SessionPath
 import app.core.SplitPane
 import app.selbevik.herdrmobile.R
+import app.settings.AppSettings
 import app.upload.ActivityPoller
 import app.upload.ConnectionState
 import app.upload.HostManager
@@ -77,7 +79,10 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
  */
 @Composable
 fun Screen(host: HostManager, mode: AppMode) {
-    KeepScreenOn(host)
+    // The window stays awake over the board while the keep-awake setting is on (kind 2, cleared by KeepScreenOnCleanup 9).
+    val keepAwake = host.settings.keepAwake.getValue(AppSettings.settingProperties[0])
+    val context = LocalContext.current
+    DisposableEffect(keepAwake, context, effect = piece(ScreenOnEffect(2, context, keepAwake)))
     val scope = rememberCoroutineScope()
     val pane = remember(host, mode) { PaneController(host, mode, scope) }
     LaunchedEffect(pane) {
@@ -212,6 +217,17 @@ private fun TabStrip(pane: PaneController) {
             items(tabs.size, { "t." + tabs[it].id }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
+        pane.getSelectedTab()?.let { Minimap(pane, it.root) }
+    }
+}
+
+/** The selected tab's panes in small (PickerLambda kind 1, each at its place in the layout); a tap selects one. */
+@Composable
+private fun Minimap(pane: PaneController, root: LayoutNode) {
+    val rects = remember(root) { root.layoutRects(app.core.UnitRect.UNIT) }
+    val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
+    BoxWithConstraints(Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap")) {
+        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, pane.getPaneId(), onSelect))()
     }
 }
 
