@@ -174,49 +174,17 @@ fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
             }
             val sorted = visible.sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
             val truncated: @Composable LazyItemScope.() -> Unit = piece(rememberComposableLambda(-1, true, FileListContent(listing, 1)))
+            @Suppress("UNCHECKED_CAST")
+            val entries: @Composable LazyItemScope.(Int) -> Unit = piece(rememberComposableLambda(-1, true,
+                FileEntryContent(sorted, listing, pathState as MutableState<Any?>, pane, listState as MutableState<Any?>, pendingState as MutableState<Any?>)))
             LazyColumn(Modifier.fillMaxSize().testTag("files.list")) {
-                items(sorted.size) { index ->
-                    FileEntryRow(listing, sorted[index], pane, pathState, pendingState, listState)
-                }
+                items(sorted.size, itemContent = entries)
                 if (listing.truncated) {
                     item(content = truncated)
                 }
             }
         }
     }
-}
-
-/**
- * One entry of the listing (FileEntryContent): its name ("/" after a folder), its size or why it
- * can't be read, where a link points; a tap opens a folder, shows a file in the viewer, or offers
- * the download of a file that only another app can show (AuthStateUpdate).
- */
-@Composable
-fun FileEntryRow(
-    listing: DirListing,
-    entry: DirEntry,
-    pane: String,
-    pathState: MutableState<String?>,
-    pendingState: MutableState<OpenTarget?>,
-    listState: MutableState<List<FileRoute>>,
-) {
-    // An empty folder path means the root, so no separator is added.
-    val path = if (listing.path.isEmpty()) entry.name else listing.path + "/" + entry.name
-    val subtitle = entry.deniedReason ?: if (entry.isDirectory) null else formatFileSize(entry.size)
-    val link = entry.linkTarget
-    ShowTitledDialogBody(
-        entry.name + if (entry.isDirectory) "/" else "",
-        subtitle,
-        Modifier.testTag("files.entry." + entry.name),
-        { Text(if (entry.isDirectory) "▸" else "·", color = filesColor(if (entry.isDirectory) ColorPalette.accentBlue else ColorPalette.mutedColor)) },
-        if (link == null) null else { { Text("→ $link", color = filesColor(ColorPalette.accentPurple), fontSize = 12.sp) } },
-        // Entries that can't be read get no click action.
-        if (entry.deniedReason != null) null else {
-            @Suppress("UNCHECKED_CAST")
-            AuthStateUpdate(entry, path, pane, pathState as MutableState<Any?>, pendingState as MutableState<Any?>, listState as MutableState<Any?>) as () -> Unit
-        },
-    )
-    BlankPanel()
 }
 
 /**
