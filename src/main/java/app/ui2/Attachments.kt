@@ -123,9 +123,14 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
     val pickMedia = MediaPickerLauncher(gallery, menu, 0) as () -> Unit
     @Suppress("UNCHECKED_CAST")
     val pickFile = MediaPickerLauncher(files, menu, 1) as () -> Unit
+    // The attach button (UploadAction kind 0): on a host that doesn't take uploads the upload fails
+    // with the reason; else the menu opens, unless an upload runs.
+    val features = host.board?.features
+    @Suppress("UNCHECKED_CAST")
+    val attach = UploadAction(features != null && !features.contains("upload"), uploads, menu) as () -> Unit
     Box {
         Box(
-            Modifier.size(40.dp).clickable(enabled = !uploads.isBusy()) { menu.value = true }.testTag("compose.image"),
+            Modifier.size(40.dp).clickable(onClick = attach).testTag("compose.image"),
             contentAlignment = Alignment.Center,
         ) { Text("📎") }
         DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
