@@ -17,6 +17,6 @@ public final class KeyComparator implements Comparator {
    @Override
    public final int compare(Object first, Object second) {
       // kind 0 sorts attention tabs in descending order, any other kind sorts slash commands ascending
-      return this.kind != 0 ? ComparisonsKt.compareValues(((SlashCommand)first).name, ((SlashCommand)second).name) : ComparisonsKt.compareValues(((AttentionTab)second).sortKey, ((AttentionTab)first).sortKey);
+      return this.kind != 0 ? ComparisonsKt.compareValues(((SlashCommand)first).name, ((SlashCommand)second).name) : ComparisonsKt.compareValues(((AttentionTab)second).status, ((AttentionTab)first).status);
    }
 }

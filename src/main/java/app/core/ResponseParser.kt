@@ -490,7 +490,7 @@ class ResponseParser {
             val merged = LinkedHashMap<String, SlashCommand>()
             builtin.forEach { merged[it.name] = it }
             host.forEach { merged[it.name] = it }
-            return merged.values.sortedBy { it.name }
+            return merged.values.sortedWith(KeyComparator(1))
         }
 
         /** Maps a raw value to its group; an unknown value maps to UNKNOWN. */

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.core.AttentionTab
 import app.core.CoreSpace
+import app.core.KeyComparator
 import app.core.SessionPath
 import app.core.TabInfo
 import app.upload.PaneController
@@ -44,7 +45,7 @@ private fun attentionTabs(pane: PaneController): List<AttentionTab> {
             AttentionTab(space.id, space.name ?: space.id, tab.id, tab.name ?: tab.id, state.findBestPath(tab.root.collectIds()))
         }
     }
-    return listOf(SessionPath.BLOCKED, SessionPath.DONE).flatMap { status -> tabs.filter { it.status == status } }
+    return tabs.filter { it.status == SessionPath.BLOCKED || it.status == SessionPath.DONE }.sortedWith(KeyComparator(0))
 }
 
 /** The key row's sidebar button: opens the sidebar sheet. */
