@@ -19,6 +19,7 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -160,11 +161,13 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
  * its reason until it is closed.
  */
 @Composable
+@NonRestartableComposable
 fun AttachmentState(uploads: UploadController) {
+    // Recomposed through its first-commit restart lambda (UploadComposable index 1).
+    val composer = currentComposer.startRestartGroup(-1112297166)
     val context = LocalContext.current
     val state = uploads.state.value
-    if (state != Starting && state !is UploadingState && state !is FailedState2) return
-    Row(Modifier.fillMaxWidth().testTag("compose.upload"), verticalAlignment = Alignment.CenterVertically) {
+    if (state == Starting || state is UploadingState || state is FailedState2) Row(Modifier.fillMaxWidth().testTag("compose.upload"), verticalAlignment = Alignment.CenterVertically) {
         when (state) {
             is FailedState2 -> {
                 Text(state.cause.resolve(context), Modifier.weight(1f).testTag("compose.upload.error"), color = attachColor(ColorPalette.getErrorColor()), fontSize = 13.sp)
@@ -185,4 +188,5 @@ fun AttachmentState(uploads: UploadController) {
             }
         }
     }
+    composer.endRestart(UploadComposable(uploads, 1))
 }
