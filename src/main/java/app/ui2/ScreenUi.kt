@@ -40,6 +40,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -241,35 +242,16 @@ fun NodeView(pane: PaneController, node: LayoutNode, drag: SessionStore, tabId: 
 }
 
 /**
- * A split: each child sized by its weight, a divider between neighbours. A drag changes the ratios
- * here ([SplitRatioHandler]) and saves them when it ends; a new layout from the host starts over.
+ * A split (MenuContentLambda kind 0 in a BoxWithConstraints: each child sized by its weight, a
+ * divider between neighbours). A drag changes the ratios remembered here and saves them when it
+ * ends; a new layout from the host starts over.
  */
 @Composable
 private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore, tabId: String) {
     val ratios = remember(split) { mutableStateOf<Any?>(null) }
+    val density = LocalDensity.current
     BoxWithConstraints(Modifier.fillMaxSize()) {
-        val length = (if (split.horizontal) constraints.maxWidth else constraints.maxHeight).toFloat()
-        @Suppress("UNCHECKED_CAST")
-        val weights = (ratios.value as List<Double>?) ?: ResponseParser.normalizeWeights(split.children as ArrayList<LayoutNode>)
-        val children = split.children as List<LayoutNode>
-        val body: @Composable (Modifier, Int) -> Unit = { modifier, i ->
-            Box(modifier) { NodeView(pane, children[i], drag, tabId) }
-        }
-        if (split.horizontal) {
-            Row(Modifier.fillMaxSize()) {
-                children.indices.forEach { i ->
-                    body(Modifier.weight(weights[i].toFloat().coerceAtLeast(0.01f)).fillMaxHeight(), i)
-                    if (i < children.size - 1) SplitDivider(true, remember(split, i, length) { SplitRatioHandler(split, i, length, ratios, pane) }, split.splitId + "." + i)
-                }
-            }
-        } else {
-            Column(Modifier.fillMaxSize()) {
-                children.indices.forEach { i ->
-                    body(Modifier.weight(weights[i].toFloat().coerceAtLeast(0.01f)).fillMaxWidth(), i)
-                    if (i < children.size - 1) SplitDivider(false, remember(split, i, length) { SplitRatioHandler(split, i, length, ratios, pane) }, split.splitId + "." + i)
-                }
-            }
-        }
+        piece<@Composable BoxWithConstraintsScope.() -> Unit>(MenuContentLambda(density, split, ratios, pane, drag, null, 0))()
     }
 }
 
