@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
@@ -24,19 +26,19 @@ public final class DialogAction implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
-        // Both variants render FilesScreen.Content with the same arguments. changed is not stored.
-        g2.s_2 composer = (g2.s_2) arg1;
+        // Both variants render the files page (FilesScreen.Content's work) with the same arguments. changed is not stored.
+        Composer composer = (Composer) arg1;
         switch (variant) {
             case 0:
                 {
-                    int updated = g2.b_2.x(1);
-                    FilesScreen.Content(host, title, onDismiss, composer, updated);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
+                    AgentDialogsKt.FilesPage(host, title, onDismiss, composer, updated);
                     break;
                 }
             default:
                 {
-                    int updated = g2.b_2.x(1);
-                    FilesScreen.Content(host, title, onDismiss, composer, updated);
+                    int updated = RecomposeScopeImplKt.updateChangedFlags(1);
+                    AgentDialogsKt.FilesPage(host, title, onDismiss, composer, updated);
                     break;
                 }
         }

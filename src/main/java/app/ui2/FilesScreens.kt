@@ -29,6 +29,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.key
@@ -114,7 +115,15 @@ fun FilesTopBar(title: String, onClose: () -> Unit, closeLabel: String, closeTag
  * opens the download dialog.
  */
 @Composable
+@NonRestartableComposable
 fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1201542406)
+    FilesPageBody(host, pane, onClose)
+    composer.endRestart(DialogAction(host, pane, onClose, 0, 0))
+}
+
+@Composable
+private fun FilesPageBody(host: HostManager, pane: String, onClose: () -> Unit) {
     val pathState = rememberSaveable { mutableStateOf<String?>(null) }
     val listState = remember { mutableStateOf<List<FileRoute>>(emptyList()) }
     val selectedState = remember { mutableStateOf<DirListing?>(null) }
