@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core2.TaggedHolder;
+import app.util.ExceptionUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,7 +66,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements Function
                 throw new WrappedException2("No body in the host's answer", null);
             }
             InputStream stream = body.source().inputStream();
-            RandomAccessFile file = new RandomAccessFile(((DownloadEntry) taggedHolder.value).file, "rw");
+            RandomAccessFile file = new RandomAccessFile(((DownloadEntry) taggedHolder.first).file, "rw");
             long offset = this.start;
             long end = this.limit;
             Function1 progress = this.onProgress;
@@ -84,7 +84,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements Function
                     break prepare;
                 }
                 while (true) {
-                    DownloadEntry entry = (DownloadEntry) taggedHolder.value;
+                    DownloadEntry entry = (DownloadEntry) taggedHolder.first;
                     try {
                         // Fill the whole buffer unless the stream ends first
                         int filled;
@@ -99,7 +99,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements Function
                                 if (!CoroutineScopeKt.isActive(coroutineScope)) {
                                     throw new CancellationException("paused");
                                 }
-                                throw new TransferException(z.d_2.r(e), e);
+                                throw new TransferException(ExceptionUtils.messageOf(e), e);
                             }
                             if (read < 0) {
                                 break;
@@ -117,7 +117,7 @@ public final class DownloadChunkWriter extends SuspendLambda implements Function
                             // write.
                             if (received > (maxBytes != null ? maxBytes.longValue() : 8388608L)) {
                                 Long currentMax;
-                                throw new SizeLimitException(received, (currentMax = entry.config.limitBytes) != null ? currentMax.longValue() : defaultMax);
+                                throw new FileTooLargeException2(received, (currentMax = entry.config.limitBytes) != null ? currentMax.longValue() : defaultMax);
                             }
                             // Bytes past the requested end abort before any of them reach the
                             // file.

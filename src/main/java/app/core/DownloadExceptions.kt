@@ -10,3 +10,6 @@ class MissingMetadataException : IOException("The host didn't say how big the fi
 
 /** A direct download's connection broke off while the file came: it is resumed. */
 class TransferException(message: String?, cause: Throwable?) : IOException(message, cause)
+
+/** A direct download's answer goes on past the end of the file. */
+class RangeExceededException : IOException("The host sent more than the file's size")

@@ -702,7 +702,7 @@ public final class RelayClient implements TerminalOutput2 {
         }
         // The listener and the tasks carry this generation, so events from an older socket can be
         // recognised.
-        RelaySocketListener listener = new RelaySocketListener(this, currentGen);
+        SessionSocketListener listener = new SessionSocketListener(this, currentGen, 0);
         WebSocket webSocket = client.newWebSocket(request, listener);
         socket = webSocket;
         Future heartbeat = heartbeatTask;

@@ -2,14 +2,14 @@ package app.core;
 
 import app.compose.SwitchLambda;
 import app.events.EventSink;
-import app.helpers.SocketListenerBase;
 import kotlinx.serialization.json.JsonObject;
-import app.parsing.JsonFields;
+import app.json.JsonFields;
 import app.util.ExceptionUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 /**
@@ -17,7 +17,7 @@ import okio.ByteString;
  * kind drives a TerminalSession2 and ignores events from a socket whose generation is no longer
  * current.
  */
-public final class SessionSocketListener extends SocketListenerBase {
+public final class SessionSocketListener extends WebSocketListener {
    public final int kind;
    public final TerminalOutput2 target;
    public final int generation;
@@ -29,7 +29,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public void onSocketOpened(WebSocket webSocket, Response response) {
+   public void onOpen(WebSocket webSocket, Response response) {
       // Only the terminal kind reacts to opening. A stale generation returns before the retry
       // count and the 500 ms backoff are reset.
       if (this.kind == 1) {
@@ -56,7 +56,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onTextMessage(WebSocket webSocket, String text) {
+   public final void onClosing(WebSocket webSocket, int code, String reason) {
       // Both kinds close the socket on this callback with the normal closure code 1000.
       if (this.kind != 0) {
          Intrinsics.checkNotNullParameter(webSocket, "webSocket");
@@ -69,7 +69,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onBinaryMessage(WebSocket webSocket, ByteString message) {
+   public final void onMessage(WebSocket webSocket, ByteString message) {
       switch(this.kind) {
          case 0:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
@@ -77,7 +77,7 @@ public final class SessionSocketListener extends SocketListenerBase {
             RelayClient relay = (RelayClient)this.target;
             // The relay's work runs on its own executor rather than on the socket's callback
             // thread.
-            relay.executor.execute(new TaskRunnable(this, relay, text, 1));
+            relay.executor.execute(new RelayMessageTask(this, relay, text));
             break;
          default:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
@@ -95,12 +95,12 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onPongMessage(WebSocket webSocket, String text) {
+   public final void onMessage(WebSocket webSocket, String text) {
       switch(this.kind) {
          case 0:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
             RelayClient relay = (RelayClient)this.target;
-            relay.executor.execute(new TaskRunnable(this, relay, text, 0));
+            relay.executor.execute(new RelayMessageTask(this, relay, text));
             break;
          default:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");
@@ -116,7 +116,7 @@ public final class SessionSocketListener extends SocketListenerBase {
                         session.connected = false;
                      }
 
-                     session.dispatch((ServerEvent)(new SessionExited(JsonFields.getString(json, "reason"))));
+                     session.dispatch((ConnectionState)(new SessionExited(JsonFields.getString(json, "reason"))));
                   } else if (Intrinsics.areEqual(type, "error")) {
                      synchronized(session.lock) {
                         session.connected = false;
@@ -127,7 +127,7 @@ public final class SessionSocketListener extends SocketListenerBase {
                         message = "The host reported an error";
                      }
 
-                     session.dispatch((ServerEvent)(new GivenUp(message)));
+                     session.dispatch((ConnectionState)(new GivenUp(message)));
                   }
                }
             }
@@ -136,7 +136,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onSocketFailure(WebSocket webSocket, Exception error, Response response) {
+   public final void onFailure(WebSocket webSocket, Throwable error, Response response) {
       switch(this.kind) {
          case 0:
             // The response is closed in both branches after its code is read; only the code
@@ -147,7 +147,7 @@ public final class SessionSocketListener extends SocketListenerBase {
             }
 
             RelayClient relay = (RelayClient)this.target;
-            relay.executor.execute(new FailedRunnable(this, relay, code, error, 0));
+            relay.executor.execute(new FailedRunnable(this, relay, code, error));
             break;
          default:
             if (this.isCurrent()) {
@@ -174,7 +174,7 @@ public final class SessionSocketListener extends SocketListenerBase {
    }
 
    @Override
-   public final void onSocketClosed(WebSocket webSocket, int code, String reason) {
+   public final void onClosed(WebSocket webSocket, int code, String reason) {
       switch(this.kind) {
          case 0:
             Intrinsics.checkNotNullParameter(webSocket, "webSocket");

@@ -184,7 +184,7 @@ public final class TerminalSession2 implements TerminalOutput2 {
          builder.header("Origin", "https://" + AddressUtils.formatHost(host) + ":" + port);
          builder.header("Authorization", "Bearer " + config.token);
          Request request = builder.build();
-         TerminalSocketListener listener = new TerminalSocketListener(this, generation);
+         SessionSocketListener listener = new SessionSocketListener(this, generation, 1);
          this.socket = this.client.newWebSocket(request, listener);
       } catch (Throwable thrown) {
          // Rethrows checked exceptions, such as those URLEncoder.encode declares, unchanged and

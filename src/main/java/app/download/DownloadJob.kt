@@ -1,23 +1,27 @@
 package app.download
 
 import app.core.CredentialsExpiredException
+import app.core.DownloadChunkWriter
 import app.core.DownloadEntry
 import app.core.DownloadState
 import app.core.HostHttpException
 import app.core.ResponseParser
+import app.core.TaggedHolder
 import app.core.WriteMarker
 import app.core.WriteProgress
 import app.net.await
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Response
 import app.core.TransferException
 import app.core.WrappedException2
-import java.io.IOException
 import java.io.File
-import java.io.RandomAccessFile
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -35,9 +39,10 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
             var restarted = false
             var attempt = 0
             while (true) {
-                val response = callFactory(entry).await()
+                val call = callFactory(entry)
+                val response = call.await()
                 val marker = try {
-                    response.use { withContext(Dispatchers.IO) { receive(it, listener) } }
+                    response.use { withContext(Dispatchers.IO) { receive(call, it, listener) } }
                 } catch (e: TransferException) {
                     // A connection that broke off is resumed from what arrived, three more times at most.
                     if (attempt >= 3) {
@@ -67,7 +72,7 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
     }
 
     /** Judges the answer against the part held and, when it carries file bytes, writes them. */
-    private suspend fun receive(response: Response, listener: (Long, Long) -> Unit): WriteMarker {
+    private suspend fun receive(call: Call, response: Response, listener: (Long, Long) -> Unit): WriteMarker {
         val body = response.body ?: throw WrappedException2("No body in the host's answer", null)
         val etag = response.header("ETag")
         val marker = ResponseParser.resolveDownloadResponse(
@@ -89,38 +94,16 @@ class DownloadJob(private val callFactory: (DownloadEntry) -> Call, private val 
                 DownloadState.copy(entry.state, 0L, null, null, marker.total, 39)
             }
         }
-        val input = body.byteStream()
-        RandomAccessFile(entry.file, "rw").use { file ->
-            // Bytes left past the resume point from an earlier try are dropped.
-            file.setLength(marker.start)
-            file.seek(marker.start)
-            var received = marker.start
-            val buffer = ByteArray(65536)
-            while (true) {
-                coroutineContext.ensureActive()
-                val read = try {
-                    input.read(buffer)
-                } catch (e: IOException) {
-                    // Broken off: paused when the job has stopped, else a transfer to resume.
-                    coroutineContext.ensureActive()
-                    throw TransferException(e.message ?: e.toString(), e)
-                }
-                if (read < 0) {
-                    break
-                }
-                received += read
-                if (received > marker.total) {
-                    throw WrappedException2("The host sent more than the file's size", null)
-                }
-                file.write(buffer, 0, read)
-                synchronized(entry.lock) {
-                    entry.state = DownloadState.copy(entry.state, received, null, null, null, 62)
-                }
-                listener(received, marker.total)
-            }
-            if (received != marker.total) {
-                throw TransferException("The download ended before the whole file arrived", null)
-            }
+        coroutineScope {
+            // A stopped job cancels the call, so that a read under way breaks off and the writer stops.
+            val stop = launch { try { awaitCancellation() } finally { call.cancel() } }
+            val progress = { _: Any? -> listener(entry.getState().received, marker.total) }
+            (DownloadChunkWriter(response, TaggedHolder(3, entry, null), marker.start, marker.total, progress, null)
+                as suspend CoroutineScope.() -> Unit).invoke(this)
+            stop.cancel()
+        }
+        if (entry.getState().received != marker.total) {
+            throw TransferException("The download ended before the whole file arrived", null)
         }
         synchronized(entry.lock) {
             // Bit 32 clear: the copy is marked finished.

@@ -6,6 +6,7 @@ import app.core.SessionApi
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.coroutines.Continuation
 
@@ -27,8 +28,7 @@ class DownloadTransfer(
         previous?.join()
         try {
             val file = api.download(entry) { received, total ->
-                task.uploadedBytes.longValue = received
-                task.sentBytes.longValue = total
+                scope.launch(block = RecordProgressContinuation(task, received, total, null) as suspend CoroutineScope.() -> Unit)
             }
             if (task.state == Running) {
                 task.state = DoneState(file)

@@ -1,13 +1,12 @@
 package app.upload;
 
-import g2.h1_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableLongState;
 
 public final class RecordProgressContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UploadTask owner;
@@ -46,12 +45,12 @@ public final class RecordProgressContinuation extends SuspendLambda implements F
         ResultKt.throwOnFailure(obj);
         CoroutineScope aggregate = UploadTask.appScope;
         UploadTask task = this.owner;
-        task.uploadedBytes.h(this.offset);
-        h1_2 sent = task.sentBytes;
+        task.uploadedBytes.setLongValue(this.offset);
+        MutableLongState sent = task.sentBytes;
         long size = this.size;
-        sent.h(size);
+        sent.setLongValue(size);
         if (size > 0L) {
-            task.remainingBytes.h(size);
+            task.remainingBytes.setLongValue(size);
         }
         return Unit.INSTANCE;
     }
