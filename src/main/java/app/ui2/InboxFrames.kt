@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateListOf
@@ -93,15 +94,11 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
     composer.endRestart(ActionLambda2(state, onDismiss, onOpen, onBoard, 0, 0, 2))
 }
 
-/** The inbox's row while no host's agents are read yet. */
-val fileRetryContent: @Composable LazyItemScope.() -> Unit = {
-    ShowTitledDialogBody(stringResource(R.string.inbox_connecting), null, Modifier.testTag("inbox.connecting"))
-}
+/** The inbox's row while no host's agents are read yet ([InboxNotice] 11). */
+val fileRetryContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1924618290, false, InboxNotice(11)))
 
-/** The inbox's row when no agent waits. */
-val emptyListContent: @Composable LazyItemScope.() -> Unit = {
-    ShowTitledDialogBody(stringResource(R.string.inbox_empty), null, Modifier.testTag("inbox.empty"))
-}
+/** The inbox's row when no agent waits ([InboxNotice] 12). */
+val emptyListContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(1150412471, false, InboxNotice(12)))
 
 /**
  * The header of a status group (frame of the lost composable, restarted by [ReviewSheetHost]): its
@@ -123,21 +120,27 @@ fun StatusGroupRow(group: InboxGroup, count: Int, modifier: Modifier = Modifier,
     composer.endRestart(ReviewSheetHost(group, count, modifier, folded, onToggle, 0, 0))
 }
 
-/** An agent of the inbox: its status, its name and since when it holds its status. */
+/** An agent of the inbox: its status, its name and since when it holds its status (restarted by [InboxRowRestart]). */
 @Composable
+@NonRestartableComposable
 fun InboxRow(agent: AgentInfo, title: String, age: ElapsedTime?, onClick: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(1418396204)
     ShowTitledDialogBody(
         title, agent.terminalTitle?.takeIf { it.isNotEmpty() }, leading = { statusIcon(agent.parseStatus(), 10f) },
         trailing = { Text(ageText(age), color = MaterialTheme.colorScheme.onSurfaceVariant) }, onClick = onClick,
     )
+    composer.endRestart(InboxRowRestart(agent, title, age, onClick, 0))
 }
 
 /**
  * An agent that waits for the user: its name, age and the last line of its screen, and an answer
  * field; Send gives the typed characters as keys, then Enter (an empty answer is Enter alone).
+ * [InboxCardRestart] composes it again.
  */
 @Composable
+@NonRestartableComposable
 fun InboxMessageRow(agent: AgentInfo, title: String, age: ElapsedTime?, preview: String, onClick: () -> Unit, onSend: (List<String>) -> Unit) {
+    val composer = currentComposer.startRestartGroup(-903112571)
     val answer = remember(agent.paneId) { mutableStateOf("") }
     Column(Modifier.fillMaxWidth().testTag("inbox.blocked." + agent.paneId)) {
         InboxRow(agent, title, age, onClick)
@@ -152,4 +155,5 @@ fun InboxMessageRow(agent: AgentInfo, title: String, age: ElapsedTime?, preview:
         }
         BlankPanel()
     }
+    composer.endRestart(InboxCardRestart(agent, title, age, preview, onClick, onSend, 0))
 }
