@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -58,14 +59,16 @@ fun screenContent(state: HostManager) {
  */
 @Composable
 fun hostsScreen(state: HostManager) {
+    val toast = remember { ToastHost() }
     Box(Modifier.fillMaxSize()) {
         if (state.isConnecting()) {
             PairScreen(state) { ShellActions(state, 8).invoke() }
         } else {
             HostsSettingsScreen(state) { ShellActions(state, 4).invoke() }
         }
-        MessageBar(state, Modifier.align(Alignment.BottomCenter))
+        toast.ShowToast(Modifier.align(Alignment.BottomCenter), currentComposer, 0)
     }
+    toastMessages(state, toast)
     val pending = state.pendingConnectState.value
     if (pending != null) {
         ConfirmPairingDialog(state, pending)

@@ -2,7 +2,6 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -441,15 +441,18 @@ fun ConfirmPairingDialog(state: HostManager, pending: PendingPairing) {
     }
 }
 
-/** The last message for the user, at the bottom of the screen; a tap clears it. */
+/**
+ * Hands the last message for the user to the screen's [toast] ([ToastHost], which shows it a
+ * while); the message is cleared once handed on, so that the next one shows even when it is the same.
+ */
 @Composable
-fun MessageBar(state: HostManager, modifier: Modifier = Modifier) {
-    val text = state.message.value ?: return
+fun toastMessages(state: HostManager, toast: ToastHost) {
+    val text = state.message.value
     val context = LocalContext.current
-    Box(
-        modifier.fillMaxWidth().padding(16.dp).background(palette(ColorPalette.surfaceColor))
-            .clickable { state.message.value = null }.padding(12.dp).testTag("toast"),
-    ) {
-        Text(text.resolve(context), color = MaterialTheme.colorScheme.error)
+    LaunchedEffect(text) {
+        if (text != null) {
+            toast.show(text.resolve(context))
+            state.message.value = null
+        }
     }
 }

@@ -75,7 +75,7 @@ fun tasksScreen(state: HostManager, onSettings: () -> Unit) {
     composer.endRestart(SwitchableContent(state, onSettings, 0, 7))
 }
 
-/** The tasks screen's title bar, its list and the message bar. */
+/** The tasks screen's title bar, its list and its toast. */
 @Composable
 private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     val feeds by state.hostRepository.hostFeed.collectAsState()
@@ -89,6 +89,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
     val hosts = state.getHostList()
     val tasks = tasks(state, feeds)
     val scope = rememberCoroutineScope()
+    val toast = remember { ToastHost() }
     Column(Modifier.fillMaxSize()) {
         Row(Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 8.dp, bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.agents), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
@@ -111,8 +112,9 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
             items(tasks.size, { HostListKey(10).invoke(tasks[it])!! }, itemContent = piece(SidebarItemLambda(tasks, state, now, 2)))
             item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
         }
-        MessageBar(state)
+        toast.ShowToast(Modifier, currentComposer, 0)
     }
+    toastMessages(state, toast)
 }
 
 /**

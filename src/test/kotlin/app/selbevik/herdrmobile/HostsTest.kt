@@ -108,14 +108,9 @@ class HostsTest {
             controller.pause().stop()
             controller.start().resume()
             val m = manager(controller.get())
-            for (i in 0 until 50) {
-                Launcher.idleFor(100)
-                if (m.message.value != null) break
-                Thread.sleep(100)
-            }
             val expected = m.context.getString(R.string.tasks_unauthorized)
-            assertEquals(expected, m.message.value?.resolve(m.context))
-            assertTrue(expected in Launcher.screen(controller.get()).visibleTexts())
+            // The message shows as the screen's toast.
+            assertTrue(expected in waitFor(Launcher.screen(controller.get()), 10) { expected in it })
         }
     }
 
