@@ -75,7 +75,7 @@ public final class ComposeAction implements Function2 {
                     Function0 onClick = (Function0) payload;
                     Composer composer = (Composer) arg1;
                     int updated = RecomposeScopeImplKt.updateChangedFlags(1);
-                    AgentDialogsKt.SelectableRow(text, flag, modifier, onClick, composer, updated);
+                    AgentDialogsKt.choiceButton(text, flag, modifier, onClick, composer, updated);
                     break;
                 }
             case 4:

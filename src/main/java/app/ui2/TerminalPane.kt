@@ -154,7 +154,7 @@ fun connectionBanner(terminal: PaneTerminal) {
             Text(text, Modifier.weight(1f).padding(vertical = 8.dp), color = color, fontSize = 13.sp)
             if (ended) {
                 TextButton(onClick = { TerminalActions(terminal, 7).invoke() }, modifier = Modifier.testTag("terminal.reconnect")) {
-                    Text(stringResource(R.string.reconnect))
+                    TextButtonContent(1).invoke(this, currentComposer, 0)
                 }
             }
         }
@@ -167,7 +167,8 @@ fun connectionBanner(terminal: PaneTerminal) {
  * ([onKeyboard] shows or hides it), the arrows and the more-keys button; then, while [expanded] (the "core keys expanded" setting), `~ / |`, the Shift
  * and Alt latches, page up and down, backspace and up. A latch lights up while it is set and lets go
  * after the next key. Each key is a [keyButton]; [onToggle] flips the second row. Its restart is
- * [ComposeAction]'s default case, which comes into the build with that file.
+ * [ComposeAction]'s default case; that file stays out for the lost composables of its other
+ * variants (README), so it restarts itself meanwhile.
  */
 @Composable
 fun keyboardBar(terminal: PaneTerminal, expanded: Boolean, onToggle: () -> Any?, onKeyboard: () -> Any?) {
