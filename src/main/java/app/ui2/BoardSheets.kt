@@ -83,17 +83,6 @@ fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
     pane.sheetState.value = mode
 }
 
-/** An agent picked in the inbox: its tab and pane on this board, or its own host's board. */
-private fun openOnBoard(host: HostManager, pane: PaneController, agent: AgentInfo) {
-    val uid = host.hostOf(agent)
-    if (uid != null && uid != host.getSelectedHostId()) {
-        host.openAgent(uid, agent.paneId)
-        return
-    }
-    if (agent.tabId != null) pane.selectTab(agent.tabId, agent.workspaceId)
-    pane.selectPane(agent.paneId)
-}
-
 /**
  * The board's open sheet over the board (a tap beside it closes it): the sidebar while it is open,
  * else the sheet of the board's [ScreenMode], each mode with one slot here; the settings page while
@@ -107,9 +96,18 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         }
         return
     }
+    // An agent picked to be shown (HostManager.selectAgent): its tab and pane on this board.
+    val picked = host.agentSelection.value
+    LaunchedEffect(picked) {
+        if (picked != null) {
+            if (picked.tabId != null) pane.selectTab(picked.tabId, picked.workspaceId)
+            pane.selectPane(picked.paneId)
+            host.agentSelection.value = null
+        }
+    }
     val mode = pane.sheetState.value as ScreenMode? ?: ScreenMode.NONE
-    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value) return
-    val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
+    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value && !pane.inboxOpen.value) return
+    val close: () -> Unit = { pane.sidebarOpen.value = false; pane.inboxOpen.value = false; openSheet(pane, ScreenMode.NONE) }
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
         // The sheet itself takes its taps, so that only a tap beside it closes it.
         Box(Modifier.fillMaxWidth().clickable(remember { MutableInteractionSource() }, null) {}.testTag("board.sheet")) {
@@ -117,8 +115,14 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 sidebarSheet(pane, close)
                 return@Box
             }
+            // An agent picked closes the inbox and is shown on the board (SessionUpdateCallback kind 1).
+            if (pane.inboxOpen.value) {
+                showInbox(host, close, piece(remember(host, pane) { SessionUpdateCallback(host, pane.inboxOpen, 1) }), true)
+                return@Box
+            }
             when (mode) {
-                ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
+                // The inbox opens through pane.inboxOpen (above).
+                ScreenMode.INBOX -> {}
                 ScreenMode.TREE -> treeSheet(host, pane, close)
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
                 ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
@@ -214,16 +218,9 @@ private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () 
  */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
-    val inbox = remember { mutableStateOf(false) }
-    LaunchedEffect(inbox.value) {
-        if (inbox.value) {
-            inbox.value = false
-            openSheet(pane, ScreenMode.INBOX)
-        }
-    }
     val scope = rememberCoroutineScope()
     Row(verticalAlignment = Alignment.CenterVertically) {
-        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, inbox))()
+        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, pane.inboxOpen))()
     }
     BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
 }

@@ -28,7 +28,7 @@ public final class SessionUpdateCallback implements Function1 {
                 AgentInfo agent = (AgentInfo) obj;
                 Intrinsics.checkNotNullParameter(agent, "agent");
                 state.setValue(Boolean.FALSE);
-                repository.openAgent(repository.hostOf(agent), agent.paneId);
+                repository.selectAgent(agent);
                 break;
             }
             default: {

@@ -68,6 +68,9 @@ class PaneController(
     /** Whether the sidebar sheet (the attention list and every space's tabs) is open. */
     @JvmField
     val sidebarOpen = mutableStateOf(false)
+    /** Whether the inbox is open over the board (the top bar's inbox button sets it). */
+    @JvmField
+    val inboxOpen = mutableStateOf(false)
     @JvmField
     val fontSize = mutableIntStateOf(host.settings.fontSizeState.intValue)
     @JvmField
