@@ -198,48 +198,53 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
     }
 }
 
-/** Forgets a saved host; when it is the selected one, its session is closed first. */
-private fun removeHost(state: HostManager, host: ServerConfig) {
-    if (state.getSelectedHostId() == host.uid) {
-        state.selectHost(null)
+/**
+ * A dialog that asks for a text (AgentDialogsKt.InputDialog, lost; its frame): the [title], a field
+ * labelled [label] that starts as [initial], and PickerLambda kind 0's buttons: cancel ([onDismiss])
+ * and [confirmText], which hands the text to [onConfirm], then closes.
+ */
+@Composable
+fun InputDialog(title: String, label: String, initial: String, confirmText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val text = remember(initial) { mutableStateOf(initial) }
+    val buttons = remember(onDismiss, onConfirm, text, confirmText) { PickerLambda(onDismiss, onConfirm, text, confirmText) }
+    HmDialog(onDismiss, title, content = { LabeledTextField(text.value, { text.value = it }, label) }) {
+        buttons.invoke(this, currentComposer, 0)
     }
-    state.setHosts(state.getHostList().filter { it.uid != host.uid })
-    state.persistHosts()
 }
 
-/** The rename dialog of the host in [target], while there is one. */
+/**
+ * A dialog that asks to confirm (AgentDialogsKt's confirm dialog, lost; its frame): the [title], the
+ * [text], and DialogKeyRowLambda variant 0's buttons: cancel ([onDismiss]) and [confirmText] (green
+ * when [flag]), which runs [onConfirm], then closes.
+ */
+@Composable
+fun ConfirmDialog(title: String, text: String, confirmText: String, flag: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    val buttons = remember(onDismiss, onConfirm, confirmText, flag) { DialogKeyRowLambda(onDismiss, onConfirm, confirmText, flag) }
+    HmDialog(onDismiss, title, content = { Text(text) }) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/** The rename dialog ([InputDialog], its confirm [RenameHostAction]) of the host in [target], while there is one. */
 @Composable
 fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
-    val name = remember(host.uid) { mutableStateOf(host.name) }
-    HmDialog(
-        onDismiss = { target.value = null },
-        title = host.name,
-        content = {
-            LabeledTextField(name.value, { name.value = it }, stringResource(R.string.field_name_optional), Modifier.testTag("host.rename.name"))
-        },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { RenameHostAction(state, host).invoke(name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
-            Text(stringResource(R.string.save))
-        }
-    }
+    val rename = remember(state, host) { RenameHostAction(state, host) }
+    @Suppress("UNCHECKED_CAST")
+    InputDialog(host.name, stringResource(R.string.field_name_optional), host.name, stringResource(R.string.save), rename as (String) -> Unit) { target.value = null }
 }
 
-/** The confirmation before the host in [target] is removed, while there is one. */
+/** The confirmation ([ConfirmDialog]) before the host in [target] is removed, while there is one. */
 @Composable
 fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
-    HmDialog(
-        onDismiss = { target.value = null },
-        title = host.name,
-        content = { Text(if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port) },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { removeHost(state, host); target.value = null }, modifier = Modifier.testTag("host.remove.confirm")) {
-            Text(stringResource(R.string.remove))
-        }
-    }
+    ConfirmDialog(
+        host.name,
+        if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port,
+        stringResource(R.string.remove),
+        false,
+        { state.removeHost(host.uid) },
+    ) { target.value = null }
 }
 
 /**
