@@ -40,3 +40,8 @@ fun switchColors(checkedThumb: Long, checkedTrack: Long): androidx.compose.mater
 fun surface(modifier: Modifier, shape: androidx.compose.ui.graphics.Shape, color: Long, content: @Composable () -> Unit) {
     androidx.compose.material3.Surface(modifier, shape, Color(color.toULong()), content = content)
 }
+
+/** material3 `CheckboxDefaults.colors(checkedColor, uncheckedColor)`. */
+@Composable
+fun checkboxColors(checked: Long, unchecked: Long): androidx.compose.material3.CheckboxColors =
+    androidx.compose.material3.CheckboxDefaults.colors(checkedColor = Color(checked.toULong()), uncheckedColor = Color(unchecked.toULong()))

@@ -62,7 +62,7 @@ import app.upload.PaneController
 
 /**
  * A sheet (tagged [tag]) on the board's background: its frame (SheetAndTopBarContent kind 0, the
- * header with the close button tagged [closeTag] and the title, the content below it).
+ * header with the close button tagged [closeTag], the title and the [actions], the content below it).
  */
 @Composable
 fun sheet(
@@ -70,10 +70,11 @@ fun sheet(
     onClose: () -> Unit,
     title: String,
     closeTag: String = "$tag.close",
+    actions: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
-        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, null))()
+        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, actions?.let { piece(it) }))()
     }
 }
 

@@ -3,7 +3,7 @@ package app.ui2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.core.FileEntry;
+import app.upload.DoneState;
 
 /**
  * Both kinds do the same thing: they pass entry.file to onFile.
@@ -11,9 +11,9 @@ import app.core.FileEntry;
 public final class FileCallback implements Function0 {
     public final int kind;
     public final Function1 onFile;
-    public final FileEntry entry;
+    public final DoneState entry;
 
-    public FileCallback(Function1 onFile, FileEntry entry, int kind) {
+    public FileCallback(Function1 onFile, DoneState entry, int kind) {
         this.kind = kind;
         this.onFile = onFile;
         this.entry = entry;

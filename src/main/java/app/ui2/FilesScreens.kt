@@ -136,7 +136,8 @@ private fun FilesPageBody(host: HostManager, pane: String, onClose: () -> Unit) 
     // Only the last opened file is shown.
     val openFile = listState.value.lastOrNull()
     if (openFile != null) {
-        FileView(host, pane, selectedState.value?.root ?: "", openFile, { listState.value = listState.value.dropLast(1) }) {
+        // A link followed in the page would go to the lost SaveFileAction; the viewer page here sends none.
+        FileView(host, pane, selectedState.value?.root ?: "", openFile, { listState.value = listState.value.dropLast(1) }, { _, _ -> }) {
             pendingState.value = it
         }
         return
@@ -198,10 +199,18 @@ private fun FilesPageBody(host: HostManager, pane: String, onClose: () -> Unit) 
 
 /**
  * One file in the viewer: its text (or, for an image, the file itself) read from the host and
- * shown in the viewer page; "open in app" downloads it.
+ * shown in the viewer page; "open in app" downloads it. It restarts through KeyRowContent2.
  */
 @Composable
-fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onClose: () -> Unit, onOpen: (OpenTarget) -> Unit) {
+@NonRestartableComposable
+fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onClose: () -> Unit, onLink: (String, String?) -> Unit, onOpen: (OpenTarget) -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1049082822)
+    FileViewBody(host, pane, file, onClose, onOpen)
+    composer.endRestart(KeyRowContent2(host, pane, root, file, onClose, onLink, onOpen, 0))
+}
+
+@Composable
+private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClose: () -> Unit, onOpen: (OpenTarget) -> Unit) {
     val kind = remember(file) { FileKind.fromFileName(file.path) }
     val textState = remember(file) { mutableStateOf<TextFile?>(null) }
     val errorState = remember(file) { mutableStateOf<String?>(null) }

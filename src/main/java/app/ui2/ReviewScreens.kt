@@ -10,6 +10,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -31,6 +32,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,8 +62,9 @@ import java.util.UUID
 /*
  * The review of a file in the viewer: "Annotate" on the page's selection, the annotation dialog,
  * the marks on the page, and the review sheet that lists the annotations and sends the review to
- * an agent's pane. The first-commit pieces (ReviewSheet, AnnotationRow, PickerLambda kind 2,
- * ScreenContentLambda, d.b_2 cases 4 and 5) can't be built; these composables follow them.
+ * an agent's pane, through the first-commit pieces (ReviewSheet, ScreenContentLambda, KeyRowContent
+ * kind 1, AnnotationRow, PickerLambda kind 2) under the frames of their lost composables; d.b_2
+ * cases 4 and 5 (out) are followed here.
  */
 
 private fun reviewColor(color: Long) = Color(color.toULong())
@@ -96,10 +101,6 @@ class ViewerReview(val path: String) {
     val selection = mutableStateOf<ViewerSelection?>(null)
     val open = mutableStateOf(false)
     val notice = mutableStateOf<String?>(null)
-    val status = mutableStateOf<String?>(null)
-    val busy = mutableStateOf(false)
-    val pressReturn = mutableStateOf(true)
-    val target = mutableStateOf<String?>(null)
 
     /** The file's modification time, stamped on new annotations. */
     var mtime = 0L
@@ -170,12 +171,12 @@ fun ReviewLayer(host: HostManager, pane: String, reviewer: ViewerReview) {
         Text(it, Modifier.fillMaxWidth().background(reviewColor(ColorPalette.surfaceColor)).padding(12.dp).testTag("viewer.notice"), color = reviewColor(ColorPalette.accentYellow))
     }
     reviewer.editing.value?.let { (annotation, isNew) -> AnnotationDialog(reviewer, annotation, isNew) }
-    if (reviewer.open.value) {
-        // The sheet takes every tap over the page.
-        Box(Modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null) {}.background(reviewColor(ColorPalette.primaryColor))) {
-            ReviewSheetPage(host, pane, reviewer)
-        }
-    }
+    val onUpdate = remember(reviewer) { { review: Review -> reviewer.review.value = review } }
+    val onEdit = remember(reviewer) { { annotation: Annotation -> reviewer.editing.value = annotation to false } }
+    val onGoTo = remember(reviewer) { { line: Int -> reviewer.goTo(line) } }
+    val onClose = remember(reviewer) { { reviewer.open.value = false } }
+    val onSent = remember(reviewer) { { reviewer.review.value = Review() } }
+    ReviewScreen(host, reviewer.review.value, reviewer.path, pane, reviewer.path.substringAfterLast('/'), reviewer.open.value, onUpdate, onEdit, onGoTo, onClose, onSent)
 }
 
 /** The annotation being edited in [reviewer]'s dialog: Delete takes it out of the review, Save keeps the comment. */
@@ -219,105 +220,105 @@ class AnnotationDeleteAction(val first: () -> Unit, val second: () -> Unit) : ()
     }
 }
 
-/** A headline of the review sheet. */
+/** A headline of the review sheet (the frame of the lost composable that ReviewSheet calls). */
 @Composable
-private fun ReviewHeader(text: String) {
+fun HeaderText(text: String) {
     Text(text, Modifier.padding(start = 16.dp, end = 16.dp, top = 14.dp, bottom = 6.dp), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
 }
 
+/** Label of the review sheet's clear button (ReviewSheet; app/ui/ContentLambda case 7, out). */
+val clearButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.review_clear), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp) }
+
+/** Case 7 of MultiAction (d2.s1_2 in ReviewSheet; out, see README) on its own: an annotation's Delete in the review sheet. */
+class AnnotationRemoveAction(val onUpdate: (Review) -> Unit, val review: Review, val annotation: Annotation) : () -> Unit {
+    override fun invoke() = onUpdate(review.removeAnnotation(annotation.annotationId))
+}
+
+/** Case 28 of a2.q_2 (out) on its own: the review's overall comment typed. */
+class OverallChangeAction(val onUpdate: (Review) -> Unit, val review: Review) : (String) -> Unit {
+    override fun invoke(text: String) = onUpdate(Review(review.annotations, text))
+}
+
+/** Kind 19 of the lambda group d2.g4_2 (not in the tree) on its own: the review's preview opened or closed. */
+class PreviewToggleAction(val state: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        state.value = !state.value
+    }
+}
+
+/** Kind 20 of the lambda group d2.g4_2 (not in the tree) on its own: the review sheet's Clear asks for the review to be cleared. */
+class ClearRequestAction(val state: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        state.value = true
+    }
+}
+
 /**
- * The review sheet (ReviewSheet and its send row): the error, the numbered annotations with their
- * lines, quote and comment, "Go to" and "Delete" for each; the overall comment; the agent pane it
- * goes to, "press Return", the preview of the text that goes; Send, or a spinner while it goes.
+ * The review sheet over the page while [open] (the frame of the lost ReviewScreen, composed again
+ * by ScreenContentLambda): the sheet titled [title] with its Send button (KeyRowContent kind 1) and
+ * its body (ReviewSheet: the error, the annotations of [review] with Go to ([onGoTo]) and Delete,
+ * a tap on one edits it ([onEdit]), the overall comment, the press-Return check, the preview of the
+ * text that goes, Clear); above the body the agent panes to send to, [pane] first when it runs
+ * one. [onUpdate] takes the changed review; a sent review closes the sheet ([onClose]) and is done
+ * with ([onSent]).
  */
 @Composable
-fun ReviewSheetPage(host: HostManager, pane: String, reviewer: ViewerReview) {
+@NonRestartableComposable
+fun ReviewScreen(
+    host: HostManager, review: Review, path: String, pane: String, title: String, open: Boolean,
+    onUpdate: (Review) -> Unit, onEdit: (Annotation) -> Unit, onGoTo: (Int) -> Unit, onClose: () -> Unit, onSent: () -> Unit,
+) {
+    val composer = currentComposer.startRestartGroup(-1575328118)
+    if (open) {
+        // The sheet takes every tap over the page.
+        Box(Modifier.fillMaxSize().clickable(remember { MutableInteractionSource() }, null) {}.background(reviewColor(ColorPalette.primaryColor))) {
+            ReviewScreenBody(host, review, path, pane, title, onUpdate, onEdit, onGoTo, onClose, onSent)
+        }
+    }
+    composer.endRestart(ScreenContentLambda(host, review, path, pane, title, open, onUpdate, onEdit, onGoTo, onClose, onSent, 0))
+}
+
+@Composable
+private fun ReviewScreenBody(
+    host: HostManager, review: Review, path: String, pane: String, title: String,
+    onUpdate: (Review) -> Unit, onEdit: (Annotation) -> Unit, onGoTo: (Int) -> Unit, onClose: () -> Unit, onSent: () -> Unit,
+) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
+    val status = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val pressReturn = remember { mutableStateOf(true) }
     val previewOpen = remember { mutableStateOf(false) }
-    val review = reviewer.review.value
+    val clearPending = remember { mutableStateOf(false) }
+    val target = remember { mutableStateOf<String?>(null) }
+    if (clearPending.value) {
+        SideEffect {
+            clearPending.value = false
+            onUpdate(Review())
+        }
+    }
     // The agents to send to are read when the sheet opens; the browsed pane is the first choice when it runs one.
     LaunchedEffect(Unit) { host.refreshAgents() }
     val agents = host.agents.filter { it.agent != null }
-    val targetId = reviewer.target.value ?: pane.takeIf { agents.any { it.paneId == pane } }
-    val target = agents.firstOrNull { it.paneId == targetId }
-    val prompt = reviewPrompt(reviewer.path, review)
-    sheet("review", { reviewer.open.value = false }, reviewer.path.substringAfterLast('/')) {
-        Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())) {
-            reviewer.status.value?.let {
-                Text(it, Modifier.padding(16.dp).testTag("review.error"), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp)
-            }
-            ReviewHeader(stringResource(R.string.review_annotations))
-            if (review.annotations.isEmpty()) {
-                Text(stringResource(R.string.review_empty), Modifier.padding(horizontal = 16.dp), color = reviewColor(ColorPalette.accentYellow), fontSize = 13.sp)
-            }
-            review.sortedAnnotations().forEachIndexed { index, item ->
-                val annotation = item as Annotation
-                val number = index + 1
-                Column(
-                    Modifier.fillMaxWidth().clickable { reviewer.editing.value = annotation to false }.padding(horizontal = 16.dp, vertical = 10.dp).testTag("review.item.$number"),
-                    verticalArrangement = Arrangement.spacedBy(4.dp),
-                ) {
-                    Text("$number. " + reviewLinesLabel(annotation), color = reviewColor(ColorPalette.getStatusColor(InboxGroup.WORKING)), fontSize = 12.sp, fontWeight = FontWeight.Bold)
-                    Text(annotation.quote, color = reviewColor(ColorPalette.accentYellow), fontSize = 11.sp, fontFamily = FontFamily.Monospace, maxLines = 2, overflow = TextOverflow.Ellipsis)
-                    Text(annotation.comment, color = reviewColor(ColorPalette.accentRed), fontSize = 13.sp)
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        TextButton(onClick = { reviewer.goTo(annotation.start) }, modifier = Modifier.testTag("review.goto.$number")) { Text(stringResource(R.string.review_go_to)) }
-                        TextButton(onClick = { reviewer.review.value = review.removeAnnotation(annotation.annotationId) }, modifier = Modifier.testTag("review.delete.$number")) {
-                            Text(stringResource(R.string.review_delete))
-                        }
-                    }
-                }
-                BlankPanel()
-            }
-            ReviewHeader(stringResource(R.string.review_overall))
-            Box(Modifier.padding(horizontal = 16.dp)) {
-                LabeledTextField(review.overall, { reviewer.review.value = Review(review.annotations, it) }, stringResource(R.string.review_overall), Modifier.testTag("review.overall"), 0, false, 3)
-            }
-            ReviewHeader(stringResource(R.string.review_send_to, target?.let { agentLabel(it) } ?: "…"))
-            for (agent in agents) {
-                ShowTitledDialogBody(
-                    agentLabel(agent),
-                    agent.terminalTitle?.takeIf { it.isNotEmpty() },
-                    Modifier.testTag("review.target." + agent.paneId),
-                    { Box(Modifier.size(10.dp).background(reviewColor(ColorPalette.getStatusColor(agent.parseStatus())), CircleShape)) },
-                    if (agent.paneId == targetId) { { Text("✓", color = reviewColor(ColorPalette.accentGreen)) } } else null,
-                ) { reviewer.target.value = agent.paneId }
-            }
-            Row(Modifier.padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(
-                    reviewer.pressReturn.value, { reviewer.pressReturn.value = it }, Modifier.testTag("review.return"),
-                    colors = CheckboxDefaults.colors(checkedColor = reviewColor(ColorPalette.accentGreen), uncheckedColor = reviewColor(ColorPalette.surfaceColor)),
-                )
-                Text(stringResource(R.string.compose_press_return), color = reviewColor(ColorPalette.accentRed), fontSize = 13.sp)
-            }
-            Text(
-                (if (previewOpen.value) "▾ " else "▸ ") + stringResource(R.string.review_preview),
-                Modifier.fillMaxWidth().clickable { previewOpen.value = !previewOpen.value }.padding(horizontal = 16.dp, vertical = 10.dp).testTag("review.preview"),
-                color = reviewColor(ColorPalette.accentGreen), fontSize = 13.sp,
-            )
-            // The text that goes shows only while the preview is open.
-            if (previewOpen.value) {
-                Text(
-                    prompt,
-                    Modifier.fillMaxWidth().padding(horizontal = 16.dp).background(reviewColor(ColorPalette.secondaryColor), RoundedCornerShape(8.dp)).padding(10.dp).testTag("review.prompt"),
-                    color = reviewColor(ColorPalette.accentYellow), fontSize = 11.sp, fontFamily = FontFamily.Monospace,
-                )
-            }
-            Spacer(Modifier.height(12.dp))
+    val targetId = target.value ?: pane.takeIf { agents.any { it.paneId == pane } }
+    val targetLabel = agents.firstOrNull { it.paneId == targetId }?.let { agentLabel(it) } ?: "…"
+    val prompt = reviewPrompt(path, review)
+    val onSend = UploadAction2(prompt, context, host, targetId, scope, status, busy, { _: Any? -> onSent() }, onClose, pressReturn)
+    val body = ReviewSheet(review, onUpdate, targetLabel, prompt, status, onEdit, onGoTo, pressReturn, previewOpen, clearPending)
+    sheet(
+        "review", onClose, title,
+        actions = piece(rememberComposableLambda(-1921393064, true, KeyRowContent(review, onSend, busy, 1))),
+    ) {
+        for (agent in agents) {
+            ShowTitledDialogBody(
+                agentLabel(agent),
+                agent.terminalTitle?.takeIf { it.isNotEmpty() },
+                Modifier.testTag("review.target." + agent.paneId),
+                { Box(Modifier.size(10.dp).background(reviewColor(ColorPalette.getStatusColor(agent.parseStatus())), CircleShape)) },
+                if (agent.paneId == targetId) { { Text("✓", color = reviewColor(ColorPalette.accentGreen)) } } else null,
+            ) { target.value = agent.paneId }
         }
-        Box(Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
-            if (reviewer.busy.value) {
-                CircularProgressIndicator(Modifier.size(20.dp), color = reviewColor(ColorPalette.accentGreen), strokeWidth = 2.dp)
-            } else {
-                // A sent review is done with: it is cleared and the sheet closes.
-                Button(
-                    onClick = piece(UploadAction2(prompt, context, host, targetId, scope, reviewer.status, reviewer.busy, { _: Any? -> reviewer.review.value = Review() }, { reviewer.open.value = false }, reviewer.pressReturn)),
-                    enabled = !review.isEmpty(),
-                    modifier = Modifier.fillMaxWidth().testTag("review.send"),
-                ) { Text(stringResource(R.string.send)) }
-            }
-        }
+        piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1336409230, true, body))()
     }
 }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core.Review;
 import app.upload.HostManager;
 import kotlin.Unit;
@@ -42,11 +44,12 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The stored changedBits go through with the lowest bit forced on. The argument order must
-        // match ReviewScreen exactly.
-        AgentDialogsKt.ReviewScreen(this.appState, this.session, this.title, this.subtitle, this.tag, this.enabled, this.header, this.footer, this.body, this.onClick, this.onLongClick, composer, g2.b_2.x(this.changedBits | 1));
+        // The stored changedBits go through with the lowest bit forced on (the eleventh argument's
+        // bits, in ReviewScreen's second mask, as 0). The argument order must match ReviewScreen
+        // exactly.
+        AgentDialogsKt.ReviewScreen(this.appState, this.session, this.title, this.subtitle, this.tag, this.enabled, this.header, this.footer, this.body, this.onClick, this.onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), 0);
         return Unit.INSTANCE;
     }
 }
