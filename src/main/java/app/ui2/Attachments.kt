@@ -2,8 +2,6 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,7 +31,6 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.content.ContextCompat
 import app.core.FileKinds
 import app.selbevik.herdrmobile.R
 import app.upload.AttachmentKind
@@ -87,8 +84,18 @@ fun insertAttachment(text: TextFieldValue, path: String): TextFieldValue {
     return TextFieldValue(before + insert + after, TextRange(before.length + insert.length))
 }
 
+/** Label of the attach menu's photo picker item. */
+val TitleStyle: @Composable () -> Unit = { Text("🖼") }
+
+/** Label of the attach menu's camera item. */
+val bodySlot: @Composable () -> Unit = { Text("📷") }
+
+/** Label of the attach menu's file item. */
+val fileIcon: @Composable () -> Unit = { Text("📄") }
+
 /**
- * The attach button of the compose sheet and its menu (FileSheetContent's attach menu): a picture
+ * The attach button of the compose sheet and its menu (frame of the lost composable): the button
+ * ([UploadAction] kind 0) and the menu, whose items [FileSheetContent] variant 0 makes: a picture
  * from the photo picker, a photo from the camera when the device has one, a file when the host
  * takes files. What is picked goes up through [uploads] (at most the host's upload limit, 20 MiB
  * when it names none), and its path on the host goes to [insert].
@@ -119,38 +126,22 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
     val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) attachFile(context, uri, limit, start)
     }
-    // The menu's pickers: a picture or video, a text file (each closes the menu first).
-    @Suppress("UNCHECKED_CAST")
-    val pickMedia = MediaPickerLauncher(gallery, menu, 0) as () -> Unit
-    @Suppress("UNCHECKED_CAST")
-    val pickFile = MediaPickerLauncher(files, menu, 1) as () -> Unit
-    // The attach button (UploadAction kind 0): on a host that doesn't take uploads the upload fails
-    // with the reason; else the menu opens, unless an upload runs.
     val features = host.board?.features
     @Suppress("UNCHECKED_CAST")
     val attach = UploadAction(features != null && !features.contains("upload"), uploads, menu) as () -> Unit
+    // The file item is offered with the upload limit when the host takes files.
+    val fileLimit: Int? = if (features?.contains("upload.files") == true) limit else null
+    val takePicture = remember(context, camera) { CameraAction(context, camera, photoPath, 0) }
+    val items = remember(gallery, context, takePicture, permission, fileLimit, files) {
+        FileSheetContent(gallery, context, takePicture, permission, fileLimit, files, uploads, scope, host, insert, menu)
+    }
     Box {
         Box(
             Modifier.size(40.dp).clickable(onClick = attach).testTag("compose.image"),
             contentAlignment = Alignment.Center,
         ) { Text("📎") }
         DropdownMenu(expanded = menu.value, onDismissRequest = { menu.value = false }) {
-            Row {
-                TextButton(onClick = pickMedia, modifier = Modifier.testTag("compose.image.library")) { Text("🖼") }
-                if (context.packageManager.hasSystemFeature("android.hardware.camera.any")) {
-                    TextButton(onClick = {
-                        menu.value = false
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                            CameraAction(context, camera, photoPath, 0).invoke()
-                        } else {
-                            permission.launch(Manifest.permission.CAMERA)
-                        }
-                    }, modifier = Modifier.testTag("compose.image.camera")) { Text("📷") }
-                }
-                if (host.board?.features?.contains("upload.files") == true) {
-                    TextButton(onClick = pickFile, modifier = Modifier.testTag("compose.file")) { Text("📄") }
-                }
-            }
+            items.invoke(this, currentComposer, 0)
         }
     }
 }

@@ -161,14 +161,14 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
         val loaded = tree.value
         val failed = error.value
         when {
-            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current))
+            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current), null)
             loaded == null -> Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(color = Color(ColorPalette.accentCyan.toULong()))
             }
-            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty))
+            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty), null)
             else -> LazyColumn(Modifier.fillMaxSize().testTag("tree.list")) {
                 for (workspace in loaded.workspaces) {
-                    item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
+                    item("w." + workspace.workspaceId, content = piece(TreeWorkspaceHeader(workspace)))
                     for (tab in workspace.tabs) {
                         item("t." + tab.tabId, content = piece(MenuContentLambda(tab, workspace, host, scope, error, onClose)))
                         for (node in tab.panes) {
@@ -188,16 +188,8 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
 
 /** A hint in the sheet: an error, or that there is nothing to show. */
 @Composable
-private fun HintText(text: String) {
-    Text(text, Modifier.fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
-}
-
-@Composable
-private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        statusDot(workspace.agentStatus, 8)
-        Text(workspace.label ?: workspace.workspaceId, Modifier.padding(start = 8.dp), fontWeight = FontWeight.SemiBold)
-    }
+fun HintText(text: String, modifier: Modifier?) {
+    Text(text, (modifier ?: Modifier).fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
 }
 
 /** A small button of the board's top bar, which leaves the room to the spaces header. */

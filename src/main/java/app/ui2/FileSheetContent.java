@@ -4,15 +4,36 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.material3.SkikoMenu_skikoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.compose.LayoutAdapters;
+import app.compose.MaterialAdapters;
 import app.core.TreeResponse;
 import app.media.CameraActions;
+import app.result.ResultHelper;
 import app.upload.HostManager;
-import app.upload.LoadError;
-import app.upload.UploadSheetState;
+import app.upload.UiText;
+import app.upload.UploadController;
+import app.util.ObjectUtils;
 
 /**
  * Composable body shared by two sheets: variant 0 builds the attach menu (library, camera, file),
@@ -33,7 +54,7 @@ public final class FileSheetContent implements Function3 {
     public final Object fileOrSelect;
     // Context (variant 0) or long-select callback (tree sheet).
     public final Object contextOrLongSelect;
-    public final g2.a1_2 state;
+    public final MutableState state;
     // File option index (variant 0) or error state (tree sheet).
     public final Object indexOrError;
 
@@ -42,7 +63,7 @@ public final class FileSheetContent implements Function3 {
      * launchers.
      */
     public FileSheetContent(CoroutineScope scope, HostManager host, Function0 action, Function1 onSelect, Function1 onLongSelect,
-            g2.a1_2 treeState, g2.a1_2 errorState) {
+            MutableState treeState, MutableState errorState) {
         variant = 1;
         galleryOrScope = scope;
         cameraOrHost = host;
@@ -58,80 +79,80 @@ public final class FileSheetContent implements Function3 {
         switch (variant) {
             case 0:
                 {
-                    d.j_2 galleryLauncher = (d.j_2) galleryOrScope;
+                    ActivityResultLauncher galleryLauncher = (ActivityResultLauncher) galleryOrScope;
                     Context context = (Context) contextOrLongSelect;
-                    d.j_2 cameraLauncher = (d.j_2) cameraOrHost;
+                    ActivityResultLauncher cameraLauncher = (ActivityResultLauncher) cameraOrHost;
                     Integer fileIndex = (Integer) indexOrError;
-                    d.j_2 fileLauncher = (d.j_2) fileOrSelect;
-                    g2.s_2 composer = (g2.s_2) arg2;
+                    ActivityResultLauncher fileLauncher = (ActivityResultLauncher) fileOrSelect;
+                    Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
                     // The body runs only when the composer does not allow skipping. Otherwise V()
                     // skips the whole group, and the cached actions stay in place.
-                    if (composer.S(changed & 1, (changed & 0x11) != 16)) {
-                        s2.o_2 base = s2.o_2.a;
-                        s2.r_2 libraryModifier = androidx.compose.ui.platform.a_2.a(base, "compose.image.library");
-                        o2.c_2 libraryVector = AgentDialogsKt.TitleStyle;
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        Modifier.Companion base = Modifier.Companion;
+                        Modifier libraryModifier = TestTagKt.testTag(base, "compose.image.library");
+                        Function2 libraryVector = AgentDialogsKt.getTitleStyle();
                         // The gallery action is rebuilt only when the launcher changes or nothing
                         // is cached yet. Otherwise the remembered instance is reused, so the
                         // option's callback stays stable across recompositions.
-                        boolean galleryChanged = composer.h(galleryLauncher);
-                        Object galleryAction = composer.P();
-                        g2.a1_2 pending = state;
-                        g2.v0_2 empty = g2.n_2.a;
+                        boolean galleryChanged = composer.changedInstance(galleryLauncher);
+                        Object galleryAction = composer.rememberedValue();
+                        MutableState pending = state;
+                        Object empty = Composer.Companion.getEmpty();
                         if (galleryChanged || galleryAction == empty) {
                             galleryAction = new MediaPickerLauncher(galleryLauncher, pending, 0);
-                            composer.l0(galleryAction);
+                            composer.updateRememberedValue(galleryAction);
                         }
-                        d2.e_2.b(libraryVector, (Function0) galleryAction, libraryModifier, null, null, false, null, null,
-                                composer, 390, 504);
+                        SkikoMenu_skikoKt.DropdownMenuItem(libraryVector, (Function0) galleryAction, libraryModifier, null, null, false, null, null,
+                                null, composer, 390, 504);
                         // The camera option is offered only on devices with a camera.
                         if (context.getPackageManager().hasSystemFeature("android.hardware.camera.any")) {
                             // Both branches open exactly one group and p(false) closes it, so
                             // start and end stay balanced whether or not the camera option is
                             // shown.
-                            composer.b0(-1274196860);
-                            s2.r_2 cameraModifier = androidx.compose.ui.platform.a_2.a(base, "compose.image.camera");
-                            o2.c_2 cameraVector = AgentDialogsKt.bodySlot;
-                            boolean contextChanged = composer.h(context);
+                            composer.startReplaceGroup(-1274196860);
+                            Modifier cameraModifier = TestTagKt.testTag(base, "compose.image.camera");
+                            Function2 cameraVector = AgentDialogsKt.getBodySlot();
+                            boolean contextChanged = composer.changedInstance(context);
                             Function0 onCamera = action;
                             // Any change to the context, the camera callback or the launcher
                             // replaces the remembered camera action.
-                            boolean cameraChanged = contextChanged | composer.f(onCamera) | composer.h(cameraLauncher);
-                            Object cameraAction = composer.P();
+                            boolean cameraChanged = contextChanged | composer.changed(onCamera) | composer.changedInstance(cameraLauncher);
+                            Object cameraAction = composer.rememberedValue();
                             if (cameraChanged || cameraAction == empty) {
                                 cameraAction = new CameraActions(context, onCamera, cameraLauncher, pending, 3);
-                                composer.l0(cameraAction);
+                                composer.updateRememberedValue(cameraAction);
                             }
-                            d2.e_2.b(cameraVector, (Function0) cameraAction, cameraModifier, null, null, false, null, null,
-                                    composer, 390, 504);
+                            SkikoMenu_skikoKt.DropdownMenuItem(cameraVector, (Function0) cameraAction, cameraModifier, null, null, false, null, null,
+                                    null, composer, 390, 504);
                         } else {
-                            composer.b0(-1281381513);
+                            composer.startReplaceGroup(-1281381513);
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         // The file option is shown only when a file index was given. A null index
                         // leaves an empty group.
                         if (fileIndex != null) {
-                            composer.b0(-1273393061);
-                            s2.r_2 fileModifier = androidx.compose.ui.platform.a_2.a(base, "compose.file");
-                            o2.c_2 fileVector = AgentDialogsKt.fileIcon;
-                            boolean fileChanged = composer.h(fileLauncher);
-                            Object fileAction = composer.P();
+                            composer.startReplaceGroup(-1273393061);
+                            Modifier fileModifier = TestTagKt.testTag(base, "compose.file");
+                            Function2 fileVector = AgentDialogsKt.getFileIcon();
+                            boolean fileChanged = composer.changedInstance(fileLauncher);
+                            Object fileAction = composer.rememberedValue();
                             if (fileChanged || fileAction == empty) {
                                 // Same launcher class as the gallery entry. The last argument
                                 // selects the file variant.
                                 fileAction = new MediaPickerLauncher(fileLauncher, pending, 1);
-                                composer.l0(fileAction);
+                                composer.updateRememberedValue(fileAction);
                             }
-                            d2.e_2.b(fileVector, (Function0) fileAction, fileModifier, null, null, false, null, null,
-                                    composer, 390, 504);
+                            SkikoMenu_skikoKt.DropdownMenuItem(fileVector, (Function0) fileAction, fileModifier, null, null, false, null, null,
+                                    null, composer, 390, 504);
                         } else {
-                            composer.b0(-1281381513);
+                            composer.startReplaceGroup(-1281381513);
                         }
-                        composer.p(false);
-                        composer.b0(-1281381513);
-                        composer.p(false);
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(-1281381513);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.V();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
@@ -141,88 +162,88 @@ public final class FileSheetContent implements Function3 {
                     HostManager host = (HostManager) cameraOrHost;
                     Function1 onSelect = (Function1) fileOrSelect;
                     Function1 onLongSelect = (Function1) contextOrLongSelect;
-                    g2.a1_2 errorState = (g2.a1_2) indexOrError;
-                    g2.s_2 composer = (g2.s_2) arg2;
+                    MutableState errorState = (MutableState) indexOrError;
+                    Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.S(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         TreeResponse tree = (TreeResponse) state.getValue();
                         // The error hint appears only while no tree has loaded. Once a tree
                         // exists, a stored error does not replace it.
-                        if ((LoadError) errorState.getValue() != null && tree == null) {
-                            composer.b0(-1496275751);
-                            LoadError error = (LoadError) errorState.getValue();
+                        if ((UiText) errorState.getValue() != null && tree == null) {
+                            composer.startReplaceGroup(-1496275751);
+                            UiText error = (UiText) errorState.getValue();
                             Intrinsics.checkNotNull(error);
-                            AgentDialogsKt.HintText(h0.i_2.T(error, composer), null, composer, 0);
-                            composer.p(false);
+                            AgentDialogsKt.HintText(ResultHelper.asString(error, composer, 0), null, composer, 0);
+                            composer.endReplaceGroup();
                         } else if (tree == null) {
                             // Still loading: centered progress indicator.
-                            composer.b0(-1496273602);
+                            composer.startReplaceGroup(-1496273602);
                             // 24 is the padding around the progress indicator.
-                            s2.r_2 padded = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.a,
+                            Modifier padded = LayoutAdapters.padding(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                                     24);
-                            i1.q0_2 measurePolicy = i1.p0_2.a(i1.i_2.c, s2.c_2.X, composer, 6);
-                            int keyHash = Long.hashCode(composer.T);
-                            g2.p1_2 locals = composer.l();
-                            s2.r_2 materialized = s2.a_2.c(composer, padded);
-                            q3.a0_2 factory = q3.i_2.b;
-                            composer.e0();
+                            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), composer, 6);
+                            int keyHash = composer.getCompoundKeyHash();
+                            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+                            Function0 factory = ComposeUiNode.Companion.getConstructor();
+                            composer.startReusableNode();
                             // When composer.S is set, a new layout node is built from the factory.
                             // Otherwise the existing node is reused and only updated.
-                            if (composer.S) {
-                                composer.k(factory);
+                            if (composer.getInserting()) {
+                                composer.createNode(factory);
                             } else {
-                                composer.o0();
+                                composer.useNode();
                             }
-                            g2.b_2.u(composer, measurePolicy, q3.i_2.e);
-                            g2.b_2.u(composer, locals, q3.i_2.d);
-                            q3.h_2 setKeyHash = q3.i_2.f;
+                            LayoutAdapters.set(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                            LayoutAdapters.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                             // The key hash is written only when inserting or when the stored value
                             // differs, which avoids redundant updates.
-                            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
-                                a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
+                            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                                ObjectUtils.configure(keyHash, composer, keyHash, setKeyHash);
                             }
-                            g2.b_2.u(composer, materialized, q3.i_2.c);
-                            d2.w2_2.a(null, ThemeColors.accent, 0.0F, 0L, 0, 0.0F, composer, 0, 61);
-                            // p(true) closes the node group opened by e0().
-                            composer.p(true);
-                            composer.p(false);
-                        } else if (tree.items.isEmpty()) {
-                            composer.b0(-1496267026);
-                            AgentDialogsKt.HintText(i3.c_2.R(app.selbevik.herdrmobile.R.string.tree_empty, composer), null,
+                            LayoutAdapters.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                            MaterialAdapters.circularProgress(Modifier.Companion, ColorPalette.accentCyan, composer, 0);
+                            // endNode() closes the node group opened by startReusableNode().
+                            composer.endNode();
+                            composer.endReplaceGroup();
+                        } else if (tree.workspaces.isEmpty()) {
+                            composer.startReplaceGroup(-1496267026);
+                            AgentDialogsKt.HintText(StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.tree_empty, composer, 0), null,
                                     composer, 0);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.b0(-1496261620);
-                            s2.r_2 listModifier = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.a,
+                            composer.startReplaceGroup(-1496261620);
+                            Modifier listModifier = TestTagKt.testTag(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F),
                                     "tree.list");
                             // The list content is recreated when the tree, scope, host, action or
                             // either select callback changes.
-                            boolean inputsChanged = composer.h(tree) | composer.h(scope) | composer.h(host);
+                            boolean inputsChanged = composer.changedInstance(tree) | composer.changedInstance(scope) | composer.changedInstance(host);
                             Function0 onAction = action;
-                            boolean anyChanged = composer.f(onAction) | inputsChanged | composer.f(onSelect)
-                                    | composer.f(onLongSelect);
-                            Object content = composer.P();
-                            if (anyChanged || content == g2.n_2.a) {
+                            boolean anyChanged = composer.changed(onAction) | inputsChanged | composer.changed(onSelect)
+                                    | composer.changed(onLongSelect);
+                            Object content = composer.rememberedValue();
+                            if (anyChanged || content == Composer.Companion.getEmpty()) {
                                 PageListContent listContent = new PageListContent(tree, scope, host, onAction, errorState,
                                         onSelect, onLongSelect);
-                                composer.l0(listContent);
+                                composer.updateRememberedValue(listContent);
                                 content = listContent;
                             }
-                            a.a_2.d(listModifier, null, null, null, null, null, false, null, (Function1) content, composer, 6,
+                            LazyDslKt.LazyColumn(listModifier, null, null, false, null, null, null, false, null, (Function1) content, composer, 6,
                                     510);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.V();
+                        composer.skipToGroupEnd();
                     }
                     return Unit.INSTANCE;
                 }
         }
     }
 
-    public FileSheetContent(d.j_2 galleryLauncher, Context context, Function0 onCamera, d.j_2 cameraLauncher,
-            Integer fileIndex, d.j_2 fileLauncher, UploadSheetState sheetState, CoroutineScope scope, HostManager host,
-            Function1 onSelect, g2.a1_2 pendingState) {
+    public FileSheetContent(ActivityResultLauncher galleryLauncher, Context context, Function0 onCamera, ActivityResultLauncher cameraLauncher,
+            Integer fileIndex, ActivityResultLauncher fileLauncher, UploadController sheetState, CoroutineScope scope, HostManager host,
+            Function1 onSelect, MutableState pendingState) {
         // Attach-menu variant. state holds the pending value shared by the gallery, camera and
         // file actions.
         variant = 0;

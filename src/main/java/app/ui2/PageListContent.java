@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import app.core.PaneNode;
 import app.core.TabNode;
 import app.core.TreeResponse;
@@ -10,6 +13,7 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,11 +27,11 @@ public final class PageListContent implements Function1 {
     public final CoroutineScope scope;
     public final HostManager config;
     public final Function0 onClick;
-    public final g2.a1_2 selection;
+    public final MutableState selection;
     public final Function1 onItemClick;
     public final Function1 onItemLongClick;
 
-    public PageListContent(TreeResponse items, CoroutineScope scope, HostManager config, Function0 onClick, g2.a1_2 selection, Function1 onItemClick, Function1 onItemLongClick) {
+    public PageListContent(TreeResponse items, CoroutineScope scope, HostManager config, Function0 onClick, MutableState selection, Function1 onItemClick, Function1 onItemLongClick) {
         this.items = items;
         this.scope = scope;
         this.config = config;
@@ -40,7 +44,7 @@ public final class PageListContent implements Function1 {
     // Emits one lazy item per workspace, followed by its tabs and each tab's panes.
     @Override
     public final Object invoke(Object obj) {
-        k1.h_2 lazyListScope = (k1.h_2) obj;
+        LazyListScope lazyListScope = (LazyListScope) obj;
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         ArrayList workspaces = this.items.workspaces;
         int size = workspaces.size();
@@ -51,16 +55,16 @@ public final class PageListContent implements Function1 {
             WorkspaceNode workspace = (WorkspaceNode) next;
             // The prefixes keep keys from the three levels apart when ids collide. For example, id
             // "3" yields "w.3", "t.3" and "p.3".
-            String concatPair = a1.a_2.y("w.", workspace.workspaceId);
-            c8.g_2 headerLambda = new c8.g_2(7, workspace);
-            k1.h_2.a(lazyListScope, concatPair, new o2.c_2(830822386, headerLambda, true), 2);
+            String concatPair = "w." + workspace.workspaceId;
+            TreeWorkspaceHeader headerLambda = new TreeWorkspaceHeader(workspace);
+            lazyListScope.item(concatPair, null, (Function3) new ComposableLambdaImpl(830822386, true, headerLambda));
 
             // The items come out depth-first: each workspace, then each of its tabs, each tab
             // directly followed by its panes.
             for (TabNode tab : (List<TabNode>) workspace.tabs) {
-                String concatPair2 = a1.a_2.y("t.", tab.tabId);
+                String concatPair2 = "t." + tab.tabId;
                 MenuContentLambda tabLambda = new MenuContentLambda(tab, workspace, this.config, this.scope, this.selection, this.onClick);
-                k1.h_2.a(lazyListScope, concatPair2, new o2.c_2(-1155565804, tabLambda, true), 2);
+                lazyListScope.item(concatPair2, null, (Function3) new ComposableLambdaImpl(-1155565804, true, tabLambda));
 
                 ArrayList panes = tab.panes;
                 int paneCount = panes.size();
@@ -69,11 +73,11 @@ public final class PageListContent implements Function1 {
                     Object paneObj = panes.get(j);
                     j++;
                     PaneNode pane = (PaneNode) paneObj;
-                    String concatPair3 = a1.a_2.y("p.", pane.paneId);
+                    String concatPair3 = "p." + pane.paneId;
                     // Panes receive the item click and long-click callbacks. Tabs receive onClick
                     // together with the selection state.
                     KeyRowContent paneLambda = new KeyRowContent(pane, this.onItemClick, this.onItemLongClick, 4);
-                    k1.h_2.a(lazyListScope, concatPair3, new o2.c_2(71209910, paneLambda, true), 2);
+                    lazyListScope.item(concatPair3, null, (Function3) new ComposableLambdaImpl(71209910, true, paneLambda));
                 }
             }
         }
