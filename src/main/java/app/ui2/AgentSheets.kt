@@ -39,6 +39,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.text.input.TextFieldValue
@@ -109,15 +110,21 @@ fun sectionHeader(title: String) {
     )
 }
 
-/** A note under a section; an [error] one in the error colour. */
+/**
+ * A note under a section; an [error] one in the error colour. It restarts through
+ * [RecomposeWrapper] (whose call names it `Components.Caption`: the same parameters and masks).
+ */
 @Composable
+@NonRestartableComposable
 fun hintText(text: String, modifier: Modifier = Modifier, error: Boolean = false) {
+    val composer = currentComposer.startRestartGroup(-1187318042)
     Text(
         text,
         modifier.padding(horizontal = 16.dp, vertical = 4.dp),
         color = agentColor(if (error) ColorPalette.getErrorColor() else ColorPalette.getMutedColor()),
         fontSize = 12.sp,
     )
+    composer.endRestart(RecomposeWrapper(text, modifier, error, 0, 0))
 }
 
 /** The mark of the picked row (ScreenContent's case 1, out of the build, holds it). */

@@ -226,20 +226,21 @@ fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     }
 }
 
-/** The confirmation before the host in [target] is removed, while there is one. */
+/**
+ * The confirmation before the host in [target] is removed, while there is one: its buttons are
+ * [DialogKeyRowLambda]'s confirm row (Cancel; Remove removes the host, then closes).
+ */
 @Composable
 fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
+    val dismiss = remember(target) { { target.value = null } }
+    val remove = remember(state, host) { { removeHost(state, host) } }
     HmDialog(
-        onDismiss = { target.value = null },
+        onDismiss = dismiss,
         title = host.name,
         content = { Text(if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port) },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { removeHost(state, host); target.value = null }, modifier = Modifier.testTag("host.remove.confirm")) {
-            Text(stringResource(R.string.remove))
-        }
-    }
+        buttons = piece(rememberComposableLambda(1956349725, true, DialogKeyRowLambda(dismiss, remove, stringResource(R.string.remove), true))),
+    )
 }
 
 /**

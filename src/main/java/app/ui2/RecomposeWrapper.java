@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Calls Components.Caption with the captured text, modifier, enabled flag and defaults.
+ * Calls hintText (named Components.Caption here) with the captured text, modifier, error flag and defaults: its restart.
  */
 public final class RecomposeWrapper implements Function2 {
     public final String text;
@@ -29,7 +29,7 @@ public final class RecomposeWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         // Bit 1 is forced on before updateChangedFlags, so a changed value of 6 becomes 7.
         int updated = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        Components.Caption(text, modifier, enabled, composer, updated, defaults);
+        AgentDialogsKt.hintText(text, modifier, enabled, composer, updated, defaults);
         return Unit.INSTANCE;
     }
 }
