@@ -2,7 +2,6 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -25,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -198,49 +198,53 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
     }
 }
 
-/** Forgets a saved host; when it is the selected one, its session is closed first. */
-private fun removeHost(state: HostManager, host: ServerConfig) {
-    if (state.getSelectedHostId() == host.uid) {
-        state.selectHost(null)
-    }
-    state.setHosts(state.getHostList().filter { it.uid != host.uid })
-    state.persistHosts()
-}
-
-/** The rename dialog of the host in [target], while there is one. */
+/**
+ * A dialog that asks for a text (AgentDialogsKt.InputDialog, lost; its frame): the [title], a field
+ * labelled [label] that starts as [initial], and PickerLambda kind 0's buttons: cancel ([onDismiss])
+ * and [confirmText], which hands the text to [onConfirm], then closes.
+ */
 @Composable
-fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
-    val host = target.value ?: return
-    val name = remember(host.uid) { mutableStateOf(host.name) }
-    HmDialog(
-        onDismiss = { target.value = null },
-        title = host.name,
-        content = {
-            LabeledTextField(name.value, { name.value = it }, stringResource(R.string.field_name_optional), Modifier.testTag("host.rename.name"))
-        },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { RenameHostAction(state, host).invoke(name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
-            Text(stringResource(R.string.save))
-        }
+fun InputDialog(title: String, label: String, initial: String, confirmText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val text = remember(initial) { mutableStateOf(initial) }
+    val buttons = remember(onDismiss, onConfirm, text, confirmText) { PickerLambda(onDismiss, onConfirm, text, confirmText) }
+    HmDialog(onDismiss, title, content = { LabeledTextField(text.value, { text.value = it }, label) }) {
+        buttons.invoke(this, currentComposer, 0)
     }
 }
 
 /**
- * The confirmation before the host in [target] is removed, while there is one: its buttons are
- * [DialogKeyRowLambda]'s confirm row (Cancel; Remove removes the host, then closes).
+ * A dialog that asks to confirm (AgentDialogsKt's confirm dialog, lost; its frame): the [title], the
+ * [text], and DialogKeyRowLambda variant 0's buttons: cancel ([onDismiss]) and [confirmText] (green
+ * when [flag]), which runs [onConfirm], then closes.
  */
+@Composable
+fun ConfirmDialog(title: String, text: String, confirmText: String, flag: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    val buttons = remember(onDismiss, onConfirm, confirmText, flag) { DialogKeyRowLambda(onDismiss, onConfirm, confirmText, flag) }
+    HmDialog(onDismiss, title, content = { Text(text) }) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/** The rename dialog ([InputDialog], its confirm [RenameHostAction]) of the host in [target], while there is one. */
+@Composable
+fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
+    val host = target.value ?: return
+    val rename = remember(state, host) { RenameHostAction(state, host) }
+    @Suppress("UNCHECKED_CAST")
+    InputDialog(host.name, stringResource(R.string.field_name_optional), host.name, stringResource(R.string.save), rename as (String) -> Unit) { target.value = null }
+}
+
+/** The confirmation ([ConfirmDialog]) before the host in [target] is removed, while there is one. */
 @Composable
 fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
-    val dismiss = remember(target) { { target.value = null } }
-    val remove = remember(state, host) { { removeHost(state, host) } }
-    HmDialog(
-        onDismiss = dismiss,
-        title = host.name,
-        content = { Text(if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port) },
-        buttons = piece(rememberComposableLambda(1956349725, true, DialogKeyRowLambda(dismiss, remove, stringResource(R.string.remove), true))),
-    )
+    ConfirmDialog(
+        host.name,
+        if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port,
+        stringResource(R.string.remove),
+        false,
+        { state.removeHost(host.uid) },
+    ) { target.value = null }
 }
 
 /**
@@ -442,15 +446,18 @@ fun ConfirmPairingDialog(state: HostManager, pending: PendingPairing) {
     }
 }
 
-/** The last message for the user, at the bottom of the screen; a tap clears it. */
+/**
+ * Hands the last message for the user to the screen's [toast] ([ToastHost], which shows it a
+ * while); the message is cleared once handed on, so that the next one shows even when it is the same.
+ */
 @Composable
-fun MessageBar(state: HostManager, modifier: Modifier = Modifier) {
-    val text = state.message.value ?: return
+fun toastMessages(state: HostManager, toast: ToastHost) {
+    val text = state.message.value
     val context = LocalContext.current
-    Box(
-        modifier.fillMaxWidth().padding(16.dp).background(palette(ColorPalette.surfaceColor))
-            .clickable { state.message.value = null }.padding(12.dp).testTag("toast"),
-    ) {
-        Text(text.resolve(context), color = MaterialTheme.colorScheme.error)
+    LaunchedEffect(text) {
+        if (text != null) {
+            toast.show(text.resolve(context))
+            state.message.value = null
+        }
     }
 }
