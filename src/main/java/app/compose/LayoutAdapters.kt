@@ -18,6 +18,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
 
 /** `Modifier.padding(horizontal, vertical)`, in dp. */
 fun padding(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
@@ -85,3 +86,16 @@ fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.s
 
 /** `Arrangement.spacedBy(space, alignment)`, in dp. */
 fun spacedBy(space: Float, alignment: androidx.compose.ui.Alignment.Horizontal): Arrangement.Horizontal = Arrangement.spacedBy(space.dp, alignment)
+
+/** `Density.roundToPx(dp)`, the dp as a float. */
+fun roundToPx(density: Density, dp: Float): Int = with(density) { dp.dp.roundToPx() }
+
+/** `Constraints.offset(horizontal, vertical)` of boxed constraints (as a layout block gets them). */
+@JvmName("offset")
+fun offset(constraints: androidx.compose.ui.unit.Constraints?, horizontal: Int, vertical: Int): androidx.compose.ui.unit.Constraints? =
+    constraints!!.offset(horizontal, vertical)
+
+/** `Measurable.measure(constraints)` of boxed constraints. */
+@JvmName("measure")
+fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: androidx.compose.ui.unit.Constraints?): androidx.compose.ui.layout.Placeable =
+    measurable.measure(constraints!!)

@@ -81,3 +81,10 @@ fun textField(
 ) {
     androidx.compose.material3.TextField(value, onValueChange, modifier, label = label, keyboardOptions = keyboardOptions, colors = colors)
 }
+
+/** material3 `Text(text, modifier, color, fontSize, textAlign)`; [textAlign] is a TextAlign's value (3 Center). */
+@Composable
+@JvmName("textAligned")
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, textAlign: Int) {
+    Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp, textAlign = androidx.compose.ui.text.style.TextAlign.values().first { it.hashCode() == textAlign })
+}

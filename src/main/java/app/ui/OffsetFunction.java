@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.compose.ui.layout.Placeable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import java.util.Collection;
@@ -25,13 +26,13 @@ public final class OffsetFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                o3.x0_2 placeable = (o3.x0_2) this.target;
-                o3.w0_2.g((o3.w0_2) obj, placeable, 0, -this.offset);
+                Placeable placeable = (Placeable) this.target;
+                ((Placeable.PlacementScope) obj).place(placeable, 0, -this.offset, 0.0f);
                 return Unit.INSTANCE;
             }
             case 1: {
-                o3.x0_2 placeable = (o3.x0_2) this.target;
-                o3.w0_2.g((o3.w0_2) obj, placeable, -this.offset, 0);
+                Placeable placeable = (Placeable) this.target;
+                ((Placeable.PlacementScope) obj).place(placeable, -this.offset, 0, 0.0f);
                 return Unit.INSTANCE;
             }
             default: {
@@ -47,7 +48,7 @@ public final class OffsetFunction implements Function1 {
      * Any kind other than 0 or 1 reaches the default branch and fails when the placeable is cast
      * to Collection.
      */
-    public OffsetFunction(int offset, int kind, o3.x0_2 placeable) {
+    public OffsetFunction(int offset, int kind, Placeable placeable) {
         this.kind = kind;
         this.target = placeable;
         this.offset = offset;

@@ -110,3 +110,9 @@ fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifie
     Button(onClick = onClick, modifier = modifier, enabled = enabled) { Text(text) }
     composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 1))
 }
+
+/** A subtitle line (AgentDialogsKt.SubtitleText, lost, body and all; its frame): the [text]. */
+@Composable
+fun SubtitleText(text: String) {
+    Text(text)
+}
