@@ -22,7 +22,7 @@ class HostListKey(@JvmField val kind: Int) : (Any?) -> Any? {
         }
 }
 
-// Kinds 7 and 8 of EventHandler on their own (its default kind reads a private member of the
+// Kinds 7, 8 and 12 of EventHandler on their own (its default kind reads a private member of the
 // runtime): a lazy list's key of the item at an index, by [key].
 class ItemKeyAt(@JvmField val kind: Int, @JvmField val key: (Any?) -> Any?, @JvmField val items: List<*>) : (Any?) -> Any? {
     override fun invoke(p1: Any?) = key(items[(p1 as Number).toInt()])

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
@@ -184,6 +185,11 @@ val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.stri
 
 /** Label of the pairing confirmation's pair button. */
 val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pair_action)) }
+
+/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
+val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
+    Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
+}
 
 /** A host row's menu button; its menu ([HostMenuItems]) opens the rename or the remove dialog. */
 @Composable

@@ -60,8 +60,9 @@ private fun tasks(state: HostManager, feeds: Map<String, Feed>): List<TaskEntry>
 
 /**
  * The tasks screen: a title bar with the host, refresh and settings ([onSettings]; SheetAndTopBarContent
- * kind 1), then per host a connecting row or an error row, the tasks (a tap opens the agent at its
- * host), an empty row once a host has answered with no agent, and the button that adds a host.
+ * kind 1), then the list ([TaskListContent]: per host a connecting row or an error row, the tasks (a tap
+ * opens the agent at its host), an empty row once a host has answered with no agent, and the button
+ * that adds a host).
  */
 @Composable
 @NonRestartableComposable
@@ -78,7 +79,8 @@ fun tasksScreen(state: HostManager, onSettings: () -> Unit) {
 /** The tasks screen's title bar, its list and its toast. */
 @Composable
 private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
-    val feeds by state.hostRepository.hostFeed.collectAsState()
+    val feedState = state.hostRepository.hostFeed.collectAsState()
+    val feeds = feedState.value
     val now = remember { mutableLongStateOf(System.currentTimeMillis()) }
     LaunchedEffect(Unit) {
         while (true) {
@@ -95,23 +97,7 @@ private fun TasksColumn(state: HostManager, onSettings: () -> Unit) {
             Text(stringResource(R.string.agents), Modifier.weight(1f), style = MaterialTheme.typography.headlineSmall)
             SheetAndTopBarContent(hosts, state, scope, state.hostRepository, onSettings).invoke(this, currentComposer, 0)
         }
-        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-            hosts.forEachIndexed { index, host ->
-                val feed = feeds[host.uid]
-                if (feed?.error != null) {
-                    item("host.error." + host.uid, content = piece(TaskListRow(host, index, feed.error)))
-                } else if (feed == null || !feed.loaded) {
-                    item("host.connecting." + host.uid) { ConnectingHostItem(host, index).invoke(this, currentComposer, 0) }
-                }
-            }
-            if (tasks.isEmpty() && feeds.values.any { it.loaded }) {
-                item("empty") {
-                    Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
-                }
-            }
-            items(tasks.size, { HostListKey(10).invoke(tasks[it])!! }, itemContent = piece(SidebarItemLambda(tasks, state, now, 2)))
-            item("add") { SessionListItem(state, 3).invoke(this, currentComposer, 0) }
-        }
+        LazyColumn(Modifier.fillMaxWidth().weight(1f), content = piece(TaskListContent(hosts, tasks, feeds.values.any { it.loaded }, feedState, state, now)))
         toast.ShowToast(Modifier, currentComposer, 0)
     }
     toastMessages(state, toast)
