@@ -201,15 +201,19 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
 /**
  * A dialog that asks for a text (AgentDialogsKt.InputDialog, lost; its frame): the [title], a field
  * labelled [label] that starts as [initial], and PickerLambda kind 0's buttons: cancel ([onDismiss])
- * and [confirmText], which hands the text to [onConfirm], then closes.
+ * and [confirmText], which hands the text to [onConfirm], then closes. [ContentLambda2] (kind 0)
+ * composes it again.
  */
 @Composable
+@NonRestartableComposable
 fun InputDialog(title: String, label: String, initial: String, confirmText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-2107452866)
     val text = remember(initial) { mutableStateOf(initial) }
     val buttons = remember(onDismiss, onConfirm, text, confirmText) { PickerLambda(onDismiss, onConfirm, text, confirmText) }
     HmDialog(onDismiss, title, content = { LabeledTextField(text.value, { text.value = it }, label) }) {
         buttons.invoke(this, currentComposer, 0)
     }
+    composer.endRestart(ContentLambda2(title, label, initial, confirmText, onConfirm, onDismiss, 0))
 }
 
 /**

@@ -135,7 +135,7 @@ fun InboxRow(agent: AgentInfo, title: String, age: ElapsedTime?, onClick: () -> 
 /**
  * An agent that waits for the user: its name, age and the last line of its screen, and an answer
  * field; Send gives the typed characters as keys, then Enter (an empty answer is Enter alone).
- * [InboxCardRestart] composes it again.
+ * [ContentLambda2] (kind 1) composes it again.
  */
 @Composable
 @NonRestartableComposable
@@ -155,5 +155,5 @@ fun InboxMessageRow(agent: AgentInfo, title: String, age: ElapsedTime?, preview:
         }
         BlankPanel()
     }
-    composer.endRestart(InboxCardRestart(agent, title, age, preview, onClick, onSend, 0))
+    composer.endRestart(ContentLambda2(agent, title, age, preview, onClick, onSend, 0))
 }
