@@ -165,9 +165,7 @@ fun choiceButton(label: String, selected: Boolean, modifier: Modifier, onClick: 
 /** The "✦ New agent" button of the board's top bar: opens the new-agent sheet. */
 @Composable
 fun NewAgentButton(pane: PaneController) {
-    TextButton(onClick = { openSheet(pane, ScreenMode.NEW_AGENT) }, modifier = Modifier.testTag("core.newagent")) {
-        Text("✦ " + stringResource(R.string.new_agent), color = agentColor(ColorPalette.accentGreen))
-    }
+    TextButton(onClick = { openSheet(pane, ScreenMode.NEW_AGENT) }, modifier = Modifier.testTag("core.newagent"), content = piece(rememberComposableLambda(-1980434593, true, app.ui.ContentLambda(13))))
 }
 
 /** What the board shows of a new agent once the host made it (the sheet's result message). */

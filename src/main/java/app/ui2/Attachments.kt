@@ -175,7 +175,7 @@ fun AttachmentState(uploads: UploadController) {
                         fontSize = 13.sp,
                     )
                 }
-                TextButton(onClick = { StateResetTask(uploads, 0).invoke() }, modifier = Modifier.testTag("compose.upload.cancel")) { Text(stringResource(R.string.cancel)) }
+                TextButton(onClick = { StateResetTask(uploads, 0).invoke() }, modifier = Modifier.testTag("compose.upload.cancel"), content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434590, true, app.ui.ContentLambda(16))))
             }
         }
     }

@@ -244,7 +244,7 @@ private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClo
         when {
             error != null -> Column(Modifier.padding(16.dp)) {
                 Text(error, Modifier.testTag("files.viewer.error"), color = MaterialTheme.colorScheme.error)
-                TextButton(onClick = piece(LaunchSessionAction2(scope, kind, host, pane, file.path, context, errorState, revision, textState))) { Text(stringResource(R.string.viewer_retry)) }
+                TextButton(onClick = piece(LaunchSessionAction2(scope, kind, host, pane, file.path, context, errorState, revision, textState)), content = piece(rememberComposableLambda(-1980434598, true, app.ui.ContentLambda(8))))
             }
             kind != ImageFile && text == null -> Row(Modifier.fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.Center) {
                 CircularProgressIndicator(color = filesColor(ColorPalette.accentCyan))
@@ -412,6 +412,6 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
         if (task.state is FailedState) {
             TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry")) { Text(stringResource(R.string.viewer_retry)) }
         }
-        TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close")) { Text(stringResource(R.string.close)) }
+        TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close"), content = piece(rememberComposableLambda(-1980434581, true, app.ui.ContentLambda(25))))
     }
 }

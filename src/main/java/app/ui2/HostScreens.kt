@@ -49,6 +49,7 @@ import app.core.ServerConfig
 import app.dispatch.RelayNameState
 import app.selbevik.herdrmobile.R
 import app.sync.ConnectHostAction
+import app.ui.ContentLambda
 import app.upload.HostManager
 import app.upload.PendingPairing
 
@@ -168,11 +169,11 @@ fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Un
 /** Label of the button that adds a host ("＋ add host"). */
 val jumpIconSlot: @Composable RowScope.() -> Unit = { Text("＋ " + stringResource(R.string.add_host)) }
 
-/** Label of the manual pairing form's cancel button. */
-val dialogContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+/** Label of the manual pairing form's cancel button ([ContentLambda] 3). */
+val dialogContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1980434603, false, ContentLambda(3)))
 
-/** Label of the manual pairing form's connect button. */
-val connectButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.connect)) }
+/** Label of the manual pairing form's connect button ([ContentLambda] 17). */
+val connectButtonContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1980434589, false, ContentLambda(17)))
 
 /** Label of the host menu's rename item (not offered for the demo host). */
 val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
@@ -180,16 +181,14 @@ val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
 /** Label of the host menu's remove item ([RemoveLabel]). */
 val confirmContent: @Composable () -> Unit = piece(composableLambdaInstance(-1263538104, false, RemoveLabel()))
 
-/** Label of the pairing confirmation's cancel button. */
-val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+/** Label of the pairing confirmation's cancel button ([ContentLambda] 4). */
+val dismissLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1980434602, false, ContentLambda(4)))
 
-/** Label of the pairing confirmation's pair button. */
-val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pair_action)) }
+/** Label of the pairing confirmation's pair button ([ContentLambda] 19). */
+val confirmLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1980434587, false, ContentLambda(19)))
 
-/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
-val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
-    Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
-}
+/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item; [ContentLambda]'s default case). */
+val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1980434577, false, ContentLambda(29)))
 
 /** A host row's menu button; its menu ([HostMenuItems]) opens the rename or the remove dialog. */
 @Composable
@@ -278,9 +277,7 @@ fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
             }
         }
         if (hosts.isEmpty()) {
-            item(key = "footer") {
-                Text(stringResource(R.string.hosts_footer), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
+            item(key = "footer", content = piece(composableLambdaInstance(-1980434596, false, ContentLambda(10))))
         }
         item(key = "add") {
             TextButton(onClick = onAddHost, modifier = Modifier.padding(horizontal = 8.dp).testTag("hosts.add")) {
@@ -331,7 +328,7 @@ fun HostPickerDialog(state: HostManager, open: MutableState<Any?>) {
             }
         },
     ) {
-        TextButton(onClick = { open.value = false }) { Text(stringResource(R.string.cancel)) }
+        TextButton(onClick = { open.value = false }, content = piece(rememberComposableLambda(-1980434600, true, ContentLambda(6))))
     }
 }
 

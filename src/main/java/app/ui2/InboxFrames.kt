@@ -94,11 +94,11 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
     composer.endRestart(ActionLambda2(state, onDismiss, onOpen, onBoard, 0, 0, 2))
 }
 
-/** The inbox's row while no host's agents are read yet ([InboxNotice] 11). */
-val fileRetryContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1924618290, false, InboxNotice(11)))
+/** The inbox's row while no host's agents are read yet ([app.ui.ContentLambda] 11). */
+val fileRetryContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1924618290, false, app.ui.ContentLambda(11)))
 
-/** The inbox's row when no agent waits ([InboxNotice] 12). */
-val emptyListContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(1150412471, false, InboxNotice(12)))
+/** The inbox's row when no agent waits ([app.ui.ContentLambda] 12). */
+val emptyListContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(1150412471, false, app.ui.ContentLambda(12)))
 
 /**
  * The header of a status group (frame of the lost composable, restarted by [ReviewSheetHost]): its

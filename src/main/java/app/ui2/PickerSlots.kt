@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 // The slots and actions that PickerLambda's kinds take and whose classes are not in the tree.
 
 /** Label of the annotation dialog's cancel button (PickerLambda kind 2). */
-val annotationDismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+val annotationDismissLabel: @Composable RowScope.() -> Unit = piece(androidx.compose.runtime.internal.composableLambdaInstance(-1980434592, false, app.ui.ContentLambda(14)))
 
 /** The board top bar's inbox button (PickerLambda kind 3; ScreenContent kind 2's label). */
 val inboxIcon: @Composable () -> Unit = { Text(stringResource(R.string.inbox)) }

@@ -203,7 +203,7 @@ fun annotationEditor(annotation: Annotation, readOnly: Boolean, onChange: (Annot
 }
 
 /** Label of the annotation dialog's delete button (AnnotationRow). */
-val annotationDeleteLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.annotation_delete)) }
+val annotationDeleteLabel: @Composable RowScope.() -> Unit = piece(androidx.compose.runtime.internal.composableLambdaInstance(-1980434597, false, app.ui.ContentLambda(9)))
 
 /** AnnotationRow's comment field writes what is typed (a2.m0_2 kind 7, not in the tree). */
 class CommentChangeAction(val state: MutableState<String>) : (String) -> Unit {
@@ -226,8 +226,8 @@ fun HeaderText(text: String) {
     Text(text, Modifier.padding(start = 16.dp, end = 16.dp, top = 14.dp, bottom = 6.dp), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
 }
 
-/** Label of the review sheet's clear button (ReviewSheet; app/ui/ContentLambda case 7, out). */
-val clearButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.review_clear), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp) }
+/** Label of the review sheet's clear button (ReviewSheet; app/ui/ContentLambda case 7). */
+val clearButtonContent: @Composable RowScope.() -> Unit = piece(androidx.compose.runtime.internal.composableLambdaInstance(-1980434599, false, app.ui.ContentLambda(7)))
 
 /** Case 7 of MultiAction (d2.s1_2 in ReviewSheet; out, see README) on its own: an annotation's Delete in the review sheet. */
 class AnnotationRemoveAction(val onUpdate: (Review) -> Unit, val review: Review, val annotation: Annotation) : () -> Unit {

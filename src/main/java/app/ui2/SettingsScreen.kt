@@ -115,9 +115,8 @@ fun SettingsPage(state: HostManager, onBack: () -> Unit) {
                 }
             }
         }
-        TextButton(onClick = { SetupGuideLink(context).invoke() }, modifier = Modifier.padding(horizontal = 8.dp).testTag("settings.guide")) {
-            Text(stringResource(R.string.open_setup_guide), color = Color(ColorPalette.accentGreen.toULong()))
-        }
+        TextButton(onClick = { SetupGuideLink(context).invoke() }, modifier = Modifier.padding(horizontal = 8.dp).testTag("settings.guide"),
+            content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434591, true, app.ui.ContentLambda(15))))
     }
     composer.endRestart(SwitchableContent(state, onBack, 0, 6))
 }
