@@ -27,6 +27,9 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private final ViewModelStore viewModelStore = new ViewModelStore();
 
+    /** The back handlers that activity-compose's BackHandler registers; the last one takes a back press. */
+    public final java.util.ArrayList<kotlin.jvm.functions.Function0<kotlin.Unit>> backHandlers = new java.util.ArrayList<>();
+
     /**
      * Launches contracts from this activity: a result known at once is posted to the main thread
      * (in the minified app R8 put that runnable into app.core.DispatchTask, kind 1), a permission
@@ -124,5 +127,14 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         viewModelStore.clear();
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backHandlers.isEmpty()) {
+            super.onBackPressed();
+        } else {
+            backHandlers.get(backHandlers.size() - 1).invoke();
+        }
     }
 }

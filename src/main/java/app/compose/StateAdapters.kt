@@ -12,3 +12,8 @@ fun mutableStateOf(value: Any?): MutableValue<Any?> =
     SnapshotValue(androidx.compose.runtime.mutableStateOf(value, structuralEqualityPolicy()))
 
 private class SnapshotValue<T>(state: MutableState<T>) : MutableValue<T>, MutableState<T> by state
+
+/** `rememberSaveable(*inputs, stateSaver = saver, init = init)`: a remembered state whose value [saver] keeps. */
+@androidx.compose.runtime.Composable
+fun <T> rememberSaveableState(inputs: Array<Any?>, saver: androidx.compose.runtime.saveable.Saver<T, out Any>, init: () -> MutableState<T>): MutableState<T> =
+    androidx.compose.runtime.saveable.rememberSaveable(*inputs, stateSaver = saver, init = init)

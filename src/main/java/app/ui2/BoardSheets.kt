@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -124,7 +125,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
                 ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
-                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
+                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesScreen.Content(host, pane.sheetTarget.value as String, close, currentComposer, 0) }
                 ScreenMode.NONE -> {}
             }
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 2 of TextLambdas (not in the tree) on its own: a dialog button's label, the text it was
- * given (PickerLambda kind 0's confirm).
+ * given (PickerLambda kind 0's confirm; also kind 4 of TextLabel, a breadcrumb of FilesScreen).
  */
 public final class ButtonTextContent implements Function3 {
     public final String text;

@@ -26,19 +26,19 @@ public final class DialogAction implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
-        // Both variants render the files page (FilesScreen.Content's work) with the same arguments. changed is not stored.
+        // Both variants render FilesScreen.Content with the same arguments. changed is not stored.
         Composer composer = (Composer) arg1;
         switch (variant) {
             case 0:
                 {
                     int updated = RecomposeScopeImplKt.updateChangedFlags(1);
-                    AgentDialogsKt.FilesPage(host, title, onDismiss, composer, updated);
+                    FilesScreen.Content(host, title, onDismiss, composer, updated);
                     break;
                 }
             default:
                 {
                     int updated = RecomposeScopeImplKt.updateChangedFlags(1);
-                    AgentDialogsKt.FilesPage(host, title, onDismiss, composer, updated);
+                    FilesScreen.Content(host, title, onDismiss, composer, updated);
                     break;
                 }
         }

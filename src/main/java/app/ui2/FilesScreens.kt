@@ -91,16 +91,12 @@ import java.net.URLConnection
 
 private fun filesColor(color: Long) = Color(color.toULong())
 
-/** A size as the listing shows it: 1023 B, 1.5 KB, 1.0 MB; larger sizes stay in MB (FilesScreen.formatSize). */
-fun formatFileSize(size: Long): String = when {
-    size < 1024L -> "$size B"
-    size < 1048576L -> String.format("%.1f KB", size / 1024.0)
-    else -> String.format("%.1f MB", size / 1048576.0)
-}
+/** A size as the listing shows it (FilesScreen.formatSize): 1023 B, 1.5 KB, 1.0 MB. */
+fun formatFileSize(size: Long): String = FilesScreen.formatSize(size)
 
-/** The files screen's top bar: [title], the close button tagged [closeTag], and [actions]. */
+/** The files screen's top bar (the frame of the lost composable): [title], the close button tagged [closeTag], and [actions]. */
 @Composable
-fun FilesTopBar(title: String, onClose: () -> Unit, closeLabel: String, closeTag: String, actions: @Composable RowScope.() -> Unit = {}) {
+fun TopBar(title: String, onClose: () -> Unit, closeLabel: String, closeTag: String, actions: @Composable RowScope.() -> Unit = {}) {
     Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).padding(horizontal = 6.dp), verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = onClose, modifier = Modifier.testTag(closeTag)) { Text(closeLabel) }
         Text(title, Modifier.weight(1f), color = MaterialTheme.colorScheme.onSurface, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
@@ -109,108 +105,19 @@ fun FilesTopBar(title: String, onClose: () -> Unit, closeLabel: String, closeTag
 }
 
 /**
- * The files of [pane]'s folder: the last opened file in the viewer, or else the listing of the
- * current folder (at first the one the pane works in) with its breadcrumbs, an error, a spinner
- * while nothing is shown yet, and the "truncated" note; a file that only another app can show
- * opens the download dialog.
- */
-@Composable
-@NonRestartableComposable
-fun FilesPage(host: HostManager, pane: String, onClose: () -> Unit) {
-    val composer = currentComposer.startRestartGroup(-1201542406)
-    FilesPageBody(host, pane, onClose)
-    composer.endRestart(DialogAction(host, pane, onClose, 0, 0))
-}
-
-@Composable
-private fun FilesPageBody(host: HostManager, pane: String, onClose: () -> Unit) {
-    val pathState = rememberSaveable { mutableStateOf<String?>(null) }
-    val listState = remember { mutableStateOf<List<FileRoute>>(emptyList()) }
-    val selectedState = remember { mutableStateOf<DirListing?>(null) }
-    val errorState = remember { mutableStateOf<String?>(null) }
-    val pendingState = remember { mutableStateOf<OpenTarget?>(null) }
-    pendingState.value?.let { DownloadDialog(host, it) { pendingState.value = null } }
-    val loader = remember(host, pane) { DirectoryLoader(host, pane, errorState, pathState, selectedState) }
-    // Reloads the folder whenever the current path changes.
-    LaunchedEffect(pathState.value, block = loader)
-    // Only the last opened file is shown.
-    val openFile = listState.value.lastOrNull()
-    if (openFile != null) {
-        // A link followed in the page would go to the lost SaveFileAction; the viewer page here sends none.
-        FileView(host, pane, selectedState.value?.root ?: "", openFile, { listState.value = listState.value.dropLast(1) }, { _, _ -> }) {
-            pendingState.value = it
-        }
-        return
-    }
-    Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files")) {
-        val listing = selectedState.value
-        // Root "/srv/" and path "docs/a" give the title "a"; root "/" with path "" shows "/".
-        val title = listing?.let {
-            val full = (it.root.trimEnd('/') + "/" + it.path).trimEnd('/')
-            full.substringAfterLast('/')
-        } ?: stringResource(R.string.files)
-        FilesTopBar(title.ifEmpty { "/" }, onClose, stringResource(R.string.close), "files.close")
-        if (listing != null) {
-            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                TextButton(
-                    onClick = { pathState.value = "" },
-                    modifier = Modifier.testTag("files.crumb"),
-                    content = piece(rememberComposableLambda(-2022004895, true, FileListContent(listing, 0))),
-                )
-                // One breadcrumb per non-empty path segment.
-                var crumb = ""
-                for (name in listing.path.split('/').filter { it.isNotEmpty() }) {
-                    crumb = if (crumb.isEmpty()) name else "$crumb/$name"
-                    val target = crumb
-                    Text("›", color = filesColor(ColorPalette.mutedColor))
-                    TextButton(onClick = { pathState.value = target }, modifier = Modifier.testTag("files.crumb.$target")) { Text(name) }
-                }
-            }
-        }
-        errorState.value?.let {
-            Text(it, Modifier.padding(16.dp).testTag("files.error"), color = MaterialTheme.colorScheme.error)
-        }
-        // The spinner shows only while there is neither a listing nor an error.
-        if (listing == null && errorState.value == null) {
-            Row(Modifier.fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.Center) {
-                CircularProgressIndicator(color = filesColor(ColorPalette.accentCyan))
-            }
-        }
-        if (listing != null) {
-            val showHidden = host.settings.showCacheDirs.getValue(AppSettings.settingProperties[3])
-            // Unless hidden files are shown, folders named in the ignore list and .DS_Store files are left out.
-            val visible = listing.entries.map { it as DirEntry }.filter {
-                showHidden || !(if (it.isDirectory) it.name in DirEntry.IGNORED_DIRS else it.name == ".DS_Store")
-            }
-            val sorted = visible.sortedWith(compareBy({ !it.isDirectory }, { it.name.lowercase() }))
-            val truncated: @Composable LazyItemScope.() -> Unit = piece(rememberComposableLambda(-1, true, FileListContent(listing, 1)))
-            @Suppress("UNCHECKED_CAST")
-            val entries: @Composable LazyItemScope.(Int) -> Unit = piece(rememberComposableLambda(-1, true,
-                FileEntryContent(sorted, listing, pathState as MutableState<Any?>, pane, listState as MutableState<Any?>, pendingState as MutableState<Any?>)))
-            LazyColumn(Modifier.fillMaxSize().testTag("files.list")) {
-                items(sorted.size, itemContent = entries)
-                if (listing.truncated) {
-                    item(content = truncated)
-                }
-            }
-        }
-    }
-}
-
-/**
  * One file in the viewer: its text (or, for an image, the file itself) read from the host and
- * shown in the viewer page; "open in app" downloads it. It restarts through KeyRowContent2.
+ * shown in the viewer page; "open in app" hands on its size ([onOpen]). It restarts through KeyRowContent2.
  */
 @Composable
 @NonRestartableComposable
-fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onClose: () -> Unit, onLink: (String, String?) -> Unit, onOpen: (OpenTarget) -> Unit) {
+fun FileView(host: HostManager, pane: String, root: String, file: FileRoute, onClose: () -> Unit, onLink: (String, String?) -> Unit, onOpen: (Long) -> Unit) {
     val composer = currentComposer.startRestartGroup(-1049082822)
     FileViewBody(host, pane, file, onClose, onOpen)
     composer.endRestart(KeyRowContent2(host, pane, root, file, onClose, onLink, onOpen, 0))
 }
 
 @Composable
-private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClose: () -> Unit, onOpen: (OpenTarget) -> Unit) {
+private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClose: () -> Unit, onOpenSize: (Long) -> Unit) {
     val kind = remember(file) { FileKind.fromFileName(file.path) }
     val textState = remember(file) { mutableStateOf<TextFile?>(null) }
     val errorState = remember(file) { mutableStateOf<String?>(null) }
@@ -229,13 +136,12 @@ private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClo
     val settings = host.settings
     val wrap = settings.viewerWrap.getValue(AppSettings.settingProperties[9])
     val size = settings.viewerFontSize.intValue
-    val onOpenSize: (Long) -> Unit = { onOpen(OpenTarget(pane, file.path, it)) }
     val menu = TopBarAndMenuContent(
         menuOpen, kind, rendered, page, scripts, kind == HtmlFile && page.value, host, wrap, size, onOpenSize,
         textState, scope, errorState, revision, context, pane, file.path,
     )
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background).testTag("files.viewer")) {
-        FilesTopBar(file.path.substringAfterLast('/'), onClose, stringResource(R.string.close), "files.viewer.close") {
+        TopBar(file.path.substringAfterLast('/'), onClose, stringResource(R.string.close), "files.viewer.close") {
             if (kind != ImageFile) ReviewButton(reviewer)
             menu.invoke(this, currentComposer, 0)
         }

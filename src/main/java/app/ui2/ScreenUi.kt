@@ -27,6 +27,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -124,7 +125,7 @@ fun Screen(host: HostManager, mode: AppMode) {
         // A pane's files, browsed from its menu, stand over the board until they are closed.
         pane.loadingState.value?.let {
             // They take every tap, so that none reaches the board below.
-            Box(Modifier.fillMaxSize().clickable(enabled = false) {}) { FilesPage(host, it) { pane.loadingState.value = null } }
+            Box(Modifier.fillMaxSize().clickable(enabled = false) {}) { FilesScreen.Content(host, it, { pane.loadingState.value = null }, currentComposer, 0) }
         }
     }
     PaneInputTarget(host, pane)

@@ -77,7 +77,7 @@ class FilesTest {
             // Into the subfolder, and back to docs by its breadcrumb.
             steps(screen, "tap:files.entry.guide")
             assertTrue(waitFor(screen) { "step.txt" in it }.containsAll(listOf("docs", "guide", "step.txt")))
-            steps(screen, "tap:files.crumb.docs")
+            steps(screen, "tap:docs")
             assertTrue(waitFor(screen) { "notes.md" in it }.toString(), "notes.md" in screen.visibleTexts())
             // With cache folders shown (settings), node_modules is listed.
             steps(screen, "tap:files.close", "tap:picker.settings", "tap:Show cache folders", "tap:settings.back", "tap:core.pane.menu.p1", "tap:core.browse.p1")
