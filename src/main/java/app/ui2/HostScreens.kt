@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenu
@@ -185,6 +186,11 @@ val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.stri
 /** Label of the pairing confirmation's pair button. */
 val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pair_action)) }
 
+/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
+val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
+    Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
+}
+
 /** A host row's menu button; its menu ([HostMenuItems]) opens the rename or the remove dialog. */
 @Composable
 fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>, removeTarget: MutableState<ServerConfig?>) {
@@ -198,48 +204,57 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
     }
 }
 
-/** Forgets a saved host; when it is the selected one, its session is closed first. */
-private fun removeHost(state: HostManager, host: ServerConfig) {
-    if (state.getSelectedHostId() == host.uid) {
-        state.selectHost(null)
+/**
+ * A dialog that asks for a text (AgentDialogsKt.InputDialog, lost; its frame): the [title], a field
+ * labelled [label] that starts as [initial], and PickerLambda kind 0's buttons: cancel ([onDismiss])
+ * and [confirmText], which hands the text to [onConfirm], then closes. [ContentLambda2] (kind 0)
+ * composes it again.
+ */
+@Composable
+@NonRestartableComposable
+fun InputDialog(title: String, label: String, initial: String, confirmText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-2107452866)
+    val text = remember(initial) { mutableStateOf(initial) }
+    val buttons = remember(onDismiss, onConfirm, text, confirmText) { PickerLambda(onDismiss, onConfirm, text, confirmText) }
+    HmDialog(onDismiss, title, content = { LabeledTextField(text.value, { text.value = it }, label) }) {
+        buttons.invoke(this, currentComposer, 0)
     }
-    state.setHosts(state.getHostList().filter { it.uid != host.uid })
-    state.persistHosts()
+    composer.endRestart(ContentLambda2(title, label, initial, confirmText, onConfirm, onDismiss, 0))
 }
 
-/** The rename dialog of the host in [target], while there is one. */
+/**
+ * A dialog that asks to confirm (AgentDialogsKt's confirm dialog, lost; its frame): the [title], the
+ * [text], and DialogKeyRowLambda variant 0's buttons: cancel ([onDismiss]) and [confirmText] (green
+ * when [flag]), which runs [onConfirm], then closes.
+ */
+@Composable
+fun ConfirmDialog(title: String, text: String, confirmText: String, flag: Boolean, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    val buttons = remember(onDismiss, onConfirm, confirmText, flag) { DialogKeyRowLambda(onDismiss, onConfirm, confirmText, flag) }
+    HmDialog(onDismiss, title, content = { Text(text) }) {
+        buttons.invoke(this, currentComposer, 0)
+    }
+}
+
+/** The rename dialog ([InputDialog], its confirm [RenameHostAction]) of the host in [target], while there is one. */
 @Composable
 fun HostRenameDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
-    val name = remember(host.uid) { mutableStateOf(host.name) }
-    HmDialog(
-        onDismiss = { target.value = null },
-        title = host.name,
-        content = {
-            LabeledTextField(name.value, { name.value = it }, stringResource(R.string.field_name_optional), Modifier.testTag("host.rename.name"))
-        },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { RenameHostAction(state, host).invoke(name.value); target.value = null }, modifier = Modifier.testTag("host.rename.save")) {
-            Text(stringResource(R.string.save))
-        }
-    }
+    val rename = remember(state, host) { RenameHostAction(state, host) }
+    @Suppress("UNCHECKED_CAST")
+    InputDialog(host.name, stringResource(R.string.field_name_optional), host.name, stringResource(R.string.save), rename as (String) -> Unit) { target.value = null }
 }
 
-/** The confirmation before the host in [target] is removed, while there is one. */
+/** The confirmation ([ConfirmDialog]) before the host in [target] is removed, while there is one. */
 @Composable
 fun HostRemoveDialog(state: HostManager, target: MutableState<ServerConfig?>) {
     val host = target.value ?: return
-    HmDialog(
-        onDismiss = { target.value = null },
-        title = host.name,
-        content = { Text(if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port) },
-    ) {
-        TextButton(onClick = { target.value = null }) { Text(stringResource(R.string.cancel)) }
-        TextButton(onClick = { removeHost(state, host); target.value = null }, modifier = Modifier.testTag("host.remove.confirm")) {
-            Text(stringResource(R.string.remove))
-        }
-    }
+    ConfirmDialog(
+        host.name,
+        if (host.isDemo) stringResource(R.string.demo_subtitle) else host.host + ":" + host.port,
+        stringResource(R.string.remove),
+        false,
+        { state.removeHost(host.uid) },
+    ) { target.value = null }
 }
 
 /**
