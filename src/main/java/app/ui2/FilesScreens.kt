@@ -84,9 +84,9 @@ import java.io.File
 import java.net.URLConnection
 
 /*
- * The files of a pane's folder on the host (FilesScreen.Content and the pieces it calls, which
- * can't be built): the listing with its breadcrumbs, the viewer of one file and the download of a
- * file into the app's downloads folder.
+ * The lost composables that FilesScreen.Content calls: its top bar, the viewer of one file
+ * (FileView) and the download of a file into the app's downloads folder (the open-in-app sheet,
+ * whose BottomSheetContent stays out).
  */
 
 private fun filesColor(color: Long) = Color(color.toULong())
