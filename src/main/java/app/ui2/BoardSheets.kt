@@ -23,21 +23,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
 import animation.WorkspaceTask
 import app.core.PaneNode
 import app.core.ResponseParser
 import app.core.TabNode
 import app.core.TreeResponse
-import app.core.WorkspaceNode
 import app.result.ResultHelper
 import app.upload.UiText
 import kotlinx.coroutines.CancellationException
@@ -45,12 +42,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AgentInfo
-import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import app.upload.PaneController
 
@@ -158,32 +152,22 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
             error.value = ResultHelper.toUiText(e)
         }
     }
-    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
-        val loaded = tree.value
-        val failed = error.value
-        when {
-            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current), null)
-            loaded == null -> Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = Color(ColorPalette.accentCyan.toULong()))
-            }
-            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty), null)
-            else -> LazyColumn(Modifier.fillMaxSize().testTag("tree.list")) {
-                for (workspace in loaded.workspaces) {
-                    item("w." + workspace.workspaceId, content = piece(TreeWorkspaceHeader(workspace)))
-                    for (tab in workspace.tabs) {
-                        item("t." + tab.tabId, content = piece(MenuContentLambda(tab, workspace, host, scope, error, onClose)))
-                        for (node in tab.panes) {
-                            val onPane: (String) -> Unit = {
-                                pane.selectTab(tab.tabId, workspace.workspaceId)
-                                pane.selectPane(it)
-                                onClose()
-                            }
-                            item("p." + node.paneId, content = piece(KeyRowContent(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, 4)))
-                        }
-                    }
-                }
+    // A pane's own button selects it on the board, in its tab.
+    val onPane: (String) -> Unit = { id ->
+        for (workspace in tree.value?.workspaces.orEmpty()) {
+            for (tab in workspace.tabs) {
+                if (tab.panes.any { it.paneId == id }) pane.selectTab(tab.tabId, workspace.workspaceId)
             }
         }
+        pane.selectPane(id)
+        onClose()
+    }
+    // Its body: the error, the spinner, the empty hint or the list (FileSheetContent variant 1).
+    val content = remember(host, pane, onClose) {
+        FileSheetContent(scope, host, onClose, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, tree, error)
+    }
+    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
+        content.invoke(this, currentComposer, 0)
     }
 }
 
