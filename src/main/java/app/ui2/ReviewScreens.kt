@@ -34,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -226,8 +227,8 @@ fun HeaderText(text: String) {
     Text(text, Modifier.padding(start = 16.dp, end = 16.dp, top = 14.dp, bottom = 6.dp), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
 }
 
-/** Label of the review sheet's clear button (ReviewSheet; app/ui/ContentLambda case 7, out). */
-val clearButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.review_clear), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp) }
+/** Label of the review sheet's clear button (ReviewSheet): app/ui/ContentLambda case 7. */
+val clearButtonContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1295388076, false, app.ui.ContentLambda(7)))
 
 /** Case 7 of MultiAction (d2.s1_2 in ReviewSheet; out, see README) on its own: an annotation's Delete in the review sheet. */
 class AnnotationRemoveAction(val onUpdate: (Review) -> Unit, val review: Review, val annotation: Annotation) : () -> Unit {
