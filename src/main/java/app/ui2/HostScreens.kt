@@ -168,11 +168,11 @@ fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Un
 /** Label of the button that adds a host ("＋ add host"). */
 val jumpIconSlot: @Composable RowScope.() -> Unit = { Text("＋ " + stringResource(R.string.add_host)) }
 
-/** Label of the manual pairing form's cancel button. */
-val dialogContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+/** Label of the manual pairing form's cancel button ([HostScreenLabels] 16). */
+val dialogContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1468410136, false, HostScreenLabels(16)))
 
-/** Label of the manual pairing form's connect button. */
-val connectButtonContent: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.connect)) }
+/** Label of the manual pairing form's connect button ([HostScreenLabels] 17). */
+val connectButtonContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1357183351, false, HostScreenLabels(17)))
 
 /** Label of the host menu's rename item (not offered for the demo host). */
 val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
@@ -180,11 +180,14 @@ val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
 /** Label of the host menu's remove item ([RemoveLabel]). */
 val confirmContent: @Composable () -> Unit = piece(composableLambdaInstance(-1263538104, false, RemoveLabel()))
 
-/** Label of the pairing confirmation's cancel button. */
-val dismissLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+/** Label of the pairing confirmation's (and the other dialogs') cancel button ([HostScreenLabels] 18). */
+val dismissLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1245956566, false, HostScreenLabels(18)))
 
-/** Label of the pairing confirmation's pair button. */
-val confirmLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.pair_action)) }
+/** Label of the pairing confirmation's pair button ([HostScreenLabels] 19). */
+val confirmLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1134729781, false, HostScreenLabels(19)))
+
+/** The saved hosts' first-run hint ([HostScreenLabels] 10). */
+val hostsFooter: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1023502996, false, HostScreenLabels(10)))
 
 /** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
 val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
@@ -274,9 +277,7 @@ fun HostsSettingsContent(state: HostManager, onAddHost: () -> Unit) {
             }
         }
         if (hosts.isEmpty()) {
-            item(key = "footer") {
-                Text(stringResource(R.string.hosts_footer), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurfaceVariant)
-            }
+            item(key = "footer", content = hostsFooter)
         }
         item(key = "add") {
             TextButton(onClick = onAddHost, modifier = Modifier.padding(horizontal = 8.dp).testTag("hosts.add")) {
