@@ -168,11 +168,11 @@ fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Un
 /** Label of the button that adds a host ("＋ add host"). */
 val jumpIconSlot: @Composable RowScope.() -> Unit = { Text("＋ " + stringResource(R.string.add_host)) }
 
-/** Label of the manual pairing form's cancel button ([HostScreenLabels] 16). */
-val dialogContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1468410136, false, HostScreenLabels(16)))
+/** Label of the manual pairing form's cancel button ([app.ui.ContentLambda] 16). */
+val dialogContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1468410136, false, app.ui.ContentLambda(16)))
 
-/** Label of the manual pairing form's connect button ([HostScreenLabels] 17). */
-val connectButtonContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1357183351, false, HostScreenLabels(17)))
+/** Label of the manual pairing form's connect button ([app.ui.ContentLambda] 17). */
+val connectButtonContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1357183351, false, app.ui.ContentLambda(17)))
 
 /** Label of the host menu's rename item (not offered for the demo host). */
 val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
@@ -180,14 +180,14 @@ val demoButtonContent: @Composable () -> Unit = { Text("Rename") }
 /** Label of the host menu's remove item ([RemoveLabel]). */
 val confirmContent: @Composable () -> Unit = piece(composableLambdaInstance(-1263538104, false, RemoveLabel()))
 
-/** Label of the pairing confirmation's (and the other dialogs') cancel button ([HostScreenLabels] 18). */
-val dismissLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1245956566, false, HostScreenLabels(18)))
+/** Label of the pairing confirmation's (and the other dialogs') cancel button ([app.ui.ContentLambda] 18). */
+val dismissLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1245956566, false, app.ui.ContentLambda(18)))
 
-/** Label of the pairing confirmation's pair button ([HostScreenLabels] 19). */
-val confirmLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1134729781, false, HostScreenLabels(19)))
+/** Label of the pairing confirmation's pair button ([app.ui.ContentLambda] 19). */
+val confirmLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1134729781, false, app.ui.ContentLambda(19)))
 
-/** The saved hosts' first-run hint ([HostScreenLabels] 10). */
-val hostsFooter: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1023502996, false, HostScreenLabels(10)))
+/** The saved hosts' first-run hint ([app.ui.ContentLambda] 10). */
+val hostsFooter: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1023502996, false, app.ui.ContentLambda(10)))
 
 /** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
 val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
@@ -210,15 +210,19 @@ fun HostMenuButton(host: ServerConfig, renameTarget: MutableState<ServerConfig?>
 /**
  * A dialog that asks for a text (AgentDialogsKt.InputDialog, lost; its frame): the [title], a field
  * labelled [label] that starts as [initial], and PickerLambda kind 0's buttons: cancel ([onDismiss])
- * and [confirmText], which hands the text to [onConfirm], then closes.
+ * and [confirmText], which hands the text to [onConfirm], then closes. [ContentLambda2] (kind 0)
+ * composes it again.
  */
 @Composable
+@NonRestartableComposable
 fun InputDialog(title: String, label: String, initial: String, confirmText: String, onConfirm: (String) -> Unit, onDismiss: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-2107452866)
     val text = remember(initial) { mutableStateOf(initial) }
     val buttons = remember(onDismiss, onConfirm, text, confirmText) { PickerLambda(onDismiss, onConfirm, text, confirmText) }
     HmDialog(onDismiss, title, content = { LabeledTextField(text.value, { text.value = it }, label) }) {
         buttons.invoke(this, currentComposer, 0)
     }
+    composer.endRestart(ContentLambda2(title, label, initial, confirmText, onConfirm, onDismiss, 0))
 }
 
 /**
