@@ -316,7 +316,7 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
             TextButton(onClick = { saveLauncher.launch((task.state as DoneState).file.name) }, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
         }
         if (task.state is FailedState) {
-            TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry")) { Text(stringResource(R.string.viewer_retry)) }
+            TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry"), content = piece(rememberComposableLambda(-1980434582, true, app.ui.ContentLambda(8))))
         }
         TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close"), content = piece(rememberComposableLambda(-1980434581, true, app.ui.ContentLambda(25))))
     }
