@@ -127,8 +127,8 @@ fun hintText(text: String, modifier: Modifier = Modifier, error: Boolean = false
     composer.endRestart(RecomposeWrapper(text, modifier, error, 0, 0))
 }
 
-/** The mark of the picked row (ScreenContent's case 1, out of the build, holds it). */
-val selectedIcon: @Composable () -> Unit = { Text("✓", color = agentColor(ColorPalette.accentGreen)) }
+/** The mark of the picked row ([SelectedMark], ScreenContent's case 1). */
+val selectedIcon: @Composable () -> Unit = piece(composableLambdaInstance(-1, false, SelectedMark()))
 
 /**
  * A row to pick, with [trailing] (such as [selectedIcon]) at its end. What [subtitle] and [leading]
@@ -168,19 +168,6 @@ fun NewAgentButton(pane: PaneController) {
     TextButton(onClick = { openSheet(pane, ScreenMode.NEW_AGENT) }, modifier = Modifier.testTag("core.newagent")) {
         Text("✦ " + stringResource(R.string.new_agent), color = agentColor(ColorPalette.accentGreen))
     }
-}
-
-/** What the board shows of a new agent once the host made it (the sheet's result message). */
-fun startedMessage(result: NewAgentResult, context: Context): String {
-    val note = result.note
-    if (!result.ready && note != null) return note
-    val name = result.name.ifEmpty { result.pane }
-    val project = result.projectLabel ?: return context.getString(R.string.new_agent_started, name)
-    return context.getString(
-        if (result.projectCreated) R.string.new_agent_started_new_project else R.string.new_agent_started_in_project,
-        name,
-        project,
-    )
 }
 
 /** Where a new agent starts from on the board: the selected pane and its space, its folder first, then the other panes' folders. */
@@ -242,7 +229,7 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
                 if (newProject) AgentPlacement.WORKSPACE else placement.value,
                 where.value.basePane,
             )
-            val ready: (NewAgentResult) -> Unit = { result -> landOnNewAgent(pane, result, context) }
+            val ready: (NewAgentResult) -> Unit = { result -> AgentStartedMessage({ message -> landOnNewAgent(pane, result, message) }, context).invoke(result) }
             val start: @Composable RowScope.() -> Unit = piece(
                 rememberComposableLambda(-1330433441, true, ComposableBlock(2, LaunchSessionAction(host, enabled, request, scope, starting, error, ready, onDismiss, context), enabled)),
             )
@@ -251,9 +238,9 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
     }
 }
 
-/** The board once an agent started: the message, then its tab and pane selected once the board is read again. */
-private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, context: Context) {
-    pane.showError(RawText(startedMessage(result, context)))
+/** The board once an agent started: the [message], then its tab and pane selected once the board is read again. */
+private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, message: String) {
+    pane.showError(RawText(message))
     val tab = result.tab
     if (tab != null) {
         val space = result.workspace ?: pane.getSessionState().spaces.firstOrNull { s -> s.tabs.any { it.id == tab } }?.id
@@ -351,7 +338,7 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, slash
     val uploads = remember { UploadController() }
     val terminal = terminalOf(pane, paneId)
     val alias = terminal?.agent?.takeIf { it.isNotEmpty() }?.let { terminal.displayAgent() } ?: terminal?.title?.takeIf { it.isNotBlank() }
-    val insert: (String) -> Unit = { path -> text.value = insertAttachment(text.value, path) }
+    val insert: (String) -> Unit = AttachmentPathInsert(text, focus)
     val send: (String) -> Unit = { text -> pane.sendText(text) }
     val content: @Composable ColumnScope.() -> Unit = piece(
         rememberComposableLambda(

@@ -27,8 +27,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.FileKinds
@@ -76,14 +74,6 @@ private fun attachFile(context: android.content.Context, uri: Uri, limit: Int, s
     }
 }
 
-/** The compose text with [path] put where the cursor is, apart from the words around it. */
-fun insertAttachment(text: TextFieldValue, path: String): TextFieldValue {
-    val before = text.text.substring(0, text.selection.min)
-    val after = text.text.substring(text.selection.max)
-    val insert = (if (before.isEmpty() || before.last().isWhitespace()) "" else " ") + path + (if (after.firstOrNull()?.isWhitespace() == true) "" else " ")
-    return TextFieldValue(before + insert + after, TextRange(before.length + insert.length))
-}
-
 /** Label of the attach menu's photo picker item. */
 val TitleStyle: @Composable () -> Unit = { Text("🖼") }
 
@@ -101,7 +91,10 @@ val fileIcon: @Composable () -> Unit = { Text("📄") }
  * when it names none), and its path on the host goes to [insert].
  */
 @Composable
+@NonRestartableComposable
 fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineScope, insert: (String) -> Unit) {
+    // Recomposed through its first-commit restart lambda (SwitchLambda branch 0).
+    val composer = currentComposer.startRestartGroup(-1437398130)
     val context = LocalContext.current
     val menu = remember { mutableStateOf(false) }
     val photoPath = remember { mutableStateOf<String?>(null) }
@@ -144,6 +137,7 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
             items.invoke(this, currentComposer, 0)
         }
     }
+    composer.endRestart(UploadImageRestart(host, uploads, scope, insert))
 }
 
 /**

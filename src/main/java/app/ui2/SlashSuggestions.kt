@@ -16,6 +16,6 @@ fun slashSuggestions(message: String, catalog: SlashCommandRegistry?, recent: Ma
     @Suppress("UNCHECKED_CAST")
     val commands = catalog.commands.value as List<SlashCommand>
     for (c in slashSuggestions(commands, message.drop(1), recent[catalog.scriptName].orEmpty()).take(6)) {
-        SlashCommandRow(c, { onSelected(c) }, Modifier.testTag("compose.suggestion." + c.name))
+        SlashCommandRow(c, piece(SlashPickAction(onSelected, c)), Modifier.testTag("compose.suggestion." + c.name))
     }
 }
