@@ -49,6 +49,7 @@ import app.core.ServerConfig
 import app.dispatch.RelayNameState
 import app.selbevik.herdrmobile.R
 import app.sync.ConnectHostAction
+import app.ui.ContentLambda
 import app.upload.HostManager
 import app.upload.PendingPairing
 
@@ -189,10 +190,8 @@ val confirmLabel: @Composable RowScope.() -> Unit = piece(composableLambdaInstan
 /** The saved hosts' first-run hint ([app.ui.ContentLambda] 10). */
 val hostsFooter: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1023502996, false, app.ui.ContentLambda(10)))
 
-/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item). */
-val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = {
-    Text(stringResource(R.string.tasks_empty), Modifier.padding(16.dp).testTag("tasks.empty"), color = Color(ColorPalette.mutedColor.toULong()))
-}
+/** The tasks screen's row once a host has answered with no agent (TaskListContent's "empty" item; [ContentLambda]'s default case). */
+val tasksEmptyContent: @Composable LazyItemScope.() -> Unit = piece(composableLambdaInstance(-1980434577, false, ContentLambda(29)))
 
 /** A host row's menu button; its menu ([HostMenuItems]) opens the rename or the remove dialog. */
 @Composable
@@ -332,7 +331,7 @@ fun HostPickerDialog(state: HostManager, open: MutableState<Any?>) {
             }
         },
     ) {
-        TextButton(onClick = { open.value = false }) { Text(stringResource(R.string.cancel)) }
+        TextButton(onClick = { open.value = false }, content = piece(rememberComposableLambda(-1980434600, true, ContentLambda(6))))
     }
 }
 
