@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.compose.TextAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,37 +27,37 @@ public final class AgentActionHandler implements Function2 {
     public final Object invoke(Object o, Object o1) {
         switch (this.mode) {
             case 0: {
-                g2.s_2 composer = (g2.s_2) o;
+                Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     long color = ColorPalette.accentYellow;
                     // This differs from mode 1 only in passing the yellow accent colour. Its final
                     // mask is 262138, which is 4 less than the 262142 used by mode 1.
-                    d2.a4_2.b(this.label, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    TextAdapters.text(this.label, null, color, 0, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                g2.s_2 composer = (g2.s_2) o;
+                Composer composer = (Composer) o;
                 int changed = (Integer) o1;
-                if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    d2.a4_2.b(this.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    TextAdapters.textPlain(this.label, composer, 0);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                g2.s_2 composer = (g2.s_2) o;
-                int flags = g2.b_2.x(1);
+                Composer composer = (Composer) o;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AgentDialogsKt.HeaderText(this.label, composer, flags);
                 break;
             }
             default: {
-                g2.s_2 composer = (g2.s_2) o;
-                int flags = g2.b_2.x(1);
+                Composer composer = (Composer) o;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AgentDialogsKt.SubtitleText(this.label, composer, flags);
                 break;
             }

@@ -111,8 +111,11 @@ fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifie
     composer.endRestart(ActionLambda2(text, onClick, modifier, enabled, 0, 0, 1))
 }
 
-/** A subtitle line (AgentDialogsKt.SubtitleText, lost, body and all; its frame): the [text]. */
+/** A subtitle line (AgentDialogsKt.SubtitleText, lost, body and all; its frame): the [text]. It restarts through [AgentActionHandler] mode 3. */
 @Composable
+@NonRestartableComposable
 fun SubtitleText(text: String) {
+    val composer = currentComposer.startRestartGroup(1471286521)
     Text(text)
+    composer.endRestart(AgentActionHandler(3, text))
 }

@@ -221,10 +221,13 @@ class AnnotationDeleteAction(val first: () -> Unit, val second: () -> Unit) : ()
     }
 }
 
-/** A headline of the review sheet (the frame of the lost composable that ReviewSheet calls). */
+/** A headline of the review sheet (the frame of the lost composable that ReviewSheet calls); it restarts through [AgentActionHandler] mode 2. */
 @Composable
+@NonRestartableComposable
 fun HeaderText(text: String) {
+    val composer = currentComposer.startRestartGroup(-1052430735)
     Text(text, Modifier.padding(start = 16.dp, end = 16.dp, top = 14.dp, bottom = 6.dp), color = reviewColor(ColorPalette.accentCyan), fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
+    composer.endRestart(AgentActionHandler(2, text))
 }
 
 /** Label of the review sheet's clear button (ReviewSheet): app/ui/ContentLambda case 7. */
