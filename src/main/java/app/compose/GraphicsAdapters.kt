@@ -29,3 +29,6 @@ fun transparent(): Long = Color.Transparent.value.toLong()
 /** foundation's `Modifier.border(width, color, shape)`, the width in dp. */
 fun border(modifier: androidx.compose.ui.Modifier, width: Float, color: Long, shape: Shape): androidx.compose.ui.Modifier =
     modifier.border(androidx.compose.ui.unit.Dp(width), Color(color.toULong()), shape)
+
+/** `Color.Unspecified` (a text in it takes its style's colour). */
+fun unspecified(): Long = Color.Unspecified.value.toLong()

@@ -1,5 +1,12 @@
 package app.ui2;
 
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.material3.SkikoMenu_skikoKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
 import app.core.CoreSpace;
 import app.core.CoreState;
 import app.core.CoreTerminal;
@@ -10,6 +17,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +30,9 @@ public final class DropdownMenuContent implements Function3 {
 
     public final int kind;
     public final PaneController state;
-    public final g2.a1_2 selectedState;
+    public final MutableState selectedState;
 
-    public DropdownMenuContent(PaneController paneController, g2.a1_2 selectedState, int i) {
+    public DropdownMenuContent(PaneController paneController, MutableState selectedState, int i) {
         this.kind = i;
         this.state = paneController;
         this.selectedState = selectedState;
@@ -33,52 +41,52 @@ public final class DropdownMenuContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
-        i1.s_2 columnScope = (i1.s_2) obj;
-        g2.s_2 composer = (g2.s_2) obj2;
+        ColumnScope columnScope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(columnScope, "$this$DropdownMenu");
-                // When this check is false, no entries are emitted and composer.V() runs instead.
-                if (composer.S(intValue & 1, (intValue & 17) != 16)) {
-                    s2.o_2 companion = s2.o_2.a;
-                    s2.r_2 testTag = androidx.compose.ui.platform.a_2.a(companion, "core.rail.split.right");
-                    o2.c_2 composableLambda = AgentDialogsKt.confirmContent2;
+                // When this check is false, no entries are emitted and composer.skipToGroupEnd() runs instead.
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    Modifier.Companion companion = Modifier.Companion;
+                    Modifier testTag = TestTagKt.testTag(companion, "core.rail.split.right");
+                    Function2 composableLambda = ScreenUiKt.getSplitRightLabel();
                     PaneController paneController = this.state;
-                    boolean changed = composer.f(paneController);
-                    Object rememberedValue = composer.P();
-                    g2.a1_2 selected = this.selectedState;
-                    g2.v0_2 empty = g2.n_2.a;
-                    // The click action is rebuilt only when composer.f(paneController) is true or
-                    // nothing is stored yet (g2.n_2.a). Otherwise the stored SplitLambda is
+                    boolean changed = composer.changed(paneController);
+                    Object rememberedValue = composer.rememberedValue();
+                    MutableState selected = this.selectedState;
+                    Object empty = Composer.Companion.getEmpty();
+                    // The click action is rebuilt only when composer.changed(paneController) is true or
+                    // nothing is stored yet (Composer.Companion.getEmpty()). Otherwise the stored SplitLambda is
                     // reused.
                     if (changed || rememberedValue == empty) {
                         // The last SplitLambda argument separates the entries: 0 for
                         // "split.right", 1 for "split.down".
                         rememberedValue = new SplitLambda(paneController, selected, 0);
-                        composer.l0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
-                    d2.e_2.b(composableLambda, (Function0) rememberedValue, testTag, null, null, false, null, null, composer, 390, 504);
-                    s2.r_2 testTag2 = androidx.compose.ui.platform.a_2.a(companion, "core.rail.split.down");
-                    o2.c_2 composableLambda2 = AgentDialogsKt.dealDialogSlot;
-                    boolean changed2 = composer.f(paneController);
-                    Object rememberedValue2 = composer.P();
+                    SkikoMenu_skikoKt.DropdownMenuItem(composableLambda, (Function0) rememberedValue, testTag, null, null, false, null, null, null, composer, 390, 504);
+                    Modifier testTag2 = TestTagKt.testTag(companion, "core.rail.split.down");
+                    Function2 composableLambda2 = ScreenUiKt.getSplitDownLabel();
+                    boolean changed2 = composer.changed(paneController);
+                    Object rememberedValue2 = composer.rememberedValue();
                     if (changed2 || rememberedValue2 == empty) {
                         rememberedValue2 = new SplitLambda(paneController, selected, 1);
-                        composer.l0(rememberedValue2);
+                        composer.updateRememberedValue(rememberedValue2);
                     }
-                    d2.e_2.b(composableLambda2, (Function0) rememberedValue2, testTag2, null, null, false, null, null, composer, 390, 504);
+                    SkikoMenu_skikoKt.DropdownMenuItem(composableLambda2, (Function0) rememberedValue2, testTag2, null, null, false, null, null, null, composer, 390, 504);
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(columnScope, "$this$DropdownMenu");
-                if (composer.S(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     PaneController paneController3 = this.state;
                     CoreState sessionState = paneController3.getSessionState();
-                    for (CoreSpace space : (List<CoreSpace>) CollectionsKt.sortedWith(sessionState.spaces, new a2.v1_2(1, sessionState))) {
-                        SessionPath spaceStatus = paneController3.getSessionState().statusOf(space.collectTabIds());
+                    for (CoreSpace space : (List<CoreSpace>) CollectionsKt.sortedWith(sessionState.spaces, new SpaceOrder(sessionState))) {
+                        SessionPath spaceStatus = paneController3.getSessionState().findBestPath(space.collectTabIds());
                         CoreState sessionState2 = paneController3.getSessionState();
                         ArrayList tabIds = space.collectTabIds();
                         sessionState2.getClass();
@@ -142,21 +150,21 @@ public final class DropdownMenuContent implements Function3 {
                         }
                         // Each entry gets its own test tag. For example, space id "a1" becomes
                         // "core.spaces.item.a1".
-                        s2.r_2 testTag3 = androidx.compose.ui.platform.a_2.a(s2.o_2.a, "core.spaces.item.".concat(space.id));
-                        o2.c_2 rememberComposableLambda = o2.h_2.d(246817056, new a2.e3_2(7, space, arrayList2), composer);
+                        Modifier testTag3 = TestTagKt.testTag(Modifier.Companion, "core.spaces.item.".concat(space.id));
+                        Function2 rememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(246817056, true, new SpaceItemLabel(space, arrayList2), composer, 54);
                         // The non-short-circuit | makes both checks run on every pass. If either
                         // returns true, the click action is rebuilt.
-                        boolean changed3 = composer.f(paneController3) | composer.h(space);
-                        Object rememberedValue3 = composer.P();
-                        if (changed3 || rememberedValue3 == g2.n_2.a) {
-                            rememberedValue3 = new d2.s1_2(paneController3, space, this.selectedState, 3);
-                            composer.l0(rememberedValue3);
+                        boolean changed3 = composer.changed(paneController3) | composer.changed(space);
+                        Object rememberedValue3 = composer.rememberedValue();
+                        if (changed3 || rememberedValue3 == Composer.Companion.getEmpty()) {
+                            rememberedValue3 = new SpaceSelectAction(paneController3, space, this.selectedState);
+                            composer.updateRememberedValue(rememberedValue3);
                         }
-                        d2.e_2.b(rememberComposableLambda, (Function0) rememberedValue3, testTag3, o2.h_2.d(-977253789, new SpaceLabelLambda(space, paneController3, spaceStatus, 0), composer), null,
-                                false, null, null, composer, 3078, 496);
+                        SkikoMenu_skikoKt.DropdownMenuItem(rememberComposableLambda, (Function0) rememberedValue3, testTag3, (Function2) ComposableLambdaKt.rememberComposableLambda(-977253789, true, new SpaceLabelLambda(space, paneController3, spaceStatus, 0), composer, 54), null,
+                                false, null, null, null, composer, 3078, 496);
                     }
                 } else {
-                    composer.V();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

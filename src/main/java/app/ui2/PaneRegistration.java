@@ -1,11 +1,15 @@
 package app.ui2;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Id 0 returns a b1.i0_2 built from store and pane. Any other id records the pane's bounds.
+ * Id 0 returns a PaneBoundsDisposal built from store and pane. Any other id records the pane's bounds.
  */
 public final class PaneRegistration implements Function1 {
     public final int id;
@@ -22,14 +26,14 @@ public final class PaneRegistration implements Function1 {
     public final Object invoke(Object o) {
         switch (id) {
             case 0:
-                Intrinsics.checkNotNullParameter((g2.i0_2) o, "$this$DisposableEffect");
-                return new b1.i0_2(2, store, pane);
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) o, "$this$DisposableEffect");
+                return new PaneBoundsDisposal(store, pane);
             default:
                 {
-                    o3.w_2 coordinates = (o3.w_2) o;
+                    LayoutCoordinates coordinates = (LayoutCoordinates) o;
                     Intrinsics.checkNotNullParameter(coordinates, "it");
                     // Bounds of the pane in root coordinates
-                    y2.b_2 bounds = o3.h1_2.g(coordinates).J(coordinates, true);
+                    Rect bounds = LayoutCoordinatesKt.findRootCoordinates(coordinates).localBoundingBoxOf(coordinates, true);
                     SessionStore target = store;
                     String paneId = pane;
                     Intrinsics.checkNotNullParameter(paneId, "pane");

@@ -37,7 +37,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -152,38 +151,23 @@ private fun statusCounts(pane: PaneController, space: CoreSpace): List<Pair<Sess
         .filter { it.second > 0 }
 }
 
-@Composable
-private fun SpaceLabel(pane: PaneController, space: CoreSpace) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        val status = pane.getSessionState().findBestPath(space.collectTabIds())
-        Box(Modifier.size(8.dp).background(statusColor(status), CircleShape))
-        Text(space.name ?: space.id, Modifier.padding(start = 6.dp), maxLines = 1)
-        for ((kind, count) in statusCounts(pane, space)) {
-            Text("$count ${kind.name.lowercase()}", Modifier.padding(start = 6.dp), color = statusColor(kind), maxLines = 1)
-        }
-    }
-}
-
-/** The selected space, and the dropdown of all spaces with their status counts; a pick selects the space. */
+/**
+ * The selected space (its dot, name and counts, as its dropdown entry shows them), and the dropdown
+ * of all spaces (DropdownMenuContent kind 1: each with its status counts; a pick selects the space).
+ */
 @Composable
 fun SpacesHeader(host: HostManager, pane: PaneController) {
-    val open = remember { mutableStateOf(false) }
+    val open = remember { mutableStateOf<Any?>(false) }
     Box {
         val space = pane.getSelectedSpace()
-        Row(Modifier.clickable { open.value = true }.padding(8.dp).testTag("core.spaces")) {
-            if (space != null) SpaceLabel(pane, space) else Text("…")
+        Row(Modifier.clickable { open.value = true }.padding(8.dp).testTag("core.spaces"), verticalAlignment = Alignment.CenterVertically) {
+            if (space != null) {
+                piece<@Composable () -> Unit>(SpaceLabelLambda(space, pane, pane.getSessionState().findBestPath(space.collectTabIds()), 0))()
+                Box(Modifier.padding(start = 6.dp)) { piece<@Composable () -> Unit>(SpaceItemLabel(space, statusCounts(pane, space)))() }
+            } else Text("…")
         }
-        DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
-            for (item in pane.getSessionState().spaces as List<CoreSpace>) {
-                DropdownMenuItem(
-                    text = { SpaceLabel(pane, item) },
-                    onClick = {
-                        open.value = false
-                        pane.selectSpace(item.id)
-                    },
-                    modifier = Modifier.testTag("core.spaces.item." + item.id),
-                )
-            }
+        DropdownMenu(expanded = open.value == true, onDismissRequest = { open.value = false }) {
+            piece<@Composable ColumnScope.() -> Unit>(DropdownMenuContent(pane, open, 1))()
         }
     }
 }
@@ -284,12 +268,12 @@ private fun PaneBox(pane: PaneController, drag: SessionStore, leaf: LeafPane, ta
     val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: leaf.paneId
     val selected = pane.getPaneId() == leaf.paneId
     val target = drag.targetPane.value == leaf.paneId
-    // A pane that leaves the board (another tab, zoom, closed) is no drop target any more.
-    DisposableEffect(drag, leaf.paneId) { onDispose { drag.paneBounds.remove(leaf.paneId) } }
+    // A pane that leaves the board (another tab, zoom, closed) is no drop target any more (PaneRegistration id 0).
+    DisposableEffect(drag, leaf.paneId, effect = piece(PaneRegistration(drag, leaf.paneId, 0)))
     Column(
         Modifier.fillMaxSize()
             .border(1.dp, if (target) palette(ColorPalette.accentCyan) else if (selected) palette(ColorPalette.accentGreen) else Color.Transparent)
-            .onGloballyPositioned { drag.paneBounds[leaf.paneId] = it.boundsInRoot() }
+            .onGloballyPositioned(piece(PaneRegistration(drag, leaf.paneId, 1)))
             .testTag("core.pane." + leaf.paneId),
     ) {
         Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface), verticalAlignment = Alignment.CenterVertically) {

@@ -57,11 +57,13 @@ class BoardTest {
                 command(host, token, "agent.new", mapOf("kind" to "ask"))
                 command(host, token, "agent.new", mapOf("kind" to "busy"))
             }
-            // The workspace with its counts: the question blocks one agent, the other works.
+            // The workspace with its counts in the spaces dropdown: the question blocks one agent, the other works.
+            steps(screen, "tap:core.spaces")
             val shown = waitFor(screen) { "1 blocked" in it && "1 working" in it }
             assertTrue(shown.toString(), "1 blocked" in shown && "1 working" in shown)
+            steps(screen, "tap:core.spaces.item.w1")
             // The first tab (its shell p1), split right (p4) and that one down (p5).
-            steps(screen, "tap:1", "tap:core.pane.menu.p1", "tap:core.split.right.p1")
+            steps(screen, "tap:core.tab.0", "tap:core.pane.menu.p1", "tap:core.split.right.p1")
             waitFor(screen) { "p4" in it }
             steps(screen, "tap:core.pane.menu.p4", "tap:core.split.down.p4")
             assertTrue(waitFor(screen) { "p5" in it }.containsAll(listOf("p1", "p4", "p5")))
