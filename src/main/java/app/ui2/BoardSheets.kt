@@ -23,21 +23,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
 import animation.WorkspaceTask
 import app.core.PaneNode
 import app.core.ResponseParser
 import app.core.TabNode
 import app.core.TreeResponse
-import app.core.WorkspaceNode
 import app.result.ResultHelper
 import app.upload.UiText
 import kotlinx.coroutines.CancellationException
@@ -45,12 +42,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AgentInfo
-import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import app.upload.PaneController
 
@@ -62,7 +56,7 @@ import app.upload.PaneController
 
 /**
  * A sheet (tagged [tag]) on the board's background: its frame (SheetAndTopBarContent kind 0, the
- * header with the close button tagged [closeTag] and the title, the content below it).
+ * header with the close button tagged [closeTag], the title and the [actions], the content below it).
  */
 @Composable
 fun sheet(
@@ -70,10 +64,11 @@ fun sheet(
     onClose: () -> Unit,
     title: String,
     closeTag: String = "$tag.close",
+    actions: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
-        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, null))()
+        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, actions?.let { piece(it) }))()
     }
 }
 
@@ -81,17 +76,6 @@ fun sheet(
 fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
     pane.sheetTarget.value = target
     pane.sheetState.value = mode
-}
-
-/** An agent picked in the inbox: its tab and pane on this board, or its own host's board. */
-private fun openOnBoard(host: HostManager, pane: PaneController, agent: AgentInfo) {
-    val uid = host.hostOf(agent)
-    if (uid != null && uid != host.getSelectedHostId()) {
-        host.openAgent(uid, agent.paneId)
-        return
-    }
-    if (agent.tabId != null) pane.selectTab(agent.tabId, agent.workspaceId)
-    pane.selectPane(agent.paneId)
 }
 
 /**
@@ -107,9 +91,18 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         }
         return
     }
+    // An agent picked to be shown (HostManager.selectAgent): its tab and pane on this board.
+    val picked = host.agentSelection.value
+    LaunchedEffect(picked) {
+        if (picked != null) {
+            if (picked.tabId != null) pane.selectTab(picked.tabId, picked.workspaceId)
+            pane.selectPane(picked.paneId)
+            host.agentSelection.value = null
+        }
+    }
     val mode = pane.sheetState.value as ScreenMode? ?: ScreenMode.NONE
-    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value) return
-    val close: () -> Unit = { pane.sidebarOpen.value = false; openSheet(pane, ScreenMode.NONE) }
+    if (mode == ScreenMode.NONE && !pane.sidebarOpen.value && !pane.inboxOpen.value) return
+    val close: () -> Unit = { pane.sidebarOpen.value = false; pane.inboxOpen.value = false; openSheet(pane, ScreenMode.NONE) }
     Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
         // The sheet itself takes its taps, so that only a tap beside it closes it.
         Box(Modifier.fillMaxWidth().clickable(remember { MutableInteractionSource() }, null) {}.testTag("board.sheet")) {
@@ -117,8 +110,14 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 sidebarSheet(pane, close)
                 return@Box
             }
+            // An agent picked closes the inbox and is shown on the board (SessionUpdateCallback kind 1).
+            if (pane.inboxOpen.value) {
+                showInbox(host, close, piece(remember(host, pane) { SessionUpdateCallback(host, pane.inboxOpen, 1) }), true)
+                return@Box
+            }
             when (mode) {
-                ScreenMode.INBOX -> showInbox(host, close, { openOnBoard(host, pane, it); close() }, true)
+                // The inbox opens through pane.inboxOpen (above).
+                ScreenMode.INBOX -> {}
                 ScreenMode.TREE -> treeSheet(host, pane, close)
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
                 ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
@@ -157,47 +156,29 @@ fun treeSheet(host: HostManager, pane: PaneController, onClose: () -> Unit) {
             error.value = ResultHelper.toUiText(e)
         }
     }
-    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
-        val loaded = tree.value
-        val failed = error.value
-        when {
-            failed != null && loaded == null -> HintText(failed.resolve(LocalContext.current))
-            loaded == null -> Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
-                CircularProgressIndicator(color = Color(ColorPalette.accentCyan.toULong()))
-            }
-            loaded.workspaces.isEmpty() -> HintText(stringResource(R.string.tree_empty))
-            else -> LazyColumn(Modifier.fillMaxSize().testTag("tree.list")) {
-                for (workspace in loaded.workspaces) {
-                    item("w." + workspace.workspaceId) { TreeWorkspaceRow(workspace) }
-                    for (tab in workspace.tabs) {
-                        item("t." + tab.tabId, content = piece(MenuContentLambda(tab, workspace, host, scope, error, onClose)))
-                        for (node in tab.panes) {
-                            val onPane: (String) -> Unit = {
-                                pane.selectTab(tab.tabId, workspace.workspaceId)
-                                pane.selectPane(it)
-                                onClose()
-                            }
-                            item("p." + node.paneId, content = piece(KeyRowContent(node, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, 4)))
-                        }
-                    }
-                }
+    // A pane's own button selects it on the board, in its tab.
+    val onPane: (String) -> Unit = { id ->
+        for (workspace in tree.value?.workspaces.orEmpty()) {
+            for (tab in workspace.tabs) {
+                if (tab.panes.any { it.paneId == id }) pane.selectTab(tab.tabId, workspace.workspaceId)
             }
         }
+        pane.selectPane(id)
+        onClose()
+    }
+    // Its body: the error, the spinner, the empty hint or the list (FileSheetContent variant 1).
+    val content = remember(host, pane, onClose) {
+        FileSheetContent(scope, host, onClose, PaneSelector(pane.sheetTarget, pane.sheetState, 1), onPane, tree, error)
+    }
+    sheet("tree", onClose, host.getSelectedHost()?.name ?: "") {
+        content.invoke(this, currentComposer, 0)
     }
 }
 
 /** A hint in the sheet: an error, or that there is nothing to show. */
 @Composable
-private fun HintText(text: String) {
-    Text(text, Modifier.fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
-}
-
-@Composable
-private fun TreeWorkspaceRow(workspace: WorkspaceNode) {
-    Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        statusDot(workspace.agentStatus, 8)
-        Text(workspace.label ?: workspace.workspaceId, Modifier.padding(start = 8.dp), fontWeight = FontWeight.SemiBold)
-    }
+fun HintText(text: String, modifier: Modifier?) {
+    Text(text, (modifier ?: Modifier).fillMaxWidth().padding(16.dp), color = Color(ColorPalette.mutedColor.toULong()))
 }
 
 /** A small button of the board's top bar, which leaves the room to the spaces header. */
@@ -214,16 +195,9 @@ private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () 
  */
 @Composable
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
-    val inbox = remember { mutableStateOf(false) }
-    LaunchedEffect(inbox.value) {
-        if (inbox.value) {
-            inbox.value = false
-            openSheet(pane, ScreenMode.INBOX)
-        }
-    }
     val scope = rememberCoroutineScope()
     Row(verticalAlignment = Alignment.CenterVertically) {
-        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, inbox))()
+        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, pane.inboxOpen))()
     }
     BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
 }
