@@ -122,7 +122,7 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
                 ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
-                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesPage(host, pane.sheetTarget.value as String, close) }
+                ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesScreen.Content(host, pane.sheetTarget.value as String, close, currentComposer, 0) }
                 ScreenMode.NONE -> {}
             }
         }
