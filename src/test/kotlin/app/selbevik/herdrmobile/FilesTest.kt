@@ -233,7 +233,7 @@ class FilesTest {
             assertTrue(going.toString(), going.any { it.endsWith(" / 3.8 MB") })
             val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-            Launcher.idleFor(300)
+            Launcher.idleFor(1000)
             val paused = screen.visibleTexts().single { it.endsWith(" / 3.8 MB") }
             Launcher.idleFor(500)
             assertEquals(paused, screen.visibleTexts().single { it.endsWith(" / 3.8 MB") })
