@@ -116,14 +116,13 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
                 return@Box
             }
             when (mode) {
-                // The inbox opens through pane.inboxOpen (above).
-                ScreenMode.INBOX -> {}
                 ScreenMode.TREE -> treeSheet(host, pane, close)
                 ScreenMode.COMPOSE -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, false, close)
                 ScreenMode.SLASH -> ComposeSheet(host, pane, pane.sheetTarget.value as String?, true, close)
                 ScreenMode.NEW_AGENT -> NewAgentSheet(host, pane, close)
                 ScreenMode.FILES -> Box(Modifier.fillMaxWidth().fillMaxHeight(0.92f)) { FilesScreen.Content(host, pane.sheetTarget.value as String, close, currentComposer, 0) }
-                ScreenMode.NONE -> {}
+                // The inbox opens through pane.inboxOpen (above).
+                ScreenMode.INBOX, ScreenMode.NONE -> {}
             }
         }
     }
