@@ -91,12 +91,15 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
         }
         return
     }
-    // An agent picked to be shown (HostManager.selectAgent): its tab and pane on this board.
+    // An agent picked to be shown (HostManager.selectAgent): its tab and pane on this board, once
+    // the board holds them (another host's board is read first).
     val picked = host.agentSelection.value
     LaunchedEffect(picked) {
         if (picked != null) {
-            if (picked.tabId != null) pane.selectTab(picked.tabId, picked.workspaceId)
-            pane.selectPane(picked.paneId)
+            if (picked.tabId != null && picked.workspaceId != null) pane.pendingSelection = picked.workspaceId to picked.tabId
+            else if (picked.tabId != null) pane.selectTab(picked.tabId, null)
+            pane.pendingPaneId = picked.paneId
+            pane.syncSelection()
             host.agentSelection.value = null
         }
     }

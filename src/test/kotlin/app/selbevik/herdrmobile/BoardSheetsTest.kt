@@ -2,6 +2,7 @@ package app.selbevik.herdrmobile
 
 import app.core.AppMode
 import app.core.HostClient
+import app.core.PairingPayload
 import app.core.ScreenMode
 import compose.ComposeHostView
 import kotlinx.coroutines.runBlocking
@@ -59,22 +60,30 @@ class BoardSheetsTest {
     }
 
     @Test
-    fun anAgentPickedInTheInboxIsFocusedOnItsHostBeforeItsTabOpens() {
+    fun anAgentOfAnotherHostPickedInTheInboxIsFocusedOnItsHostBeforeItsBoardOpensAtItsTab() {
         HostStandIn("316227", "--agent", "ask=sh -c 'printf \"Proceed? [y/n] \"; read a; echo \"answer \$a\"; sleep 600'").use { host ->
             val (activity, screen) = boardWithAgent(host)
             waitFor(screen) { "p2" in it }
-            fun focused() = runBlocking { client(host, activity).getTree() }.workspaces.flatMap { it.tabs }.single { it.focused == true }.tabId
+            val m = (activity.application as HmobApp).state
+            val agentHost = client(host, activity)
+            fun focused() = runBlocking { agentHost.getTree() }.workspaces.flatMap { it.tabs }.single { it.focused == true }.tabId
             // The agent answered, it is done or idles (a folded group); the shell's tab opened from the tree has the focus.
-            runBlocking { client(host, activity).sendKeys("p2", listOf("n", "enter")) }
+            runBlocking { agentHost.sendKeys("p2", listOf("n", "enter")) }
             steps(screen, "tap:board.tree", "tap:tree.tab.t1")
             assertEquals("t1", focused())
-            steps(screen, "tap:picker.inbox")
-            if ("▸ idle · 1" in waitFor(screen) { "▸ idle · 1" in it || "done · 1" in it }) steps(screen, "tap:▸ idle · 1")
-            val inbox = waitFor(screen) { texts -> texts.any { it.startsWith("ask · ") } }
-            steps(screen, "tap:" + inbox.first { it.startsWith("ask · ") })
-            val board = waitFor(screen) { "p2" in it && "p1" !in it }
-            assertTrue(board.toString(), "p2" in board && "p1" !in board)
-            assertEquals("t2", focused())
+            // A second host paired: its board is open when the agent is picked from the inbox.
+            HostStandIn("316228").use { other ->
+                runBlocking { m.pairWith(PairingPayload("127.0.0.1", other.port, other.code, other.fingerprint, null, null, null), "other") }
+                waitFor(screen) { "p1" in it && "p2" !in it }
+                steps(screen, "tap:picker.inbox")
+                if ("▸ idle · 1" in waitFor(screen) { "▸ idle · 1" in it || "done · 1" in it }) steps(screen, "tap:▸ idle · 1")
+                val inbox = waitFor(screen) { texts -> texts.any { it.startsWith("ask · ") } }
+                steps(screen, "tap:" + inbox.first { it.startsWith("ask · ") })
+                val board = waitFor(screen) { "p2" in it && "p1" !in it }
+                assertTrue(board.toString(), "p2" in board && "p1" !in board)
+                assertEquals(m.getHostList().single { it.port == host.port }.uid, m.getSelectedHostId())
+                assertEquals("t2", focused())
+            }
         }
     }
 
