@@ -2,6 +2,10 @@ package app.compose;
 
 import android.util.Rational;
 
+import androidx.collection.MutableLongIntMap;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsNode;
+
 import app.core.CoreSpace;
 import app.core.CoreState;
 import app.core.SessionPath;
@@ -23,12 +27,12 @@ public final class ComparatorChain implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                // Both numbers are mapped through argument.c before being compared.
-                return ComparisonsKt.compareValues(((y0.y_2) this.argument).c(((Number) obj).longValue()), ((y0.y_2) this.argument).c(((Number) obj2).longValue()));
+                // Both numbers are mapped through the argument's get before being compared.
+                return ComparisonsKt.compareValues(((MutableLongIntMap) this.argument).get(((Number) obj).longValue()), ((MutableLongIntMap) this.argument).get(((Number) obj2).longValue()));
             case 1: {
                 CoreSpace space = (CoreSpace) obj2;
                 CoreState coreState = (CoreState) this.argument;
-                SessionPath first = coreState.b(space.collectTabIds());
+                SessionPath first = coreState.findBestPath(space.collectTabIds());
                 SessionPath working = SessionPath.WORKING;
                 int compareTo = first.compareTo(working);
                 SessionPath second = null;
@@ -37,7 +41,7 @@ public final class ComparatorChain implements Comparator {
                     first = null;
                 }
                 Integer ordinal = first != null ? first.ordinal() : 0;
-                SessionPath candidate = coreState.b(((CoreSpace) obj).collectTabIds());
+                SessionPath candidate = coreState.findBestPath(((CoreSpace) obj).collectTabIds());
                 if (candidate.compareTo(working) >= 0) {
                     second = candidate;
                 }
@@ -62,15 +66,15 @@ public final class ComparatorChain implements Comparator {
             case 3: {
                 int compare = ((Comparator) this.argument).compare(obj, obj2);
                 if (compare == 0) {
-                    // Ties from the wrapped comparator are broken by G0 on field c.
-                    compare = q3.h0_2.G0.compare(((y3.n_2) obj).c, ((y3.n_2) obj2).c);
+                    // Ties from the wrapped comparator are broken by ZComparator on the layout nodes.
+                    compare = LayoutNode.Companion.getZComparator$ui().compare(((SemanticsNode) obj).getLayoutNode$ui(), ((SemanticsNode) obj2).getLayoutNode$ui());
                 }
                 return compare;
             }
             default: {
-                // The argument must be a ComparatorChain here. Ties are broken by field g.
+                // The argument must be a ComparatorChain here. Ties are broken by the node ids.
                 int compare = ((ComparatorChain) this.argument).compare(obj, obj2);
-                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((y3.n_2) obj).g), Integer.valueOf(((y3.n_2) obj2).g))
+                return compare == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) obj).getId()), Integer.valueOf(((SemanticsNode) obj2).getId()))
                         : compare;
             }
         }

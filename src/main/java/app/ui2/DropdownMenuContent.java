@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
+import app.compose.ComparatorChain;
 import app.core.CoreSpace;
 import app.core.CoreState;
 import app.core.CoreTerminal;
@@ -85,7 +86,7 @@ public final class DropdownMenuContent implements Function3 {
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     PaneController paneController3 = this.state;
                     CoreState sessionState = paneController3.getSessionState();
-                    for (CoreSpace space : (List<CoreSpace>) CollectionsKt.sortedWith(sessionState.spaces, new SpaceOrder(sessionState))) {
+                    for (CoreSpace space : (List<CoreSpace>) CollectionsKt.sortedWith(sessionState.spaces, new ComparatorChain(1, sessionState))) {
                         SessionPath spaceStatus = paneController3.getSessionState().findBestPath(space.collectTabIds());
                         CoreState sessionState2 = paneController3.getSessionState();
                         ArrayList tabIds = space.collectTabIds();
