@@ -291,8 +291,8 @@ fun slashSuggestions(commands: List<SlashCommand>, query: String, recent: List<S
 
 /** One slash command: its name and argument hint, and what it does. */
 @Composable
-fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit, modifier: Modifier = Modifier) {
-    Column(modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+fun SlashCommandRow(command: SlashCommand, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("/" + command.name, color = agentColor(ColorPalette.accentGreen), fontFamily = FontFamily.Monospace)
             if (command.argumentHint.isNotEmpty()) {

@@ -3,11 +3,12 @@ package app.ui2
 import app.core.AgentInfo
 import app.core.HerdrSessionInfo
 import app.core.ServerConfig
+import app.core.SlashCommand
 import app.core.TaskEntry
 
-// Kinds 1, 2, 3, 8 and 10 of LambdaSwitch on their own (that class also holds library cases over
+// Kinds 1, 2, 3, 8, 9 and 10 of LambdaSwitch on their own (that class also holds library cases over
 // members that the library keeps private): the lazy-list keys of a saved host, of an inbox card
-// and row, of a host's herdr session and of a task.
+// and row, of a host's herdr session, of a slash command and of a task.
 class HostListKey(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?) =
         when (kind) {
@@ -15,6 +16,7 @@ class HostListKey(@JvmField val kind: Int) : (Any?) -> Any? {
             2 -> "card." + (p1 as AgentInfo).paneId
             3 -> "row." + (p1 as AgentInfo).paneId
             8 -> "session." + (p1 as HerdrSessionInfo).name
+            9 -> (p1 as SlashCommand).name
             // Any other kind is 10.
             else -> (p1 as TaskEntry).let {
                 "${it.hostId}/${it.agent.paneId}"

@@ -89,13 +89,13 @@ class AgentsTest {
             steps(screen, "tap:compose.return", "type:Message=par", "tap:compose.send")
             steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=tial", "tap:compose.send")
             // A slash command picked while typing goes into the text.
-            steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=/comp", "tap:compose.suggestion.compact")
+            steps(screen, "tap:core.pane.menu.p2", "tap:core.compose.p2", "type:Message=/comp", "tap:/compact")
             assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
             // Typed "/" lists the commands, the one picked last first.
             steps(screen, "type:Message=/")
             val listed = screen.visibleTexts().filter { it.startsWith("/") && it.length > 1 }
             assertTrue(listed.toString(), listed.firstOrNull() == "/compact")
-            steps(screen, "tap:compose.suggestion.compact")
+            steps(screen, "tap:/compact")
             assertTrue(screen.visibleTexts().toString(), "/compact " in screen.visibleTexts())
             steps(screen, "tap:compose.send", "tap:core.pane.menu.p2", "tap:core.conversation.p2")
             // Both came back; the first page held the last two entries, "ready" is on an older one.
