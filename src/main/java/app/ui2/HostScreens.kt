@@ -166,8 +166,8 @@ fun HmDialog(onDismiss: () -> Unit, title: String, content: @Composable () -> Un
     }
 }
 
-/** Label of the button that adds a host ("＋ add host"). */
-val jumpIconSlot: @Composable RowScope.() -> Unit = { Text("＋ " + stringResource(R.string.add_host)) }
+/** Label of the tasks screen's button that adds a host ([TextButtonContent] 0). */
+val jumpIconSlot: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1579637781, false, TextButtonContent(0)))
 
 /** Label of the manual pairing form's cancel button ([app.ui.ContentLambda] 16). */
 val dialogContent: @Composable RowScope.() -> Unit = piece(composableLambdaInstance(-1468410136, false, app.ui.ContentLambda(16)))
