@@ -22,9 +22,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Branch 5 of {@link SwitchLambda} on its own (that class also holds a lazy-list case of the
- * Compose library): the column of the manual pairing fields, built from the four text states in
- * the order host, port, code, name.
+ * Branch 5 of {@link SwitchLambda} on its own (that class's branches 1, 2, 3 and 6 restart lost
+ * composables: ScreenUiKt.TabMenu, ScreenUiKt.MenuPopup, AgentDialogsKt.DiffView,
+ * TerminalUtils.action): the column of the manual pairing fields, built from the four text states
+ * in the order host, port, code, name.
  */
 public final class ManualPairFields implements Function2 {
     public final Object slot1;
