@@ -6,9 +6,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The key rows' more-keys button (ToggleAction's last case on its own; its other cases split and
- * pick panes): flips whether the second key row shows and keeps it as the "core keys expanded"
- * setting.
+ * The terminal screen's more-keys button: flips whether the second key row shows and keeps it as
+ * the "core keys expanded" setting. ToggleAction's default case does this for the board, reading
+ * the settings through its PaneController's host; the terminal screen has no PaneController (the
+ * board's final class, which only Screen builds; the screen holds a HostManager and a PaneTerminal),
+ * so that case runs here on its own.
  */
 public final class CoreKeysToggle implements Function0 {
     public final AppSettings settings;
