@@ -252,15 +252,6 @@ private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, message
 private fun terminalOf(pane: PaneController, paneId: String?): CoreTerminal? =
     paneId?.let { pane.getPaneTab(it) }
 
-/** The label of a compose target: its agent or title, else its pane; the no-agent text without one. */
-@Composable
-private fun targetLabel(pane: PaneController, paneId: String?): String {
-    if (paneId == null) return stringResource(R.string.compose_no_agent)
-    val terminal = terminalOf(pane, paneId)
-    val alias = terminal?.agent?.takeIf { it.isNotEmpty() }?.let { terminal.displayAgent() } ?: terminal?.title?.takeIf { it.isNotBlank() }
-    return stringResource(R.string.compose_target, alias ?: paneId)
-}
-
 /**
  * The slash commands of [paneId]'s agent: the bundled ones, and once per pane the host's (when it
  * offers `commands` and hasn't said before that it doesn't know the call), as AgentCommandJob

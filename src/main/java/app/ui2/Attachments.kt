@@ -2,7 +2,6 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -29,18 +28,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.core.FileKinds
 import app.selbevik.herdrmobile.R
-import app.upload.AttachmentKind
 import app.upload.FailedState2
-import app.upload.FileJob
 import app.upload.HostManager
 import app.upload.Starting
 import app.upload.UploadController
-import app.upload.UploadJob
 import app.upload.UploadingState
-import java.io.File
-import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -49,30 +42,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 
 private fun attachColor(color: Long) = Color(color.toULong())
-
-/** Starts [job] on [uploads] through the host's current transport. */
-private fun startUpload(uploads: UploadController, kind: AttachmentKind, scope: CoroutineScope, host: HostManager, insert: (String) -> Unit, job: Any) {
-    @Suppress("UNCHECKED_CAST")
-    uploads.enqueue(kind, scope, host.resolveTransport(), insert, job as Function4<Any?, Any?, Any?, Any?, Any?>)
-}
-
-/**
- * A file from the document picker (ImageActionLambda's rules): a picture (by its extension, or by
- * an image type without one) goes as a picture; SVG and anything else goes as a file of its name.
- */
-private fun attachFile(context: android.content.Context, uri: Uri, limit: Int, start: (AttachmentKind, Any) -> Unit) {
-    val meta = queryFileInfo(context, uri)
-    val fileName = meta.displayName
-    val mime = meta.mimeType
-    val ext = fileName.substringAfterLast('.', "").lowercase(Locale.ROOT)
-    if (ext == "svg" || mime == "image/svg+xml" ||
-        !(ext in FileKinds.imageExtensions || (ext.isEmpty() && mime != null && mime.startsWith("image/")))
-    ) {
-        start(AttachmentKind.FILE, FileJob(fileName, limit, ImageSource(meta, context, limit, null, 1), null))
-    } else {
-        start(AttachmentKind.IMAGE, UploadJob(true, ImageSource(meta, context, limit, null, 0), null))
-    }
-}
 
 /** Label of the attach menu's photo picker item. */
 val TitleStyle: @Composable () -> Unit = { Text("🖼") }
@@ -99,26 +68,12 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
     val menu = remember { mutableStateOf(false) }
     val photoPath = remember { mutableStateOf<String?>(null) }
     val limit = host.board?.uploadMaxBytes ?: 20_971_520
-    val start: (AttachmentKind, Any) -> Unit = { kind, job -> startUpload(uploads, kind, scope, host, insert, job) }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
-        if (uri != null) start(AttachmentKind.IMAGE, UploadJob(true, ImageSource(queryFileInfo(context, uri), context, limit, null, 0), null))
-    }
-    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { captured: Boolean ->
-        // The kept path is cleared first, so a later result never sends or deletes the same shot.
-        val file = photoPath.value?.let { File(it) }
-        photoPath.value = null
-        if (captured && file != null) {
-            start(AttachmentKind.IMAGE, UploadJob(true, FileSource(file, null, limit), null))
-        } else {
-            file?.delete()
-        }
-    }
+    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia(), AttachResult(uploads, scope, host, insert, context, limit, 1))
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), AttachResult(uploads, scope, host, insert, photoPath, limit, 2))
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
         if (granted) CameraAction(context, camera, photoPath, 0).invoke()
     }
-    val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
-        if (uri != null) attachFile(context, uri, limit, start)
-    }
+    val files = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument(), FilePickResult(context, host.board?.uploadMaxBytes, uploads, scope, host, insert))
     val features = host.board?.features
     @Suppress("UNCHECKED_CAST")
     val attach = UploadAction(features != null && !features.contains("upload"), uploads, menu) as () -> Unit
