@@ -10,14 +10,14 @@ import app.upload.PaneController
  * kind is OkHttp's HTTP/2 reader loop), by [kind]:
  * - 0: a tab of the strip tapped: [target] (the strip's callback) gets the tab's id;
  * - 1: a tab of the strip long-pressed: [target] (the board's controller) opens it;
- * - 6: a task tapped: [target] (the app's state) opens its agent at its host.
+ * - 6: a task tapped: [target] (the app's state) selects its host and picks its agent to be shown on that host's board.
  */
 class TaskRowAction(val kind: Int, private val target: Any?, private val arg: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> @Suppress("UNCHECKED_CAST") (target as (String) -> Any?).invoke((arg as TabInfo).id)
             1 -> (target as PaneController).selectTab((arg as TabInfo).id, null)
-            6 -> (arg as TaskEntry).let { (target as HostManager).openAgent(it.hostId, it.agent.paneId) }
+            6 -> (arg as TaskEntry).let { (target as HostManager).run { selectHost(it.hostId); selectAgent(it.agent); reconnectPending = true } }
         }
     }
 }
