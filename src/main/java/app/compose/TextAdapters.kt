@@ -88,3 +88,17 @@ fun textField(
 fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, textAlign: Int) {
     Text(text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp, textAlign = androidx.compose.ui.text.style.TextAlign.values().first { it.hashCode() == textAlign })
 }
+
+/**
+ * material3 `Text(text, modifier, color, fontSize, fontWeight, fontFamily, textAlign, overflow, maxLines)`;
+ * [textAlign] and [overflow] are their value classes' values (TextAlign 3 Center, TextOverflow 5 MiddleEllipsis).
+ */
+@Composable
+@JvmName("textCentered")
+fun text(text: String, modifier: Modifier?, color: Long, fontSizeSp: Int, fontWeight: FontWeight?, fontFamily: androidx.compose.ui.text.font.FontFamily?, textAlign: Int, overflow: Int, maxLines: Int) {
+    val overflows = androidx.compose.ui.text.style.TextOverflow.let { listOf(it.Clip, it.Ellipsis, it.Visible, it.StartEllipsis, it.MiddleEllipsis) }
+    Text(
+        text, modifier ?: Modifier, color = Color(color.toULong()), fontSize = fontSizeSp.sp, fontWeight = fontWeight, fontFamily = fontFamily,
+        textAlign = androidx.compose.ui.text.style.TextAlign.values().first { it.hashCode() == textAlign }, overflow = overflows.first { it.hashCode() == overflow }, maxLines = maxLines,
+    )
+}

@@ -2,10 +2,37 @@ package app.ui2;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.FillElement;
+import android.text.format.Formatter;
 
-import app.compose.ContextLambdas;
-import app.compose.PairLambdas;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_skikoKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import app.compose.GraphicsAdapters;
+import app.compose.LayoutAdapters;
+import app.compose.TextAdapters;
+import app.util.ObjectUtils;
 import app.settings.AppSettings;
 import app.upload.DoneState;
 import app.upload.HostManager;
@@ -13,6 +40,7 @@ import app.upload.UploadTask;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -27,11 +55,11 @@ public final class BottomSheetContent implements Function3 {
     public final UploadTask session;
     public final Context context;
     public final HostManager sheetData;
-    public final d.j_2 launcher;
-    public final TerminalInput content;
-    public final g2.a1_2 isEnabled;
+    public final ActivityResultLauncher launcher;
+    public final ToastHost content;
+    public final MutableState isEnabled;
 
-    public BottomSheetContent(Function0 callback, DoneState doneState, UploadTask uploadTask, Context context, HostManager hostManager, d.j_2 launcher, TerminalInput terminalInput, g2.a1_2 enabledState) {
+    public BottomSheetContent(Function0 callback, DoneState doneState, UploadTask uploadTask, Context context, HostManager hostManager, ActivityResultLauncher launcher, ToastHost terminalInput, MutableState enabledState) {
         this.onCancel = callback;
         this.config = doneState;
         this.session = uploadTask;
@@ -45,155 +73,156 @@ public final class BottomSheetContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         UploadTask uploadTask = this.session;
-        g2.h1_2 remainingBytes = uploadTask.remainingBytes;
-        i1.s_2 columnScope = (i1.s_2) obj;
-        g2.s_2 composer = (g2.s_2) obj2;
+        MutableLongState remainingBytes = uploadTask.remainingBytes;
+        ColumnScope columnScope = (ColumnScope) obj;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         Intrinsics.checkNotNullParameter(columnScope, "$this$ModalBottomSheet");
         // Bit 0 and the 0x11 mask of the change flags decide whether anything is emitted. When the
-        // test fails, only composer.V() runs.
-        if (composer.S(changed & 1, (changed & 0x11) != 16)) {
-            s2.r_2 baseModifier = AgentDialogsKt.clearFocusModifier();
-            FillElement fillMaxWidth = androidx.compose.foundation.layout.c_2.a;
-            s2.r_2 sheetModifier = androidx.compose.ui.platform.a_2.a(s2.a_2.a(baseModifier.f(fillMaxWidth), new i1.a1_2(1)), "open.sheet");
-            i1.r_2 columnPolicy = i1.p_2.a(i1.i_2.b, s2.c_2.a0, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            g2.p1_2 locals = composer.l();
-            s2.r_2 materialized = s2.a_2.c(composer, sheetModifier);
-            q3.j_2.N.getClass();
-            q3.a0_2 constructor = q3.i_2.b;
-            // The column, the header row and the body column each repeat this order: e0, then k or
-            // o0 depending on S, then measure policy, locals, key hash and modifier. Each is
-            // closed by a composer.p(true) after its children, so adding a child between them
+        // test fails, only composer.skipToGroupEnd() runs.
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            // AgentDialogsKt.clearFocusModifier() is lost (body and all): the sheet starts from the empty modifier.
+            Modifier baseModifier = Modifier.Companion;
+            Modifier fillMaxWidth = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Modifier sheetModifier = TestTagKt.testTag(WindowInsetsPadding_skikoKt.navigationBarsPadding(baseModifier.then(fillMaxWidth)), "open.sheet");
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, sheetModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
+            // The column, the header row and the body column each repeat this order: startReusableNode, then createNode or
+            // useNode depending on getInserting(), then measure policy, locals, key hash and modifier. Each is
+            // closed by a composer.endNode() after its children, so adding a child between them
             // shifts that pairing.
-            composer.e0();
-            if (composer.S) {
-                composer.k(constructor);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            q3.h_2 setMeasurePolicy = q3.i_2.e;
-            g2.b_2.u(composer, columnPolicy, setMeasurePolicy);
-            q3.h_2 setLocals = q3.i_2.d;
-            g2.b_2.u(composer, locals, setLocals);
-            q3.h_2 setKeyHash = q3.i_2.f;
-            // The key hash is written only when S is set or the stored value differs from it.
-            if (composer.S || !Intrinsics.areEqual(composer.P(), keyHash)) {
-                a1.a_2.q(keyHash, composer, keyHash, setKeyHash);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            LayoutAdapters.set(composer, columnPolicy, setMeasurePolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            LayoutAdapters.set(composer, locals, setLocals);
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            // The key hash is written only when inserting or the stored value differs from it.
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
+                ObjectUtils.configure(keyHash, composer, keyHash, setKeyHash);
             }
-            q3.h_2 setModifier = q3.i_2.c;
-            g2.b_2.u(composer, materialized, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            LayoutAdapters.set(composer, materialized, setModifier);
             // Header row: cancel button and title
-            s2.r_2 headerModifier = androidx.compose.foundation.layout.b_2.i(androidx.compose.foundation.a_2.a(fillMaxWidth, AppColors.surface,
-                    z2.b0_2.a), 6, 0.0F, 2);
-            s2.i_2 centerVertically = s2.c_2.Y;
-            i1.q0_2 rowPolicy = i1.p0_2.a(i1.i_2.a, centerVertically, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.T);
-            g2.p1_2 headerLocals = composer.l();
-            s2.r_2 headerMaterialized = s2.a_2.c(composer, headerModifier);
-            composer.e0();
-            if (composer.S) {
-                composer.k(constructor);
+            Modifier headerModifier = LayoutAdapters.padding(GraphicsAdapters.background(fillMaxWidth, ColorPalette.surfaceColor,
+                    RectangleShapeKt.getRectangleShape()), 6, 0.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int headerKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            g2.b_2.u(composer, rowPolicy, setMeasurePolicy);
-            g2.b_2.u(composer, headerLocals, setLocals);
-            if (composer.S || !Intrinsics.areEqual(composer.P(), headerKeyHash)) {
-                a1.a_2.q(headerKeyHash, composer, headerKeyHash, setKeyHash);
+            LayoutAdapters.set(composer, rowPolicy, setMeasurePolicy);
+            LayoutAdapters.set(composer, headerLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
+                ObjectUtils.configure(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
-            g2.b_2.u(composer, headerMaterialized, setModifier);
-            s2.o_2 modifier = s2.o_2.a;
-            s2.r_2 cancelModifier = androidx.compose.ui.platform.a_2.a(modifier, "open.cancel");
+            LayoutAdapters.set(composer, headerMaterialized, setModifier);
+            Modifier.Companion modifier = Modifier.Companion;
+            Modifier cancelModifier = TestTagKt.testTag(modifier, "open.cancel");
             DoneState config;
             // config is kept in a local here because it is checked again below. The actions are
             // enabled only when it is non-null.
-            o2.c_2 cancelContent = o2.h_2.d(1196385334, new c8.g_2(5, config = this.config), composer);
-            d2.y2_2.e(this.onCancel, cancelModifier, false, null, null, null, cancelContent, composer, 805306416, 508);
-            String title = i3.c_2.R(app.selbevik.herdrmobile.R.string.open_in_app, composer);
-            long textColor = AppColors.textPrimary;
-            f4.k_2 weight = f4.k_2.S;
-            d2.a4_2.b(title, null, textColor, h0.i_2.A(17), weight, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
-            composer.p(true);
+            ComposableLambda cancelContent = ComposableLambdaKt.rememberComposableLambda(1196385334, true, new DownloadCancelLabel(config = this.config), composer, 54);
+            ButtonKt.TextButton(this.onCancel, cancelModifier, false, null, null, null, null, null, null, (Function3) cancelContent, composer, 805306416, 508);
+            String title = StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.open_in_app, composer, 0);
+            long textColor = ColorPalette.primaryColor;
+            FontWeight weight = FontWeight.Companion.getSemiBold();
+            TextAdapters.textWeight(title, null, textColor, 17, weight, composer, 0);
+            composer.endNode();
             // Body: file icon, name, size and actions
-            s2.r_2 bodyModifier = androidx.compose.foundation.layout.b_2.g(fillMaxWidth, 24);
-            s2.h_2 centerHorizontally = s2.c_2.b0;
+            Modifier bodyModifier = LayoutAdapters.padding(fillMaxWidth, 24);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
             float spacing = 12;
-            i1.r_2 bodyPolicy = i1.p_2.a(i1.i_2.g(spacing), centerHorizontally, composer, 54);
-            int bodyKeyHash = Long.hashCode(composer.T);
-            g2.p1_2 bodyLocals = composer.l();
-            s2.r_2 bodyMaterialized = s2.a_2.c(composer, bodyModifier);
-            composer.e0();
-            if (composer.S) {
-                composer.k(constructor);
+            MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(LayoutAdapters.spacedBy(spacing), centerHorizontally, composer, 54);
+            int bodyKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
+            Modifier bodyMaterialized = ComposedModifierKt.materializeModifier(composer, bodyModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(constructor);
             } else {
-                composer.o0();
+                composer.useNode();
             }
-            g2.b_2.u(composer, bodyPolicy, setMeasurePolicy);
-            g2.b_2.u(composer, bodyLocals, setLocals);
-            if (composer.S || !Intrinsics.areEqual(composer.P(), bodyKeyHash)) {
-                a1.a_2.q(bodyKeyHash, composer, bodyKeyHash, setKeyHash);
+            LayoutAdapters.set(composer, bodyPolicy, setMeasurePolicy);
+            LayoutAdapters.set(composer, bodyLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), bodyKeyHash)) {
+                ObjectUtils.configure(bodyKeyHash, composer, bodyKeyHash, setKeyHash);
             }
-            g2.b_2.u(composer, bodyMaterialized, setModifier);
-            d2.a4_2.b("\ud83d\udcc4", null, 0L, h0.i_2.A(34), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
-                    24582, 0, 262126);
+            LayoutAdapters.set(composer, bodyMaterialized, setModifier);
+            TextAdapters.text("\ud83d\udcc4", null, GraphicsAdapters.unspecified(), 34, composer,
+                    0);
             String path = uploadTask.path;
             String fileName = StringsKt.substringAfterLast(path, '/', path);
-            long fontSize = h0.i_2.A(15);
-            m4.k_2 textAlign = new m4.k_2(3);
-            d2.a4_2.b(fileName, null, textColor, fontSize, weight, f4.p_2.c, 0L, textAlign, 0L, 5, false, 2, 0, null, composer, 1597440, 24960, 240426);
-            long size = remainingBytes.g();
+            int fontSize = 15;
+            int textAlign = 3;
+            TextAdapters.textCentered(fileName, null, textColor, fontSize, weight, FontFamily.Companion.getMonospace(), textAlign, 5, 2, composer, 0);
+            long size = remainingBytes.getLongValue();
             Context context = this.context;
             // The size line appears only for a positive remaining byte count. Each branch opens
-            // with its own b0 key, and both end at the shared composer.p(false).
+            // with its own replace-group key, and both end at the shared composer.endReplaceGroup().
             if (size > 0L) {
-                composer.b0(-2108884712);
-                d2.a4_2.b(AgentDialogsKt.formatFileSize(context, remainingBytes.g()), null, AppColors.textSecondary, h0.i_2.A(12), null, null, 0L, null, 0L, 0, false, 0, 0,
-                        null, composer, 24576, 0, 262122);
+                composer.startReplaceGroup(-2108884712);
+                TextAdapters.text(Formatter.formatFileSize(context, remainingBytes.getLongValue()), null, ColorPalette.mutedColor, 12,
+                        composer, 0);
             } else {
-                composer.b0(-958429449);
+                composer.startReplaceGroup(-958429449);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             AppSettings settings = this.sheetData.settings;
-            g2.r2_2 enabledState = this.isEnabled;
+            MutableState enabledState = this.isEnabled;
             // Both conditions must hold: config present and enabledState true. A null config
             // disables the actions whatever the state says.
             boolean enabled = config != null && (Boolean) enabledState.getValue();
-            boolean contextChanged = composer.h(context);
-            Object enabledCallback = composer.P();
-            g2.v0_2 empty = g2.n_2.a;
+            boolean contextChanged = composer.changedInstance(context);
+            Object enabledCallback = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The handler is rebuilt only when context reports a change or the stored value is
             // still the empty marker. Otherwise the earlier instance is reused.
             if (contextChanged || enabledCallback == empty) {
-                enabledCallback = new ContextStateLambdas(1, context, enabledState);
-                composer.l0(enabledCallback);
+                enabledCallback = new DownloadOpenAction(context, enabledState);
+                composer.updateRememberedValue(enabledCallback);
             }
             Function1 onEnabledAction = (Function1) enabledCallback;
-            boolean contextChanged2 = composer.h(context);
-            Object contextCallback = composer.P();
+            boolean contextChanged2 = composer.changedInstance(context);
+            Object contextCallback = composer.rememberedValue();
             if (contextChanged2 || contextCallback == empty) {
-                contextCallback = new ContextLambdas(14, context);
-                composer.l0(contextCallback);
+                contextCallback = new DownloadOpenWithAction(context);
+                composer.updateRememberedValue(contextCallback);
             }
             Function1 onContextAction = (Function1) contextCallback;
-            d.j_2 launcher = this.launcher;
+            ActivityResultLauncher launcher = this.launcher;
             // The single | makes both checks run on every pass, even when the first is already
             // true.
-            boolean launcherChanged = composer.h(launcher) | composer.f(uploadTask);
-            Object launchCallback = composer.P();
+            boolean launcherChanged = composer.changedInstance(launcher) | composer.changed(uploadTask);
+            Object launchCallback = composer.rememberedValue();
             if (launcherChanged || launchCallback == empty) {
-                launchCallback = new PairLambdas(24, launcher, uploadTask);
-                composer.l0(launchCallback);
+                launchCallback = new DownloadSaveLaunch(launcher, uploadTask);
+                composer.updateRememberedValue(launchCallback);
             }
             AgentDialogsKt.SheetActions(uploadTask, settings, enabled, onEnabledAction, onContextAction, (Function0) launchCallback, composer, 0);
             // Terminal content sits inside the body column, below the actions.
-            this.content.Content(modifier, composer, 54);
-            composer.p(true);
+            this.content.ShowToast(modifier, composer, 54);
+            composer.endNode();
             // The trailing element reuses the 12-unit body spacing after the body column closes.
-            i1.c_2.b(composer, androidx.compose.foundation.layout.c_2.e(modifier, spacing));
-            composer.p(true);
+            SpacerKt.Spacer(LayoutAdapters.height(modifier, spacing), composer, 0);
+            composer.endNode();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

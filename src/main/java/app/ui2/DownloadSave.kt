@@ -19,18 +19,18 @@ import kotlin.coroutines.Continuation
 /**
  * A finished download saved to the place the user chose (CoroutineTask case 6 and FileCopyCoroutine
  * kind 1 on their own; both classes stay out): [file] is copied into [uri] off the main thread,
- * and [status] says whether it was saved.
+ * and the sheet's [toast] says whether it was saved.
  */
 class DownloadSave(
     private val context: Context,
     private val file: File,
     private val uri: Uri,
-    private val status: MutableState<String?>,
+    private val toast: ToastHost,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val saved = withContext(Dispatchers.IO) { copy() }
-        status.value = context.getString(if (saved) R.string.open_saved else R.string.open_save_failed)
+        toast.show(context.getString(if (saved) R.string.open_saved else R.string.open_save_failed))
     }
 
     /** Copies the file into the target URI; any exception makes the result false. */

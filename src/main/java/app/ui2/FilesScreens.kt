@@ -24,6 +24,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -85,8 +87,8 @@ import java.net.URLConnection
 
 /*
  * The lost composables that FilesScreen.Content calls: its top bar, the viewer of one file
- * (FileView) and the download of a file into the app's downloads folder (the open-in-app sheet,
- * whose BottomSheetContent stays out).
+ * (FileView) and the download of a file into the app's downloads folder (DownloadDialog, the frame
+ * around the open-in-app sheet BottomSheetContent, and SheetActions, the frame of its actions).
  */
 
 private fun filesColor(color: Long) = Color(color.toULong())
@@ -249,9 +251,12 @@ private fun failureText(failure: Any?, size: Long): String = when (failure) {
 }
 
 /**
- * Downloads [target] into the app's downloads folder: its progress, the relay's question for a
- * large file, the refusal of a file over the limits, and the file kept once it is whole.
+ * The lost AgentDialogsKt.DownloadDialog (the frame that FilesScreen.Content calls): it downloads
+ * [target] into the app's downloads folder and shows the open-in-app sheet (BottomSheetContent)
+ * while it goes. What it remembers: the task, the toast host, the save launcher and the flags of
+ * the first open once the file is whole.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit) {
     val context = LocalContext.current
@@ -259,18 +264,18 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     val task = remember(target) {
         UploadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
     }
-    // Paused while the app is stopped, on again when it starts (LifecycleObserver op 1; ComposeLambda kind 2, not in the build yet, is this effect).
+    // Paused while the app is stopped, on again when it starts (LifecycleObserver op 1; ComposeLambda case 2, out, is this effect).
     DisposableEffect(task) {
         val lifecycle = ProcessLifecycleOwner.get().lifecycle
         val observer = LifecycleObserver(1, task)
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
     }
-    // A finished download saved to the place the user picks (the lost sheet's save, PairLambdas kind 24, launches the picker).
-    val saveStatus = remember(task) { mutableStateOf<String?>(null) }
+    val toast = remember { ToastHost() }
+    // A finished download saved to the place the user picks (FileCopyCoroutine kind 1, out, runs as DownloadSave).
     val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { uri: Uri? ->
         val done = task.state as? DoneState
-        if (uri != null && done != null) scope.launch(block = DownloadSave(context, done.file, uri, saveStatus, null))
+        if (uri != null && done != null) scope.launch(block = DownloadSave(context, done.file, uri, toast, null))
     }
     // Once whole, the file opens in the app for its kind, once (SettingsLoader label 0).
     val opened = remember(task) { mutableStateOf(false) }
@@ -283,41 +288,53 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
         if (task.state == Waiting) task.checkStatus()
     }
     val dismiss = {
-        // A file that isn't whole is dropped; a whole one is kept.
+        // A file that isn't whole is dropped; a whole one is kept (CleanupTask variant 7, out).
         if (task.state !is DoneState) {
             task.job?.cancel()
             task.cancelJob()
         }
         onDismiss()
     }
-    HmDialog(dismiss, target.path.substringAfterLast('/'), {
-        when (val state = task.state) {
-            Waiting -> Text(stringResource(R.string.connecting))
-            Running, UploadPaused -> Column {
-                Text(
-                    formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
-                    Modifier.testTag("files.download.progress"),
-                )
-                @Suppress("UNCHECKED_CAST")
-                LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
+    val content = BottomSheetContent(dismiss, task.state as? DoneState, task, context, host, saveLauncher, toast, openFailed)
+    ModalBottomSheet(onDismissRequest = dismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        content.invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * The lost AgentDialogsKt.SheetActions (the frame of what BottomSheetContent hands it): by the
+ * download's state its progress (ProgressFraction), the relay's question with its start
+ * (DeferredCheckAction 0), the refusal with its retry (DeferredCheckAction 1), and once whole the
+ * file with its open (FileCallback 0, or 1 through the apps' chooser once the first open found no
+ * app) and its save.
+ */
+@Composable
+fun SheetActions(task: UploadTask, settings: AppSettings, openFailed: Boolean, onOpen: (File) -> Unit, onOpenWith: (File) -> Unit, onSave: () -> Unit) {
+    when (val state = task.state) {
+        Waiting -> Text(stringResource(R.string.connecting))
+        Running, UploadPaused -> Column {
+            Text(
+                formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
+                Modifier.testTag("files.download.progress"),
+            )
+            @Suppress("UNCHECKED_CAST")
+            LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
+        }
+        AwaitingConfirmation -> Column {
+            Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
+            TextButton(onClick = DeferredCheckAction(task, 0) as () -> Unit, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        }
+        is DoneState -> Column {
+            Text(state.file.name + " · " + formatFileSize(state.file.length()), Modifier.testTag("files.download.done"))
+            Row {
+                val open = if (openFailed) FileCallback(onOpenWith, state, 1) else FileCallback(onOpen, state, 0)
+                TextButton(onClick = open as () -> Unit, modifier = Modifier.testTag("files.download.open")) { Text(stringResource(R.string.open_in_app)) }
+                TextButton(onClick = onSave, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
             }
-            AwaitingConfirmation -> Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
-            is DoneState -> Column {
-                Text(state.file.name + " · " + formatFileSize(state.file.length()), Modifier.testTag("files.download.done"))
-                saveStatus.value?.let { Text(it, Modifier.testTag("files.download.saved")) }
-            }
-            is FailedState -> Text(failureText(state.failure, task.remainingBytes.longValue), Modifier.testTag("files.download.error"), color = MaterialTheme.colorScheme.error)
         }
-    }) {
-        if (task.state == AwaitingConfirmation) {
-            TextButton(onClick = { DeferredCheckAction(task, 0).invoke() }, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        is FailedState -> Column {
+            Text(failureText(state.failure, task.remainingBytes.longValue), Modifier.testTag("files.download.error"), color = MaterialTheme.colorScheme.error)
+            TextButton(onClick = DeferredCheckAction(task, 1) as () -> Unit, modifier = Modifier.testTag("files.download.retry"), content = piece(rememberComposableLambda(-1980434582, true, app.ui.ContentLambda(8))))
         }
-        if (task.state is DoneState) {
-            TextButton(onClick = { saveLauncher.launch((task.state as DoneState).file.name) }, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
-        }
-        if (task.state is FailedState) {
-            TextButton(onClick = { DeferredCheckAction(task, 1).invoke() }, modifier = Modifier.testTag("files.download.retry"), content = piece(rememberComposableLambda(-1980434582, true, app.ui.ContentLambda(8))))
-        }
-        TextButton(onClick = dismiss, modifier = Modifier.testTag("files.download.close"), content = piece(rememberComposableLambda(-1980434581, true, app.ui.ContentLambda(25))))
     }
 }

@@ -2,13 +2,21 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.core.content.FileProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.SaverScope
 import app.core.DirEntry
 import app.core.DirListing
+import app.upload.DoneState
+import app.upload.UploadTask
+import java.io.File
+import java.net.URLConnection
 
 // The states and actions that FilesScreen.Content takes and whose classes are not in the tree (or
 // are merged classes that stay out), each on its own.
@@ -110,5 +118,35 @@ class FileListItems(
         if (listing.truncated) {
             scope.item(content = piece(composableLambdaInstance(-1, true, FileListContent(listing, 1))))
         }
+    }
+}
+
+/**
+ * ContextStateLambdas kind 1 (not in the tree; it is ComposeLambda case 1, out for good, by its shape)
+ * on its own: the whole download opened again from the sheet; [failed] says when no app took it,
+ * the flag that SettingsLoader label 0's first open writes (the case's lost checkFile is that open,
+ * openAttachment).
+ */
+class DownloadOpenAction(val context: Context, val failed: MutableState<Boolean>) : (File) -> Unit {
+    override fun invoke(file: File) {
+        failed.value = !openAttachment(context, file)
+    }
+}
+
+/** Kind 14 of ContextLambdas (not in the tree) on its own: the whole download offered to the apps that the user picks from. */
+class DownloadOpenWithAction(val context: Context) : (File) -> Unit {
+    override fun invoke(file: File) {
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".attach", file)
+        val mime = URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"
+        val view = Intent(Intent.ACTION_VIEW).setDataAndType(uri, mime).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(view, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
+
+/** Kind 24 of PairLambdas (not in the tree) on its own: the sheet's save asks where to, under the file's name. */
+class DownloadSaveLaunch(val launcher: ActivityResultLauncher<String>, val task: UploadTask) : () -> Unit {
+    override fun invoke() {
+        val done = task.state as? DoneState ?: return
+        launcher.launch(done.file.name)
     }
 }

@@ -217,7 +217,8 @@ class FilesTest {
             shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(place))
             assertTrue(waitFor(screen) { "File saved" in it }.toString(), "File saved" in screen.visibleTexts())
             assertArrayEquals(File(activity.filesDir, "downloads").walk().single { it.name == "report.pdf" }.readBytes(), saved.toByteArray())
-            steps(screen, "tap:files.download.close")
+            steps(screen, "tap:open.cancel")
+            assertTrue(waitFor { screen.visibleTexts().none { it.startsWith("report.pdf · ") } })
         }
     }
 
