@@ -29,7 +29,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,6 +43,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.core.AppMode
 import app.core.CoreSpace
 import app.core.LayoutNode
@@ -53,11 +53,9 @@ import app.core.SessionPath
 import app.core.SplitPane
 import app.selbevik.herdrmobile.R
 import app.settings.AppSettings
-import app.upload.ActivityPoller
 import app.upload.ConnectionState
 import app.upload.HostManager
 import app.upload.PaneController
-import kotlinx.coroutines.delay
 
 private fun palette(color: Long) = Color(color.toULong())
 
@@ -75,7 +73,7 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
 }
 
 /**
- * The board of a host in [mode]: its controller, refreshed every two seconds while on screen, the
+ * The board of a host in [mode]: its controller, refreshed every two seconds while on screen and the app is started, the
  * top bar, the tab strip, the selected tab's split layout (or its zoomed pane) and the key rows.
  */
 @Composable
@@ -86,11 +84,12 @@ fun Screen(host: HostManager, mode: AppMode) {
     DisposableEffect(keepAwake, context, effect = piece(ScreenOnEffect(2, context, keepAwake)))
     val scope = rememberCoroutineScope()
     val pane = remember(host, mode) { PaneController(host, mode, scope) }
-    LaunchedEffect(pane) {
-        while (true) {
-            ActivityPoller(0, pane).run()
-            delay(2000)
-        }
+    // While the app is started the board reads its host every 2 s (LifecycleObserver op 0); leaving it removes the observer and stops the reads (EffectDisposer kind 0, as BoardRefreshDisposal).
+    DisposableEffect(pane) {
+        val lifecycle = ProcessLifecycleOwner.get().lifecycle
+        val observer = LifecycleObserver(0, pane)
+        lifecycle.addObserver(observer)
+        BoardRefreshDisposal(lifecycle, observer, pane)
     }
     val drag = remember(pane) { SessionStore(pane) }
     Box(Modifier.fillMaxSize()) {
