@@ -277,7 +277,7 @@ fun slashSuggestions(commands: List<SlashCommand>, query: String, recent: List<S
             val at = recent.indexOf(c.name)
             app.core.ScoredCommand(if (c.name.startsWith(query, ignoreCase = true)) 0 else 1, if (at < 0) recent.size else at, c)
         }
-        .sortedWith(compareBy({ it.group }, { it.recent }, { it.command.name.length }, { it.command.name }))
+        .sortedWith(compareBy<app.core.ScoredCommand>(app.core.CommandOrder(0), app.core.CommandOrder(1), app.core.CommandOrder(2), app.core.CommandOrder(3)))
         .map { it.command }
 
 /** One slash command: its name and argument hint, and what it does. */
