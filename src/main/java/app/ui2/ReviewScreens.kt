@@ -3,7 +3,10 @@
 package app.ui2
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.webkit.ValueCallback
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -112,15 +115,8 @@ class ViewerReview(val path: String) {
         ViewerMark(index + 1, annotation.start, annotation.end)
     }
 
-    /** "Annotate" in the page's selection menu: the page is asked for its selection (SelectionCallback). */
-    fun annotate(context: Context) {
-        val webView = holder.pane ?: return
-        val onSelection: (ViewerSelection?) -> Unit = { startAnnotation(context, it) }
-        // SelectionCallback is a raw ValueCallback: the page's answer is a string.
-        @Suppress("UNCHECKED_CAST")
-        val callback = SelectionCallback(onSelection, 1) as ValueCallback<String>
-        webView.evaluateJavascript("JSON.stringify(window.hmob.currentSelection())", callback)
-    }
+    /** "Annotate" in the page's selection menu (CallbackAction kind 0, as AnnotateAction). */
+    fun annotate(context: Context) = AnnotateAction(holder) { startAnnotation(context, it) }.invoke()
 
     /**
      * A new annotation on [selection], or else on the last selection the page reported (d.b_2
@@ -328,3 +324,34 @@ private fun ReviewScreenBody(
 
 /** An agent as the sheet names it: its kind and its pane. */
 private fun agentLabel(agent: AgentInfo): String = agent.agentOrShell() + " · " + agent.paneId
+
+/**
+ * Kind 0 of CallbackAction (out for good) on its own: "Annotate" in the page's selection menu asks
+ * the page for its selection (SelectionCallback); its answer, or none after 400 ms, goes on once
+ * (SelectionOnce) to [onSelection]; without a page, none goes on at once.
+ */
+class AnnotateAction(val holder: ViewerHolder, val onSelection: (ViewerSelection?) -> Unit) : () -> Unit {
+    override fun invoke() {
+        val webView = holder.pane
+        if (webView == null) {
+            onSelection(null)
+            return
+        }
+        val once = SelectionOnce(Ref.BooleanRef(), onSelection)
+        // SelectionCallback is a raw ValueCallback: the page's answer is a string.
+        @Suppress("UNCHECKED_CAST")
+        val callback = SelectionCallback(once, 1) as ValueCallback<String>
+        webView.evaluateJavascript("JSON.stringify(window.hmob.currentSelection())", callback)
+        Handler(Looper.getMainLooper()).postDelayed({ once(null) }, 400L)
+    }
+}
+
+/** Case 8 of ComposeLambda (out for good) on its own: the page's selection goes on to [onSelect] once, whichever comes first. */
+class SelectionOnce(val flag: Ref.BooleanRef, val onSelect: (ViewerSelection?) -> Unit) : (ViewerSelection?) -> Unit {
+    override fun invoke(selection: ViewerSelection?) {
+        if (!flag.element) {
+            flag.element = true
+            onSelect(selection)
+        }
+    }
+}
