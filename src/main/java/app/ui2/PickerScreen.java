@@ -1,6 +1,8 @@
 package app.ui2;
 
 import app.core.CoreTerminal;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.upload.PaneController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,11 +38,11 @@ public final class PickerScreen implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR-ing in 1 sets the lowest bit whatever changedFlags holds before g2.b_2.x processes
         // it.
-        int changed = g2.b_2.x(this.changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         PaneHeaderKt.PaneHeader(this.model, this.title, this.items, this.focused, this.visible, this.gestures, this.onSelect, this.onLongPress, composer, changed);
         return Unit.INSTANCE;
     }

@@ -22,7 +22,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -110,7 +109,7 @@ fun Screen(host: HostManager, mode: AppMode) {
                     val zoomed = pane.getFocusPaneId()
                     val leaf = zoomed?.let { id -> tab.root.collectLeaves().firstOrNull { (it as app.core.LayoutPane).paneId == id } }
                     if (leaf is app.core.LayoutPane) {
-                        PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null), tab.id)
+                        PaneBox(pane, drag, LeafPane(leaf.paneId, leaf.terminal, null))
                     } else {
                         NodeView(pane, tab.root, drag, tab.id)
                     }
@@ -220,7 +219,7 @@ private fun Minimap(pane: PaneController, root: LayoutNode) {
 @Composable
 fun NodeView(pane: PaneController, node: LayoutNode, drag: SessionStore, tabId: String) {
     when (node) {
-        is LeafPane -> PaneBox(pane, drag, node, tabId)
+        is LeafPane -> PaneBox(pane, drag, node)
         is SplitPane -> SplitView(pane, node, drag, tabId)
     }
 }
@@ -259,11 +258,11 @@ fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
 }
 
 /**
- * One pane: its header (title, a drag onto another pane swaps the two, the pane menu) and its live
- * terminal.
+ * One pane, framed while it is selected or a drop target: its header (PaneHeader, with the pane
+ * menu's close and conversation) and its live terminal.
  */
 @Composable
-private fun PaneBox(pane: PaneController, drag: SessionStore, leaf: LeafPane, tabId: String) {
+private fun PaneBox(pane: PaneController, drag: SessionStore, leaf: LeafPane) {
     val terminal = leaf.terminal?.let { pane.getSessionState().terminals[it] as app.core.CoreTerminal? }
     val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: leaf.paneId
     val selected = pane.getPaneId() == leaf.paneId
@@ -276,32 +275,10 @@ private fun PaneBox(pane: PaneController, drag: SessionStore, leaf: LeafPane, ta
             .onGloballyPositioned(piece(PaneRegistration(drag, leaf.paneId, 1)))
             .testTag("core.pane." + leaf.paneId),
     ) {
-        Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface), verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                leaf.paneId,
-                Modifier.weight(1f).padding(6.dp).testTag("core.pane.handle." + leaf.paneId)
-                    .pointerInput(leaf.paneId) {
-                        var origin = androidx.compose.ui.geometry.Offset.Zero
-                        var at = androidx.compose.ui.geometry.Offset.Zero
-                        detectDragGestures(
-                            onDragStart = {
-                                origin = (drag.paneBounds[leaf.paneId] as androidx.compose.ui.geometry.Rect?)?.topLeft ?: origin
-                                at = origin + it
-                                drag.draggedPane.value = leaf.paneId
-                            },
-                            onDragEnd = { PaneSwapAction(drag, 0).invoke() },
-                            onDragCancel = { PaneSwapAction(drag, 1).invoke() },
-                        ) { change, amount ->
-                            change.consume()
-                            at += amount
-                            @Suppress("UNCHECKED_CAST")
-                            drag.targetPane.value = (drag.paneBounds as Map<String, androidx.compose.ui.geometry.Rect>).entries.firstOrNull { it.value.contains(at) }?.key
-                        }
-                    },
-                color = if (terminal != null) statusColor(terminal.status) else MaterialTheme.colorScheme.onSurface,
-            )
-            PaneMenu(pane, leaf.paneId, tabId)
-        }
+        val onConversation: (() -> Unit)? = if (pane.getPaneTab(leaf.paneId)?.transcript == true) {
+            { pane.agentSheets.conversation.value = leaf.paneId }
+        } else null
+        PaneHeader(pane, leaf.paneId, terminal, selected, pane.getFocusPaneId() == leaf.paneId, drag, { CloseActions(pane, it, 3).invoke() }, onConversation)
         if (leaf.terminal != null) {
             PaneTerminalView(pane, leaf.paneId, leaf.terminal, title, Modifier.fillMaxSize())
         }
@@ -315,30 +292,3 @@ val composeLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_c
 val browseLabel: @Composable () -> Unit = { Text(stringResource(R.string.files)) }
 val conversationLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_conversation)) }
 val closeLabel: @Composable () -> Unit = { Text(stringResource(R.string.core_key_close)) }
-
-/**
- * The pane menu ⋮: its items (SplitMenuContent: zoom or restore, split right and down, compose,
- * browse, the conversation of an agent with a transcript, close), then closing the pane's tab.
- */
-@Composable
-private fun PaneMenu(pane: PaneController, paneId: String, tabId: String) {
-    val tabName = pane.getSelectedTab()?.takeIf { it.id == tabId }?.name ?: tabId
-    val expanded = remember { mutableStateOf<Any?>(false) }
-    val onConversation: (() -> Unit)? = if (pane.getPaneTab(paneId)?.transcript == true) {
-        { pane.agentSheets.conversation.value = paneId }
-    } else null
-    val onClose: (String) -> Any? = { CloseActions(pane, it, 3).invoke() }
-    val items = SplitMenuContent(pane, paneId, onConversation, onClose, pane.getFocusPaneId() == paneId, expanded)
-    Box {
-        TextButton(onClick = { expanded.value = true }, modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
-        DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
-            (items as @Composable ColumnScope.() -> Unit).invoke(this)
-            // Closing the tab (CloseActions kind 2); its own menu (TabMenu) is lost.
-            DropdownMenuItem(
-                text = { Text(stringResource(R.string.close) + " " + tabName) },
-                onClick = { expanded.value = false; CloseActions(pane, tabId, 2).invoke() },
-                modifier = Modifier.testTag("core.tab.close.$tabId"),
-            )
-        }
-    }
-}
