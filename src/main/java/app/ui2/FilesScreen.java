@@ -403,7 +403,7 @@ public abstract class FilesScreen {
                 Function1 primaryKey = (Function1) primary;
                 Object secondary = composer.rememberedValue();
                 if (secondary == empty) {
-                    secondary = new FilesNameKey();
+                    secondary = new HostListKey(0);
                     composer.updateRememberedValue(secondary);
                 }
                 List sorted = CollectionsKt.sortedWith(visible, ComparisonsKt.compareBy(new Function1[]{primaryKey, (Function1) secondary}));

@@ -46,11 +46,6 @@ class FilesFirstKey : (DirEntry) -> Comparable<*> {
     override fun invoke(entry: DirEntry): Comparable<*> = !entry.isDirectory
 }
 
-/** Kind 0 of SortKeys (not in the tree): the listing's second sort key, the name regardless of case. */
-class FilesNameKey : (DirEntry) -> Comparable<*> {
-    override fun invoke(entry: DirEntry): Comparable<*> = entry.name.lowercase()
-}
-
 /** Kind 24 of StateActions (not in the tree): the download dialog dismissed, no file pending. */
 class PendingClearAction(val state: MutableState<Any?>) : () -> Unit {
     override fun invoke() {

@@ -1,17 +1,20 @@
 package app.ui2
 
 import app.core.AgentInfo
+import app.core.DirEntry
 import app.core.HerdrSessionInfo
 import app.core.ServerConfig
 import app.core.SlashCommand
 import app.core.TaskEntry
 
-// Kinds 1, 2, 3, 8, 9 and 10 of LambdaSwitch on their own (that class also holds library cases over
-// members that the library keeps private): the lazy-list keys of a saved host, of an inbox card
-// and row, of a host's herdr session, of a slash command and of a task.
+// Kinds 0, 1, 2, 3, 8, 9 and 10 of LambdaSwitch on their own (that class also holds library cases over
+// members that the library keeps private): the files listing's name key (regardless of case), the
+// lazy-list keys of a saved host, of an inbox card and row, of a host's herdr session, of a slash
+// command and of a task.
 class HostListKey(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?) =
         when (kind) {
+            0 -> (p1 as DirEntry).name.lowercase()
             1 -> (p1 as ServerConfig).uid
             2 -> "card." + (p1 as AgentInfo).paneId
             3 -> "row." + (p1 as AgentInfo).paneId
