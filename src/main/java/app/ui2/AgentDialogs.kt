@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Button
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
@@ -35,6 +36,10 @@ import app.upload.HostManager
 @Composable
 fun screenContent(state: HostManager) {
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
+        // A task tapped (TaskAction 6) picks its agent and leaves reconnectPending: its host's board opens at it.
+        if (state.agentSelection.value != null && state.reconnectPending && state.getSessionId() == null && state.getSelectedHost() != null) {
+            SideEffect { state.reconnectPending = false; ShellActions(state, 11).invoke() }
+        }
         val mode = when (state.getSessionId()) {
             "app:herdr" -> AppMode.APP
             "tui:herdr" -> AppMode.TUI

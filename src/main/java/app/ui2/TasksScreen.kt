@@ -61,7 +61,7 @@ private fun tasks(state: HostManager, feeds: Map<String, Feed>): List<TaskEntry>
 /**
  * The tasks screen: a title bar with the host, refresh and settings ([onSettings]; SheetAndTopBarContent
  * kind 1), then the list ([TaskListContent]: per host a connecting row or an error row, the tasks (a tap
- * picks the agent for its host's board), an empty row once a host has answered with no agent, and the button
+ * opens its host's board at the agent), an empty row once a host has answered with no agent, and the button
  * that adds a host).
  */
 @Composable

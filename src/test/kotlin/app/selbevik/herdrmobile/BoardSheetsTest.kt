@@ -137,12 +137,9 @@ class BoardSheetsTest {
             val uid = (activity.application as HmobApp).state.getHostList().single().uid
             val shown = waitFor(screen) { "ask" in it && "<1m" in it }
             assertTrue(shown.toString(), screen.bounds("tasks.task.$uid/p2") != null && "<1m" in shown && "No tasks" !in shown)
-            // A task tapped selects its host and picks its agent (the tasks screen stays): the host's board, opened
-            // from the hosts screen on the shell's tab, shows the agent's pane.
-            steps(screen, "tap:tasks.task.$uid/p2")
+            // A task tapped opens its host's board at its agent's pane (the host's own focus is on the shell's tab).
             runBlocking { client(host, activity).focus("t1", null) }
-            (activity.application as HmobApp).state.settings.setHomeLayout(ScreenMode.HOSTS)
-            steps(screen, "tap:herdr")
+            steps(screen, "tap:tasks.task.$uid/p2")
             val board = waitFor(screen) { "p2" in it }
             assertTrue(board.toString(), "p2" in board && "p1" !in board)
         }
