@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -76,7 +77,9 @@ fun setBooleanState(state: MutableState<Any?>, value: Boolean) {
  * top bar, the tab strip, the selected tab's split layout (or its zoomed pane) and the key rows.
  */
 @Composable
+@NonRestartableComposable
 fun Screen(host: HostManager, mode: AppMode) {
+    val composer = currentComposer.startRestartGroup(-1524110375)
     // The window stays awake over the board while the keep-awake setting is on (kind 2, cleared by KeepScreenOnCleanup 9).
     val keepAwake = host.settings.keepAwake.getValue(AppSettings.settingProperties[0])
     val context = LocalContext.current
@@ -126,11 +129,14 @@ fun Screen(host: HostManager, mode: AppMode) {
         }
     }
     PaneInputTarget(host, pane)
+    composer.endRestart(PaneRenderer(host, mode, 0, 0))
 }
 
 /** The board's top bar: back to the host's sessions, the spaces header, the inbox and settings, and the connection status. */
 @Composable
+@NonRestartableComposable
 fun TopBar(host: HostManager, pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(1690383221)
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = { ShellActions(host, 0).invoke() }, modifier = Modifier.testTag("core.back")) {
             Text(stringResource(R.string.back))
@@ -139,6 +145,7 @@ fun TopBar(host: HostManager, pane: PaneController) {
         BoardTopBarActions(host, pane)
         ConnectionStatus(pane)
     }
+    composer.endRestart(BoardBarRestart(host, pane, 0, 1))
 }
 
 /** A space's BLOCKED, DONE and WORKING counts over its terminals, the zero ones left out. */
@@ -155,7 +162,9 @@ private fun statusCounts(pane: PaneController, space: CoreSpace): List<Pair<Sess
  * of all spaces (DropdownMenuContent kind 1: each with its status counts; a pick selects the space).
  */
 @Composable
+@NonRestartableComposable
 fun SpacesHeader(host: HostManager, pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(-87530183)
     val open = remember { mutableStateOf<Any?>(false) }
     Box {
         val space = pane.getSelectedSpace()
@@ -169,11 +178,14 @@ fun SpacesHeader(host: HostManager, pane: PaneController) {
             piece<@Composable ColumnScope.() -> Unit>(DropdownMenuContent(pane, open, 1))()
         }
     }
+    composer.endRestart(BoardBarRestart(host, pane, 0, 2))
 }
 
 /** The board's link to the host: connecting, connected (a dot) or not connected. */
 @Composable
+@NonRestartableComposable
 fun ConnectionStatus(pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(1277163208)
     val state = pane.connectionState.value
     Row(Modifier.padding(8.dp).testTag("core.connection"), verticalAlignment = Alignment.CenterVertically) {
         val color = when (state) {
@@ -188,6 +200,7 @@ fun ConnectionStatus(pane: PaneController) {
             else -> {}
         }
     }
+    composer.endRestart(ConnectionStatusRestart(0, pane))
 }
 
 /** The tab strip: the selected space's tabs (SidebarItemLambda kind 1; a tap opens one), and the new-agent button. */
