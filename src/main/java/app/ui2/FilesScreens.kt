@@ -264,13 +264,9 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
     val task = remember(target) {
         UploadTask(host, target.pane, target.path, target.size, AppContext(File(context.filesDir, "downloads")), scope)
     }
-    // Paused while the app is stopped, on again when it starts (LifecycleObserver op 1; ComposeLambda case 2, out, is this effect).
-    DisposableEffect(task) {
-        val lifecycle = ProcessLifecycleOwner.get().lifecycle
-        val observer = LifecycleObserver(1, task)
-        lifecycle.addObserver(observer)
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    // Paused while the app is stopped, on again when it starts.
+    val lifecycle = ProcessLifecycleOwner.get().lifecycle
+    DisposableEffect(lifecycle, task, effect = DownloadPauseEffect(lifecycle, task))
     val toast = remember { ToastHost() }
     // A finished download saved to the place the user picks (FileCopyCoroutine kind 1, out, runs as DownloadSave).
     val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("*/*")) { uri: Uri? ->

@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.Lifecycle
 import androidx.core.content.FileProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -143,5 +146,20 @@ class DownloadSaveLaunch(val launcher: ActivityResultLauncher<String>, val task:
     override fun invoke() {
         val done = task.state as? DoneState ?: return
         launcher.launch(done.file.name)
+    }
+}
+
+/**
+ * Case 2 of ComposeLambda (out for good) on its own: while the download sheet is shown, [task]
+ * pauses while the app is stopped and goes on when it starts (LifecycleObserver op 1 on
+ * [lifecycle]); leaving it removes the observer (the decompile's b1.i0_2 kind 4, not in the tree).
+ */
+class DownloadPauseEffect(val lifecycle: Lifecycle, val task: UploadTask) : (DisposableEffectScope) -> DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
+        val observer = LifecycleObserver(1, task)
+        lifecycle.addObserver(observer)
+        return object : DisposableEffectResult {
+            override fun dispose() = lifecycle.removeObserver(observer)
+        }
     }
 }
