@@ -203,7 +203,7 @@ fun ConnectionStatus(pane: PaneController) {
     composer.endRestart(ConnectionStatusRestart(0, pane))
 }
 
-/** The tab strip: the selected space's tabs (SidebarItemLambda kind 1; a tap opens one), and the new-agent button. */
+/** The tab strip: the selected space's tabs (SidebarItemLambda kind 1, keyed by ScreenContent kind 16 as TabKey; a tap opens one), and the new-agent button. */
 @Composable
 private fun TabStrip(pane: PaneController) {
     val space = pane.getSelectedSpace() ?: return
@@ -211,7 +211,7 @@ private fun TabStrip(pane: PaneController) {
     val onTab: (String) -> Any? = remember(pane) { { id: String -> pane.selectTab(id, null) } }
     Row(Modifier.fillMaxWidth().height(40.dp), verticalAlignment = Alignment.CenterVertically) {
         LazyRow(Modifier.weight(1f)) {
-            items(tabs.size, { "t." + tabs[it].id }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
+            items(tabs.size, { TabKey().invoke(it, tabs[it])!! }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
         pane.getSelectedTab()?.let { Minimap(pane, it.root) }
