@@ -176,7 +176,11 @@ private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClo
                 )
                 reviewer.mtime = text?.mtime ?: 0L
                 Box(Modifier.fillMaxSize()) {
-                    ViewerPane(document, reviewer) { path, _ -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } }
+                    Viewer(
+                        document, ArrayList(reviewer.marks()), reviewer.holder, { path, _ -> runBlocking { ResponseParser.readAllChunks(api(host), pane, path).first } },
+                        stringResource(R.string.annotation_comment), { reviewer.selection.value = it }, {}, { reviewer.annotate(context) }, {},
+                        Modifier.fillMaxSize().testTag("file.viewer"),
+                    )
                     ReviewLayer(host, pane, reviewer)
                 }
             }
@@ -185,32 +189,6 @@ private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClo
 }
 
 private fun api(host: HostManager) = host.currentSession() ?: throw IllegalStateException("not connected")
-
-/**
- * The viewer page in its WebView, sent [document] whenever it changes, and the marks of [review]'s
- * annotations, whose "Annotate" the page's selection menu offers; files that the page asks for
- * come from [resolver].
- */
-@Composable
-fun ViewerPane(document: ViewerDocument, review: ViewerReview? = null, resolver: (String, String) -> ByteArray?) {
-    val renderer = remember { HmobWebRenderer() }
-    val holder = remember { review?.holder ?: ViewerHolder() }
-    val label = stringResource(R.string.annotation_comment)
-    val context = LocalContext.current
-    val factory = remember {
-        val annotate: (() -> Unit)? = review?.let { { it.annotate(context) } }
-        ViewerWebViewFactory(label, annotate, holder, renderer, resolver) { review?.selection?.value = it }
-    }
-    AndroidView(factory, Modifier.fillMaxSize().testTag("file.viewer"))
-    val marks = review?.marks() ?: emptyList()
-    SideEffect {
-        renderer.pending = Triple(document, marks, {})
-        renderer.render()
-    }
-    DisposableEffect(renderer) {
-        onDispose { renderer.webView?.destroy() }
-    }
-}
 
 /**
  * The page's request for [encodedPath] (a file beside the viewed one), answered with what
