@@ -100,8 +100,8 @@ fun SettingsPage(state: HostManager, onBack: () -> Unit) {
         StepperRow("Terminal text size: $terminal", "Smaller terminal text", "Larger terminal text",
             { settings.setFontSize(terminal - 1) }, { settings.setFontSize(terminal + 1) })
         StepperRow("Viewer text size: ${settings.viewerFontSize.intValue}", "Smaller viewer text", "Larger viewer text",
-            { ViewerFontSizeAction(settings.viewerFontSize.intValue, 1, state).invoke() },
-            { ViewerFontSizeAction(settings.viewerFontSize.intValue, 0, state).invoke() })
+            { FontSizeAction(settings.viewerFontSize.intValue, 1, state).invoke() },
+            { FontSizeAction(settings.viewerFontSize.intValue, 0, state).invoke() })
         StepperRow("Download limit: ${settings.downloadLimit.intValue} MB", "Lower limit", "Higher limit",
             { CounterAction(settings, 0).invoke() }, { CounterAction(settings, 1).invoke() })
         Column(Modifier.padding(horizontal = 16.dp, vertical = 6.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {

@@ -239,7 +239,7 @@ public final class TopBarAndMenuContent implements Function3 {
                         if (changed5 || rememberedValue7 == empty) {
                             // The two font-size items get the same size and manager and differ
                             // only in the middle argument, 0 here and 1 below.
-                            rememberedValue7 = new ViewerFontSizeAction(size, 0, manager);
+                            rememberedValue7 = new FontSizeAction(size, 0, manager);
                             composer2.updateRememberedValue(rememberedValue7);
                         }
                         SkikoMenu_skikoKt.DropdownMenuItem(composableLambda5, (Function0) rememberedValue7, null, null, null, false, null, null, null, composer2, 6, 508);
@@ -247,7 +247,7 @@ public final class TopBarAndMenuContent implements Function3 {
                         boolean changed6 = composer2.changedInstance(manager) | composer2.changed(size);
                         Object rememberedValue8 = composer2.rememberedValue();
                         if (changed6 || rememberedValue8 == empty) {
-                            rememberedValue8 = new ViewerFontSizeAction(size, 1, manager);
+                            rememberedValue8 = new FontSizeAction(size, 1, manager);
                             composer2.updateRememberedValue(rememberedValue8);
                         }
                         SkikoMenu_skikoKt.DropdownMenuItem(composableLambda6, (Function0) rememberedValue8, null, null, null, false, null, null, null, composer2, 6, 508);
