@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
@@ -24,6 +25,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -70,6 +72,21 @@ fun sheet(
     Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
         piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, actions?.let { piece(it) }))()
     }
+}
+
+/**
+ * The board's rail (restarted by ListRenderer kind 0), lost but for its split menu
+ * (DropdownMenuContent kind 0: split right and down, a pick closes it); nothing shows what opens it.
+ */
+@Composable
+@NonRestartableComposable
+fun renderCoreRail(host: HostManager, pane: PaneController) {
+    val composer = currentComposer.startRestartGroup(-1412874530)
+    val open = remember { mutableStateOf<Any?>(false) }
+    DropdownMenu(expanded = open.value == true, onDismissRequest = { open.value = false }) {
+        piece<@Composable ColumnScope.() -> Unit>(DropdownMenuContent(pane, open, 0))()
+    }
+    composer.endRestart(ListRenderer(host, pane, 0, 0))
 }
 
 /** Opens [mode]'s sheet on the board, about the pane [target] when the sheet needs one. */

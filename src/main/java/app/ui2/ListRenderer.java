@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.upload.HostManager;
 import app.upload.PaneController;
 
@@ -23,17 +25,17 @@ public final class ListRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g2.s_2 composer = (g2.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (index) {
             case 0:
-                AgentDialogsKt.renderCoreRail(this.target, this.state, composer, g2.b_2.x(1));
+                AgentDialogsKt.renderCoreRail(this.target, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                ScreenUiKt.TopBar(this.target, this.state, composer, g2.b_2.x(1));
+                ScreenUiKt.TopBar(this.target, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                ScreenUiKt.SpacesHeader(this.target, this.state, composer, g2.b_2.x(1));
+                ScreenUiKt.SpacesHeader(this.target, this.state, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

@@ -145,7 +145,7 @@ fun TopBar(host: HostManager, pane: PaneController) {
         BoardTopBarActions(host, pane)
         ConnectionStatus(pane)
     }
-    composer.endRestart(BoardBarRestart(host, pane, 0, 1))
+    composer.endRestart(ListRenderer(host, pane, 0, 1))
 }
 
 /** A space's BLOCKED, DONE and WORKING counts over its terminals, the zero ones left out. */
@@ -178,7 +178,7 @@ fun SpacesHeader(host: HostManager, pane: PaneController) {
             piece<@Composable ColumnScope.() -> Unit>(DropdownMenuContent(pane, open, 1))()
         }
     }
-    composer.endRestart(BoardBarRestart(host, pane, 0, 2))
+    composer.endRestart(ListRenderer(host, pane, 0, 2))
 }
 
 /** The board's link to the host: connecting, connected (a dot) or not connected. */
