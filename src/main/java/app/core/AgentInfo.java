@@ -37,6 +37,11 @@ public final class AgentInfo {
         return str == null ? "shell" : str;
     }
 
+    /** An agent row's title (ListItemContent kind 0; the member is lost): the agent's name as the other agent rows show it. */
+    public final String title() {
+        return agentOrShell();
+    }
+
     public final InboxGroup parseStatus() {
         InboxGroup.Companion.getClass();
         // Maps agentStatus to an InboxGroup through the shared parser. A null status is passed on

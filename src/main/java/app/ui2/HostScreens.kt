@@ -311,7 +311,7 @@ fun HostSessions(state: HostManager, host: ServerConfig) {
         item(key = "app") { SessionListItem(state, 1).invoke(this, currentComposer, 0) }
         // The host's herdr sessions: the default one opens the board on the TUI surface.
         val sessions = state.board?.sessions.orEmpty().filterIsInstance<HerdrSessionInfo>()
-        items(sessions.size, key = { HostListKey(8).invoke(sessions[it])!! }, itemContent = piece(SessionRowContent(sessions, state)))
+        items(sessions.size, key = { HostListKey(8).invoke(sessions[it])!! }, itemContent = piece(ListItemContent(sessions, state, 1)))
         item(key = "shell") { SessionListItem(state, 2).invoke(this, currentComposer, 0) }
     }
 }

@@ -12,7 +12,7 @@ import app.core.SlashCommand
 /**
  * The slash commands that match a "/name" being typed in the compose sheet (the frame of the lost
  * composable), as [slashSuggestions] orders them (the [recent] ones of the agent first): a lazy
- * list of [SlashRowContent] rows (ListItemContent case 2) keyed by name (LambdaSwitch case 9); a
+ * list of [ListItemContent] rows (its case 2) keyed by name (LambdaSwitch case 9); a
  * pick goes to [onSelected].
  */
 @Composable
@@ -21,6 +21,6 @@ fun slashSuggestions(message: String, catalog: SlashCommandRegistry?, recent: Ma
     @Suppress("UNCHECKED_CAST")
     val commands = slashSuggestions(catalog.commands.value as List<SlashCommand>, message.drop(1), recent[catalog.scriptName].orEmpty())
     LazyColumn(Modifier.fillMaxWidth().heightIn(max = 240.dp)) {
-        items(commands.size, key = { HostListKey(9).invoke(commands[it])!! }, itemContent = piece(SlashRowContent(commands, onSelected)))
+        items(commands.size, key = { HostListKey(9).invoke(commands[it])!! }, itemContent = piece(ListItemContent(commands, onSelected, 2)))
     }
 }
