@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.core.InboxGroup
 import app.core.SessionPath
 import app.core.ViewerSelection
 
@@ -49,3 +50,7 @@ fun Viewer(
     }
     composer.endRestart(SidebarPanel(document, marks, holder, resolver, label, onSelection, onMark, onAnnotate, onRendered, modifier, 0))
 }
+
+/** An agent row's label of [status] (ListItemContent kind 0; the composable is lost, nothing shows its text). */
+@Composable
+fun statusLabel(status: InboxGroup?): String? = null
