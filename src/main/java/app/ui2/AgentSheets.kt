@@ -165,7 +165,7 @@ fun choiceButton(label: String, selected: Boolean, modifier: Modifier, onClick: 
 /** The "✦ New agent" button of the board's top bar: opens the new-agent sheet. */
 @Composable
 fun NewAgentButton(pane: PaneController) {
-    TextButton(onClick = { openSheet(pane, ScreenMode.NEW_AGENT) }, modifier = Modifier.testTag("core.newagent"), content = piece(rememberComposableLambda(-1980434593, true, app.ui.ContentLambda(13))))
+    TextButton(onClick = piece(remember(pane) { StateSetter(pane.sheetState, 11) }), modifier = Modifier.testTag("core.newagent"), content = piece(rememberComposableLambda(-1980434593, true, app.ui.ContentLambda(13))))
 }
 
 /** Where a new agent starts from on the board: the selected pane and its space, its folder first, then the other panes' folders. */

@@ -104,7 +104,7 @@ fun openSheet(pane: PaneController, mode: ScreenMode, target: Any? = null) {
 fun BoardSheet(host: HostManager, pane: PaneController) {
     if (host.settingsOpen.value) {
         Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-            SettingsPage(host) { host.settingsOpen.value = false }
+            SettingsPage(host, piece(remember(host) { StateSetter(host.settingsOpen, 6) }))
         }
         return
     }
@@ -216,9 +216,9 @@ private fun BarButton(tag: String, onClick: () -> Unit, content: @Composable () 
 fun BoardTopBarActions(host: HostManager, pane: PaneController) {
     val scope = rememberCoroutineScope()
     Row(verticalAlignment = Alignment.CenterVertically) {
-        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, { host.settingsOpen.value = true }, pane.inboxOpen))()
+        piece<@Composable RowScope.() -> Unit>(PickerLambda(host, scope, remember(host) { StateSetter(host.settingsOpen, 5) }, pane.inboxOpen))()
     }
-    BarButton("board.tree", { openSheet(pane, ScreenMode.TREE) }) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
+    BarButton("board.tree", piece(remember(pane) { StateSetter(pane.sheetState, 18) })) { Text("☰", color = Color(ColorPalette.accentCyan.toULong())) }
 }
 
 /** The trailing mark of the workspace tree's focused tab ([MenuContentLambda] kind 2). */

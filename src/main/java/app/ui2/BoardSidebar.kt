@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,7 +54,7 @@ private fun attentionTabs(pane: PaneController): List<AttentionTab> {
 @NonRestartableComposable
 fun RowScope.SidebarButton(pane: PaneController) {
     val composer = currentComposer.startRestartGroup(-429474529)
-    Box(Modifier.clickable { pane.sidebarOpen.value = true }.padding(horizontal = 10.dp, vertical = 6.dp).testTag("core.sidebar.open")) {
+    Box(Modifier.clickable(onClick = piece(remember(pane) { StateSetter(pane.sidebarOpen, 8) })).padding(horizontal = 10.dp, vertical = 6.dp).testTag("core.sidebar.open")) {
         Text("≡", color = color(ColorPalette.accentCyan))
     }
     composer.endRestart(RenderLambda(this, pane, 0, 0))

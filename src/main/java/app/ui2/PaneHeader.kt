@@ -71,8 +71,8 @@ fun PaneHeader(
         )
         val tab = model.getSelectedTab()
         Box {
-            TextButton(onClick = { expanded.value = true }, modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
-            DropdownMenu(expanded = expanded.value == true, onDismissRequest = { expanded.value = false }) {
+            TextButton(onClick = piece(remember(expanded) { StateSetter(expanded, 3) }), modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
+            DropdownMenu(expanded = expanded.value == true, onDismissRequest = piece(remember(expanded) { StateSetter(expanded, 2) })) {
                 piece<@Composable ColumnScope.() -> Unit>(SplitMenuContent(model, paneId, onConversation, onClose, zoomed, expanded))()
                 // Closing the tab (CloseActions kind 2); its own menu (TabMenu) is lost.
                 if (tab != null) {

@@ -227,7 +227,7 @@ public final class PickerLambda implements Function3 {
                     // No inputs are checked here, so the action built on the first pass is kept
                     // even if inboxState changes.
                     if (inboxClick == empty) {
-                        inboxClick = new InboxOpenAction(inboxState);
+                        inboxClick = new StateSetter(inboxState, 7);
                         composer.updateRememberedValue(inboxClick);
                     }
                     Function0 onInbox = (Function0) inboxClick;

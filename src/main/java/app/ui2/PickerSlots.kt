@@ -43,13 +43,6 @@ class MinimapSelectAction(val onSelect: (String) -> Unit, val pane: LayoutPane) 
     override fun invoke() = onSelect(pane.paneId)
 }
 
-/** Kind 7 of StateLambdas (not in the tree) on its own: the top bar's inbox button opens the inbox. */
-class InboxOpenAction(val state: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() {
-        state.value = true
-    }
-}
-
 /** Kind 1 of ScopeLambdas (not in the tree) on its own: the top bar's refresh reads the host again. */
 class BoardRefreshAction(val scope: CoroutineScope, val host: HostManager) : () -> Unit {
     override fun invoke() {

@@ -168,13 +168,13 @@ fun SpacesHeader(host: HostManager, pane: PaneController) {
     val open = remember { mutableStateOf<Any?>(false) }
     Box {
         val space = pane.getSelectedSpace()
-        Row(Modifier.clickable { open.value = true }.padding(8.dp).testTag("core.spaces"), verticalAlignment = Alignment.CenterVertically) {
+        Row(Modifier.clickable(onClick = piece(remember(open) { StateSetter(open, 1) })).padding(8.dp).testTag("core.spaces"), verticalAlignment = Alignment.CenterVertically) {
             if (space != null) {
                 piece<@Composable () -> Unit>(SpaceLabelLambda(space, pane, pane.getSessionState().findBestPath(space.collectTabIds()), 0))()
                 Box(Modifier.padding(start = 6.dp)) { piece<@Composable () -> Unit>(SpaceItemLabel(space, statusCounts(pane, space)))() }
             } else Text("…")
         }
-        DropdownMenu(expanded = open.value == true, onDismissRequest = { open.value = false }) {
+        DropdownMenu(expanded = open.value == true, onDismissRequest = piece(remember(open) { StateSetter(open, 0) })) {
             piece<@Composable ColumnScope.() -> Unit>(DropdownMenuContent(pane, open, 1))()
         }
     }

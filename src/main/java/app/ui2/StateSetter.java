@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.compose.MutableLiveData;
+import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
-import app.model.Payload;
+import app.core.Payload;
 import app.wrappers.ActionResult;
 import app.wrappers.ActionWrapper;
 
@@ -16,9 +16,9 @@ import kotlin.Unit;
  */
 public final class StateSetter implements Function0 {
     public final int variant;
-    public final MutableLiveData state;
+    public final MutableState state;
 
-    public StateSetter(MutableLiveData mutableLiveData, int i) {
+    public StateSetter(MutableState mutableLiveData, int i) {
         this.variant = i;
         this.state = mutableLiveData;
     }
@@ -88,14 +88,14 @@ public final class StateSetter implements Function0 {
                 return Unit.INSTANCE;
             // Toggles the current Boolean. A null value throws on unboxing.
             case 20:
-                MutableLiveData mutableLiveData = this.state;
+                MutableState mutableLiveData = this.state;
                 mutableLiveData.setValue(Boolean.valueOf(!((Boolean) mutableLiveData.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 21:
                 this.state.setValue(ScreenMode.COMPOSE);
                 return Unit.INSTANCE;
             case 22:
-                MutableLiveData mutableLiveData2 = this.state;
+                MutableState mutableLiveData2 = this.state;
                 mutableLiveData2.setValue(Boolean.valueOf(!((Boolean) mutableLiveData2.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 23:

@@ -97,10 +97,10 @@ fun paneScreen(session: HostManager, paneName: String) {
                     }
                     Text(host.name + " · " + title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, maxLines = 1)
                     Box {
-                        toolbarButton("⋮", tag = "terminal.menu", onClick = { setFlag(menu, true) })
+                        toolbarButton("⋮", tag = "terminal.menu", onClick = piece(remember(menu) { StateSetter(menu, 23) }))
                         DropdownMenu(
                             expanded = menu.value == true,
-                            onDismissRequest = { setFlag(menu, false) },
+                            onDismissRequest = piece(remember(menu) { StateSetter(menu, 24) }),
                             content = piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1608815520, true, MenuContentLambda(context, session, scope, terminal, toast, menu))),
                         )
                     }
