@@ -1,5 +1,6 @@
 package app.ui2;
 
+import app.upload.TerminalHandle;
 import com.termux.view.TerminalView;
 
 import kotlin.Unit;
@@ -11,16 +12,16 @@ import kotlin.jvm.functions.Function0;
  */
 public final class TerminalActions2 implements Function0 {
     public final int kind;
-    public final TerminalSession2 owner;
+    public final TerminalPaneController owner;
 
-    public TerminalActions2(TerminalSession2 terminalSession2, int i) {
+    public TerminalActions2(TerminalPaneController terminalSession2, int i) {
         this.kind = i;
         this.owner = terminalSession2;
     }
 
     @Override
     public final Object invoke() {
-        TerminalSession2 terminalSession2 = this.owner;
+        TerminalPaneController terminalSession2 = this.owner;
         switch (this.kind) {
             case 0:
                 terminalSession2.tuiState.setValue(Boolean.FALSE);
@@ -28,10 +29,10 @@ public final class TerminalActions2 implements Function0 {
             case 1:
                 // A pending local session or job takes precedence: it is cancelled and no
                 // scrolling or flushing happens.
-                if (terminalSession2.localSession != null || terminalSession2.pendingJob != null) {
+                if (terminalSession2.historySession != null || terminalSession2.historyJob != null) {
                     terminalSession2.cancelPending();
                 } else if (terminalSession2.isTuiMode()) {
-                    TerminalScrollController terminalScrollController2 = terminalSession2.hintListener;
+                    TerminalHandle.TuiScroll terminalScrollController2 = terminalSession2.hintListener;
                     if (terminalScrollController2 != null) {
                         terminalScrollController2.flushPending();
                     }
@@ -46,7 +47,7 @@ public final class TerminalActions2 implements Function0 {
             case 2:
                 return terminalSession2.sessionView.getEmulator();
             default:
-                return terminalSession2.session != null;
+                return terminalSession2.outputListener != null;
         }
     }
 }

@@ -48,6 +48,9 @@ interface TerminalHandle {
 
         /** Drops what is scrolled and stops a fling (the pane's connection has gone). */
         fun reset()
+
+        /** Sends the scroll still pending to the pane at once (TerminalActions2 kind 1, back to the live end). */
+        fun flushPending()
     }
 
     interface Remaining {
