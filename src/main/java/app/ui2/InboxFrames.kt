@@ -2,6 +2,7 @@
 @file:JvmName("AgentDialogsKt")
 package app.ui2
 
+import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -25,6 +26,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -41,6 +43,7 @@ import app.core.JustNow
 import app.core.Minutes
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
+import app.upload.UiText
 import kotlinx.coroutines.delay
 
 /** An age as the inbox shows it: under a minute, or whole minutes, hours or days. */
@@ -77,7 +80,7 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
     val unfolded = remember { mutableStateListOf<InboxGroup>() }
     val blocked = state.getEntries()
     LaunchedEffect(blocked.map { it.paneId to it.stateChangeSeq }) {
-        for (agent in blocked) state.readPreview(agent)
+        refreshOutputs(state, state.inboxPreviews, context, state.inboxErrors)
     }
     val title: @Composable () -> Unit = piece(rememberComposableLambda(-1391432404, true, InboxHeader(blocked.size)))
     val body: @Composable ColumnScope.() -> Unit = piece(
@@ -92,6 +95,20 @@ fun showInbox(state: HostManager, onDismiss: () -> Unit, onOpen: (AgentInfo) -> 
         body(this)
     }
     composer.endRestart(ActionLambda2(state, onDismiss, onOpen, onBoard, 0, 0, 2))
+}
+
+/**
+ * Reads the screens of the agents that wait ([HostManager.getEntries]) again: each one's last line
+ * into [previews], or why its read failed into [errors]. [showInbox] runs it when one of them
+ * changes, [app.inbox.sync.InboxSend] after an answer went out.
+ */
+suspend fun refreshOutputs(
+    host: HostManager,
+    previews: SnapshotStateMap<String, String>,
+    @Suppress("UNUSED_PARAMETER") context: Context,
+    errors: SnapshotStateMap<String, UiText>,
+) {
+    for (agent in host.getEntries()) host.readPreview(agent, previews, errors)
 }
 
 /** The inbox's row while no host's agents are read yet ([app.ui.ContentLambda] 11). */

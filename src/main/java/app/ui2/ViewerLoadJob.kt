@@ -1,3 +1,5 @@
+@file:JvmMultifileClass
+@file:JvmName("AgentDialogsKt")
 package app.ui2
 
 import android.content.Context
@@ -15,9 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The viewer's load job, a lost class that LaunchSessionAction2 (kind 2: the first load and Retry)
- * and UploadAction2 kind 1 (kind 1: the menu's reload) launch: the text of [path] in [pane] into
- * [text], or why it failed into [error]; an image has no text to read. A reload counts up
- * [revision], so the page is rendered again.
+ * and UploadAction2 kind 1 (kind 1: the menu's reload) launch: it runs [submitCommand]; a reload
+ * hands it [revision] to count up, so the page is rendered again.
  */
 class ViewerLoadJob(
     private val kind: LanguageTable,
@@ -32,20 +33,38 @@ class ViewerLoadJob(
     private val job: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val api = host.currentSession()
-        if (api == null) {
-            error.value = context.getString(R.string.not_connected)
-            return
-        }
-        if (kind == ImageFile) return
-        try {
-            text.value = ResponseParser.readTextChunks(api, pane, path)
-            error.value = null
-            if (job == 1) revision.intValue++
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            error.value = e.message ?: e.toString()
-        }
+        submitCommand(kind, host, pane, path, context, error, revision.takeIf { job == 1 }, text)
+    }
+}
+
+/**
+ * The viewer's read of [path] in [pane] (the lost function that [ViewerLoadJob] runs): its text
+ * into [text], or why it failed into [error]; an image has no text to read. A read that worked
+ * counts [revision] up when there is one.
+ */
+suspend fun submitCommand(
+    kind: LanguageTable,
+    host: HostManager,
+    pane: String,
+    path: String,
+    context: Context,
+    error: MutableState<String?>,
+    revision: MutableIntState?,
+    text: MutableState<TextFile?>,
+) {
+    val api = host.currentSession()
+    if (api == null) {
+        error.value = context.getString(R.string.not_connected)
+        return
+    }
+    if (kind == ImageFile) return
+    try {
+        text.value = ResponseParser.readTextChunks(api, pane, path)
+        error.value = null
+        if (revision != null) revision.intValue++
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        error.value = e.message ?: e.toString()
     }
 }

@@ -1,9 +1,11 @@
 package app.inbox.sync
 
 import android.content.Context
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.core.AgentInfo
 import app.selbevik.herdrmobile.R
 import app.ui2.ToastHost
+import app.ui2.refreshOutputs
 import app.upload.HostManager
 import app.upload.UiText
 import kotlin.coroutines.Continuation
@@ -12,7 +14,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The inbox's answer to an agent (the app part of [InboxObserverJob]'s `sendInbox`, launched by
  * ImportKeysAction): the keys go to the agent's pane, the outcome shows as a toast, and a sent
- * answer reads the agent's screen again into [previews] (or its failure into [errors]).
+ * answer reads the waiting agents' screens again ([refreshOutputs]) into [previews] (or their
+ * failures into [errors]).
  */
 class InboxSend(
     private val host: HostManager,
@@ -20,8 +23,8 @@ class InboxSend(
     private val agent: AgentInfo,
     private val toast: ToastHost,
     private val context: Context,
-    private val previews: MutableMap<String, String>,
-    private val errors: MutableMap<String, UiText>,
+    private val previews: SnapshotStateMap<String, String>,
+    private val errors: SnapshotStateMap<String, UiText>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -30,7 +33,7 @@ class InboxSend(
             toast.show(context.getString(R.string.inbox_send_failed, error.resolve(context)))
         } else {
             toast.show(context.getString(R.string.inbox_sent, items.joinToString(" ")))
-            host.readPreview(agent, previews, errors)
+            refreshOutputs(host, previews, context, errors)
         }
     }
 }
