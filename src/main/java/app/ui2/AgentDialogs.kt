@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.core.AppMode
 import app.core.ScreenMode
 import app.upload.HostManager
+import app.upload.UiText
 
 /**
  * The app's screen: the board of the selected host's herdr session ("app:herdr" on the core
@@ -80,9 +81,11 @@ fun hostsScreen(state: HostManager) {
     }
 }
 
-/** A row of a list that can be picked (tagged [tag]), highlighted while [selected]; [content] lays out the row. */
+/** A row of a list that can be picked (tagged [tag]), highlighted while [selected]; [content] lays out the row. It restarts through [ComposeAction] variant 1. */
 @Composable
+@NonRestartableComposable
 fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Any?, content: @Composable RowScope.() -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1839502117)
     Row(
         Modifier.fillMaxWidth().clickable { onClick() }
             .background(if (selected) Color(ColorPalette.tertiaryColor.toULong()).copy(alpha = 0.6f) else Color.Transparent)
@@ -90,6 +93,7 @@ fun SelectableOption(selected: Boolean, tag: String, onClick: () -> Any?, conten
         verticalAlignment = Alignment.CenterVertically,
         content = content,
     )
+    composer.endRestart(ComposeAction(selected, tag, onClick, piece<Function3<*, *, *, *>>(content), 0))
 }
 
 /**
@@ -123,4 +127,28 @@ fun SubtitleText(text: String) {
     val composer = currentComposer.startRestartGroup(1471286521)
     Text(text)
     composer.endRestart(AgentActionHandler(3, text))
+}
+
+/**
+ * AgentDialogsKt.InitialAvatar, lost, body and all, and called by nothing in the tree (its frame):
+ * nothing shows what it drew from [text], [avatar] and [flag]. It restarts through [ComposeAction]
+ * variant 0.
+ */
+@Composable
+@NonRestartableComposable
+fun InitialAvatar(text: String, avatar: UiText, flag: Boolean, modifier: Modifier) {
+    val composer = currentComposer.startRestartGroup(1062355291)
+    composer.endRestart(ComposeAction(text, avatar, flag, modifier, 0))
+}
+
+/**
+ * AgentDialogsKt.showFetchedPage, lost, body and all, and called by nothing in the tree (its frame):
+ * nothing shows what it drew around [content] from [text] and [flag]. It restarts through
+ * [ComposeAction] variant 2.
+ */
+@Composable
+@NonRestartableComposable
+fun showFetchedPage(text: String, flag: Boolean, content: @Composable () -> Unit, modifier: Modifier) {
+    val composer = currentComposer.startRestartGroup(-412870566)
+    composer.endRestart(ComposeAction(text, flag, content, modifier, 0, 2))
 }

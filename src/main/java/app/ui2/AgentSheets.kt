@@ -149,9 +149,11 @@ fun optionRow(
     }
 }
 
-/** One of a row of choices, framed in the accent colour when [selected]. */
+/** One of a row of choices, framed in the accent colour when [selected]. It restarts through [ComposeAction] variant 3. */
 @Composable
+@NonRestartableComposable
 fun choiceButton(label: String, selected: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1745913620)
     val shape = RoundedCornerShape(8.dp)
     Box(
         modifier.border(1.dp, if (selected) agentColor(ColorPalette.accentGreen) else MaterialTheme.colorScheme.outline, shape)
@@ -160,6 +162,7 @@ fun choiceButton(label: String, selected: Boolean, modifier: Modifier, onClick: 
     ) {
         Text(label, color = if (selected) agentColor(ColorPalette.accentGreen) else MaterialTheme.colorScheme.onSurface, fontSize = 13.sp)
     }
+    composer.endRestart(ComposeAction(label, selected, modifier, onClick, 0))
 }
 
 /** The "✦ New agent" button of the board's top bar: opens the new-agent sheet. */

@@ -40,9 +40,11 @@ import app.upload.HostManager
  * download limit and the UI text size), the home layout, and the link to the setup guide.
  */
 
-/** A setting's row: its [text] (over an optional [description]) and a switch; a tap anywhere flips it. */
+/** A setting's row: its [text] (over an optional [description]) and a switch; a tap anywhere flips it. It restarts through [ComposeAction] variant 4. */
 @Composable
+@NonRestartableComposable
 fun ToggleRow(text: String, checked: Boolean, description: String?, onChange: (Boolean) -> Unit) {
+    val composer = currentComposer.startRestartGroup(1590716372)
     Row(
         Modifier.fillMaxWidth().toggleable(value = checked, onValueChange = onChange)
             .padding(horizontal = 16.dp, vertical = 6.dp),
@@ -56,6 +58,7 @@ fun ToggleRow(text: String, checked: Boolean, description: String?, onChange: (B
         }
         Switch(checked = checked, onCheckedChange = null)
     }
+    composer.endRestart(ComposeAction(text, checked, description, onChange, 0, 4))
 }
 
 /** A stepper: the current [value] over the buttons that lower and raise it. */

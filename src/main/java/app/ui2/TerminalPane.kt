@@ -166,12 +166,13 @@ fun connectionBanner(terminal: PaneTerminal) {
  * The key rows under the terminal: Esc, Tab, the Ctrl latch, Ctrl-C, Enter, the keyboard
  * ([onKeyboard] shows or hides it), the arrows and the more-keys button; then, while [expanded] (the "core keys expanded" setting), `~ / |`, the Shift
  * and Alt latches, page up and down, backspace and up. A latch lights up while it is set and lets go
- * after the next key. Each key is a [keyButton]; [onToggle] flips the second row. Its restart is
- * [ComposeAction]'s default case; that file stays out for the lost composables of its other
- * variants (README), so it restarts itself meanwhile.
+ * after the next key. Each key is a [keyButton]; [onToggle] flips the second row. It restarts
+ * through [ComposeAction]'s default case.
  */
 @Composable
+@NonRestartableComposable
 fun keyboardBar(terminal: PaneTerminal, expanded: Boolean, onToggle: () -> Any?, onKeyboard: () -> Any?) {
+    val composer = currentComposer.startRestartGroup(-887403542)
     val send = remember(terminal) { TerminalCallbacks(terminal, 4) }
     Column(Modifier.fillMaxWidth().background(Color(ColorPalette.surfaceColor.toULong()))) {
         Row(Modifier.fillMaxWidth()) {
@@ -199,6 +200,7 @@ fun keyboardBar(terminal: PaneTerminal, expanded: Boolean, onToggle: () -> Any?,
             keyPlace { keyButton("↑", tag = "core.key.up", onClick = remember(terminal) { TerminalActions(terminal, 9) }) }
         }
     }
+    composer.endRestart(ComposeAction(terminal, expanded, onToggle, onKeyboard, 0, 5))
 }
 
 /** A place of the key rows: an equal share of the row, which the [keyButton] fills. */
