@@ -27,6 +27,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -57,21 +58,44 @@ import app.upload.PaneController
  */
 
 /**
- * A sheet (tagged [tag]) on the board's background: its frame (SheetAndTopBarContent kind 0, the
- * header with the close button tagged [closeTag], the title and the [actions], the content below it).
+ * A sheet (tagged [tag]) on the board's background, restarted by SwitchingComposable kind 0: its
+ * frame (SheetAndTopBarContent kind 0, the header with the close button tagged [closeTag] and the
+ * title, the content below it).
  */
 @Composable
+@NonRestartableComposable
 fun sheet(
     tag: String,
     onClose: () -> Unit,
     title: String,
     closeTag: String = "$tag.close",
-    actions: (@Composable RowScope.() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
+    val composer = currentComposer.startRestartGroup(1160617436)
     Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
-        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, actions?.let { piece(it) }))()
+        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, closeTag, title, null))()
     }
+    composer.endRestart(SwitchingComposable(tag, onClose, title, closeTag, piece(content), 0, 0))
+}
+
+/**
+ * A sheet with [actions] in its header (SheetAndTopBarContent kind 0 again), restarted by
+ * SwitchingComposable kind 1.
+ */
+@Composable
+@NonRestartableComposable
+fun iconSheet(
+    tag: String,
+    onClose: () -> Unit,
+    title: String,
+    content: @Composable ColumnScope.() -> Unit,
+    actions: ComposableLambda? = null,
+) {
+    val composer = currentComposer.startRestartGroup(-1853129157)
+    Box(Modifier.background(MaterialTheme.colorScheme.background).testTag(tag)) {
+        piece<@Composable BoxScope.() -> Unit>(SheetAndTopBarContent(piece(content), onClose, "$tag.close", title, actions))()
+    }
+    composer.endRestart(SwitchingComposable(tag, onClose, title, piece<Function3<Any?, Any?, Any?, Any?>>(content), actions, 0, 0))
 }
 
 /**

@@ -305,10 +305,10 @@ private fun ReviewScreenBody(
     val prompt = reviewPrompt(path, review)
     val onSend = UploadAction2(prompt, context, host, targetId, scope, status, busy, { _: Any? -> onSent() }, onClose, pressReturn)
     val body = ReviewSheet(review, onUpdate, targetLabel, prompt, status, onEdit, onGoTo, pressReturn, previewOpen, clearPending)
-    sheet(
+    iconSheet(
         "review", onClose, title,
         actions = piece(rememberComposableLambda(-1921393064, true, KeyRowContent(review, onSend, busy, 1))),
-    ) {
+        content = {
         for (agent in agents) {
             ShowTitledDialogBody(
                 agentLabel(agent),
@@ -319,7 +319,8 @@ private fun ReviewScreenBody(
             ) { target.value = agent.paneId }
         }
         piece<@Composable ColumnScope.() -> Unit>(rememberComposableLambda(-1336409230, true, body))()
-    }
+    },
+    )
 }
 
 /** An agent as the sheet names it: its kind and its pane. */

@@ -1,5 +1,8 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,31 +37,31 @@ class SwitchingComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each cast of payload relies on mode matching the constructor. Mode 0 stores a String,
-        // mode 1 stores an o2.c_2 icon.
+        // mode 1 stores a ComposableLambda (the sheet's actions).
         switch (mode) {
             case 0:
                 String str = (String) payload;
-                g2.s_2 composer = (g2.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updatedFlags1 = g2.b_2.x(changedFlags | 1);
+                int updatedFlags1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 // sheet takes the string before content, while iconSheet below takes content
                 // before the icon.
                 AgentDialogsKt.sheet(key, onClick, title, str, content, composer, updatedFlags1, defaultFlags);
                 break;
             default:
-                o2.c_2 icon = (o2.c_2) payload;
-                g2.s_2 composer2 = (g2.s_2) obj;
+                ComposableLambda icon = (ComposableLambda) payload;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // As in mode 0, bit 0 of changedFlags is set before x, and the Integer argument is
                 // only type-checked.
-                int updatedFlags2 = g2.b_2.x(changedFlags | 1);
+                int updatedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 AgentDialogsKt.iconSheet(key, onClick, title, content, icon, composer2, updatedFlags2, defaultFlags);
                 break;
         }
         return Unit.INSTANCE;
     }
 
-    public SwitchingComposable(String key, Function0 onClick, String title, Function3 content, o2.c_2 icon, int changedFlags, int defaultFlags) {
+    public SwitchingComposable(String key, Function0 onClick, String title, Function3 content, ComposableLambda icon, int changedFlags, int defaultFlags) {
         mode = 1;
         this.key = key;
         this.onClick = onClick;
