@@ -21,9 +21,9 @@ private fun startUpload(uploads: UploadController, kind: AttachmentKind, scope: 
 
 /**
  * Cases 1 and 2 of `d.b_2` on their own (its case 0 registers through `ActivityResultRegistry`'s
- * private maps): the compose sheet's picture from the photo picker (1; none picked does nothing)
- * and its photo from the camera (2; the kept path in [fifth] is cleared first, so a later result
- * never sends or deletes the same shot; no shot deletes the file). The picture goes up through
+ * private maps): the compose sheet's picture from the photo picker (1, an [ExternalSource]; none
+ * picked does nothing) and its photo from the camera (2; the kept path in [fifth] is cleared first,
+ * so a later result never sends or deletes the same shot; no shot deletes the file). The picture goes up through
  * [uploads] over the host's transport, at most [limit] bytes, and its path goes to [insert].
  */
 class AttachResult(
@@ -38,8 +38,8 @@ class AttachResult(
     override fun invoke(argument: Any?) {
         if (kind == 1) {
             val context = fifth as Context
-            val uri = argument as Uri? ?: return
-            startUpload(uploads, AttachmentKind.IMAGE, scope, host, insert, UploadJob(true, ImageSource(queryFileInfo(context, uri), context, limit, null, 0), null))
+            val source = ExternalSource(argument as Uri? ?: return)
+            startUpload(uploads, AttachmentKind.IMAGE, scope, host, insert, UploadJob(true, ImageSource(queryFileInfo(context, source.uri), context, limit, null, 0), null))
             return
         }
         @Suppress("UNCHECKED_CAST")
@@ -56,8 +56,8 @@ class AttachResult(
 
 /**
  * Case 0 of [ImageActionLambda] on its own (that class's last case needs foundation-layout's private
- * `BoxKt.placeInBox`): a file from the compose sheet's document picker. A picture (by its
- * extension, or by an image type without one) goes as a picture; SVG and anything else goes as a
+ * `BoxKt.placeInBox`): a file from the compose sheet's document picker, an [ExternalSource]. A
+ * picture (by its extension, or by an image type without one) goes as a picture; SVG and anything else goes as a
  * file of its name; at most [mb] bytes (20 MiB when the host names no limit); its path goes to [onPath].
  */
 class FilePickResult(
@@ -69,7 +69,8 @@ class FilePickResult(
     private val onPath: (String) -> Unit,
 ) : (Any?) -> Unit {
     override fun invoke(argument: Any?) {
-        val meta = queryFileInfo(context, argument as Uri? ?: return)
+        val source = ExternalSource(argument as Uri? ?: return)
+        val meta = queryFileInfo(context, source.uri)
         val fileName = meta.displayName
         // Falls back to 20_971_520 (20 × 1024 × 1024) when mb is null.
         val limit = mb ?: 20_971_520
