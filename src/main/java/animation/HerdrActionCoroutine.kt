@@ -59,9 +59,8 @@ class HerdrActionCoroutine(
         if (kind == 4) {
             val host = host!!
             val agent = agent!!
-            val api = host.hostOf(agent)?.let { host.hostRepository.entriesByHost[it]?.value?.channel() }
             try {
-                api?.focus(tab!!, agent.workspaceId)
+                host.focusTab(tab!!, agent)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

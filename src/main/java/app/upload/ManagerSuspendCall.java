@@ -16,9 +16,9 @@ public final class ManagerSuspendCall extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // On resume, sets label's high bit and re-enters sendText with this object, passing the
+        // On resume, sets label's high bit and re-enters focusTab with this object, passing the
         // arguments as null.
         this.label |= Integer.MIN_VALUE;
-        return this.manager.sendText(null, null, this);
+        return this.manager.focusTab(null, null, this);
     }
 }
