@@ -1,5 +1,9 @@
 package app.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -47,27 +51,27 @@ public final class BoundActionHandler implements Function2 {
         switch (this.variant) {
             case 0:
                 Function1 dividerCallback = (Function1) this.bound;
-                g2.s_2 composer = (g2.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags = g2.b_2.x(1);
-                ScreenUiKt.Divider(this.flag, dividerCallback, composer, updateChangedFlags);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
+                ScreenUiKt.SplitDivider(this.flag, dividerCallback, composer, updateChangedFlags);
                 break;
             case 1:
                 Function1 dragCallback = (Function1) this.bound;
-                k3.u_2 change = (k3.u_2) obj;
-                y2.a_2 offset = (y2.a_2) obj2;
+                PointerInputChange change = (PointerInputChange) obj;
+                Offset offset = (Offset) obj2;
                 Intrinsics.checkNotNullParameter(change, "change");
-                // change.a() runs before the callback. For example, packed 0x3F80000040000000
+                // change.consume() runs before the callback. For example, packed 0x3F80000040000000
                 // yields 1.0 when flag is set and 2.0 when it is not.
-                change.a();
+                change.consume();
                 // The flag picks the packed high (x) or low (y) coordinate.
-                dragCallback.invoke((double) Float.intBitsToFloat((int) (this.flag ? offset.a_3 >> 32 : offset.a_3 & 4294967295L)));
+                dragCallback.invoke((double) Float.intBitsToFloat((int) (this.flag ? offset.getPackedValue() >> 32 : offset.getPackedValue() & 4294967295L)));
                 break;
             default:
                 LoadImageContinuation loadImageContinuation = (LoadImageContinuation) this.bound;
-                g2.s_2 composer2 = (g2.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int updateChangedFlags2 = g2.b_2.x(1);
+                int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 BoundaryFinder.find(loadImageContinuation, this.flag, composer2, updateChangedFlags2);
                 break;
         }

@@ -132,9 +132,7 @@ private fun FileViewBody(host: HostManager, pane: String, file: FileRoute, onClo
     val rendered = remember(file) { mutableStateOf(true) }
     val page = remember(file) { mutableStateOf(false) }
     val scripts = remember(file) { mutableStateOf(false) }
-    LaunchedEffect(file) {
-        ViewerLoadJob(kind, host, pane, file.path, context, errorState, revision, textState, null, 2).invoke(this)
-    }
+    LaunchedEffect(file, block = piece(LoadImageContinuation(piece(textState), piece(errorState), kind, host, pane, file.path, context, revision, null)))
     val settings = host.settings
     val wrap = settings.viewerWrap.getValue(AppSettings.settingProperties[9])
     val size = settings.viewerFontSize.intValue

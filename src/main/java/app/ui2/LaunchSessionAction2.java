@@ -45,7 +45,7 @@ public final class LaunchSessionAction2 implements Function0 {
     @Override
     public final Object invoke() {
         // A new task is built on every call, so two calls never share one task object.
-        ViewerLoadJob task = new ViewerLoadJob(this.repo, this.hostManager, this.primaryText, this.secondaryText, this.context, this.firstState, this.callback, this.thirdState, null, 2);
+        LoadImageContinuation task = new LoadImageContinuation(this.repo, this.hostManager, this.primaryText, this.secondaryText, this.context, this.firstState, this.callback, this.thirdState, null, 2);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
         return Unit.INSTANCE;
     }

@@ -3,16 +3,56 @@
 package app.ui2
 
 import android.content.Context
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.core.ImageFile
+import app.core.ResponseParser
+import app.selbevik.herdrmobile.R
 import app.core.LanguageTable
 import app.upload.HostManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Coroutine body around loadDetails. label_ is 0 before the call and 1 after it suspends, and
- * variant selects the branch.
+ * The viewer's load (lost; LoadImageContinuation runs it with itself as the continuation): the text
+ * of [path] in [pane] into [text], or why it failed into [error]; an image has no text to read. A
+ * load counts up [revision], so the page is rendered again.
+ */
+fun loadDetails(
+  kind: LanguageTable,
+  host: HostManager,
+  pane: String,
+  path: String,
+  context: Context,
+  error: MutableState<Any?>,
+  revision: MutableIntState,
+  text: MutableState<Any?>,
+  continuation: Continuation<Any?>,
+): Any? = suspend {
+  val api = host.currentSession()
+  if (api == null) {
+    error.value = context.getString(R.string.not_connected)
+  } else if (kind != ImageFile) {
+    try {
+      text.value = ResponseParser.readTextChunks(api, pane, path)
+      error.value = null
+      revision.intValue++
+    } catch (e: CancellationException) {
+      throw e
+    } catch (e: Exception) {
+      error.value = e.message ?: e.toString()
+    }
+  }
+}.startCoroutineUninterceptedOrReturn(continuation)
+
+/**
+ * The viewer's load job (FileView runs variant 0, LaunchSessionAction2 variant 2: Retry, UploadAction2
+ * kind 1 variant 1: the menu's reload): coroutine body around loadDetails. label_ is 0 before the call
+ * and 1 after it suspends, and variant selects the branch.
  */
 public class LoadImageContinuation(
   public val label: LanguageTable,
@@ -20,9 +60,9 @@ public class LoadImageContinuation(
   public val repository: String,
   public val tag: String,
   public val appContext: Context,
-  public val imageState: g2.a1_2,
-  public val errorState: g2.g1_2,
-  public val options: g2.a1_2,
+  public val imageState: MutableState<Any?>,
+  public val errorState: MutableIntState,
+  public val options: MutableState<Any?>,
   completion: Continuation<*>?,
   public val variant: Int,
 ) : SuspendLambda(2, completion as Continuation<Any?>?), (Any?, Any?) -> Any? {
@@ -34,14 +74,14 @@ public class LoadImageContinuation(
    * field.
    */
   public constructor(
-    imageState: g2.a1_2,
-    options: g2.a1_2,
+    imageState: MutableState<Any?>,
+    options: MutableState<Any?>,
     label: LanguageTable,
     source: HostManager,
     repository: String,
     tag: String,
     context: Context,
-    errorState: g2.g1_2,
+    errorState: MutableIntState,
     completion: Continuation<*>?,
   ) : this(label, source, repository, tag, context, imageState, errorState, options, completion, 0)
 

@@ -36,6 +36,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
@@ -251,23 +253,27 @@ private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore
     }
 }
 
-/** The bar between two children of a split; a drag hands [onDrag] each move along the split, then null. */
+/**
+ * The bar between two children of a split (restarted by BoundActionHandler variant 0); a drag hands
+ * [onDrag] each move along the split (BoundActionHandler variant 1), then null.
+ */
 @Composable
-fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
+@NonRestartableComposable
+fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?) {
+    val composer = currentComposer.startRestartGroup(-1093497651)
     val bar = if (horizontal) Modifier.width(8.dp).fillMaxHeight() else Modifier.height(8.dp).fillMaxWidth()
     Box(
         bar.background(MaterialTheme.colorScheme.outline)
-            .testTag("core.split.divider.$id")
+            .testTag("core.split.divider")
             .pointerInput(onDrag) {
                 detectDragGestures(
                     onDragEnd = { onDrag(null) },
                     onDragCancel = { onDrag(null) },
-                ) { change, amount ->
-                    change.consume()
-                    onDrag((if (horizontal) amount.x else amount.y).toDouble())
-                }
+                    onDrag = piece<(PointerInputChange, Offset) -> Unit>(BoundActionHandler(onDrag, horizontal)),
+                )
             },
     )
+    composer.endRestart(BoundActionHandler(0, onDrag, horizontal))
 }
 
 /**

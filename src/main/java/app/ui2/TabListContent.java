@@ -123,7 +123,7 @@ public final class TabListContent implements Function2 {
                         composer.updateRememberedValue(handler);
                         p = handler;
                     }
-                    ScreenUiKt.SplitDivider(horizontal, (Function1) p, this.tabs.splitId + "." + index, composer, 0);
+                    ScreenUiKt.SplitDivider(horizontal, (Function1) p, composer, 0);
                 } else {
                     composer.startReplaceGroup(-59733624);
                 }

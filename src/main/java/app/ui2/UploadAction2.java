@@ -94,7 +94,7 @@ public final class UploadAction2 implements Function0 {
                 MutableIntState intState = (MutableIntState) this.secondCallback;
                 // The flag is cleared before the item job is launched.
                 AgentDialogsKt.setBoolState(statusState, false);
-                ViewerLoadJob actionJob = new ViewerLoadJob(item, inbox, this.content, this.target, this.context, this.busyState, intState, this.resultState, null, 1);
+                LoadImageContinuation actionJob = new LoadImageContinuation(item, inbox, this.content, this.target, this.context, this.busyState, intState, this.resultState, null, 1);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, actionJob);
                 return unit;
         }

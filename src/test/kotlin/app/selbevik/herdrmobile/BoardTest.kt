@@ -79,7 +79,7 @@ class BoardTest {
             assertTrue(waitFor(screen) { it.containsAll(listOf("p1", "p4", "p5")) }.containsAll(listOf("p1", "p4", "p5")))
             // The divider between p1 and the column moves right and stays there once the board is read again.
             val before = screen.bounds("core.pane.p1")!!.width
-            steps(screen, "drag:core.split.divider.s1.0=100,0")
+            steps(screen, "drag:core.split.divider=100,0")
             Launcher.idleFor(100)
             Thread.sleep(5000)
             Launcher.idleFor(100)
