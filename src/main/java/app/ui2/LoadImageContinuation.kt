@@ -5,22 +5,17 @@ package app.ui2
 import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.core.ImageFile
-import app.core.ResponseParser
-import app.selbevik.herdrmobile.R
 import app.core.LanguageTable
 import app.upload.HostManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * The viewer's load (lost; LoadImageContinuation runs it with itself as the continuation): the text
- * of [path] in [pane] into [text], or why it failed into [error]; an image has no text to read. A
- * load counts up [revision], so the page is rendered again.
+ * [submitCommand], the viewer's read, run with [continuation] (LoadImageContinuation calls it with
+ * itself).
  */
 fun loadDetails(
   kind: LanguageTable,
@@ -33,20 +28,7 @@ fun loadDetails(
   text: MutableState<Any?>,
   continuation: Continuation<Any?>,
 ): Any? = suspend {
-  val api = host.currentSession()
-  if (api == null) {
-    error.value = context.getString(R.string.not_connected)
-  } else if (kind != ImageFile) {
-    try {
-      text.value = ResponseParser.readTextChunks(api, pane, path)
-      error.value = null
-      revision.intValue++
-    } catch (e: CancellationException) {
-      throw e
-    } catch (e: Exception) {
-      error.value = e.message ?: e.toString()
-    }
-  }
+  submitCommand(kind, host, pane, path, context, piece(error), revision, piece(text))
 }.startCoroutineUninterceptedOrReturn(continuation)
 
 /**
