@@ -99,3 +99,16 @@ fun offset(constraints: androidx.compose.ui.unit.Constraints?, horizontal: Int, 
 @JvmName("measure")
 fun measure(measurable: androidx.compose.ui.layout.Measurable, constraints: androidx.compose.ui.unit.Constraints?): androidx.compose.ui.layout.Placeable =
     measurable.measure(constraints!!)
+
+/** foundation's `LazyLayout(itemProvider, modifier, prefetchState, measurePolicy)`, the measure block as a function (the jar hides that overload: it goes in as a `LazyLayoutMeasurePolicy`). */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@androidx.compose.runtime.Composable
+@JvmName("lazyLayout")
+fun lazyLayout(
+    itemProvider: () -> androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider,
+    modifier: Modifier,
+    prefetchState: androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState?,
+    measurePolicy: androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope.(androidx.compose.ui.unit.Constraints) -> androidx.compose.ui.layout.MeasureResult,
+) {
+    androidx.compose.foundation.lazy.layout.LazyLayout(itemProvider, modifier, prefetchState) { measurePolicy(this, it) }
+}

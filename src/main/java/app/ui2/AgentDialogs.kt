@@ -124,3 +124,11 @@ fun SubtitleText(text: String) {
     Text(text)
     composer.endRestart(AgentActionHandler(3, text))
 }
+
+/** Takes a title, a [ConfirmChoice], a text and an action (its body is lost; SwitchLambda kind 3 composes it again). */
+@Composable
+@NonRestartableComposable
+fun DiffView(title: String, kind: ConfirmChoice, text: String, onClick: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-2093488126)
+    composer.endRestart(SwitchLambda(title, kind, text, onClick, 0, 3))
+}

@@ -92,7 +92,7 @@ fun UploadImage(host: HostManager, uploads: UploadController, scope: CoroutineSc
             items.invoke(this, currentComposer, 0)
         }
     }
-    composer.endRestart(UploadImageRestart(host, uploads, scope, insert))
+    composer.endRestart(SwitchLambda(host, uploads, scope, insert, 0, 0))
 }
 
 /**

@@ -410,7 +410,7 @@ fun PairScreen(state: HostManager, onBack: () -> Unit) {
 
 /**
  * The manual pairing form: host, port (8443 at first), code and an optional name
- * ([ManualPairFields], their first values [PairFieldDefaults]), with cancel and connect ([MenuContentLambda] kind 1). [onDismiss] closes it; it
+ * ([SwitchLambda] kind 5, their first values [PairFieldDefaults]), with cancel and connect ([MenuContentLambda] kind 1). [onDismiss] closes it; it
  * also runs once the form is sent.
  */
 @Composable
@@ -421,7 +421,7 @@ fun ShowPairManualDialog(state: HostManager, onDismiss: () -> Unit) {
     val port = remember { PairFieldDefaults(6).invoke() as MutableState<*> }
     val code = remember { PairFieldDefaults(7).invoke() as MutableState<*> }
     val name = remember { PairFieldDefaults(8).invoke() as MutableState<*> }
-    val fields = remember { ManualPairFields(host, port, code, name) }
+    val fields = remember { SwitchLambda(host, port, code, name) }
     val buttons = remember(state, onDismiss) { MenuContentLambda(onDismiss, state, host, port, code, name, 1) }
     HmDialog(onDismiss, stringResource(R.string.add_host), content = { fields.invoke(currentComposer, 0) }) {
         buttons.invoke(this, currentComposer, 0)

@@ -120,7 +120,7 @@ fun StatusGroupRow(group: InboxGroup, count: Int, modifier: Modifier = Modifier,
     composer.endRestart(ReviewSheetHost(group, count, modifier, folded, onToggle, 0, 0))
 }
 
-/** An agent of the inbox: its status, its name and since when it holds its status (restarted by [InboxRowRestart]). */
+/** An agent of the inbox: its status, its name and since when it holds its status (restarted by [SwitchLambda] kind 4). */
 @Composable
 @NonRestartableComposable
 fun InboxRow(agent: AgentInfo, title: String, age: ElapsedTime?, onClick: () -> Unit) {
@@ -129,7 +129,7 @@ fun InboxRow(agent: AgentInfo, title: String, age: ElapsedTime?, onClick: () -> 
         title, agent.terminalTitle?.takeIf { it.isNotEmpty() }, leading = { statusIcon(agent.parseStatus(), 10f) },
         trailing = { Text(ageText(age), color = MaterialTheme.colorScheme.onSurfaceVariant) }, onClick = onClick,
     )
-    composer.endRestart(InboxRowRestart(agent, title, age, onClick, 0))
+    composer.endRestart(SwitchLambda(agent, title, age, onClick, 0, 4))
 }
 
 /**

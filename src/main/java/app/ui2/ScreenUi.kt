@@ -214,18 +214,32 @@ private fun TabStrip(pane: PaneController) {
             items(tabs.size, { TabKey().invoke(it, tabs[it])!! }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
-        pane.getSelectedTab()?.let { Minimap(pane, it.root) }
+        val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
+        pane.getSelectedTab()?.let { MenuPopup(it.root, pane.getPaneId(), Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap"), onSelect) }
     }
 }
 
-/** The selected tab's panes in small (PickerLambda kind 1, each at its place in the layout); a tap selects one. */
+/**
+ * The minimap: the tab's panes in small (PickerLambda kind 1, each at its place in the layout, [selected] marked); a tap hands
+ * [onSelect] the pane's id. SwitchLambda kind 2 composes it again.
+ */
 @Composable
-private fun Minimap(pane: PaneController, root: LayoutNode) {
+@NonRestartableComposable
+fun MenuPopup(root: LayoutNode, selected: String?, modifier: Modifier, onSelect: (String) -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1317598455)
     val rects = remember(root) { root.layoutRects(app.core.UnitRect.UNIT) }
-    val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
-    BoxWithConstraints(Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap")) {
-        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, pane.getPaneId(), onSelect))()
+    BoxWithConstraints(modifier) {
+        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, selected, onSelect))()
     }
+    composer.endRestart(SwitchLambda(root, selected, modifier, onSelect, 0, 2))
+}
+
+/** A tab of the board with its drag state (its body is lost; SwitchLambda kind 1 composes it again). */
+@Composable
+@NonRestartableComposable
+fun TabMenu(pane: PaneController, tab: app.core.TabInfo, drag: SessionStore, onSelect: (String) -> Unit) {
+    val composer = currentComposer.startRestartGroup(1049386721)
+    composer.endRestart(SwitchLambda(pane, tab, drag, onSelect, 0, 1))
 }
 
 /** A layout node of the tab [tabId]: a pane, or a split whose children share its length by weight. */
