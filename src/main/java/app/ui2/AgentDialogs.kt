@@ -152,3 +152,11 @@ fun showFetchedPage(text: String, flag: Boolean, content: @Composable () -> Unit
     val composer = currentComposer.startRestartGroup(-412870566)
     composer.endRestart(ComposeAction(text, flag, content, modifier, 0, 2))
 }
+
+/** Takes a title, a [ConfirmChoice], a text and an action (its body is lost; SwitchLambda kind 3 composes it again). */
+@Composable
+@NonRestartableComposable
+fun DiffView(title: String, kind: ConfirmChoice, text: String, onClick: () -> Unit) {
+    val composer = currentComposer.startRestartGroup(-2093488126)
+    composer.endRestart(SwitchLambda(title, kind, text, onClick, 0, 3))
+}
