@@ -36,6 +36,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
@@ -214,18 +216,32 @@ private fun TabStrip(pane: PaneController) {
             items(tabs.size, { TabKey().invoke(it, tabs[it])!! }, itemContent = piece(SidebarItemLambda(tabs, pane, onTab, 1)))
         }
         NewAgentButton(pane)
-        pane.getSelectedTab()?.let { Minimap(pane, it.root) }
+        val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
+        pane.getSelectedTab()?.let { MenuPopup(it.root, pane.getPaneId(), Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap"), onSelect) }
     }
 }
 
-/** The selected tab's panes in small (PickerLambda kind 1, each at its place in the layout); a tap selects one. */
+/**
+ * The minimap: the tab's panes in small (PickerLambda kind 1, each at its place in the layout, [selected] marked); a tap hands
+ * [onSelect] the pane's id. SwitchLambda kind 2 composes it again.
+ */
 @Composable
-private fun Minimap(pane: PaneController, root: LayoutNode) {
+@NonRestartableComposable
+fun MenuPopup(root: LayoutNode, selected: String?, modifier: Modifier, onSelect: (String) -> Unit) {
+    val composer = currentComposer.startRestartGroup(-1317598455)
     val rects = remember(root) { root.layoutRects(app.core.UnitRect.UNIT) }
-    val onSelect: (String) -> Unit = remember(pane) { { id: String -> pane.selectPane(id) } }
-    BoxWithConstraints(Modifier.padding(horizontal = 4.dp).size(48.dp, 32.dp).testTag("core.minimap")) {
-        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, pane.getPaneId(), onSelect))()
+    BoxWithConstraints(modifier) {
+        piece<@Composable BoxWithConstraintsScope.() -> Unit>(PickerLambda(root, rects, selected, onSelect))()
     }
+    composer.endRestart(SwitchLambda(root, selected, modifier, onSelect, 0, 2))
+}
+
+/** A tab of the board with its drag state (its body is lost; SwitchLambda kind 1 composes it again). */
+@Composable
+@NonRestartableComposable
+fun TabMenu(pane: PaneController, tab: app.core.TabInfo, drag: SessionStore, onSelect: (String) -> Unit) {
+    val composer = currentComposer.startRestartGroup(1049386721)
+    composer.endRestart(SwitchLambda(pane, tab, drag, onSelect, 0, 1))
 }
 
 /** A layout node of the tab [tabId]: a pane, or a split whose children share its length by weight. */
@@ -251,23 +267,27 @@ private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore
     }
 }
 
-/** The bar between two children of a split; a drag hands [onDrag] each move along the split, then null. */
+/**
+ * The bar between two children of a split (restarted by BoundActionHandler variant 0); a drag hands
+ * [onDrag] each move along the split (BoundActionHandler variant 1), then null.
+ */
 @Composable
-fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?, id: String) {
+@NonRestartableComposable
+fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?) {
+    val composer = currentComposer.startRestartGroup(-1093497651)
     val bar = if (horizontal) Modifier.width(8.dp).fillMaxHeight() else Modifier.height(8.dp).fillMaxWidth()
     Box(
         bar.background(MaterialTheme.colorScheme.outline)
-            .testTag("core.split.divider.$id")
+            .testTag("core.split.divider")
             .pointerInput(onDrag) {
                 detectDragGestures(
                     onDragEnd = { onDrag(null) },
                     onDragCancel = { onDrag(null) },
-                ) { change, amount ->
-                    change.consume()
-                    onDrag((if (horizontal) amount.x else amount.y).toDouble())
-                }
+                    onDrag = piece<(PointerInputChange, Offset) -> Unit>(BoundActionHandler(onDrag, horizontal)),
+                )
             },
     )
+    composer.endRestart(BoundActionHandler(0, onDrag, horizontal))
 }
 
 /**
