@@ -74,7 +74,7 @@ fun PaneHeader(
             TextButton(onClick = piece(remember(expanded) { StateSetter(expanded, 3) }), modifier = Modifier.testTag("core.pane.menu.$paneId")) { Text("⋮") }
             DropdownMenu(expanded = expanded.value == true, onDismissRequest = piece(remember(expanded) { StateSetter(expanded, 2) })) {
                 piece<@Composable ColumnScope.() -> Unit>(SplitMenuContent(model, paneId, onConversation, onClose, zoomed, expanded))()
-                // Closing the tab (CloseActions kind 2); its own menu (TabMenu) is lost.
+                // Closing the tab (CloseActions kind 2); the tab's own menu is lost.
                 if (tab != null) {
                     DropdownMenuItem(
                         text = { Text(stringResource(R.string.close) + " " + (tab.name ?: tab.id)) },
