@@ -33,6 +33,7 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -276,14 +277,16 @@ private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore
 fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?) {
     val composer = currentComposer.startRestartGroup(-1093497651)
     val bar = if (horizontal) Modifier.width(8.dp).fillMaxHeight() else Modifier.height(8.dp).fillMaxWidth()
+    // A board read again during a drag hands a new handler; the drag goes on through it.
+    val latest = rememberUpdatedState(onDrag)
     Box(
         bar.background(MaterialTheme.colorScheme.outline)
             .testTag("core.split.divider")
-            .pointerInput(onDrag) {
+            .pointerInput(horizontal) {
                 detectDragGestures(
-                    onDragEnd = { onDrag(null) },
-                    onDragCancel = { onDrag(null) },
-                    onDrag = piece<(PointerInputChange, Offset) -> Unit>(BoundActionHandler(onDrag, horizontal)),
+                    onDragEnd = { latest.value(null) },
+                    onDragCancel = { latest.value(null) },
+                    onDrag = piece<(PointerInputChange, Offset) -> Unit>(BoundActionHandler({ delta: Double? -> latest.value(delta) }, horizontal)),
                 )
             },
     )
