@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A field's change handler: stores the new value in its state. {@code kind} is the case of the
- * lambda group this body came from (8: the review's press-Return check; 10 and 11: the new agent's folder and name; 13 to 16: the host,
+ * lambda group this body came from (7: the annotation's comment; 8: the review's press-Return check; 10 and 11: the new agent's folder and name; 13 to 16: the host,
  * port, code and name fields of the manual pairing form; 17 and 18: the compose text, a
  * TextFieldValue, and its Return toggle, a Boolean); every case stores the value the same way.
  */

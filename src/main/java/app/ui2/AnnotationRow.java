@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.material3.ButtonKt;
 import app.compose.GraphicsAdapters;
 import app.compose.LayoutAdapters;
+import app.compose.StateUpdater;
 import app.compose.TextAdapters;
 import app.core.Annotation;
 import app.util.ObjectUtils;
@@ -101,7 +102,7 @@ public final class AnnotationRow implements Function2 {
                     // The comment callback is rebuilt only when commentState changed or nothing is
                     // stored yet. Otherwise the stored instance is reused.
                     if (stateChanged || onCommentChange == empty) {
-                        onCommentChange = new CommentChangeAction(commentState);
+                        onCommentChange = new StateUpdater(commentState, 7);
                         composer.updateRememberedValue(onCommentChange);
                     }
                     AgentDialogsKt.LabeledTextField(comment, (Function1) onCommentChange, StringResources_androidKt.stringResource(app.selbevik.herdrmobile.R.string.annotation_comment, composer, 0),
@@ -120,7 +121,7 @@ public final class AnnotationRow implements Function2 {
                         if (actionsChanged || onDelete == empty) {
                             // The delete callback captures both actions. It is rebuilt when either
                             // action changes.
-                            onDelete = new AnnotationDeleteAction(first, second);
+                            onDelete = new SequentialAction(first, second, 1);
                             composer.updateRememberedValue(onDelete);
                         }
                         ButtonKt.TextButton((Function0) onDelete, TestTagKt.testTag(emptyModifier, "annotation.delete"), false,

@@ -104,7 +104,7 @@ class ViewerReview(val path: String) {
     val editing = mutableStateOf<Pair<Annotation, Boolean>?>(null)
     val selection = mutableStateOf<ViewerSelection?>(null)
     val open = mutableStateOf(false)
-    val notice = mutableStateOf<String?>(null)
+    val toast = ToastHost()
 
     /** The file's modification time, stamped on new annotations. */
     var mtime = 0L
@@ -120,15 +120,14 @@ class ViewerReview(val path: String) {
 
     /**
      * A new annotation on [selection], or else on the last selection the page reported (d.b_2
-     * case 4); with none, only the "select first" notice shows.
+     * case 4); with none, only the "select first" toast shows.
      */
     fun startAnnotation(context: Context, selection: ViewerSelection?) {
         val picked = selection ?: this.selection.value
         if (picked == null) {
-            notice.value = context.getString(R.string.annotate_select_first)
+            toast.show(context.getString(R.string.annotate_select_first))
             return
         }
-        notice.value = null
         editing.value = Annotation(UUID.randomUUID().toString(), picked.start, picked.end, picked.text, "", mtime) to true
     }
 
@@ -143,7 +142,7 @@ class ViewerReview(val path: String) {
         editing.value = null
     }
 
-    /** "Go to": the sheet closes and the page shows the annotation's first line. */
+    /** "Go to" (a2.q_2's default kind on its own; that class is out, see README): the sheet closes and the page shows the annotation's first line. */
     fun goTo(line: Int) {
         open.value = false
         holder.pane?.evaluateJavascript("window.hmob.scrollToLine($line)", null)
@@ -159,14 +158,12 @@ fun ReviewButton(reviewer: ViewerReview) {
 }
 
 /**
- * Over the viewer: the "select first" notice, the annotation dialog while one is edited, and the
- * review sheet while it is open.
+ * Over the viewer: its toast (the "select first" of d.b_2 case 4), the annotation dialog while one
+ * is edited, and the review sheet while it is open.
  */
 @Composable
 fun ReviewLayer(host: HostManager, pane: String, reviewer: ViewerReview) {
-    reviewer.notice.value?.let {
-        Text(it, Modifier.fillMaxWidth().background(reviewColor(ColorPalette.surfaceColor)).padding(12.dp).testTag("viewer.notice"), color = reviewColor(ColorPalette.accentYellow))
-    }
+    reviewer.toast.ShowToast(Modifier, currentComposer, 0)
     reviewer.editing.value?.let { (annotation, isNew) -> AnnotationDialog(reviewer, annotation, isNew) }
     val onUpdate = remember(reviewer) { { review: Review -> reviewer.review.value = review } }
     val onEdit = remember(reviewer) { { annotation: Annotation -> reviewer.editing.value = annotation to false } }
@@ -201,21 +198,6 @@ fun annotationEditor(annotation: Annotation, readOnly: Boolean, onChange: (Annot
 
 /** Label of the annotation dialog's delete button (AnnotationRow). */
 val annotationDeleteLabel: @Composable RowScope.() -> Unit = piece(androidx.compose.runtime.internal.composableLambdaInstance(-1980434597, false, app.ui.ContentLambda(9)))
-
-/** AnnotationRow's comment field writes what is typed (a2.m0_2 kind 7, not in the tree). */
-class CommentChangeAction(val state: MutableState<String>) : (String) -> Unit {
-    override fun invoke(text: String) {
-        state.value = text
-    }
-}
-
-/** AnnotationRow's delete (CombinedAction kind 1, not in the tree): the annotation goes, then the dialog closes. */
-class AnnotationDeleteAction(val first: () -> Unit, val second: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        first()
-        second()
-    }
-}
 
 /** A headline of the review sheet (the frame of the lost composable that ReviewSheet calls); it restarts through [AgentActionHandler] mode 2. */
 @Composable
