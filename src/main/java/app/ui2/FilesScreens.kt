@@ -275,34 +275,22 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
 
 /**
  * The lost AgentDialogsKt.SheetActions (the frame of what BottomSheetContent hands it): by the
- * download's state its progress (ProgressFraction), the relay's question with its start
- * (DeferredCheckAction 0), the refusal with its retry (DeferredCheckAction 1), and once whole the
- * file with its open (FileCallback 0, or 1 through the apps' chooser once the first open found no
- * app) and its save.
+ * download's state its progress (ProgressFraction), the relay's start (DeferredCheckAction 0), the
+ * refusal with its retry (DeferredCheckAction 1), and once whole the file's open (FileCallback 0,
+ * or 1 through the apps' chooser once the first open found no app) and its save; the file's name
+ * and size are BottomSheetContent's rows.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun SheetActions(task: UploadTask, settings: AppSettings, openFailed: Boolean, onOpen: (File) -> Unit, onOpenWith: (File) -> Unit, onSave: () -> Unit) {
     when (val state = task.state) {
         Waiting -> Text(stringResource(R.string.connecting))
-        Running, UploadPaused -> Column {
-            Text(
-                formatFileSize(task.uploadedBytes.longValue) + " / " + formatFileSize(task.sentBytes.longValue),
-                Modifier.testTag("files.download.progress"),
-            )
-            @Suppress("UNCHECKED_CAST")
-            LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
-        }
-        AwaitingConfirmation -> Column {
-            Text(stringResource(R.string.kind_relay) + ": " + formatFileSize(task.remainingBytes.longValue))
-            TextButton(onClick = DeferredCheckAction(task, 0) as () -> Unit, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
-        }
-        is DoneState -> Column {
-            Text(state.file.name + " · " + formatFileSize(state.file.length()), Modifier.testTag("files.download.done"))
-            Row {
-                val open = if (openFailed) FileCallback(onOpenWith, state, 1) else FileCallback(onOpen, state, 0)
-                TextButton(onClick = open as () -> Unit, modifier = Modifier.testTag("files.download.open")) { Text(stringResource(R.string.open_in_app)) }
-                TextButton(onClick = onSave, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
-            }
+        Running, UploadPaused -> LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
+        AwaitingConfirmation -> TextButton(onClick = DeferredCheckAction(task, 0) as () -> Unit, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
+        is DoneState -> Row {
+            val open = if (openFailed) FileCallback(onOpenWith, state, 1) else FileCallback(onOpen, state, 0)
+            TextButton(onClick = open as () -> Unit, modifier = Modifier.testTag("files.download.open")) { Text(stringResource(R.string.open_in_app)) }
+            TextButton(onClick = onSave, modifier = Modifier.testTag("files.download.save")) { Text(stringResource(R.string.save)) }
         }
         is FailedState -> Column {
             Text(failureText(state.failure, task.remainingBytes.longValue), Modifier.testTag("files.download.error"), color = MaterialTheme.colorScheme.error)

@@ -43,8 +43,7 @@ class FilesRelayTest {
         steps(listOf("tap:core.pane.menu.p1", "tap:core.browse.p1"))
         waitFor { "report.pdf" in screen.visibleTexts() }
         steps(listOf("tap:files.entry.report.pdf"))
-        waitFor { screen.visibleTexts().any { it.startsWith("report.pdf · ") } }
-        assertTrue(screen.visibleTexts().toString(), "report.pdf · 293.0 KB" in screen.visibleTexts())
+        assertTrue(waitFor { screen.bounds("files.download.open") != null })
         val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
         assertArrayEquals(bytes, kept.single().readBytes())
     }

@@ -152,8 +152,9 @@ class FilesTest {
     @Test
     fun theViewerMenuOpensTheFileInAnApp() = viewNotes(emptyList()) { screen, _ ->
         steps(screen, "tap:file.menu", "tap:file.menu.open")
-        val done = waitFor(screen) { texts -> texts.any { it.startsWith("notes.md · ") } }
-        assertTrue(done.toString(), "notes.md · 8 B" in done)
+        // The sheet under the file's name and size, whole once it offers it to open.
+        assertTrue(waitFor { screen.bounds("files.download.open") != null })
+        assertTrue(screen.visibleTexts().toString(), "8 B" in screen.visibleTexts())
     }
 
     @Test
@@ -194,8 +195,9 @@ class FilesTest {
         val (activity, screen) = browse(host)
         waitFor(screen) { "report.pdf" in it }
         steps(screen, "tap:files.entry.report.pdf")
-        val done = waitFor(screen) { texts -> texts.any { it.startsWith("report.pdf · ") } }
-        assertTrue(done.toString(), "report.pdf · 293.0 KB" in done)
+        // Whole: the sheet offers it to open, under its name and size.
+        assertTrue(waitFor { screen.bounds("files.download.open") != null })
+        assertTrue(screen.visibleTexts().toString(), "300 kB" in screen.visibleTexts())
         val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "report.pdf" }.toList()
         assertArrayEquals(bytes, kept.single().readBytes())
         return activity to screen
@@ -218,7 +220,7 @@ class FilesTest {
             assertTrue(waitFor(screen) { "File saved" in it }.toString(), "File saved" in screen.visibleTexts())
             assertArrayEquals(File(activity.filesDir, "downloads").walk().single { it.name == "report.pdf" }.readBytes(), saved.toByteArray())
             steps(screen, "tap:open.cancel")
-            assertTrue(waitFor { screen.visibleTexts().none { it.startsWith("report.pdf · ") } })
+            assertTrue(waitFor { screen.bounds("open.sheet") == null })
         }
     }
 
@@ -230,17 +232,18 @@ class FilesTest {
             val (activity, screen) = browse(host)
             waitFor(screen) { "big.pdf" in it }
             steps(screen, "tap:files.entry.big.pdf")
-            val going = waitFor(screen) { texts -> texts.any { it.endsWith(" / 3.8 MB") } }
-            assertTrue(going.toString(), going.any { it.endsWith(" / 3.8 MB") })
+            // What has come so far is in the file.
+            val part = { File(activity.filesDir, "downloads").walk().filter { it.name == "big.pdf" }.sumOf { it.length() } }
+            assertTrue(waitFor { part() > 0 })
             val lifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             Launcher.idleFor(1000)
-            val paused = screen.visibleTexts().single { it.endsWith(" / 3.8 MB") }
+            val paused = part()
             Launcher.idleFor(500)
-            assertEquals(paused, screen.visibleTexts().single { it.endsWith(" / 3.8 MB") })
+            assertEquals(paused, part())
+            assertTrue(paused < 4_000_000L)
             lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
-            val done = waitFor(screen, 60) { texts -> texts.any { it.startsWith("big.pdf · ") } }
-            assertTrue(done.toString(), "big.pdf · 3.8 MB" in done)
+            assertTrue(waitFor(60) { screen.bounds("files.download.open") != null })
             val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "big.pdf" }.toList()
             assertEquals(4_000_000L, kept.single().length())
         }
@@ -281,8 +284,7 @@ class FilesTest {
             // "Higher limit" once (25 MB), and the same download retried.
             CounterAction(settings, 1).invoke()
             steps(screen, "tap:files.download.retry")
-            val done = waitFor(screen, 60) { texts -> texts.any { it.startsWith("big.pdf · ") } }
-            assertTrue(done.toString(), "big.pdf · 9.5 MB" in done)
+            assertTrue(waitFor(60) { screen.bounds("files.download.open") != null })
             val kept = File(activity.filesDir, "downloads").walk().filter { it.name == "big.pdf" }.toList()
             assertTrue(kept.single().length() == 10_000_001L)
         }
