@@ -15,13 +15,11 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
@@ -172,12 +170,6 @@ fun BoardSheet(host: HostManager, pane: PaneController) {
     }
 }
 
-/** A status dot in the colour of the agent status [status] (as the host writes it). */
-@Composable
-private fun statusDot(status: String?, size: Int) {
-    Box(Modifier.size(size.dp).background(Color(ColorPalette.getStatusColor(ResponseParser.findByValue(status)).toULong()), CircleShape))
-}
-
 /**
  * The workspace tree sheet: the host's workspaces (`/api/tree`), each with its tabs and their
  * panes. A tab opens through the host ([WorkspaceTask], `/api/focus`); a pane's Files button opens
@@ -246,4 +238,4 @@ fun BoardTopBarActions(host: HostManager, pane: PaneController) {
 }
 
 /** The trailing mark of the workspace tree's focused tab ([MenuContentLambda] kind 2). */
-val SubtitleStyle: @Composable () -> Unit = { statusDot("done", 6) }
+val SubtitleStyle: @Composable () -> Unit = { statusDot(ResponseParser.findByValue("done"), 6f) }
