@@ -36,7 +36,7 @@ public final class ContentLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 0x3) != 0x2, intValue & 0x1)) {
                     // Index 0 renders the index-1 content inside TerminalScreens.terminalTheme,
                     // using the same manager.
-                    TerminalScreens.terminalTheme(ComposableLambdaKt.rememberComposableLambda(289403564, true, new ContentLambda(hostManager, 1), composer, 54), composer, 6);
+                    TerminalScreens.terminalTheme((Function2) ComposableLambdaKt.rememberComposableLambda(289403564, true, new ContentLambda(hostManager, 1), composer, 54), composer, 6);
                 }
                 else {
                     composer.skipToGroupEnd();
