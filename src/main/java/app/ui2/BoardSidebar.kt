@@ -77,6 +77,7 @@ fun sidebarItems(list: LazyListScope, pane: PaneController, onClose: () -> Any?)
             val attention = attentionTabs(pane)
             items(attention.size, { "a." + attention[it].tabId }, itemContent = piece(SidebarItemLambda(attention, pane, onClose, 0)))
             for (space in pane.getSessionState().spaces as List<CoreSpace>) {
+                // No first-commit piece holds a space's header row (SidebarTab and TaskListRow draw the tabs only).
                 item("s." + space.id) {
                     Text(space.name ?: space.id, Modifier.padding(horizontal = 14.dp, vertical = 8.dp), fontWeight = FontWeight.SemiBold)
                 }

@@ -237,7 +237,10 @@ fun MenuPopup(root: LayoutNode, selected: String?, modifier: Modifier, onSelect:
     composer.endRestart(SwitchLambda(root, selected, modifier, onSelect, 0, 2))
 }
 
-/** A tab of the board with its drag state (its body is lost; SwitchLambda kind 1 composes it again). */
+/**
+ * A tab of the board with its drag state (its body is lost; SwitchLambda kind 1 composes it again). It is not
+ * the strip's item (SidebarItemLambda kind 1 is); nothing shows what it creates, so nothing calls it.
+ */
 @Composable
 @NonRestartableComposable
 fun TabMenu(pane: PaneController, tab: app.core.TabInfo, drag: SessionStore, onSelect: (String) -> Unit) {
@@ -277,7 +280,8 @@ private fun SplitView(pane: PaneController, split: SplitPane, drag: SessionStore
 fun SplitDivider(horizontal: Boolean, onDrag: (Double?) -> Any?) {
     val composer = currentComposer.startRestartGroup(-1093497651)
     val bar = if (horizontal) Modifier.width(8.dp).fillMaxHeight() else Modifier.height(8.dp).fillMaxWidth()
-    // A board read again during a drag hands a new handler; the drag goes on through it.
+    // A board read again during a drag hands a new handler; the drag goes on through it. The end and cancel
+    // pieces of the first commit's DragGestureHandler (DragCallbacks) are not in the tree.
     val latest = rememberUpdatedState(onDrag)
     Box(
         bar.background(MaterialTheme.colorScheme.outline)
