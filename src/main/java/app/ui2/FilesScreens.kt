@@ -284,7 +284,8 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
 @Composable
 fun SheetActions(task: UploadTask, settings: AppSettings, openFailed: Boolean, onOpen: (File) -> Unit, onOpenWith: (File) -> Unit, onSave: () -> Unit) {
     when (val state = task.state) {
-        Waiting -> Text(stringResource(R.string.connecting))
+        // Before the host's board is read, nothing to do yet.
+        Waiting -> {}
         Running, UploadPaused -> LinearProgressIndicator(ProgressFraction(task, task.remainingBytes.longValue) as () -> Float, Modifier.fillMaxWidth().testTag("files.download.bar"))
         AwaitingConfirmation -> TextButton(onClick = DeferredCheckAction(task, 0) as () -> Unit, modifier = Modifier.testTag("files.download.confirm")) { Text(stringResource(R.string.open_in_app)) }
         is DoneState -> Row {
