@@ -343,36 +343,48 @@ fun ComposeSheet(host: HostManager, pane: PaneController, paneId: String?, slash
     }
 }
 
-/** A user's or the agent's words in the conversation; a tool's use as [ToolItem] shows it. */
+/**
+ * A user's or the agent's words in the conversation; a tool's use as [ToolItem] shows it. It
+ * restarts through [ThreadPaneRenderer] branch 0.
+ */
 @Composable
+@NonRestartableComposable
 fun TranscriptItem(entry: TranscriptEntry) {
+    val composer = currentComposer.startRestartGroup(-1921477322)
     if (entry.role == TranscriptRole.TOOL) {
         ToolItem(entry)
-        return
+    } else {
+        val user = entry.role == TranscriptRole.USER
+        Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), contentAlignment = if (user) Alignment.CenterEnd else Alignment.CenterStart) {
+            Text(
+                entry.text,
+                Modifier.background(
+                    if (user) agentColor(ColorPalette.secondaryColor) else MaterialTheme.colorScheme.surface,
+                    RoundedCornerShape(10.dp),
+                ).padding(10.dp).testTag("conversation.entry." + entry.id),
+                color = if (user) agentColor(ColorPalette.accentCyan) else MaterialTheme.colorScheme.onSurface,
+                fontSize = 14.sp,
+            )
+        }
     }
-    val user = entry.role == TranscriptRole.USER
-    Box(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp), contentAlignment = if (user) Alignment.CenterEnd else Alignment.CenterStart) {
-        Text(
-            entry.text,
-            Modifier.background(
-                if (user) agentColor(ColorPalette.secondaryColor) else MaterialTheme.colorScheme.surface,
-                RoundedCornerShape(10.dp),
-            ).padding(10.dp).testTag("conversation.entry." + entry.id),
-            color = if (user) agentColor(ColorPalette.accentCyan) else MaterialTheme.colorScheme.onSurface,
-            fontSize = 14.sp,
-        )
-    }
+    composer.endRestart(ThreadPaneRenderer(entry, 0, 0))
 }
 
-/** A tool the agent used: its name and what it worked on, and what came of it (in the error colour when it failed). */
+/**
+ * A tool the agent used: its name and what it worked on, and what came of it (in the error colour
+ * when it failed). It restarts through [ThreadPaneRenderer] branch 1.
+ */
 @Composable
+@NonRestartableComposable
 fun ToolItem(entry: TranscriptEntry) {
+    val composer = currentComposer.startRestartGroup(-1103612785)
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp).testTag("conversation.entry." + entry.id)) {
         Text("⚙ " + entry.tool + (if (entry.detail.isNotEmpty()) " " + entry.detail else ""), color = agentColor(ColorPalette.accentYellow), fontFamily = FontFamily.Monospace, fontSize = 12.sp)
         entry.result?.let {
             Text(it, color = agentColor(if (entry.failed) ColorPalette.getErrorColor() else ColorPalette.getMutedColor()), fontFamily = FontFamily.Monospace, fontSize = 12.sp, maxLines = 6)
         }
     }
+    composer.endRestart(ThreadPaneRenderer(entry, 0, 1))
 }
 
 /**
@@ -396,32 +408,37 @@ fun ConversationSheet(pane: PaneController) {
     val close: () -> Unit = { pane.agentSheets.conversation.value = null }
     val terminal = terminalOf(pane, paneId)
     val title = terminal?.title?.takeIf { it.isNotBlank() } ?: terminal?.displayAgent() ?: paneId
-    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
-        Box(Modifier.fillMaxWidth().clickable(enabled = false) {}) {
-            sheet("conversation", close, title) {
-                state.error.value?.let {
-                    hintText(it, Modifier.testTag("conversation.error"), true)
-                }
-                if (state.loading.value || state.loadingMore.value) {
-                    Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
-                        CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
-                    }
-                }
-                val item: @Composable LazyItemScope.(Int) -> Unit = piece(remember(state) { composableLambdaInstance(-1, true, ListItemContent2(0, state.lines)) })
-                LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("conversation.list"), state = list) {
-                    items(state.lines.size, key = { state.lines[it].id }, itemContent = item)
+    overBoard(close) {
+        sheet("conversation", close, title) {
+            state.error.value?.let {
+                hintText(it, Modifier.testTag("conversation.error"), true)
+            }
+            if (state.loading.value || state.loadingMore.value) {
+                Row(Modifier.fillMaxWidth().padding(8.dp), horizontalArrangement = Arrangement.Center) {
+                    CircularProgressIndicator(Modifier.size(20.dp), color = agentColor(ColorPalette.accentGreen))
                 }
             }
+            val item: @Composable LazyItemScope.(Int) -> Unit = piece(remember(state) { composableLambdaInstance(-1, true, ListItemContent2(0, state.lines)) })
+            LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("conversation.list"), state = list) {
+                items(state.lines.size, key = { state.lines[it].id }, itemContent = item)
+            }
         }
+    }
+}
+
+/** [content] over the board, which a tap beside it runs [close] on; it takes its own taps. */
+@Composable
+private fun overBoard(close: () -> Unit, content: @Composable () -> Unit) {
+    Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).clickable(onClick = close), contentAlignment = Alignment.BottomCenter) {
+        Box(Modifier.fillMaxWidth().clickable(enabled = false) {}) { content() }
     }
 }
 
 /**
  * The board's part of the agent sheets: a new agent asked for before the board opened (the host's
  * [HostManager.unauthorized] flag; AgentCommandJob kind 1) opens the new-agent sheet where
- * agents can be started here, or, on a host without `agent.new`, says that herdr is outdated; a
- * compose target set from a pane's menu (or its slash flavour) opens its sheet; the conversation
- * shows over the board while one is open.
+ * agents can be started here, or, on a host without `agent.new`, says that herdr is outdated; the
+ * compose sheet and the conversation show over the board while a pane is their target.
  */
 @Composable
 fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
@@ -430,12 +447,11 @@ fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
     val context = LocalContext.current
     val toast = remember { ToastHost() }
     LaunchedEffect(pending, board, block = piece(AgentCommandJob(host, pane.canCreateAgent(), toast, context, pane.sheetState, null)))
-    val target = pane.statusState.value
-    LaunchedEffect(target) {
-        if (target != null) {
-            pane.statusState.value = null
-            openSheet(pane, if (target.slash) ScreenMode.SLASH else ScreenMode.COMPOSE, target.id)
-        }
+    // The compose sheet of the pane that a pane's menu (or its slash flavour) targets, until
+    // TerminalMenuAction 0 clears the target.
+    pane.statusState.value?.let { target ->
+        val close: () -> Unit = piece(remember(pane) { TerminalMenuAction(pane, 0) })
+        overBoard(close) { ComposeSheet(host, pane, target.id, target.slash, close) }
     }
     ConversationSheet(pane)
     toast.ShowToast(Modifier.fillMaxSize(), currentComposer, 0)

@@ -111,7 +111,7 @@ fun AttachmentState(uploads: UploadController) {
         when (state) {
             is FailedState2 -> {
                 Text(state.cause.resolve(context), Modifier.weight(1f).testTag("compose.upload.error"), color = attachColor(ColorPalette.getErrorColor()), fontSize = 13.sp)
-                TextButton(onClick = { StateResetTask(uploads, 1).invoke() }, modifier = Modifier.testTag("compose.upload.close"), content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434580, true, app.ui.ContentLambda(25))))
+                TextButton(onClick = piece(remember(uploads) { StateResetTask(uploads, 1) }), modifier = Modifier.testTag("compose.upload.close"), content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434580, true, app.ui.ContentLambda(25))))
             }
             else -> {
                 if (state is UploadingState) {
@@ -124,7 +124,7 @@ fun AttachmentState(uploads: UploadController) {
                         fontSize = 13.sp,
                     )
                 }
-                TextButton(onClick = { StateResetTask(uploads, 0).invoke() }, modifier = Modifier.testTag("compose.upload.cancel"), content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434590, true, app.ui.ContentLambda(16))))
+                TextButton(onClick = piece(remember(uploads) { StateResetTask(uploads, 0) }), modifier = Modifier.testTag("compose.upload.cancel"), content = piece(androidx.compose.runtime.internal.rememberComposableLambda(-1980434590, true, app.ui.ContentLambda(16))))
             }
         }
     }
