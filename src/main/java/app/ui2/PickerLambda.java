@@ -184,7 +184,7 @@ public final class PickerLambda implements Function3 {
                         composer.updateRememberedValue(saveAction);
                         save = saveAction;
                     }
-                    ButtonKt.TextButton((Function0) save, saveModifier, canSave, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(494439843, true, new AnnotationSaveLabel(textState), composer, 0), composer,
+                    ButtonKt.TextButton((Function0) save, saveModifier, canSave, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(494439843, true, new DialogButtonContent(textState, 0), composer, 0), composer,
                             805306416, 504);
                 } else {
                     composer.skipToGroupEnd();
