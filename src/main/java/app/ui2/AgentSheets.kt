@@ -70,7 +70,6 @@ import app.result.ResultHelper
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
 import app.upload.PaneController
-import app.upload.RawText
 import app.upload.ResText
 import app.upload.UiText
 import app.upload.UploadController
@@ -230,7 +229,8 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
                 if (newProject) AgentPlacement.WORKSPACE else placement.value,
                 where.value.basePane,
             )
-            val ready: (NewAgentResult) -> Unit = { result -> AgentStartedMessage({ message -> landOnNewAgent(pane, result, message) }, context).invoke(result) }
+            // The started message on the board's toast (ComposeLambda case 7 hands it to a ToastHost), then the new pane.
+            val ready: (NewAgentResult) -> Unit = { result -> AgentStartedMessage(pane.agentSheets.toast::show, context).invoke(result); landOnNewAgent(pane, result) }
             val start: @Composable RowScope.() -> Unit = piece(
                 rememberComposableLambda(-1330433441, true, ComposableBlock(2, LaunchSessionAction(host, enabled, request, scope, starting, error, ready, onDismiss, context), enabled)),
             )
@@ -239,9 +239,8 @@ fun NewAgentSheet(host: HostManager, pane: PaneController, onDismiss: () -> Unit
     }
 }
 
-/** The board once an agent started: the [message], then its tab and pane selected once the board is read again. */
-private fun landOnNewAgent(pane: PaneController, result: NewAgentResult, message: String) {
-    pane.showError(RawText(message))
+/** The board once an agent started: its tab and pane selected once the board is read again. */
+private fun landOnNewAgent(pane: PaneController, result: NewAgentResult) {
     val tab = result.tab
     if (tab != null) {
         val space = result.workspace ?: pane.getSessionState().spaces.firstOrNull { s -> s.tabs.any { it.id == tab } }?.id
@@ -445,7 +444,7 @@ fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
     val pending = host.unauthorized.value
     val board = host.board
     val context = LocalContext.current
-    val toast = remember { ToastHost() }
+    val toast = pane.agentSheets.toast
     LaunchedEffect(pending, board, block = piece(AgentCommandJob(host, pane.canCreateAgent(), toast, context, pane.sheetState, null)))
     // The compose sheet of the pane that a pane's menu (or its slash flavour) targets, until
     // TerminalMenuAction 0 clears the target.
