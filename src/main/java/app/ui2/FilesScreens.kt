@@ -260,11 +260,9 @@ fun DownloadDialog(host: HostManager, target: OpenTarget, onDismiss: () -> Unit)
         if (task.state == Waiting) task.checkStatus()
     }
     val dismiss = {
-        // A file that isn't whole is dropped; a whole one is kept (CleanupTask variant 7, out).
-        if (task.state !is DoneState) {
-            task.job?.cancel()
-            task.cancelJob()
-        }
+        // CleanupTask variant 7 (out): the download's job is cancelled, then its files are dropped.
+        task.job?.cancel()
+        task.cancelJob()
         onDismiss()
     }
     val content = BottomSheetContent(dismiss, task.state as? DoneState, task, context, host, saveLauncher, toast, openFailed)
