@@ -1,5 +1,6 @@
 // Stand-in for compose-ui's Android ComposeView: an Android view that hosts the app's composition
-// in an off-screen ImageComposeScene (Skia-rendered), able to render to PNG, list the texts it
+// in an off-screen ImageComposeScene (Skia-rendered) whose composition and effects run on the main
+// looper, as on a phone, able to render to PNG, list the texts it
 // shows, tap a shown text and type into a field, as a finger and keyboard would. The Android views
 // of the composition (AndroidView) are its children.
 package compose
@@ -40,7 +41,7 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         scene?.close()
         val metrics = context.resources.displayMetrics
         scene = ImageComposeScene(
-            metrics.widthPixels, metrics.heightPixels, Density(metrics.density, 1f), Dispatchers.Unconfined
+            metrics.widthPixels, metrics.heightPixels, Density(metrics.density, 1f), Dispatchers.Main
         ) {
             CompositionLocalProvider(LocalContext provides context, LocalView provides this) { content() }
         }
