@@ -1,6 +1,7 @@
 // Stand-in for compose-ui's Android ComposeView: an Android view that hosts the app's composition
 // in an off-screen ImageComposeScene (Skia-rendered) whose composition and effects run on the main
-// looper, as on a phone, able to render to PNG, list the texts it
+// looper, as on a phone (AWT's event thread, where compose-ui's desktop build posts delayed work,
+// hands its work to the main looper too), able to render to PNG, list the texts it
 // shows, tap a shown text and type into a field, as a finger and keyboard would. The Android views
 // of the composition (AndroidView) are its children.
 package compose
@@ -135,6 +136,21 @@ class ComposeHostView(context: Context) : FrameLayout(context) {
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         render()
         return true
+    }
+
+    private companion object {
+        // compose-ui's desktop build runs its delayed work (RectManager's debounced layout
+        // callbacks) on AWT's event thread, beside the layout on the main thread; on a phone it
+        // runs on the main thread, so here AWT's invocations run on the main looper.
+        init {
+            java.awt.Toolkit.getDefaultToolkit().systemEventQueue.push(object : java.awt.EventQueue() {
+                override fun dispatchEvent(event: java.awt.AWTEvent) {
+                    if (event.javaClass == java.awt.event.InvocationEvent::class.java) {
+                        android.os.Handler(android.os.Looper.getMainLooper()).post { (event as java.awt.event.InvocationEvent).dispatch() }
+                    } else super.dispatchEvent(event)
+                }
+            })
+        }
     }
 
     override fun onDetachedFromWindow() {
