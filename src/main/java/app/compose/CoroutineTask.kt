@@ -393,6 +393,8 @@ class CoroutineTask : suspend (Any?) -> Any? {
                     val tree = session?.fetchTree()
                     treeState.value = tree
                     errorState.value = null
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     errorState.value = uiTextOf(e)
                 }
