@@ -271,10 +271,10 @@ class DemoSessionBackend : SessionApi {
         // The first chunk carries the data and the file name.
         if ((input["offset"] as? Int) == 0) {
             val encoded = input["data"] as? String
-            // The first 16 characters of the data string are dropped before decoding. A missing or
+            // The whole data string is decoded as Base64. A missing or
             // non-string "data" stores an empty array. Invalid Base64 throws
             // IllegalArgumentException.
-            val incoming = encoded?.let { Base64.getDecoder().decode(it.drop(16)) } ?: ByteArray(0)
+            val incoming = encoded?.let { Base64.getDecoder().decode(it) } ?: ByteArray(0)
             uploads[id] = incoming to input["name"] as? String
         }
         if (input["more"] == true) return Json.parseObject("{\"ok\":true,\"pending\":true}")!!

@@ -109,8 +109,8 @@ class DemoTest {
         val file = File.createTempFile("photo", ".jpg").also { ImageIO.write(photo, "jpg", it); it.deleteOnExit() }
         val started = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        // The path that the demo host gives the photo lands in the prompt.
+        // The path that the demo host gives the photo, named by its JPEG bytes, lands in the prompt.
         val shown = waitFor(screen, 20) { texts -> texts.any { "/home/demo/.cache/herdr-mobile/uploads/" in it } }
-        assertTrue(shown.toString(), shown.any { Regex("see /home/demo/\\.cache/herdr-mobile/uploads/[0-9a-f]{32}\\.\\w+ ").matches(it) })
+        assertTrue(shown.toString(), shown.any { Regex("see /home/demo/\\.cache/herdr-mobile/uploads/[0-9a-f]{32}\\.jpg ").matches(it) })
     }
 }
