@@ -217,6 +217,12 @@ public final class TerminalSession2 implements TerminalOutput2 {
          this.session = session;
          this.compact = compact;
          this.size = new Pair(cols, rows);
+         WebSocket current = this.socket;
+         if (current != null) {
+            current.cancel();
+         }
+
+         this.socket = null;
          this.connected = true;
          this.connect();
       }
