@@ -123,6 +123,7 @@ internal class InboxObserverJob {
             registry.commandsState.value = CommandCatalog.mergeCommands(existing, fetched)
             registry.loaded = true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A missing catalog still counts as loaded; remember the name so it is not asked for again.
             if (CommandCatalog.isNotFound(e)) {
                 if (missingName != null) {
