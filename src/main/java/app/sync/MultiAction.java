@@ -174,15 +174,15 @@ public final class MultiAction implements Function0 {
                 MutableLiveData allCommits = (MutableLiveData) this.arg;
                 MutableLiveData commitMessageInput = (MutableLiveData) this.owner;
                 // Each back press undoes one step: the last commit while any remain, then trailing
-                // whitespace in the message. Only with no commits and an empty or null message
-                // does it leave. allCommits must hold a non-null list. Example: commits [a, b]
+                // whitespace in the message. With no commits it leaves once the message is null or
+                // has no trailing whitespace. allCommits must hold a non-null list. Example: commits [a, b]
                 // take two presses; then a message of "  " is trimmed to "", and the next press
                 // goes back.
                 if (!((java.util.List) allCommits.getValue()).isEmpty()) {
                     allCommits.setValue(CollectionsKt.dropLast((java.util.List) allCommits.getValue(), 1));
                 } else {
                     String message = (String) commitMessageInput.getValue();
-                    if (message == null || message.length() == 0) {
+                    if (message == null || message.length() == 0 || StringsKt.trimEnd(message).toString().equals(message)) {
                         goBack.invoke();
                     } else {
                         String currentMessage = (String) commitMessageInput.getValue();
