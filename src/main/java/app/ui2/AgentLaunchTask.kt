@@ -40,6 +40,8 @@ class AgentLaunchTask(
             // The result is delivered before onDone runs.
             onAgentReady(result)
             onDone()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             resultLive.value = false
             statusLive.value = toErrorMessage(e, context)
