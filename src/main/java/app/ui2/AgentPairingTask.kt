@@ -8,6 +8,7 @@ import app.upload.UiText
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class AgentPairingTask(
@@ -34,6 +35,8 @@ class AgentPairingTask(
             }
             resultLive.value = TextFieldValue("")
             onDone()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorLive.value = ResultHelper.toUiText(e)
         } finally {
