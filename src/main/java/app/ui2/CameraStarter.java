@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
@@ -99,13 +100,13 @@ public final class CameraStarter implements Runnable {
       }
       try  {
          // All earlier use cases are unbound before binding. Any exception from binding is caught
-         // and dropped, which leaves the camera unbound and no frames delivered.
+         // and logged, which leaves the camera unbound and no frames delivered.
          cameraProvider.lifecycleCameraRepository.unbindAll();
          CameraSelector cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
          Intrinsics.checkNotNullExpressionValue(cameraSelector, "DEFAULT_BACK_CAMERA");
          cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, previewUseCase, analysisUseCase);
-      } catch(Exception ignored) {
-
+      } catch(Exception e) {
+         Log.e("CameraStarter", "Use case binding failed", e);
       }
 
    }
