@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.core.PairingLink
@@ -84,7 +85,9 @@ fun QrCamera(armed: AtomicBoolean, onText: (Any?) -> Any?) {
     DisposableEffect(previewView, owner) {
         startQrCamera(context, Executors.newSingleThreadExecutor(), owner, previewView, armed, onText)
     }
-    Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.Black).testTag("pair.camera"))
+    Box(Modifier.fillMaxWidth().aspectRatio(1f).background(Color.Black).testTag("pair.camera")) {
+        AndroidView(factory = { previewView }, modifier = Modifier.matchParentSize())
+    }
 }
 
 /**

@@ -3,6 +3,7 @@ package app.ui2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.camera.view.PreviewView
 import androidx.compose.runtime.mutableStateOf
 import app.selbevik.herdrmobile.HmobApp
 import app.selbevik.herdrmobile.Launcher
@@ -78,6 +79,8 @@ class QrScanTest {
         waitFor(view) { state.message.value != null }
         assertEquals(ResText(R.string.pair_manual_invalid, emptyList<Any>()), state.message.value)
         assertTrue(open.value)
+        // The camera's picture shows while the scan goes on.
+        assertTrue((0 until view.childCount).any { view.getChildAt(it) is PreviewView })
         assertNull(state.pendingConnectState.value)
 
         // (A frame of the first picture may still be on its way: the scan reads on, so the message
