@@ -33,9 +33,8 @@ class ImageUploadTask(private val pane: PaneController?, private val api: Upload
             // TUI mode handles only a two-way split; any other count sends nothing but still
             // refreshes below.
             if (mode == AppMode.TUI) {
-                if (items.size != 2) return
                 // Only the first ratio is sent, clamped to 0.05–0.95, so 0.98 goes as 0.95.
-                api.runCommand(
+                if (items.size == 2) api.runCommand(
                     "split.ratio",
                     mapOf("id" to value, "ratio" to ratios[0].coerceIn(0.05, 0.95)),
                     mode
