@@ -83,8 +83,8 @@ public abstract class ObjectUtils {
     }
 
     /**
-     * Names the first caller outside Intrinsics. At least one Intrinsics frame must be on the stack, or the
-     * first scan runs past the array and throws ArrayIndexOutOfBoundsException.
+     * Names the first caller outside Intrinsics. When no Intrinsics frame is on the stack, names the first
+     * caller outside ObjectUtils instead.
      */
     public static void checkParameterNotNull(int flag, String parameterName) {
         if (flag == 0) {
@@ -92,8 +92,16 @@ public abstract class ObjectUtils {
             String className = Intrinsics.class.getName();
             int index = 0;
 
-            while(!stackTrace[index].getClassName().equals(className)) {
+            while(index < stackTrace.length && !stackTrace[index].getClassName().equals(className)) {
                 ++index;
+            }
+
+            if (index == stackTrace.length) {
+                className = ObjectUtils.class.getName();
+                index = 0;
+                while(!stackTrace[index].getClassName().equals(className)) {
+                    ++index;
+                }
             }
 
             // Skips every consecutive Intrinsics frame, so a nested Intrinsics helper is not reported as the
