@@ -425,6 +425,8 @@ class CoroutineTask : suspend (Any?) -> Any? {
                     } else {
                         api.capturePane(pane.paneId()).text
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     terminal.emulator?.screen?.transcriptText ?: ""
                 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -35,6 +36,8 @@ class CopyScreenTask(
             } else {
                 api.readPaneText(pane.getPaneName()).text
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             terminal.emulator?.screen?.transcriptText ?: ""
         }

@@ -8,6 +8,7 @@ import app.core.NewAgentContext
 import app.core.ResponseParser
 import app.selbevik.herdrmobile.R
 import app.upload.HostManager
+import kotlinx.coroutines.CancellationException
 
 class NewAgentLoader(
     private val viewModel: HostManager,
@@ -38,6 +39,8 @@ class NewAgentLoader(
         if (request == null && settingsLive.value!!.basePane == null) {
             try {
                 settingsLive.value = ResponseParser.resolveFocusBase(bridge.getTree())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failed workspace lookup keeps the current settings.
             }
@@ -63,6 +66,8 @@ class NewAgentLoader(
                 k = if (installed.contains("claude")) "claude" else installed.first()
             }
             kindLive.value = k
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorLive.value = toErrorMessage(e, context)
         }
