@@ -78,7 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /*
- * The board's agent sheets (issue 10): a new agent, text composed to a pane with the agent's slash
+ * The board's agent sheets: a new agent, text composed to a pane with the agent's slash
  * commands, and an agent's conversation; the pieces the sheets are made of.
  */
 

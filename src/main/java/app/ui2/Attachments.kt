@@ -37,7 +37,7 @@ import app.upload.UploadingState
 import kotlinx.coroutines.CoroutineScope
 
 /*
- * The compose sheet's attachments (issue 12): the attach menu (a picture from the photo picker, a
+ * The compose sheet's attachments: the attach menu (a picture from the photo picker, a
  * photo from the camera, a file), and the upload's state under the text.
  */
 

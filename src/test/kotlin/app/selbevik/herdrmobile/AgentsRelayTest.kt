@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: text sent to an agent over the relay goes in pieces of at most 12 KiB and arrives whole. */
+/** Text sent to an agent over the relay goes in pieces of at most 12 KiB and arrives whole. */
 @RunWith(RobolectricTestRunner::class)
 class AgentsRelayTest {
     companion object {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 10: agents started from the board, text and slash commands sent to them, their conversation. */
+/** Agents started from the board, text and slash commands sent to them, their conversation. */
 @RunWith(RobolectricTestRunner::class)
 class AgentsTest {
     private fun steps(screen: ComposeHostView, vararg steps: String) {

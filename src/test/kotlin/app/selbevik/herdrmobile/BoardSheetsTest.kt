@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7's sheets on the board (the inbox of issue 9, the workspace tree) and the tasks screen. */
+/** The board's sheets (the inbox, the workspace tree) and the tasks screen. */
 @RunWith(RobolectricTestRunner::class)
 class BoardSheetsTest {
     /** An agent that asks a question and waits for the answer. */

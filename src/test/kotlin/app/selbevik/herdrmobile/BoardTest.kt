@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 7: a host's workspaces, tabs and panes on the board, arranged from the pane menu and by drags; the rules its controller keeps. */
+/** A host's workspaces, tabs and panes on the board, arranged from the pane menu and by drags; the rules its controller keeps. */
 @RunWith(RobolectricTestRunner::class)
 class BoardTest {
     private fun steps(screen: ComposeHostView, vararg steps: String) {

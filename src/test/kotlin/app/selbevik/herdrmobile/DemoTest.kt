@@ -16,7 +16,7 @@ import java.io.File
 import java.util.Random
 import javax.imageio.ImageIO
 
-/** Issue 15: the demo host, opened from the hosts screen, through the same screens as a real host. */
+/** The demo host, opened from the hosts screen, through the same screens as a real host. */
 @RunWith(RobolectricTestRunner::class)
 class DemoTest {
     private lateinit var activity: MainActivity

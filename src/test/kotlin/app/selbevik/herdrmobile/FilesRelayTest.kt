@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 import kotlin.random.Random
 
-/** Issue 11: a file downloaded from a host reached through the relay, page by page, is kept whole. */
+/** A file downloaded from a host reached through the relay, page by page, is kept whole. */
 @RunWith(RobolectricTestRunner::class)
 class FilesRelayTest {
     companion object {

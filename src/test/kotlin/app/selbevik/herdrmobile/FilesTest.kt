@@ -25,7 +25,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import kotlin.random.Random
 
-/** Issue 11: a pane's folder on the host browsed, a file shown in the viewer, a file downloaded and kept, one over the limit refused. */
+/** A pane's folder on the host browsed, a file shown in the viewer, a file downloaded and kept, one over the limit refused. */
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
     private fun steps(screen: ComposeHostView, vararg steps: String) {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4: pairing with a host by its code, and the saved hosts, on the hosts screen against the host stand-in. */
+/** Pairing with a host by its code, and the saved hosts, on the hosts screen against the host stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HostsTest {
     private fun manager(activity: MainActivity): HostManager = (activity.application as HmobApp).state
@@ -77,7 +77,7 @@ class HostsTest {
         }
     }
 
-    /** Issue 5: the pairing link opened on the phone pairs too, with the link's certificate fingerprint pinned. */
+    /** The pairing link opened on the phone pairs too, with the link's certificate fingerprint pinned. */
     @Test
     fun aPairingLinkOpenedOnThePhonePairsOnceConfirmed() {
         HostStandIn("564738").use { host ->

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9: the inbox of every saved host's agents, answering an agent from it, and the notifications. */
+/** The inbox of every saved host's agents, answering an agent from it, and the notifications. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
     /** An agent that asks a question, answers what it's told and then waits. */

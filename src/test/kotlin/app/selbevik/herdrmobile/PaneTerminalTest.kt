@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 8: a pane of the host's board as a live terminal (TUI mode), against the host stand-in. */
+/** A pane of the host's board as a live terminal (TUI mode), against the host stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PaneTerminalTest {
     private lateinit var activity: MainActivity

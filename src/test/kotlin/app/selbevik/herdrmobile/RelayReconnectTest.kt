@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 6: the relay's connection state on screen, with the relay and host stand-ins; a class of its
+ * The relay's connection state on screen, with the relay and host stand-ins; a class of its
  * own, since every relay link of the process shares one thread.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 6: a host reached through the encrypted relay, with the relay and host stand-ins. */
+/** A host reached through the encrypted relay, with the relay and host stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class RelayTest {
     companion object {
@@ -42,7 +42,7 @@ class RelayTest {
         assertTrue(m.board!!.host.isNotEmpty())
     }
 
-    /** Issue 8: through the relay each pane of the board is a terminal channel of its own. */
+    /** Through the relay each pane of the board is a terminal channel of its own. */
     @Test
     fun eachPaneShowsItsOwnOutputThroughTheRelay() {
         Launcher.launch()

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 13: a file annotated in the viewer, and the review sent to an agent's pane. */
+/** A file annotated in the viewer, and the review sent to an agent's pane. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class ReviewTest {

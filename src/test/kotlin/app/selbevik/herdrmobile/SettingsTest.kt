@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 14: the settings screen, its settings kept over a restart, and the setup guide. */
+/** The settings screen, its settings kept over a restart, and the setup guide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp")
 class SettingsTest {

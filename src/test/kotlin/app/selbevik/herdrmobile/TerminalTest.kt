@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: a host's plain shell as a live terminal over the host's WebSocket, against the host stand-in. */
+/** A host's plain shell as a live terminal over the host's WebSocket, against the host stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TerminalTest {
     private lateinit var activity: MainActivity

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Issue 12: the host's refusals of an upload (direct or through the relay) become the reasons the app shows. */
+/** The host's refusals of an upload (direct or through the relay) become the reasons the app shows. */
 class UploadErrorsTest {
     /** A host (in pieces of 4 bytes) whose upload call fails with [failure]; it has no other calls. */
     private val none = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, _, _ -> null } as SessionApi

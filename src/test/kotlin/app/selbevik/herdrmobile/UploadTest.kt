@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 12: a picture or a file attached in the compose sheet goes up to the host, and its path into the prompt. */
+/** A picture or a file attached in the compose sheet goes up to the host, and its path into the prompt. */
 // Real pictures: the app decodes and scales them with Android's ImageDecoder.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
