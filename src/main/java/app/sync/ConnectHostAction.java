@@ -38,7 +38,7 @@ public final class ConnectHostAction implements Function0 {
                 this$0.setSessionId(!this$0.settings.tuiNative.getValue(AppSettings.settingProperties[7]) ? "default" : "tui:herdr");
                 this$0.reconnectPending = true;
                 this$0.sessionActive = true;
-                this$0.setUnauthorized(true);
+                this$0.setNewAgentPending(true);
                 return Unit.INSTANCE;
     }
 }

@@ -202,7 +202,7 @@ public final class MultiAction implements Function0 {
                 this$0.setSessionId(!this$0.settings.tuiNative$delegate.getValue(AppSettings.$$delegatedProperties[7]) ? "default" : "tui:herdr");
                 this$0.reconnectPending = true;
                 this$0.sessionActive = true;
-                this$0.setUnauthorized(true);
+                this$0.setNewAgentPending(true);
                 return Unit.INSTANCE;
             case 10:
                     AgentPlacement entry5 = (AgentPlacement) this.state;

@@ -120,12 +120,12 @@ public final class AgentCommandJob extends SuspendLambda implements Function2<Ob
             default:
                 ResultKt.throwOnFailure(obj);
                 HostManager hostManager2 = this.hostManager;
-                // Nothing happens unless the unauthorized state currently holds true.
-                if (((Boolean) hostManager2.unauthorized.getValue()).booleanValue()) {
+                // Nothing happens unless a new agent is pending.
+                if (((Boolean) hostManager2.newAgentPending.getValue()).booleanValue()) {
                     HostState hostState = hostManager2.getBoard();
                     if (this.enabled) {
                         // The flag is cleared before the pane switches to NEW_AGENT.
-                        hostManager2.setUnauthorized(false);
+                        hostManager2.setNewAgentPending(false);
                         ((MutableState) this.tertiary).setValue(ScreenMode.NEW_AGENT);
                     } else if (hostState != null) {
                         List list = hostState.features;
@@ -133,7 +133,7 @@ public final class AgentCommandJob extends SuspendLambda implements Function2<Ob
                         // cleared, sessionActive set false and the outdated message. If the board
                         // is null, or the host lists the feature, nothing changes while disabled.
                         if (list == null || !list.contains("agent.new")) {
-                            hostManager2.setUnauthorized(false);
+                            hostManager2.setNewAgentPending(false);
                             hostManager2.sessionActive = false;
                             ToastHost toastHost = (ToastHost) this.primary;
                             String string = ((Context) this.secondary).getString(R.string.new_agent_outdated);

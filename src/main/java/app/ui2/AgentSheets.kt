@@ -435,13 +435,13 @@ private fun overBoard(close: () -> Unit, content: @Composable () -> Unit) {
 
 /**
  * The board's part of the agent sheets: a new agent asked for before the board opened (the host's
- * [HostManager.unauthorized] flag; AgentCommandJob kind 1) opens the new-agent sheet where
+ * [HostManager.newAgentPending] flag; AgentCommandJob kind 1) opens the new-agent sheet where
  * agents can be started here, or, on a host without `agent.new`, says that herdr is outdated; the
  * compose sheet and the conversation show over the board while a pane is their target.
  */
 @Composable
 fun AgentSheetsOnBoard(host: HostManager, pane: PaneController) {
-    val pending = host.unauthorized.value
+    val pending = host.newAgentPending.value
     val board = host.board
     val context = LocalContext.current
     val toast = pane.agentSheets.toast

@@ -46,7 +46,7 @@ public final class HostSelectAction implements Function0 {
                     // new selection.
                     hostManager.reconnectPending = true;
                     hostManager.sessionActive = true;
-                    hostManager.setUnauthorized(true);
+                    hostManager.setNewAgentPending(true);
                 } else {
                     Boolean bool = Boolean.TRUE;
                     this.showError.setValue(bool);
