@@ -43,17 +43,17 @@ public final class UploadAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 UploadController controller = (UploadController) this.payload;
-                // An unfinished upload is failed with the unsupported message when flag is set.
-                // Otherwise the state flag is raised. A finished controller is left alone in both
+                // With no upload running, the unsupported message is shown when flag is set.
+                // Otherwise the state flag is raised. A running upload is left alone in both
                 // branches.
                 if (this.flag) {
-                    if (!controller.isDone()) {
+                    if (!controller.isBusy()) {
                         List list = ArraysKt.toList(new Object[0]);
                         ResText res = new ResText(R.string.upload_unsupported, list);
                         controller.setState(new FailedState2(res));
                     }
                 } else {
-                    if (!controller.isDone()) {
+                    if (!controller.isBusy()) {
                         AgentDialogsKt.setBoolState(this.state, true);
                     }
                 }

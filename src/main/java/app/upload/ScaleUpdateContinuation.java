@@ -45,7 +45,7 @@ public final class ScaleUpdateContinuation extends SuspendLambda implements Func
         UploadController c = this.owner;
         // Applies only if the attempt is unchanged and the state is still Starting or Uploading.
         // Progress from an older or ended attempt is dropped.
-        if (c.attempt == this.id && c.isDone()) {
+        if (c.attempt == this.id && c.isBusy()) {
             c.setState(new UploadingState(this.scale));
         }
         return Unit.INSTANCE;

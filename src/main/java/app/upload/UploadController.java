@@ -30,9 +30,9 @@ public final class UploadController {
     public final MutableState busy = ComposerUtil.mutableStateOf(Boolean.FALSE);
 
     /**
-     * True only while Starting or Uploading. startUpload uses it to ignore a second start.
+     * True only while Starting or Uploading. startUpload uses it to ignore a second start; Send waits for it.
      */
-    public final boolean isDone() {
+    public final boolean isBusy() {
         return Intrinsics.areEqual((UploadState) this.state.getValue(), Starting.INSTANCE) || (UploadState) this.state.getValue() instanceof UploadingState;
     }
 
@@ -41,7 +41,7 @@ public final class UploadController {
     }
 
     public final void startUpload(AttachmentKind attachmentKind, CoroutineScope coroutineScope, SessionApi api, Function1 callback, Function4 action) {
-        if (isDone()) {
+        if (isBusy()) {
             return;
         }
         // Without a session, fails at once without bumping attempt or launching a job.
@@ -62,10 +62,5 @@ public final class UploadController {
     /** Starts an upload (the attach menu's name for startUpload). */
     public final void enqueue(AttachmentKind attachmentKind, CoroutineScope coroutineScope, SessionApi api, Function1 callback, Function4 action) {
         startUpload(attachmentKind, coroutineScope, api, callback, action);
-    }
-
-    /** True while an upload starts or runs (isDone); Send waits for it. */
-    public final boolean isBusy() {
-        return isDone();
     }
 }
