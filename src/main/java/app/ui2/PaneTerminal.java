@@ -40,10 +40,10 @@ public final class PaneTerminal {
    public final EventSink deliver;
    public final ShellActions keyModifiers;
    public final MutableValue paneSelected;
+   public final MutableValue outputReceived;
    public final MutableValue ctrlLatch;
-   public final MutableValue shiftLatch;
    public final MutableValue altLatch;
-   public final MutableValue fnLatch;
+   public final MutableValue shiftLatch;
    public final MutableValue pendingInput;
    public final MutableValue scrollEnabled;
    public final TerminalOutput2 transport;
@@ -113,21 +113,21 @@ public final class PaneTerminal {
          mouseHandler.reset();
       }
 
-      MutableValue fnLatch = this.fnLatch;
-      String encoded = CollectionsHelper.encodeKey(key, (Boolean)fnLatch.getValue(), isShiftLatched(), isCtrlLatched());
+      MutableValue shiftLatch = this.shiftLatch;
+      String encoded = CollectionsHelper.encodeKey(key, (Boolean)shiftLatch.getValue(), isAltLatched(), isCtrlLatched());
       this.transport.sendText(encoded);
       Boolean cleared = Boolean.FALSE;
-      this.shiftLatch.setValue(cleared);
+      this.ctrlLatch.setValue(cleared);
       this.altLatch.setValue(cleared);
-      fnLatch.setValue(cleared);
+      shiftLatch.setValue(cleared);
    }
 
-   public final boolean isShiftLatched() {
+   public final boolean isAltLatched() {
       return ((Boolean)this.altLatch.getValue()).booleanValue();
    }
 
    public final boolean isCtrlLatched() {
-	   return (Boolean)shiftLatch.getValue();
+	   return (Boolean)ctrlLatch.getValue();
 	}
 
    public final String getPaneName() {
@@ -233,10 +233,10 @@ public final class PaneTerminal {
       this.deliver = deliver;
       this.keyModifiers = modifiers;
       this.paneSelected = ComposerUtil.mutableStateOf(ScrollModeIdle.INSTANCE);
+      this.outputReceived = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
       this.ctrlLatch = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
-      this.shiftLatch = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
       this.altLatch = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
-      this.fnLatch = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
+      this.shiftLatch = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
       this.pendingInput = ComposerUtil.mutableStateOf((Object)null);
       this.scrollEnabled = ComposerUtil.mutableStateOf(Boolean.valueOf(false));
       this.transport = sharedOutput != null?sharedOutput:(host.isDemo()?(TerminalOutput2) (new DemoTerminalSession(deliver)) : new TerminalSession2(host, deliver));

@@ -42,9 +42,9 @@ public final class TerminalActions implements Function0 {
                 return Boolean.valueOf(mouseScroll);
             }
             case 2:
-                terminalController.shiftLatch.setValue(Boolean.FALSE);
+                terminalController.ctrlLatch.setValue(Boolean.FALSE);
                 terminalController.altLatch.setValue(Boolean.FALSE);
-                terminalController.fnLatch.setValue(Boolean.FALSE);
+                terminalController.shiftLatch.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
                 terminalController.scrollByPage(true);
@@ -71,7 +71,7 @@ public final class TerminalActions implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 8:
-                terminalController.fnLatch.setValue(Boolean.valueOf(!((Boolean) terminalController.fnLatch.getValue()).booleanValue()));
+                terminalController.shiftLatch.setValue(Boolean.valueOf(!((Boolean) terminalController.shiftLatch.getValue()).booleanValue()));
                 return Unit.INSTANCE;
             case 9:
                 terminalController.sendKey('A');
@@ -98,20 +98,20 @@ public final class TerminalActions implements Function0 {
                 terminalController.sendText("\u001b");
                 return Unit.INSTANCE;
             case 17:
-                terminalController.shiftLatch.setValue(Boolean.valueOf(!terminalController.isCtrlLatched()));
+                terminalController.ctrlLatch.setValue(Boolean.valueOf(!terminalController.isCtrlLatched()));
                 return Unit.INSTANCE;
             case 18:
-                terminalController.altLatch.setValue(Boolean.valueOf(!terminalController.isShiftLatched()));
+                terminalController.altLatch.setValue(Boolean.valueOf(!terminalController.isAltLatched()));
                 return Unit.INSTANCE;
             case 19:
-                MutableValue mutableState = terminalController.fnLatch;
+                MutableValue mutableState = terminalController.shiftLatch;
                 TerminalScrollController n3 = terminalController.mouseHandler;
                 if (n3 != null) {
                     n3.reset();
                 }
                 boolean booleanValue = ((Boolean) mutableState.getValue()).booleanValue();
                 terminalController.transport.sendText(booleanValue ? "\u001b[Z" : "\t");
-                terminalController.shiftLatch.setValue(Boolean.FALSE);
+                terminalController.ctrlLatch.setValue(Boolean.FALSE);
                 terminalController.altLatch.setValue(Boolean.FALSE);
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;

@@ -40,10 +40,10 @@ public final class TerminalCallbacks implements Function1 {
                 byte[] bArr = (byte[]) obj;
                 Intrinsics.checkNotNullParameter(bArr, "bytes");
                 PaneTerminal terminalController = this.owner;
-                // Received bytes go into the local session. ctrlLatch is then set to true once;
+                // Received bytes go into the local session. outputReceived is then set to true once;
                 // this callback never clears it.
                 terminalController.terminalSession.feed(bArr, bArr.length);
-                MutableValue mutableState = terminalController.ctrlLatch;
+                MutableValue mutableState = terminalController.outputReceived;
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     mutableState.setValue(Boolean.TRUE);
                 }

@@ -30,7 +30,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
 
     @Override
     public final boolean readAltKey() {
-        return this.host.isShiftLatched();
+        return this.host.isAltLatched();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class TerminalClientAdapter implements TerminalViewClient {
     @Override
     public final boolean onCodePoint(final int code_point, boolean ctrlDown, final TerminalSession terminalSession) {
         PaneTerminal host = this.host;
-        if (host.isCtrlLatched() || host.isShiftLatched()) {
+        if (host.isCtrlLatched() || host.isAltLatched()) {
             EventSink.post(new TerminalActions(host, 2)::invoke);
         }
         return false;
@@ -80,10 +80,10 @@ public final class TerminalClientAdapter implements TerminalViewClient {
     @Override
     public final boolean onKeyUp(int keyCode, KeyEvent e) {
         PaneTerminal host = this.host;
-        if (host.isCtrlLatched() || host.isShiftLatched()) {
-            host.shiftLatch.setValue(false);
+        if (host.isCtrlLatched() || host.isAltLatched()) {
+            host.ctrlLatch.setValue(false);
             host.altLatch.setValue(false);
-            host.fnLatch.setValue(false);
+            host.shiftLatch.setValue(false);
         }
         return false;
     }

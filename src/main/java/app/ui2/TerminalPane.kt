@@ -192,8 +192,8 @@ fun keyboardBar(terminal: PaneTerminal, expanded: Boolean, onToggle: () -> Any?,
             keyPlace { keyButton("~", tag = "core.key.tilde", onClick = { send.invoke("~") }) }
             keyPlace { keyButton("/", tag = "core.key.slash", onClick = { send.invoke("/") }) }
             keyPlace { keyButton("|", tag = "core.key.pipe", onClick = { send.invoke("|") }) }
-            keyPlace { keyButton("SHF", active = terminal.fnLatch.value == true, tag = "core.key.shift", onClick = remember(terminal) { TerminalActions(terminal, 8) }) }
-            keyPlace { keyButton("ALT", active = terminal.isShiftLatched(), tag = "core.key.alt", onClick = remember(terminal) { TerminalActions(terminal, 18) }) }
+            keyPlace { keyButton("SHF", active = terminal.shiftLatch.value == true, tag = "core.key.shift", onClick = remember(terminal) { TerminalActions(terminal, 8) }) }
+            keyPlace { keyButton("ALT", active = terminal.isAltLatched(), tag = "core.key.alt", onClick = remember(terminal) { TerminalActions(terminal, 18) }) }
             keyPlace { keyButton("pUp", tag = "core.key.pgup", onClick = remember(terminal) { TerminalActions(terminal, 3) }) }
             keyPlace { keyButton("pDn", tag = "core.key.pgdn", onClick = remember(terminal) { TerminalActions(terminal, 4) }) }
             keyPlace { keyButton("⌫", tag = "core.key.backspace", onClick = { send.invoke("\u007f") }) }
