@@ -108,7 +108,7 @@ public final class ComposableBlock implements Function3 {
                     ScreenUiKt.KeyButton(rowScope2, "TAB", "core.key.tab", null, false, null, (Function0) tabAction, composer2, (i2 & 14) | 432, 28);
                     // CTRL alone passes live state to its button, read from the controller on
                     // every pass.
-                    boolean ctrlActive = controller.isInputEnabled();
+                    boolean ctrlActive = controller.isCtrlLatched();
                     boolean ctrlChanged = composer2.changed(controller);
                     Object ctrlAction = composer2.rememberedValue();
                     if (ctrlChanged || ctrlAction == empty) {

@@ -145,14 +145,14 @@ public final class DialogKeyRowLambda implements Function3 {
                     ScreenUiKt.KeyButton(layoutScope2, "TAB", "core.key.tab", null, false, null, (Function0) tabAction, composer2, (intValue2 & 14) | 432, 28);
                     // Read on every call, so CTRL's enabled argument follows the controller's
                     // current state; every other key passes false in that position.
-                    boolean inputEnabled = paneController.isInputEnabled();
+                    boolean ctrlActive = paneController.isCtrlLatched();
                     boolean changed4 = composer2.changed(paneController);
                     ctrlAction = composer2.rememberedValue();
                     if (changed4 || ctrlAction == Composer.Companion.getEmpty()) {
                         ctrlAction = new TerminalMenuAction(paneController, 11);
                         composer2.updateRememberedValue(ctrlAction);
                     }
-                    ScreenUiKt.KeyButton(layoutScope2, "CTRL", "core.key.ctrl", null, inputEnabled, null, (Function0) ctrlAction, composer2, (intValue2 & 14) | 432, 20);
+                    ScreenUiKt.KeyButton(layoutScope2, "CTRL", "core.key.ctrl", null, ctrlActive, null, (Function0) ctrlAction, composer2, (intValue2 & 14) | 432, 20);
                     boolean changed5 = composer2.changed(paneController);
                     ctrlCAction = composer2.rememberedValue();
                     if (changed5 || ctrlCAction == Composer.Companion.getEmpty()) {

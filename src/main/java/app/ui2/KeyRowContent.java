@@ -113,7 +113,7 @@ public final class KeyRowContent implements Function3 {
                         // Shift and Alt state are read on every pass so their buttons reflect the
                         // pane's current modifier state; they also pass 20 rather than 28 as the
                         // last argument.
-                        boolean shiftActive = pane.isMouseTracking();
+                        boolean shiftActive = pane.isShiftLatched();
                         boolean changedShift = $composer2.changed(pane);
                         Object shiftAction = $composer2.rememberedValue();
                         if (changedShift || shiftAction == empty) {
@@ -121,7 +121,7 @@ public final class KeyRowContent implements Function3 {
                             $composer2.updateRememberedValue(shiftAction);
                         }
                         ScreenUiKt.KeyButton($this$KeyRow2, "SHF", "core.key.shift", null, shiftActive, null, (Function0) shiftAction, $composer2, keyChanged, 20);
-                        boolean altActive = pane.isBusy();
+                        boolean altActive = pane.isAltLatched();
                         boolean changedAlt = $composer2.changed(pane);
                         Object altAction = $composer2.rememberedValue();
                         if (changedAlt || altAction == empty) {

@@ -138,7 +138,7 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
     public boolean onCodePoint(int i, boolean z, TerminalSession session) {
         TerminalPaneController terminalPaneController = this.controller;
         PaneController paneController = terminalPaneController.appState;
-        if (paneController.isInputEnabled() || paneController.isBusy()) {
+        if (paneController.isCtrlLatched() || paneController.isAltLatched()) {
             terminalPaneController.handler.post(new DelayedTerminalTask(terminalPaneController, 2));
         }
         return false;
@@ -251,7 +251,7 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         TerminalPaneController terminalPaneController = this.controller;
-        if (terminalPaneController.appState.isInputEnabled() || terminalPaneController.appState.isBusy()) {
+        if (terminalPaneController.appState.isCtrlLatched() || terminalPaneController.appState.isAltLatched()) {
             terminalPaneController.appState.resetModes();
             return false;
         }
@@ -378,12 +378,12 @@ public final class TerminalClient implements TerminalSessionClient, TerminalView
 
     @Override
     public boolean readAltKey() {
-        return this.controller.appState.isBusy();
+        return this.controller.appState.isAltLatched();
     }
 
     @Override
     public boolean readControlKey() {
-        return this.controller.appState.isInputEnabled();
+        return this.controller.appState.isCtrlLatched();
     }
 
     @Override

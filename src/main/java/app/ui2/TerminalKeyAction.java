@@ -90,9 +90,9 @@ public final class TerminalKeyAction implements Function0 {
                 terminalVar.sendBytes(new byte[]{27});
 		            return unit;
             case 12:
-		            // While mouse tracking is on, Tab goes out as the back-tab sequence; otherwise
+		            // While Shift is latched, Tab goes out as the back-tab sequence; otherwise
 		            // it is a plain tab character.
-		            if (terminalVar.isMouseTracking()) {
+		            if (terminalVar.isShiftLatched()) {
                     str = "\u001b[Z";
                 } else {
                     str = "\t";
@@ -100,10 +100,10 @@ public final class TerminalKeyAction implements Function0 {
                 terminalVar.sendText(str);
 		            return unit;
             case 13:
-		            // initTimeout receives the inverse of the current isInputEnabled() value.
-		            boolean z1 = !terminalVar.isInputEnabled();
+		            // initTimeout receives the inverse of the current isCtrlLatched() value.
+		            boolean z1 = !terminalVar.isCtrlLatched();
 
-                terminalVar.inputEnabled.setValue(Boolean.valueOf(z1));
+                terminalVar.ctrlLatch.setValue(Boolean.valueOf(z1));
 		            return unit;
             case 14:
                 // Byte 3 is ASCII ETX, the byte a terminal receives for Ctrl+C.

@@ -34,14 +34,14 @@ public final class TerminalMenuAction implements Function0 {
                 terminalVar.sendText("|");
 		            return unit;
             case 2:
-		            boolean z1 = !terminalVar.isMouseTracking();
+		            boolean z1 = !terminalVar.isShiftLatched();
 
-                terminalVar.mouseTracking.setValue(Boolean.valueOf(z1));
+                terminalVar.shiftLatch.setValue(Boolean.valueOf(z1));
 		            return unit;
             case 3:
-		            boolean z3 = !terminalVar.isBusy();
+		            boolean z3 = !terminalVar.isAltLatched();
 
-                terminalVar.busyFlag.setValue(Boolean.valueOf(z3));
+                terminalVar.altLatch.setValue(Boolean.valueOf(z3));
 		            return unit;
             case 4:
                 terminalVar.scroll(true);
@@ -73,15 +73,15 @@ public final class TerminalMenuAction implements Function0 {
                 terminalVar.sendBytes(new byte[]{27});
 		            return unit;
             case 10:
-		            // Tab becomes ESC [ Z while mouse tracking is on, as in TerminalKeyAction.
-		            String str = terminalVar.isMouseTracking() ? "\u001b[Z" : "\t";
+		            // Tab becomes ESC [ Z while Shift is latched, as in TerminalKeyAction.
+		            String str = terminalVar.isShiftLatched() ? "\u001b[Z" : "\t";
 
                 terminalVar.sendText(str);
 		            return unit;
             case 11:
-		            boolean z = !terminalVar.isInputEnabled();
+		            boolean z = !terminalVar.isCtrlLatched();
 
-                terminalVar.inputEnabled.setValue(Boolean.valueOf(z));
+                terminalVar.ctrlLatch.setValue(Boolean.valueOf(z));
 		            return unit;
             case 12:
                 terminalVar.visibleState.setValue(Boolean.FALSE);

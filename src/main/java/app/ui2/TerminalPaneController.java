@@ -102,7 +102,7 @@ public final class TerminalPaneController implements TerminalHandle {
     public static final void forwardOutput(TerminalPaneController paneController, byte[] data, int offset, int count) {
         byte[] chunk = ArraysKt.copyOfRange(data, offset, count + offset);
         PaneController controller = paneController.appState;
-        byte[] translated = KeyEncoding.encodeKey(chunk, controller.isInputEnabled(), controller.isBusy());
+        byte[] translated = KeyEncoding.encodeKey(chunk, controller.isCtrlLatched(), controller.isAltLatched());
         paneController.onUserInput();
         TerminalOutput channel = paneController.outputListener;
         if (channel != null) {

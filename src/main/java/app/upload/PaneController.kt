@@ -54,11 +54,11 @@ class PaneController(
     @JvmField
     val visibleState = mutableStateOf(false)
     @JvmField
-    val inputEnabled = mutableStateOf(false)
+    val ctrlLatch = mutableStateOf(false)
     @JvmField
-    val busyFlag = mutableStateOf(false)
+    val altLatch = mutableStateOf(false)
     @JvmField
-    val mouseTracking = mutableStateOf(false)
+    val shiftLatch = mutableStateOf(false)
     /** The board's open sheet (an app.ui2.ScreenMode; NONE when none is open). */
     @JvmField
     val sheetState = mutableStateOf<Any?>(app.ui2.ScreenMode.NONE)
@@ -110,11 +110,11 @@ class PaneController(
     /** True once the board has been read from the host. */
     fun isReady(): Boolean = readyState.value
 
-    fun isInputEnabled(): Boolean = inputEnabled.value
+    fun isCtrlLatched(): Boolean = ctrlLatch.value
 
-    fun isBusy(): Boolean = busyFlag.value
+    fun isAltLatched(): Boolean = altLatch.value
 
-    fun isMouseTracking(): Boolean = mouseTracking.value
+    fun isShiftLatched(): Boolean = shiftLatch.value
 
     fun canCreateAgent(): Boolean =
         mode == AppMode.TUI && host.board?.features?.contains("agent.new") == true
@@ -160,8 +160,8 @@ class PaneController(
             val wrapped =
                 encodeKey(
                     bytes,
-                    inputEnabled.value,
-                    busyFlag.value,
+                    ctrlLatch.value,
+                    altLatch.value,
                 )
             view.sendInput(wrapped)
         }
@@ -176,9 +176,9 @@ class PaneController(
             val text =
                 encodeCharKey(
                     char,
-                    mouseTracking.value,
-                    busyFlag.value,
-                    inputEnabled.value,
+                    shiftLatch.value,
+                    altLatch.value,
+                    ctrlLatch.value,
                 )
             view.sendInput(text.toByteArray(Charsets.UTF_8))
         }
@@ -186,9 +186,9 @@ class PaneController(
     }
 
     fun resetModes() {
-        inputEnabled.value = false
-        busyFlag.value = false
-        mouseTracking.value = false
+        ctrlLatch.value = false
+        altLatch.value = false
+        shiftLatch.value = false
     }
 
     @Throws(CommandException::class)
@@ -471,7 +471,7 @@ class PaneController(
     fun scroll(up: Boolean) {
         // With no modifier flags set, the view scrolls locally. Otherwise a PageUp or PageDown key
         // sequence is sent to the terminal.
-        if (!isInputEnabled() && !isBusy() && !isMouseTracking()) {
+        if (!isCtrlLatched() && !isAltLatched() && !isShiftLatched()) {
             val view = getActiveView() ?: return
             val emulator = view.sessionView.emulator ?: return
             val rows = emulator.mRows
@@ -513,9 +513,9 @@ class PaneController(
             // xterm modifier parameter for PageUp/PageDown
             val modifier =
                 1 +
-                    (if (isMouseTracking()) 1 else 0) +
-                    (if (isBusy()) 2 else 0) +
-                    (if (isInputEnabled()) 4 else 0)
+                    (if (isShiftLatched()) 1 else 0) +
+                    (if (isAltLatched()) 2 else 0) +
+                    (if (isCtrlLatched()) 4 else 0)
             val view = getActiveView()
             if (view != null) {
                 // In xterm encoding, 5 is PageUp and 6 is PageDown.
