@@ -83,28 +83,19 @@ public abstract class ObjectUtils {
     }
 
     /**
-     * Names the first caller outside Intrinsics. When no Intrinsics frame is on the stack, names the first
-     * caller outside ObjectUtils instead.
+     * Names the first caller outside ObjectUtils, the class that this scan runs in.
      */
     public static void checkParameterNotNull(int flag, String parameterName) {
         if (flag == 0) {
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String className = Intrinsics.class.getName();
+            String className = ObjectUtils.class.getName();
             int index = 0;
 
-            while(index < stackTrace.length && !stackTrace[index].getClassName().equals(className)) {
+            while(!stackTrace[index].getClassName().equals(className)) {
                 ++index;
             }
 
-            if (index == stackTrace.length) {
-                className = ObjectUtils.class.getName();
-                index = 0;
-                while(!stackTrace[index].getClassName().equals(className)) {
-                    ++index;
-                }
-            }
-
-            // Skips every consecutive Intrinsics frame, so a nested Intrinsics helper is not reported as the
+            // Skips every consecutive ObjectUtils frame, so a nested helper is not reported as the
             // caller.
             while(stackTrace[index].getClassName().equals(className)) {
                 ++index;
