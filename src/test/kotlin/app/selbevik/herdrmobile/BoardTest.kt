@@ -121,6 +121,7 @@ class BoardTest {
         val screen = Launcher.screen(activity)
         for (step in listOf("tap:＋ Add host", "tap:Pairing code", "type:Host=127.0.0.1", "type:Port=${host.port}",
             "type:Pairing code=${host.code}", "tap:Connect")) assertTrue(step, Launcher.step(screen, step))
+        assertTrue("the pairing", waitFor { (activity.application as HmobApp).state.getHostList().isNotEmpty() })
         val board = PaneController((activity.application as HmobApp).state, AppMode.TUI, CoroutineScope(SupervisorJob() + Dispatchers.IO))
         runBlocking { board.refresh() }
         return board
