@@ -111,6 +111,11 @@ class HostsTest {
             val expected = m.context.getString(R.string.tasks_unauthorized)
             // The message shows as the screen's toast.
             assertTrue(expected in waitFor(Launcher.screen(controller.get()), 10) { expected in it })
+            // Paired again by the host's link while its board is open, the host is read with the new token.
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(it.link)))
+            Launcher.idle()
+            steps(Launcher.screen(controller.get()), "tap:Pair")
+            assertTrue("read again", waitFor { m.getHostList().single().lastSeen != null })
         }
     }
 
