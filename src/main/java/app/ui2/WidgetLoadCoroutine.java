@@ -17,11 +17,11 @@ public final class WidgetLoadCoroutine extends SuspendLambda implements Function
     public final int widgetId;
 
     public WidgetLoadCoroutine(b1.w1_2 widget, Context context, int widgetId, Continuation continuation, int id) {
+        super(1, continuation);
         this.id = id;
         this.widget = widget;
         this.context = context;
         this.widgetId = widgetId;
-        super(1, continuation);
     }
 
     /**

@@ -6,8 +6,8 @@ public final class ReceiveContinuation extends j7.c_2 {
     public int state;
     
     public ReceiveContinuation(final PaneController owner, final j7.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override

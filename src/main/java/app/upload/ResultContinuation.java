@@ -7,8 +7,8 @@ public final class ResultContinuation extends j7.c_2 {
     public int tag;
 
     public ResultContinuation(final PaneController owner, final j7.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

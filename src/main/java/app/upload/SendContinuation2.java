@@ -8,8 +8,8 @@ public final class SendContinuation2 extends j7.c_2 {
     public int state;
     
     public SendContinuation2(final PaneController owner, final j7.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
     
     @Override
