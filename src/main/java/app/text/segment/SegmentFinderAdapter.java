@@ -16,18 +16,18 @@ public final class SegmentFinderAdapter extends SegmentFinder {
     }
 
     public final int previousStartBoundary(int offset) {
-        return this.delegate.getFollowingBoundary(offset);
+        return this.delegate.previousWordStart(offset);
     }
 
     public final int previousEndBoundary(int offset) {
-        return this.delegate.getPrecedingBoundary(offset);
+        return this.delegate.previousWordEnd(offset);
     }
 
     public final int nextStartBoundary(int offset) {
-        return this.delegate.getNearestBoundary(offset);
+        return this.delegate.nextWordStart(offset);
     }
 
     public final int nextEndBoundary(int offset) {
-        return this.delegate.getPreviousBoundary(offset);
+        return this.delegate.nextWordEnd(offset);
     }
 }
