@@ -69,9 +69,9 @@ class LambdaSwitch(@JvmField val kind: Int) : (Any?) -> Any? {
                 (p1 as LocalReader).let {
                     // The choice depends only on whether the device reports the leanback feature.
                     if ((ComposerUtil.readLocal(it, LocalContext) as Context).packageManager.hasSystemFeature("android.software.leanback")) {
-                        MobileLayoutSpec.spec
-                    } else {
                         TvLayoutSpec.spec
+                    } else {
+                        MobileLayoutSpec.spec
                     }
                 }
 
