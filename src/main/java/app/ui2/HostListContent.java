@@ -136,7 +136,7 @@ public final class HostListContent implements Function1 {
                     }
                     selState.startVisible.setValue(Boolean.valueOf(SelectionUtils.isHandleVisible(controller, true)));
                     selState.endVisible.setValue(Boolean.valueOf(SelectionUtils.isHandleVisible(controller, false)));
-                    overlayState.setValue(TextRangeInfo.box(snapshot.range));
+                    overlayState.setValue(Boolean.valueOf(TextRangeInfo.collapsed(snapshot.range)));
                 } else if (selState.mode() == SelectionMode.Cursor) {
                     // In Cursor mode the overlay state receives the start-handle visibility as a
                     // Boolean.
